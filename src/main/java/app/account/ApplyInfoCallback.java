@@ -1,0 +1,43 @@
+package app.account;
+
+import cn.drarenia.buy.Fragment.BindRealnamActivity;
+
+import com.google.gson.JsonObject;
+
+import app.helper.TextHelper;
+import app.util.AppConfig;
+import app.util.RequestHelper.ResponseCallback;
+import app.util.UserApi;
+
+import java.io.IOException;
+
+/**
+ * Stores the apply id and step returned by queryProgressV2.
+ */
+public class ApplyInfoCallback implements ResponseCallback {
+    public final BindRealnamActivity activity;
+
+    public ApplyInfoCallback(BindRealnamActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject result) throws IOException {
+        if (result == null) return;
+        if (!TextHelper.jsonFieldEquals(result, "code", "1"))
+            return;
+        // When data is JSON null, both previously stored values stay in place.
+        if (!result.get("data").isJsonNull()) {
+            JsonObject data = TextHelper.parseJsonField(result, "data");
+            // applyId goes into the global AppConfig.searchKeyword. The step is read later by
+            // VerifyClickListener for INDIVIDUAL users.
+            AppConfig.searchKeyword = UserApi.getJsonString(data, "applyId");
+            activity.unusedCount = UserApi.getJsonInt(data, "step");
+        }
+    }
+
+    @Override
+    public void onError(IOException error) {
+
+    }
+}

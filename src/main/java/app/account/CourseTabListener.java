@@ -1,0 +1,38 @@
+package app.account;
+
+import cn.drarenia.buy.Fragment.PublicClassActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Of the three overridden callbacks only b does work; a and c are empty.
+ */
+public class CourseTabListener implements TabLayout.c_2 {
+    public final PublicClassActivity activity;
+
+    public CourseTabListener(PublicClassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(TabLayout.f_2 tab) {
+        String cs = tab.b.toString();
+        switch (cs) {
+            case "简介":
+            case "目录":
+                break;
+        }
+        // currentTab is set first, then passed to loadCourseDetail, so both always hold the same
+        // tab text.
+        activity.currentTab = tab.b.toString();
+        activity.loadCourseDetail(activity.currentTab);
+    }
+
+    @Override
+    public void a(TabLayout.f_2 tab) {
+    }
+
+    @Override
+    public void c(TabLayout.f_2 tab) {
+    }
+}

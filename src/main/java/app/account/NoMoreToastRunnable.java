@@ -1,0 +1,14 @@
+package app.account;
+
+public class NoMoreToastRunnable implements Runnable {
+    public final HomePageFragment.PageHolder owner;
+    public NoMoreToastRunnable(HomePageFragment.PageHolder owner) {
+        this.owner = owner;
+    }
+    public void run() {
+        // The toast appears only past the first page, so a short first page shows nothing.
+        if (owner.outer.page > 1) {
+            c.u.r.x1("没有更多了");
+        }
+    }
+}

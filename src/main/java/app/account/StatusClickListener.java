@@ -1,0 +1,41 @@
+package app.account;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.util.UserApi;
+
+import cn.drarenia.buy.Activity.My_Share_Activity;
+import cn.drarenia.buy.Fragment.PublicClassPanel;
+
+import com.google.gson.JsonObject;
+
+public class StatusClickListener implements View.OnClickListener {
+    public final PublicClassPanel panel;
+    public final JsonObject statusJson;
+
+    public StatusClickListener(PublicClassPanel panel, JsonObject statusJson) {
+        this.panel = panel;
+        this.statusJson = statusJson;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String status = UserApi.getJsonString(statusJson, "status");
+        // The status string is read when the tap happens, not when the listener is built. "0" and
+        // "1" share one branch, and any other value does nothing.
+        switch (status) {
+            case "0":
+            case "1":
+                panel.listFragment.tabLayout.h(1).a();
+                break;
+            case "2":
+                UserApi.clearCacheAndOpenQuestionnaire(panel.listFragment);
+                break;
+            case "3":
+                Intent intent = new Intent(panel.listFragment, My_Share_Activity.class);
+                panel.listFragment.startActivity(intent);
+                break;
+        }
+    }
+}

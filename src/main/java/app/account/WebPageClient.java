@@ -1,0 +1,85 @@
+package app.account;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import cn.drarenia.buy.Activity.WebViewActivity;
+
+import app.helper.TextHelper;
+
+/**
+ * WebViewClient for WebViewFragment. It reports page ends, errors and shop API navigations back to
+ * the fragment.
+ */
+public class WebPageClient extends WebViewClient {
+    public final WebViewFragment fragment;
+    public final WebView webView;
+
+    public WebPageClient(WebViewFragment fragment, WebView webView) {
+        this.fragment = fragment;
+        this.webView = webView;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onPageFinished(WebView webView, String str) {
+        Log.e("live", "onPageFinished:" + str);
+        // Hand the page HTML to the local_obj JavaScript bridge
+        webView.loadUrl("javascript:window.local_obj.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+        this.fragment.activity.dismissLoading();
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        TextHelper.logInfoConcat("onPageStarted:", str, "live");
+        // A page starting with the shop API prefix posts message 2 carrying comeFrom. A new
+        // Message is built each time because a sent Message cannot be reused.
+        if (str != null && str.startsWith("https://api.shop.example")) {
+            Message message = new Message();
+            message.what = 2;
+            message.obj = WebViewFragment.comeFrom;
+            this.fragment.messageHandler.sendMessage(message);
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onReceivedError(WebView webView, int i, String str, String str2) {
+        this.fragment.activity.dismissLoading();
+        Log.d("live", "onReceivedError:" + str2);
+        c.u.r.x1("页面加载异常");
+        // On a load error the host is finished only when the fragment sits in WebViewActivity.
+        // Other hosts stay open.
+        Context hostContext = this.fragment.hostContext;
+        if (hostContext instanceof WebViewActivity) {
+            ((WebViewActivity) hostContext).finish();
+        }
+        super.onReceivedError(this.webView, i, str, str2);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        Log.d("live", "OverrideUrlLoading:" + str);
+        if (!TextUtils.isEmpty(str)) {
+            String comeFrom = WebViewFragment.comeFrom;
+            // Unlike onPageStarted, message 2 is sent here only for a visible fragment hosted in
+            // WebViewActivity. The default return value lets the WebView go on loading the URL.
+            if ((this.fragment.hostContext instanceof WebViewActivity) && this.fragment.isVisible() && str != null && str.startsWith("https://api.shop.example")) {
+                Message message = new Message();
+                message.what = 2;
+                message.obj = WebViewFragment.comeFrom;
+                this.fragment.messageHandler.sendMessage(message);
+            }
+        }
+        return super.shouldOverrideUrlLoading(webView, str);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onFormResubmission(WebView webView, Message message, Message message2) {
+        Log.d("live", "onFormResubmission:" + message2);
+        super.onFormResubmission(webView, message, message2);
+    }
+}

@@ -1,0 +1,71 @@
+package app.activity.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.util.DensityUtil;
+import app.util.ImageLoader;
+
+import cn.drarenia.buy.R;
+import cn.drarenia.buy.bean.ActBean;
+
+import java.util.List;
+
+/**
+ * Staggered grid of act covers.
+ */
+public class ActGridAdapter extends f.f.a.a.a.d_2 {
+
+	public final StaggeredGridLayoutManager layoutManager;
+	public List<ActBean> acts;
+
+	public ActGridAdapter(int layoutResId, List<ActBean> data, StaggeredGridLayoutManager layoutManager) {
+		super(layoutResId, data);
+		this.layoutManager = layoutManager;
+		this.acts = data;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public void a(f.f.a.a.a.h_2 helper, Object item) {
+
+		ActBean act = (ActBean)item;
+		// The bottom line shows only under the item at the last layout position. The else branch
+		// restores it for reused rows.
+		if(helper.getLayoutPosition() == acts.size()-1){
+			helper.a(R.id.bottom_line).setVisibility(View.VISIBLE);
+		}else{
+			helper.a(R.id.bottom_line).setVisibility(View.GONE);
+		}
+
+
+		String title = act.getTitle();
+		((TextView) helper.a(R.id.title)).setText(title);
+
+		helper.a(R.id.cover);
+
+		ImageView coverView = (ImageView) helper.a(R.id.cover);
+		int width = n.getResources().getDisplayMetrics().widthPixels;
+		ViewGroup.LayoutParams params = coverView.getLayoutParams();
+		// Subtracts 20 dp plus twice the cover's left padding and twice its left margin. The
+		// params must be MarginLayoutParams.
+		params.height = (int)( layoutManager.getWidth()/layoutManager.c_4 - DensityUtil.dpToPx(n,20.0F) -
+		helper.a(R.id.cover).getPaddingLeft()*2  - ((ViewGroup.MarginLayoutParams) params).leftMargin*2);
+
+		// Exceptions from the thumbnail load are ignored, and the row still binds.
+		if (act.getUrl()!= null) {
+			try {
+				ImageLoader.loadThumbnail(act.getImgPath(), coverView, n,0);
+			} catch (Exception e) {
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package app.activity.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class PrimaryViewPagerAdapter extends c.l.a.m_2 {
+    public View primaryView;
+
+    /**
+     * Keeps the current page's view. A Fragment's getView() is null until its view exists, and
+     * other object types leave the previous value in place.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        if ((object instanceof View)) {
+            this.primaryView = ((View) object);
+        } else if ((object instanceof Fragment)) {
+            this.primaryView = ((Fragment) object).getView();
+        }
+    }
+}

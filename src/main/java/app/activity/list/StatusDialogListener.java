@@ -1,0 +1,54 @@
+package app.activity.list;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import cn.drarenia.buy.R;
+
+import java.util.Objects;
+
+/**
+ * Click handler for one row of MessageRewardAdapter. It shows the cancel dialog only when that
+ * message has status 1.
+ */
+public class StatusDialogListener
+        implements View.OnClickListener {
+    public final MessageRewardAdapter owner;
+    public final int position;
+
+    public StatusDialogListener(MessageRewardAdapter paramMessageRewardAdapter, int paramInt) {
+        owner = paramMessageRewardAdapter;
+        position = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // position was captured at bind time, so the list must not shrink before the click or
+        // get() throws.
+        if (this.owner.messages.get(this.position).getStatus() == 1) {
+            MessageRewardAdapter localMessageRewardAdapter = this.owner;
+            Objects.requireNonNull(localMessageRewardAdapter);
+            Context localContext = localMessageRewardAdapter.activity;
+            AlertDialog show = new AlertDialog.Builder(localContext, 2131820751).create();
+            if (show.isShowing()) {
+                show.cancel();
+            }
+            // The content view is set after show(), because AlertDialog installs its own layout
+            // when first shown and would replace a view set earlier.
+            show.show();
+            show.setCancelable(false);
+            Window window = show.getWindow();
+            window.setContentView(R.layout.my_reward_cancel);
+            // Full width (MATCH_PARENT), height wraps content (WRAP_CONTENT), vertically centred
+            // (16 is Gravity.CENTER_VERTICAL).
+            window.setLayout(-1, -2);
+            window.setGravity(16);
+            ((LinearLayout) window.findViewById(R.id.my_reward_cancel_close)).setOnClickListener(new DialogCancelListener(localMessageRewardAdapter, show));
+            ((Button) window.findViewById(R.id.my_reward_cancel_lianxi)).setOnClickListener(new CallPhoneListener(localMessageRewardAdapter, show));
+        }
+    }
+}

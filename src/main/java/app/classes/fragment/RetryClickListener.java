@@ -1,0 +1,33 @@
+package app.classes.fragment;
+
+import android.view.View;
+
+import c.u.r;
+
+import cn.drarenia.buy.BaseActivity2;
+
+public class RetryClickListener implements View.OnClickListener {
+    public final PromotionListFragment fragment;
+
+    public RetryClickListener(PromotionListFragment promotionListFragment) {
+        this.fragment = promotionListFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Offline: keeps the empty view hidden and shows only the no-network view.
+        if (!BaseActivity2.isNetworkAvailable()) {
+            r.x1("无法连接，请检查网络");
+            this.fragment.emptyView.setVisibility(8);
+            this.fragment.noNetworkView.setVisibility(0);
+            return;
+        }
+
+        // Online: both placeholders hide, then the list is emptied and the adapter notified so no
+        // stale rows stay on screen.
+        this.fragment.noNetworkView.setVisibility(8);
+        this.fragment.emptyView.setVisibility(8);
+        this.fragment.noticeList.clear();
+        this.fragment.adapter.notifyDataSetChanged();
+    }
+}

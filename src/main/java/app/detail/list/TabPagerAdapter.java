@@ -1,0 +1,36 @@
+package app.detail.list;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+/**
+ * Pager over two parallel lists. titles must be at least as long as fragments, since the count
+ * comes from fragments only. The activity argument is not kept.
+ */
+public class TabPagerAdapter extends c.l.a.n_2 {
+   public List<String> titles;
+   public List<Fragment> fragments;
+   public TabPagerAdapter(List<String> titles, List<Fragment> fragments, c.l.a.g_2 fm, Activity activity) {
+      super(fm);
+      this.titles = titles;
+      this.fragments = fragments;
+   }
+
+   @Override
+   public Fragment a(int position) {
+      return fragments.get(position);
+   }
+
+   @Override
+   public int getCount() {
+      return fragments.size();
+   }
+
+   @Override
+   public CharSequence getPageTitle(int position) {
+      return titles.get(position);
+   }
+}

@@ -1,0 +1,43 @@
+package app.listener;
+
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+
+import cn.drarenia.buy.Activity.AboutStoreActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Tab listener that restyles a tab's label as a new span over its trimmed text: one callback makes
+ * it bold, another normal, and a does nothing.
+ */
+public class AboutStoreTabListener implements TabLayout.c_2 {
+    public final AboutStoreActivity activity;
+
+    public AboutStoreTabListener(AboutStoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(TabLayout.f_2 tab) {
+        // The label is trimmed before styling, so the stored text loses its surrounding spaces and
+        // the span covers all of it.
+        String t = tab.b.toString().trim();
+        SpannableString sp = new SpannableString(t);
+        sp.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, t.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tab.c(sp);
+    }
+
+    @Override
+    public void a(TabLayout.f_2 tab) {
+    }
+
+    @Override
+    public void c(TabLayout.f_2 tab) {
+        String t = tab.b.toString().trim();
+        SpannableString sp = new SpannableString(t);
+        sp.setSpan(new StyleSpan(android.graphics.Typeface.NORMAL), 0, t.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tab.c(sp);
+    }
+}

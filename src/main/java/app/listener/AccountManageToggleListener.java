@@ -1,0 +1,49 @@
+package app.listener;
+
+import android.view.View;
+
+import cn.drarenia.buy.Activity.AccoutManagementActivity2;
+
+import app.util.AppState;
+
+public class AccountManageToggleListener implements View.OnClickListener {
+   public final AccoutManagementActivity2 activity;
+
+   public AccountManageToggleListener(AccoutManagementActivity2 activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // Each click flips between edit mode and normal mode. Edit mode uses "1", the label 取消 and
+      // hides the switch. Normal mode uses "0".
+      this.activity.selectedFlag = !this.activity.selectedFlag;
+      if (this.activity.selectedFlag) {
+         this.activity.selectedFlag = true;
+         this.activity.manageButton.setText("取消");
+         this.activity.selectedAccountId = "1";
+         this.activity.accountAdapter.editMode = "1";
+         this.activity.accountAdapter.notifyDataSetChanged();
+         this.activity.switchContainer.setVisibility(View.GONE);
+      } else {
+         this.activity.switchContainer.setVisibility(View.VISIBLE);
+         this.activity.selectedFlag = false;
+         this.activity.manageButton.setText("管理");
+         this.activity.selectedAccountId = "0";
+         this.activity.accountAdapter.editMode = "0";
+         this.activity.accountAdapter.notifyDataSetChanged();
+         // On leaving edit mode, cartNum becomes the index of the account whose phone equals
+         // AppState.shopName. With several matches the last one wins. With none, cartNum keeps its
+         // old value.
+         if (AppState.accountList.size() > 0) {
+            for(int index = 0; index < this.activity.accountList.size(); ++index) {
+               if (AppState.accountList.get(index).getPhone().equals(AppState.shopName)) {
+                  AppState.cartNum = index;
+                  this.activity.accountAdapter.notifyDataSetChanged();
+               }
+            }
+
+         }
+      }
+   }
+}

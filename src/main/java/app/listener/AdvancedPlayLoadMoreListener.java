@@ -1,0 +1,32 @@
+package app.listener;
+
+import android.os.Handler;
+
+import cn.drarenia.buy.Activity.AdvancedPlayActivity3;
+
+import f.j.a.a.b.i_2;
+import f.j.a.a.f.b;
+
+/**
+ *  上拉加载
+ */
+public class AdvancedPlayLoadMoreListener implements b {
+    public final AdvancedPlayActivity3 activity;
+
+    public AdvancedPlayLoadMoreListener(AdvancedPlayActivity3 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(i_2 refreshlayout) {
+        // pageNumber is incremented before the request, so the next page is asked for; for
+        // example, 1 becomes 2.
+        AdvancedPlayActivity3.loadActivities(activity, ++activity.pageNumber);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }, 500);
+    }
+}

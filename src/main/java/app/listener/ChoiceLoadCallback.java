@@ -1,0 +1,41 @@
+package app.listener;
+
+import android.app.AlertDialog;
+
+import app.helper.TextHelper;
+import app.util.RequestHelper;
+import cn.drarenia.buy.Activity.MyChoiceFragment;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+public class ChoiceLoadCallback implements RequestHelper.ResponseCallback {
+    public final MyChoiceFragment fragment;
+    public final android.app.AlertDialog dialog;
+
+    public ChoiceLoadCallback(MyChoiceFragment fragment, AlertDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(final JsonObject object) throws IOException {
+        fragment.hideLoading();
+        if (object != null && TextHelper.jsonFieldEquals(object, "code", "1") && !object.get("data").isJsonNull()) {
+            fragment.runOnUiThread(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            dialog.cancel();
+                            MyChoiceFragment.refreshList(fragment);
+                        }
+                    }
+            );
+        }
+    }
+
+    @Override
+    public void onError(IOException e) {
+    }
+}

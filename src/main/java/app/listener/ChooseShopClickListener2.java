@@ -1,0 +1,21 @@
+package app.listener;
+
+import android.view.View;
+
+import app.util.AppState;
+
+import cn.drarenia.buy.Activity.ChooseBale_shopActivity;
+
+public class ChooseShopClickListener2 implements View.OnClickListener {
+    private final ChooseBale_shopActivity.ChooseAdapter holder;
+
+    public ChooseShopClickListener2(ChooseBale_shopActivity.ChooseAdapter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click only calls requireLogin with the adapter's activity.
+        AppState.requireLogin(holder.activity);
+    }
+}

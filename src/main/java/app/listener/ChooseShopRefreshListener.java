@@ -1,0 +1,31 @@
+package app.listener;
+
+import cn.drarenia.buy.Activity.ChooseBale_shopActivity;
+
+import app.util.AppState;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import f.j.a.a.b.i_2;
+import f.j.a.a.f.c_2;
+
+public class ChooseShopRefreshListener implements c_2 {
+    private final ChooseBale_shopActivity activity;
+
+    public ChooseShopRefreshListener(ChooseBale_shopActivity activity) {
+        this.activity = activity;
+    }
+
+    // 下拉刷新：清空数据并从第一页重新加载
+    @Override
+    public void a(i_2 refreshLayout) {
+        // The shared AppState.paramMap and the product list are cleared, and the page is reset,
+        // before loading. Page 1 therefore starts from an empty list.
+        AppState.paramMap.clear();
+        activity.products.clear();
+        activity.pageNumber = 1;
+        activity.loadProducts(activity.keyword);
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
+        smartRefreshLayout.p();
+    }
+}

@@ -1,0 +1,28 @@
+package app.listener;
+
+import cn.drarenia.buy.Activity.MyDingdanlistActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Refresh handler for MyDingdanlistActivity: resets to page 1.
+ */
+public class DingdanRefreshListener implements f.j.a.a.f.c_2 {
+
+    public final MyDingdanlistActivity activity;
+
+    public DingdanRefreshListener(MyDingdanlistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(f.j.a.a.b.i_2 refreshLayout) {
+        // The page is reset and the list emptied before loading, so page 1 replaces the old orders
+        // instead of extending them.
+        activity.page = 1;
+        activity.orderList.clear();
+        activity.adapter.notifyDataSetChanged();
+        MyDingdanlistActivity.loadPage(activity, activity.page);
+        ((SmartRefreshLayout) refreshLayout).p();
+    }
+}

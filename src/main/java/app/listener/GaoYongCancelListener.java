@@ -1,0 +1,18 @@
+package app.listener;
+
+import android.view.View;
+
+import cn.drarenia.buy.Activity.MyGaoYongActivity;
+
+public class GaoYongCancelListener implements View.OnClickListener {
+    public final MyGaoYongActivity activity;
+
+    public GaoYongCancelListener(MyGaoYongActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialog5.cancel();
+    }
+}

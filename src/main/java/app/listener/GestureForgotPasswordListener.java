@@ -1,0 +1,47 @@
+package app.listener;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.drarenia.buy.Activity.GestureLoginActivity;
+
+import com.moor.imkf.R;
+
+/**
+ * Shows dialog3 to confirm leaving gesture login for account-password login.
+ */
+public class GestureForgotPasswordListener implements View.OnClickListener {
+    public final GestureLoginActivity activity;
+
+    public GestureForgotPasswordListener(GestureLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AlertDialog alertDialog = this.activity.dialog3;
+        // A dialog that is already showing is cancelled before it is shown again.
+        if (alertDialog == null || alertDialog.isShowing()) {
+            this.activity.dialog3.cancel();
+        }
+        this.activity.dialog3.show();
+        this.activity.dialog3.setCancelable(true);
+        Window window = this.activity.dialog3.getWindow();
+        // The content view is set after show(), and the findViewById calls below depend on this
+        // layout.
+        window.setContentView(2131492987);
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. 17 is Gravity.CENTER.
+        window.setLayout(-1, -2);
+        window.setWindowAnimations(2131820546);
+        window.setGravity(17);
+        ((LinearLayout) window.findViewById(2131296922)).setVisibility(View.INVISIBLE);
+        ((TextView) window.findViewById(R.id.title)).setText("是否忘记当前手势密码");
+        ((TextView) window.findViewById(2131297314)).setText("忘记手势密码后使用账号密码登录，登录后需重新绘制手势图案");
+        ((Button) window.findViewById(2131296407)).setOnClickListener(new GestureLoginSwitchListener(activity));
+        ((Button) window.findViewById(2131296389)).setOnClickListener(new GestureCancelListener(activity));
+    }
+}

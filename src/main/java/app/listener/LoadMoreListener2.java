@@ -1,0 +1,29 @@
+package app.listener;
+
+import android.os.Handler;
+
+import cn.drarenia.buy.Activity.MyTaskDetialActivity2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Load-more fetches nothing; it only calls h() on the layout after 500 ms.
+ */
+public class LoadMoreListener2 implements f.j.a.a.f.b {
+
+    @Override
+    public void a(final f.j.a.a.b.i_2 refreshLayout) {
+        (new Handler()).postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                ((SmartRefreshLayout) refreshLayout).h();
+            }
+        }, 500L);
+    }
+
+    /**
+     * The activity argument is not stored.
+     */
+    public LoadMoreListener2(MyTaskDetialActivity2 activity) {
+    }
+}

@@ -1,0 +1,60 @@
+package app.listener;
+
+import android.widget.TextView;
+
+import cn.drarenia.buy.Activity.MyDingdanlistActivity;
+import cn.drarenia.buy.R;
+
+import com.google.android.material.tabs.TabLayout;
+
+public class MyDingdanTabListener implements TabLayout.c_2 {
+    private final MyDingdanlistActivity activity;
+
+    public MyDingdanTabListener(MyDingdanlistActivity activity) {
+        this.activity = activity;
+    }
+
+    // 记录所选标签位置，套用高亮样式后从第一页重新加载订单
+    @Override
+    public void b(TabLayout.f_2 tab) {
+        // tabBadge holds the position as text only after the first tab: tabPosition 2 gives "2",
+        // and 0 gives "".
+        activity.tabPosition = tab.d;
+        if (activity.tabPosition > 0) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(activity.tabPosition);
+            sb.append("");
+            activity.tabBadge = sb.toString();
+        } else {
+            activity.tabBadge = "";
+        }
+        
+        // The same colour and drawable as in a(), while c() applies the other pair. Change all
+        // three together.
+        TextView tabTextView = (TextView) tab.e.findViewById(R.id.tabTextView);
+        tabTextView.setTextColor(activity.getColor(2131099928));
+        tabTextView.setBackground(activity.getDrawable(2131231125));
+        // Page reset, list cleared and adapter notified before loadPage, so the new tab's orders
+        // start from an empty list.
+        activity.page = 1;
+        activity.orderList.clear();
+        activity.orderAdapter.notifyDataSetChanged();
+        MyDingdanlistActivity.loadPage(activity, activity.page);
+    }
+
+    // 套用普通样式
+    @Override
+    public void c(TabLayout.f_2 tab) {
+        TextView tabTextView = (TextView) tab.e.findViewById(R.id.tabTextView);
+        tabTextView.setTextColor(activity.getColor(2131099800));
+        tabTextView.setBackground(activity.getDrawable(2131231101));
+    }
+
+    // 套用高亮样式
+    @Override
+    public void a(TabLayout.f_2 tab) {
+        TextView tabTextView = (TextView) tab.e.findViewById(R.id.tabTextView);
+        tabTextView.setTextColor(activity.getColor(2131099928));
+        tabTextView.setBackground(activity.getDrawable(2131231125));
+    }
+}

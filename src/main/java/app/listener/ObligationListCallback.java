@@ -1,0 +1,93 @@
+package app.listener;
+
+import android.view.View;
+
+import cn.drarenia.buy.Activity.MyObligationFragment;
+import cn.drarenia.buy.bean.ActBean;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+import app.helper.TextHelper;
+import app.util.JsonUtil;
+import app.util.RequestHelper;
+
+/**
+ * Appends parsed orders to fragment.orders and never clears that list, so each response adds to
+ * what is already shown.
+ */
+public class ObligationListCallback implements RequestHelper.ResponseCallback {
+    public final MyObligationFragment fragment;
+    public ActBean actBean;
+
+    public ObligationListCallback(MyObligationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(final JsonObject response) throws IOException {
+        fragment.dismissLoading();
+
+        // View updates are posted to the UI thread, whichever thread delivers the response.
+        fragment.runOnUiThread(new Runnable() {
+            public void run() {
+                if (response != null && TextHelper.jsonFieldEquals(response, "code", "1")) {
+                    if (fragment.orders.size() > 0) {
+                        fragment.emptyView.setVisibility(View.GONE);
+                        fragment.refreshView.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment.emptyView.setVisibility(View.VISIBLE);
+                        fragment.refreshView.setVisibility(View.GONE);
+                    }
+                    // Non-array data adds nothing and leaves the adapter un-notified.
+                    if (response.get("data").isJsonArray()) {
+                        JsonArray arr = response.get("data").getAsJsonArray();
+                        int jsonSize = arr.size();
+                        for (int i = 0; i < jsonSize; i++) {
+
+                            JsonObject jb = arr.get(i).getAsJsonObject();
+                            // actBean is a field, so after the loop it still holds the last order
+                            // parsed.
+                            actBean = new ActBean();
+                            actBean.setTitle(JsonUtil.getJsonString(jb, "title"));
+                            // The resize query asks the image service for a 200x200 version, e.g.
+                            // "a.jpg" becomes "a.jpg?x-oss-process=image/resize,h_200,w_200".
+                            actBean.setImgPath(JsonUtil.getJsonString(jb, "img") + "?x-oss-process=image/resize,h_200,w_200");
+                            actBean.setTotal_money(JsonUtil.getJsonString(jb, "amount"));
+                            // The rate is multiplied by 100 and concatenated as a double, e.g. 0.5
+                            // becomes "50.0".
+                            actBean.setAnnualRate(JsonUtil.getJsonDouble(jb, "agencyRate") * 100 + "");
+                            // Every order gets haspwd "0", whatever the response holds.
+                            actBean.setHaspwd("0");
+                            actBean.setDeadTime(JsonUtil.getJsonString(jb, "cycle"));
+                            actBean.setBid(JsonUtil.getJsonString(jb, "orderId"));
+                            actBean.setStatus(JsonUtil.getJsonString(jb, "statusCn"));
+                            actBean.setTime(JsonUtil.getJsonString(jb, "invalidTime"));
+                            actBean.setChannel_type(JsonUtil.getJsonString(jb, "channelType"));
+                            actBean.setNumber(JsonUtil.getJsonString(jb, "sourceOrderNumber"));
+                            actBean.setPriceStr(JsonUtil.getJsonString(jb, "earn"));
+                            fragment.orders.add(actBean);
+                        }
+                        fragment.adapter.notifyDataSetChanged();
+                    }
+                }
+                // This final check decides visibility from the resulting count, including after a
+                // failed or non-array response.
+                if (fragment.orders.size() == 0) {
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                    fragment.refreshView.setVisibility(View.GONE);
+                } else {
+                    fragment.emptyView.setVisibility(View.GONE);
+                    fragment.refreshView.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onError(IOException e) {
+        fragment.dismissLoading();
+    }
+}

@@ -1,0 +1,46 @@
+package app.listener;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import cn.drarenia.buy.Activity.MyDingdanlistActivity;
+
+public class OrderSearchEditorListener implements TextView.OnEditorActionListener {
+    public final MyDingdanlistActivity activity;
+
+    public OrderSearchEditorListener(MyDingdanlistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+
+        // Only the search action reloads. Every action returns true, so the editor's default
+        // handling is always consumed.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            // 处理搜索逻辑
+            String another = "";
+            // The non-empty branch takes the editor's text as keyword. The other branch sets it to
+            // an empty string.
+            if (activity.keyword.length() > 0) {
+                activity.keyword = v.getText().toString();
+                activity.orderList.clear();
+                // Search restarts at page 1 with an emptied list.
+                activity.pageNo = 1;
+                activity.orderAdapter.notifyDataSetChanged();
+                MyDingdanlistActivity.loadOrders(activity, activity.pageNo);
+            } else {
+                activity.keyword = another;
+                activity.orderList.clear();
+                activity.pageNo = 1;
+                activity.orderAdapter.notifyDataSetChanged();
+                MyDingdanlistActivity.loadOrders(activity, activity.pageNo);
+            }
+
+            return true;
+        }
+        return true;
+    }
+
+}

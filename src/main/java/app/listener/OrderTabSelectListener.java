@@ -1,0 +1,56 @@
+package app.listener;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.drarenia.buy.Activity.MyDingdanlistActivity;
+
+import app.helper.TextHelper;
+
+public class OrderTabSelectListener implements View.OnClickListener {
+   public final MyDingdanlistActivity activity;
+   public final int position;
+
+   public OrderTabSelectListener(MyDingdanlistActivity activity, int position) {
+      this.activity = activity;
+      this.position = position;
+   }
+
+   @Override
+   public void onClick(View view) {
+      this.activity.selectedTab = this.position;
+      // Tab 0 sends an empty status filter. Tab n sends n as text, e.g. tab 2 gives "2".
+      if (this.activity.selectedTab > 0) {
+         StringBuilder builder = new StringBuilder();
+         this.activity.statusFilter = TextHelper.appendIntAndString(builder, this.activity.selectedTab, "");
+      } else {
+         this.activity.statusFilter = "";
+      }
+
+      // Reset to page 1 and cleared before loading, because OrderListSubscriber appends to
+      // orderList.
+      this.activity.page = 1;
+      this.activity.orderList.clear();
+      this.activity.orderAdapter.notifyDataSetChanged();
+      MyDingdanlistActivity.loadOrders(this.activity, this.activity.page);
+
+      for(int index = 0; index < this.activity.tabViews.size(); ++index) {
+         View tabView = (View)this.activity.tabViews.get(index);
+         TextView tabText = (TextView)tabView.findViewById(2131298074);
+         LinearLayout tabLayout = (LinearLayout)tabView.findViewById(2131297495);
+         // Only the selected tab gets the highlight colour and background. Every other tab is
+         // reset.
+         if (index == this.activity.selectedTab) {
+            tabText.setTextColor(this.activity.getColor(2131099928));
+            tabLayout.setBackground(this.activity.getDrawable(2131231125));
+         } else {
+            tabText.setTextColor(this.activity.getColor(2131099800));
+            tabLayout.setBackground(this.activity.getDrawable(2131231101));
+         }
+      }
+
+      // Flips on every click, even when the same tab is tapped again.
+      this.activity.statusTabToggled = !this.activity.statusTabToggled;
+   }
+}

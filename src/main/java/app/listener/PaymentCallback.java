@@ -1,0 +1,61 @@
+package app.listener;
+
+import android.content.Intent;
+
+import app.account.WebFragment;
+import app.helper.TextHelper;
+import app.util.RequestHelper;
+import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
+import cn.drarenia.buy.Activity.MoreMoreActivity;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+public class PaymentCallback implements RequestHelper.ResponseCallback {
+    public final AdvancedPlayActivity2 activity;
+
+    public PaymentCallback(AdvancedPlayActivity2 f_activity) {
+        this.activity = f_activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject data) throws IOException {
+        // Dismissed first so the loading indicator closes on every path, including null data.
+        this.activity.dismissLoading();
+        if (null == data) return;
+
+        // Acts only when "code" equals "1"; other codes are dropped silently.
+        if (TextHelper.jsonFieldEquals(data, "code", String.valueOf(1))) {
+            if (!data.get("data").isJsonNull()) {
+                JsonObject dataObject = TextHelper.parseJsonField(data, "data");
+
+                if (dataObject.has("paymentLink")) {
+                    // An object-valued link is skipped, leaving WebFragment.url with the value it
+                    // already held.
+                    if (!dataObject.get("paymentLink").isJsonObject()) {
+                        String paymentLink = dataObject.get("paymentLink").getAsString();
+                        WebFragment.url = paymentLink;
+                    }
+                }
+
+                // The static fields are set before startActivity, so they are in place when the
+                // new screen starts.
+                WebFragment.pageType = "payPage";
+                Intent intent = new Intent(this.activity, MoreMoreActivity.class);
+                this.activity.startActivity(intent);
+                // 0, 0 turns off the transition animation.
+                this.activity.overridePendingTransition(0, 0);
+
+            }
+        }
+    }
+
+    @Override
+    public void onError(IOException exception) {
+        // On error only the loading indicator closes; nothing is shown to the user.
+        activity.dismissLoading();
+    }
+
+
+}

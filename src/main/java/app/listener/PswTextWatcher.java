@@ -1,0 +1,37 @@
+package app.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.helper.TextHelper;
+import cn.drarenia.buy.Activity.SetPswActivity;
+
+public class PswTextWatcher implements TextWatcher {
+    public final SetPswActivity activity;
+
+    public PswTextWatcher(SetPswActivity setPswActivity) {
+        this.activity = setPswActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    /**
+     * Reads passwordInput directly rather than the editable argument, so the clear button tracks
+     * only that field.
+     */
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (this.activity.passwordInput.getText().toString() == null || TextHelper.editTextEquals(this.activity.passwordInput, "")) {
+            // An empty field hides the clear button (GONE); any text shows it.
+            this.activity.clearButton.setVisibility(8);
+        } else {
+            this.activity.clearButton.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.listener;
+
+import cn.drarenia.buy.Activity.RealName_JoinActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+
+import app.util.RequestHelper;
+import f.j.a.a.b.i_2;
+import f.j.a.a.f.c_2;
+
+/**
+ * Pull-to-refresh handler. It posts the status request again, and RealNameStatusCallback2 applies
+ * the result.
+ */
+public class RealNameRefreshListener implements c_2 {
+   public final RealName_JoinActivity activity;
+
+   public RealNameRefreshListener(RealName_JoinActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void a(i_2 refreshLayout) {
+      RealName_JoinActivity joinActivity = this.activity;
+      int defaultValue = RealName_JoinActivity.DEFAULT_VALUE;
+      joinActivity.showLoading();
+      HashMap params = new HashMap<>();
+      joinActivity.getApplication();
+      // p() on the layout is called as soon as the request is posted, not when its response
+      // arrives.
+      RequestHelper.postJsonRequest(params, joinActivity, "https://api.shop.example/api/v1/homepage/becomeHighPopularize", "/api/v1/homepage/becomeHighPopularize", new RealNameStatusCallback2(joinActivity));
+      ((SmartRefreshLayout)refreshLayout).p();
+   }
+}

@@ -1,0 +1,22 @@
+package app.listener;
+
+import android.os.Handler;
+
+import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
+
+public class RefreshLoadListener implements f.j.a.a.f.b {
+    public RefreshLoadListener(AdvancedPlayActivity2 activity) {
+    }
+
+    /**
+     * The runnable posted after 500 ms has an empty body, and the activity argument is not kept.
+     */
+    @Override
+    public void a(f.j.a.a.b.i_2 refreshLayout) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }, 500);
+    }
+}

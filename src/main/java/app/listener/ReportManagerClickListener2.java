@@ -1,0 +1,24 @@
+package app.listener;
+
+import android.view.View;
+
+import c.u.r;
+import cn.drarenia.buy.Activity.ReportManagerActivity;
+
+public class ReportManagerClickListener2 implements View.OnClickListener {
+    public ReportManagerClickListener2(ReportManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    public final ReportManagerActivity activity;
+
+    /**
+     * Every click passes the activity to r.c.
+     */
+    @Override
+    public void onClick(View view) {
+        r.c(activity);
+    }
+
+
+}

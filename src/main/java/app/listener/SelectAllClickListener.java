@@ -1,0 +1,31 @@
+package app.listener;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+import app.util.AppConfig;
+import cn.drarenia.buy.Activity.ChooseBale_shopActivity;
+
+public class SelectAllClickListener implements View.OnClickListener {
+    public SelectAllClickListener(ChooseBale_shopActivity activity) {
+        this.activity = activity;
+    }
+
+    public final ChooseBale_shopActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        // Checking marks every loaded product ID true in the global paramMap. Unchecking clears
+        // the whole map, not just these IDs.
+        if (((ToggleButton) view).isChecked()) {
+            activity.selectAllOnLoad = true;
+            for (int i = 0; i < activity.products.size(); ++i) {
+                AppConfig.paramMap.put(activity.products.get(i).getID(), true);
+            }
+        } else {
+            activity.selectAllOnLoad = false;
+            AppConfig.paramMap.clear();
+        }
+        activity.productAdapter.notifyDataSetChanged();
+    }
+}

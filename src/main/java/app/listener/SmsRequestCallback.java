@@ -1,0 +1,41 @@
+package app.listener;
+
+import app.common.ToastUtils;
+import app.helper.TextHelper;
+import app.util.RequestHelper;
+import cn.drarenia.buy.Activity.ChangebankcardFragment;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+public class SmsRequestCallback implements RequestHelper.ResponseCallback {
+    public final ChangebankcardFragment fragment;
+    public SmsRequestCallback(ChangebankcardFragment f){
+        this.fragment = f;
+    }
+
+    @Override
+    public void onSuccess(final JsonObject response) throws IOException {
+        // Loading is dismissed before the response is checked, whatever its code.
+        fragment.dismissLoading();
+        // Toast and countdown run on the UI thread, and only when code equals "1"; other codes
+        // show nothing.
+        fragment.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                JsonObject result = response;
+                if (TextHelper.jsonFieldEquals(result, "code", "1")){
+                    ToastUtils.showToast("请注意查收短信");
+                    fragment.codeCountdown.start();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onError(IOException e) {
+        // A failed request only closes the loading indicator, with no message.
+        fragment.dismissLoading();
+    }
+}

@@ -1,0 +1,32 @@
+package app.listener;
+
+import cn.drarenia.buy.Activity.TaskActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import f.j.a.a.b.RefreshLayout;
+import f.j.a.a.f.OnRefreshListener;
+
+import app.util.AppConfig;
+
+/**
+ * Pull-to-refresh for tasks: restarts loading from page 1.
+ */
+public class TaskRefreshListener implements OnRefreshListener {
+    public final TaskActivity activity;
+
+    public TaskRefreshListener(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // AppConfig.paramMap is static, so clearing it drops any request parameters set elsewhere
+        // before the reload.
+        AppConfig.paramMap.clear();
+        activity.tasks.clear();
+        activity.pageNo = 1;
+        activity.loadTasks();
+        ((SmartRefreshLayout) refreshLayout).p();
+    }
+}

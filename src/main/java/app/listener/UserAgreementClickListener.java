@@ -1,0 +1,39 @@
+package app.listener;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import cn.drarenia.buy.Activity.CommonWebViewActivity2;
+import cn.drarenia.buy.Activity.LoginActivity;
+
+import app.ui.misc.ColorClickSpan;
+import app.helper.TextHelper;
+import app.update.UpdateHelper;
+
+/**
+ * Clickable span in LoginActivity that opens the user agreement page.
+ */
+public class UserAgreementClickListener extends ColorClickSpan {
+
+    public final LoginActivity activity13;
+
+    public UserAgreementClickListener(LoginActivity activity, Activity context, int color) {
+        super(context, color);
+        this.activity13 = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The installed version name goes at the end of the version query, so the agreement page
+        // is requested for this build.
+        String url = TextHelper.newBuilderWith("https://info.shop.example/app/user-agreement?from=1&version=")
+            .append(UpdateHelper.getVersionName(activity13.getApplicationContext()))
+            .toString();
+        // Opens the generic web activity with the built url and the title 用户协议.
+        Intent intent = new Intent(activity13, CommonWebViewActivity2.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", "用户协议");
+        activity13.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package app.net;
+
+import android.app.Activity;
+import android.util.Log;
+
+import g.a.o;
+
+public abstract class NetSubscriber<T> implements o<T>
+{
+	/**
+	 * The context is not kept here; subclasses store their own reference.
+	 */
+	public NetSubscriber(Activity context)
+	{
+	}
+
+	@Override
+	public void onComplete()
+	{
+		Log.e("NetSubscribe", "onComplete");
+	}
+
+	@Override
+	public void onSubscribe(g.a.u.b p1)
+	{
+		Log.e("NetSubscribe", "onSubscribe  d=" + p1);
+	}
+
+}

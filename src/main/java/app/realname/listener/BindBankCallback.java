@@ -1,0 +1,52 @@
+package app.realname.listener;
+
+import android.widget.Button;
+
+import app.helper.TextHelper;
+import app.util.RequestHelper;
+import app.util.UserApi;
+
+import c.u.ToastUtils;
+
+import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+/**
+ * Handles the bank lookup for a card number and continues the binding with the returned bank name.
+ */
+public class BindBankCallback implements RequestHelper.ResponseCallback {
+    public final BindHuifuPersonManageActivity activity;
+    public final String cardNumber;
+    public final Button button;
+
+    public BindBankCallback(BindHuifuPersonManageActivity activity, String cardNumber, Button button) {
+        this.activity = activity;
+        this.cardNumber = cardNumber;
+        this.button = button;
+    }
+
+    @Override
+    public void onSuccess(JsonObject responseJson) throws IOException {
+        activity.dismissLoading();
+        if (responseJson != null) {
+            if (TextHelper.jsonFieldEquals(responseJson, "code", "1")) {
+                // The bank name from data.bank is stored on the activity before it is passed on.
+                JsonObject jsonData = TextHelper.parseJsonField(responseJson, "data");
+                 activity.bankName = UserApi.getJsonString(jsonData, "bank");
+                // mobileInput is hidden, then bindBank gets the card number, the mobile text and
+                // the activity's province and city. Codes other than "1" stop here.
+                ToastUtils.hideView(activity.mobileInput);
+                ToastUtils.bindBank("0", activity.bankName, cardNumber, activity.mobileInput.getText().toString(), activity.province, activity.city, null, activity, button, "1");
+            }
+        }
+
+    }
+
+    @Override
+    public void onError(IOException error) {
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.realname.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity;
+import cn.drarenia.buy.image.PreviewDelActivity;
+
+import java.io.Serializable;
+
+/**
+ * Opens the image previewer with realName as a one-item list.
+ */
+public class BindHuifuIndividualPreviewListener implements View.OnClickListener {
+    public final BindHuifuIndividualManageActivity activity;
+
+    public BindHuifuIndividualPreviewListener(BindHuifuIndividualManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no value there is nothing to preview, so the click is ignored.
+        if (this.activity.realName == null) {
+            return;
+        }
+        // bankNameList is reused as the preview list. Its old contents are replaced by this single
+        // entry, which is position 0.
+        this.activity.bankNameList.clear();
+        this.activity.bankNameList.add(this.activity.realName);
+        Intent intent = new Intent(this.activity.activity, PreviewDelActivity.class);
+        intent.putExtra("images", (Serializable) this.activity.bankNameList);
+        intent.putExtra("position", 0);
+        intent.putExtra("come", "shoux");
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,54 @@
+package app.realname.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import cn.drarenia.buy.Activity.RealNameRegist.ChecksuningPersonaFragment;
+
+import app.helper.TextHelper;
+
+/**
+ * Updates the button background and the clear button as the inputs change.
+ */
+public class ChecksuningTextWatcher implements TextWatcher {
+
+    public final ChecksuningPersonaFragment fragment;
+
+    public ChecksuningTextWatcher(ChecksuningPersonaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /**
+     * s is ignored. Both fields are read directly, so the result is the same whichever input
+     * changed.
+     */
+    @Override
+    public void afterTextChanged(Editable s) {
+        // The next button gets one background while either the name or the ID is empty, and the
+        // other once both hold any text, including spaces.
+        if (this.fragment.nameEdit.getText().toString().equals("")
+                || TextHelper.editTextEquals(this.fragment.idNumberEdit, "")) {
+            this.fragment.nextButton.setBackground(this.fragment.getDrawable(2131231064));
+        } else {
+            this.fragment.nextButton.setBackground(this.fragment.getDrawable(2131231057));
+        }
+
+        // toString on the field's text does not return null here, so only emptiness decides
+        // whether the clear button shows.
+        if (this.fragment.idNumberEdit.getText().toString() != null
+                && !TextHelper.editTextEquals(this.fragment.idNumberEdit, "")) {
+            this.fragment.clearIdLayout.setVisibility(View.VISIBLE);
+        } else {
+            this.fragment.clearIdLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.realname.listener;
+
+import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.helper.TextHelper;
+import app.util.RequestHelper;
+
+/**
+ * Fills the individual-manage screen from the companyAuthInfo object of the response. Several
+ * activity fields receive values unrelated to their names.
+ */
+public class IndividualManageCallback implements RequestHelper.ResponseCallback {
+
+    public final BindHuifuIndividualManageActivity activity;
+
+    public IndividualManageCallback(BindHuifuIndividualManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject jsonObject) throws IOException {
+        // Loading is dismissed before any check, so it closes on every success callback, including
+        // rejected ones.
+        this.activity.dismissLoading();
+        // Work continues only when code equals "1" and data is not JSON null. Otherwise the screen
+        // is left unchanged.
+        if (jsonObject != null && TextHelper.jsonFieldEquals(jsonObject, "code", "1") && !jsonObject.get("data").isJsonNull()) {
+            JsonObject dataObj = TextHelper.parseJsonField(jsonObject, "data");
+            if (dataObj.has("companyAuthInfo") && !dataObj.get("companyAuthInfo").isJsonNull()) {
+                JsonObject companyInfo = TextHelper.parseJsonField(dataObj, "companyAuthInfo");
+                // Image values starting with "http" are used as they are. Any other value is a
+                // relative path appended to the fixed resource host prefix. realName receives the
+                // front ID image URL, which is loaded into frontIdImage.
+                if (!app.util.UserApi.getJsonText(companyInfo, "iDCardFront").isEmpty()) {
+                    if (app.util.UserApi.getJsonString(companyInfo, "iDCardFront").startsWith("http")) {
+                        this.activity.realName = app.util.UserApi.getJsonString(companyInfo, "iDCardFront");
+                    } else {
+                        BindHuifuIndividualManageActivity activity = this.activity;
+                        String bucketName = app.util.UserApi.bucketName;
+                        activity.realName = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "iDCardFront");
+                    }
+                    BindHuifuIndividualManageActivity activity2 = this.activity;
+                    app.util.ImageLoader.loadBitmap(activity2.realName, activity2.frontIdImage, activity2);
+                }
+                // bankAccountNo receives the reverse-side image URL, which is shown in
+                // backIdImage.
+                if (!app.util.UserApi.getJsonText(companyInfo, "iDCardReverseSide").isEmpty()) {
+                    if (app.util.UserApi.getJsonString(companyInfo, "iDCardReverseSide").startsWith("http")) {
+                        this.activity.bankAccountNo = app.util.UserApi.getJsonString(companyInfo, "iDCardReverseSide");
+                    } else {
+                        BindHuifuIndividualManageActivity activity3 = this.activity;
+                        String bucketName2 = app.util.UserApi.bucketName;
+                        activity3.bankAccountNo = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "iDCardReverseSide");
+                    }
+                    BindHuifuIndividualManageActivity activity4 = this.activity;
+                    app.util.ImageLoader.loadBitmap(activity4.bankAccountNo, activity4.backIdImage, activity4);
+                }
+                BindHuifuIndividualManageActivity activity5 = this.activity;
+                app.util.UserApi.getJsonString(companyInfo, "mobile");
+                Objects.requireNonNull(activity5);
+                // mobileNumber receives the business image URL, which is shown in licenseImage.
+                if (!app.util.UserApi.getJsonText(companyInfo, "businessImg").isEmpty()) {
+                    if (app.util.UserApi.getJsonString(companyInfo, "businessImg").startsWith("http")) {
+                        this.activity.mobileNumber = app.util.UserApi.getJsonString(companyInfo, "businessImg");
+                    } else {
+                        BindHuifuIndividualManageActivity activity6 = this.activity;
+                        String bucketName3 = app.util.UserApi.bucketName;
+                        activity6.mobileNumber = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "businessImg");
+                    }
+                    BindHuifuIndividualManageActivity activity7 = this.activity;
+                    app.util.ImageLoader.loadBitmap(activity7.mobileNumber, activity7.licenseImage, activity7);
+                }
+                // idNo takes nameN while nameView shows name. phoneNumber takes corporateIDCardN
+                // while idNumberView shows corporateIDCard.
+                this.activity.idNo = app.util.UserApi.getJsonString(companyInfo, "nameN");
+                this.activity.nameView.setText(app.util.UserApi.getJsonString(companyInfo, "name"));
+                this.activity.phoneNumber = app.util.UserApi.getJsonString(companyInfo, "corporateIDCardN");
+                this.activity.idNumberView.setText(app.util.UserApi.getJsonString(companyInfo, "corporateIDCard"));
+                // corporateIDCardAddress is stored in bankCode and also shown in birthView.
+                this.activity.bankCode = app.util.UserApi.getJsonString(companyInfo, "corporateIDCardAddress");
+                this.activity.birthView.setText(app.util.UserApi.getJsonString(companyInfo, "corporateIDCardAddress"));
+                this.activity.branchCode = app.util.UserApi.getJsonString(companyInfo, "corporateIDCardEndTime");
+                this.activity.orderNo = app.util.UserApi.getJsonString(companyInfo, "corporateIDCardStartTime");
+                // An end date of exactly "2999-12-31" is shown as the start date plus " 至 长期". Any
+                // other end date gives a range such as "2020-01-01 至 2030-01-01".
+                if (app.util.UserApi.getJsonString(companyInfo, "corporateIDCardEndTime").equals("2999-12-31")) {
+                    this.activity.validRangeView.setText(app.util.UserApi.getJsonString(companyInfo, "corporateIDCardStartTime") + " 至 长期");
+                } else {
+                    this.activity.validRangeView.setText(app.util.UserApi.getJsonString(companyInfo, "corporateIDCardStartTime") + " 至 " + app.util.UserApi.getJsonString(companyInfo, "corporateIDCardEndTime"));
+                }
+                // merchantName is stored in token and also shown in validUntilView.
+                this.activity.token = app.util.UserApi.getJsonString(companyInfo, "merchantName");
+                this.activity.validUntilView.setText(app.util.UserApi.getJsonString(companyInfo, "merchantName"));
+                this.activity.bankBranchView.setText(app.util.UserApi.getJsonString(companyInfo, "address"));
+                BindHuifuIndividualManageActivity activity8 = this.activity;
+                app.util.UserApi.getJsonString(companyInfo, "address");
+                Objects.requireNonNull(activity8);
+                this.activity.bankTipView.setText(app.util.UserApi.getJsonString(companyInfo, "businesslicenseno"));
+                this.activity.idType = app.util.UserApi.getJsonString(companyInfo, "businesslicenseno");
+                // The licence begin and end dates go to userId and sessionKey. provinceId, cityId,
+                // districtId and tradeTypeId go to smsCode, businessLicense, accountHolder and
+                // accountOpenCity, in that order.
+                this.activity.userId = app.util.UserApi.getJsonString(companyInfo, "licenseBeginDate");
+                this.activity.sessionKey = app.util.UserApi.getJsonString(companyInfo, "licenseEndDate");
+                this.activity.smsCode = app.util.UserApi.getJsonString(companyInfo, "provinceId");
+                this.activity.businessLicense = app.util.UserApi.getJsonString(companyInfo, "cityId");
+                this.activity.accountHolder = app.util.UserApi.getJsonString(companyInfo, "districtId");
+                this.activity.accountOpenCity = app.util.UserApi.getJsonString(companyInfo, "tradeTypeId");
+                // The licence period follows the same "2999-12-31" rule and is shown in
+                // stepTitleView.
+                if (app.util.UserApi.getJsonString(companyInfo, "licenseEndDate").equals("2999-12-31")) {
+                    this.activity.stepTitleView.setText(app.util.UserApi.getJsonString(companyInfo, "licenseBeginDate") + " 至 长期");
+                } else {
+                    this.activity.stepTitleView.setText(app.util.UserApi.getJsonString(companyInfo, "licenseBeginDate") + " 至 " + app.util.UserApi.getJsonString(companyInfo, "licenseEndDate"));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(IOException e) {
+        // On error, loading is only dismissed: no message is shown and fields keep their earlier
+        // values.
+        this.activity.dismissLoading();
+    }
+}

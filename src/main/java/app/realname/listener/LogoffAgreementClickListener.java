@@ -1,0 +1,41 @@
+package app.realname.listener;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import cn.drarenia.buy.Activity.CommonWebViewActivity2;
+import cn.drarenia.buy.Activity.RealNameRegist.Un_RegistActivity;
+
+import app.helper.TextHelper;
+import app.ui.misc.ColorClickSpan;
+import app.update.UpdateHelper;
+
+/**
+ * Clickable span that opens the account logoff agreement in CommonWebViewActivity2.
+ */
+public class LogoffAgreementClickListener extends ColorClickSpan {
+    public final Un_RegistActivity activity8;
+
+    /**
+     * activity8 opens the page. The other activity and the color go only to ColorClickSpan.
+     */
+    public LogoffAgreementClickListener(final Un_RegistActivity activity8,
+                                        Activity activity,
+                                        int color) {
+        super(activity, color);
+        this.activity8 = activity8;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        // The current version name is appended last, so the url ends with "&version=" followed by
+        // that name.
+        String url = TextHelper.newBuilderWith("https://info.appvendor.example/rules/logoff?from=1&version=")
+                .append(UpdateHelper.getVersionName(activity8.getApplicationContext())).toString();
+        Intent intent = new Intent(activity8, CommonWebViewActivity2.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", "示例账号注销协议");
+        activity8.startActivity(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package app.realname.listener;
+
+import android.view.View;
+
+import app.common.ToastUtils;
+import app.util.AppState;
+import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity;
+
+/**
+ * Clears phoneEdit, then requests a "setPwd" SMS code for the number in AppState.shopName.
+ */
+public class PasswordResetListener implements View.OnClickListener {
+    public final BindHuifuIndividualManageActivity activity;
+
+    public PasswordResetListener(BindHuifuIndividualManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.phoneEdit.setText("");
+        ToastUtils.sendSmsCode(AppState.shopName, "setPwd", activity, activity.sendCodeButton);
+    }
+}

@@ -1,0 +1,42 @@
+package app.realname.listener;
+
+import android.view.View;
+
+import app.net.RetrofitClient;
+import app.util.CapitalTypeSubscriber;
+import app.util.RequestHelper;
+import app.util.UserApi;
+import cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches the payment account with the common request params. CapitalTypeSubscriber gets the
+ * result labelled "汇付账户", with the activity passed for both arguments.
+ */
+public class PaymentAccountClickListener implements View.OnClickListener {
+    public PaymentAccountClickListener(EasyPay_ZijinDateActivity activity) {
+        this.activity = activity;
+    }
+
+    private final EasyPay_ZijinDateActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        String bucketName = UserApi.bucketName;
+        // Loading is shown before the request is built and sent.
+        activity.showLoading();
+        Map<String, String> paramMap = new HashMap<>();
+        paramMap = RequestHelper.buildRequestParams(paramMap, activity);
+        RetrofitClient.create("https://app-api.example")
+                .api
+                .getPaymentAccount(paramMap)
+                .c(g.a.a0.a.a_4)
+                .a(g.a.t.a.a.a())
+                .subscribe(new CapitalTypeSubscriber(
+                        activity,
+                        activity,
+                        "汇付账户"));
+    }
+}

@@ -1,0 +1,22 @@
+package app.realname.listener;
+
+import android.view.View;
+
+import cn.drarenia.buy.Activity.RealNameRegist.PersonaAcitvity2;
+
+/**
+ * Click handler that marks the agreement accepted and passes true to updateAgreeState.
+ */
+public class PersonaClickListener3 implements View.OnClickListener {
+    public final PersonaAcitvity2 activity;
+
+    public PersonaClickListener3(PersonaAcitvity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.agreed = true;
+        PersonaAcitvity2.updateAgreeState(activity, true);
+    }
+}

@@ -1,0 +1,20 @@
+package app.realname.listener;
+
+import android.view.View;
+
+import cn.drarenia.buy.Activity.RealNameRegist.PersonaAcitvity2;
+
+public class PersonaOptionClickListener implements View.OnClickListener {
+    public final PersonaAcitvity2 activity;
+
+    public PersonaOptionClickListener(PersonaAcitvity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Option "3" is stored on the activity and passed to selectOption with the same value.
+        activity.selectedOption = "3";
+        activity.selectOption("3");
+    }
+}

@@ -1,0 +1,24 @@
+package app.realname.listener;
+
+import android.view.View;
+
+import cn.drarenia.buy.Activity.RealNameRegist.PersonaFragment;
+
+/**
+ * PersonaFragment：switchOn
+ */
+public class PersonaSwitchOnClickListener implements View.OnClickListener {
+
+  public final PersonaFragment fragment;
+
+  public PersonaSwitchOnClickListener(final PersonaFragment activity) {
+    this.fragment = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Sets switchOn and the side selection together to true, mirroring the off listener.
+    fragment.switchOn = true;
+    PersonaFragment.updateSideSelection(fragment, true);
+  }
+}

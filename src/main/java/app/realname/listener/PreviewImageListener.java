@@ -1,0 +1,32 @@
+package app.realname.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity;
+import cn.drarenia.buy.image.PreviewDelActivity;
+
+import java.io.Serializable;
+
+public class PreviewImageListener implements View.OnClickListener {
+    public final BindHuifuIndividualManageActivity activity;
+
+    public PreviewImageListener(BindHuifuIndividualManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no mobileNumber there is nothing to preview, so the click is ignored.
+        if (activity.mobileNumber == null) return;
+        // bankNameList is cleared and reused, so the preview gets exactly one entry, opened at
+        // position 0.
+        activity.bankNameList.clear();
+        activity.bankNameList.add(activity.mobileNumber);
+        Intent intent = new Intent(activity.activity, PreviewDelActivity.class);
+        intent.putExtra("images", (Serializable) activity.bankNameList);
+        intent.putExtra("position", 0);
+        intent.putExtra("come", "shoux");
+        activity.startActivity(intent);
+    }
+}

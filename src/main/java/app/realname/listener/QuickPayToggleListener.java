@@ -1,0 +1,31 @@
+package app.realname.listener;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
+
+/**
+ * Keeps accountMode and agreementLayout in step with checkBox. Checked gives "quick_pay" with the
+ * agreement shown; unchecked gives "normal_pay" with it hidden.
+ */
+public class QuickPayToggleListener implements View.OnClickListener {
+    public final BindHuifuPersonManageActivity activity;
+    public final CheckBox checkBox;
+
+    public QuickPayToggleListener(BindHuifuPersonManageActivity activity, CheckBox checkBox) {
+        this.activity = activity;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (checkBox.isChecked()) {
+            activity.accountMode = "quick_pay";
+            activity.agreementLayout.setVisibility(View.VISIBLE);
+        } else {
+            activity.accountMode = "normal_pay";
+            activity.agreementLayout.setVisibility(View.GONE);
+        }
+    }
+}

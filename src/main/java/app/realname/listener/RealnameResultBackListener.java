@@ -1,0 +1,19 @@
+package app.realname.listener;
+
+import android.view.View;
+
+import cn.drarenia.buy.Activity.RealNameRegist.RealnameResultActivity;
+
+/**
+ * On click, passes the result activity to c.u.r.c; nothing else happens.
+ */
+public class RealnameResultBackListener implements View.OnClickListener {
+    public final RealnameResultActivity activity;
+
+    public RealnameResultBackListener(RealnameResultActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View v) {
+        c.u.r.c(activity);
+    }
+}

@@ -1,0 +1,35 @@
+package app.realname.listener;
+
+import app.net.RetrofitClient;
+import app.util.BankListSubscriber;
+import app.util.RequestHelper;
+import app.util.UserApi;
+import cn.drarenia.buy.Activity.RealNameRegist.ChecksuningPersonaFragment;
+import cn.drarenia.buy.BaseActivity2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RequestInfoClickListener implements android.view.View.OnClickListener {
+    public final ChecksuningPersonaFragment fragment;
+
+    public RequestInfoClickListener(ChecksuningPersonaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Shows loading, then fetches the bank list with signed parameters, and BankListSubscriber
+     * takes the result. The fragment is used as the activity because it extends BaseActivity2.
+     */
+    @Override
+    public void onClick(android.view.View v) {
+        BaseActivity2 activity = fragment;
+        String bucketName = UserApi.bucketName;
+        activity.showLoading();
+        Map<String, String> params = RequestHelper.buildSignedParams(new HashMap<String, String>(), activity);
+        RetrofitClient.create("https://app-api.example").api.fetchBankList(params)
+                .c(g.a.a0.a.a_4)
+                .a(g.a.t.a.a.a())
+                .subscribe(new BankListSubscriber(activity, activity));
+    }
+}

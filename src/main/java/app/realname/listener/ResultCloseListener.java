@@ -1,0 +1,20 @@
+package app.realname.listener;
+
+import android.view.View;
+
+import c.u.r;
+import cn.drarenia.buy.Activity.RealNameRegist.RealnameResultActivity2;
+
+/** 实名认证结果页 RealnameResultActivity2 - 关闭监听 */
+public class ResultCloseListener implements View.OnClickListener {
+    private final RealnameResultActivity2 activity;
+
+    public ResultCloseListener(RealnameResultActivity2 activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View v) {
+        // The countdown may be null. Its timer is cancelled before r.c runs with the activity.
+        if (activity.countDown != null) activity.countDown.cancelTimer();
+        r.c(activity);
+    }
+}

@@ -1,0 +1,48 @@
+package app.realname.listener;
+
+import android.view.View;
+import android.widget.Button;
+
+import app.net.RetrofitClient;
+import app.util.ProductDetailSubscriber;
+import app.util.AppState;
+import app.util.RequestHelper;
+import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Requests a "setPwd" SMS code for the phone held in AppState.shopName.
+ */
+public class SendPasswordSmsListener implements View.OnClickListener {
+    public final BindHuifuPersonManageActivity activity;
+    public final Button button;
+
+    public SendPasswordSmsListener(BindHuifuPersonManageActivity activity, Button button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // branchInput is emptied before every request, so a fresh code must be typed.
+        activity.branchInput.setText("");
+        String phone = AppState.shopName;
+        // Loading is shown before the call. ProductDetailSubscriber gets the activity and the
+        // button to handle the reply.
+        activity.showLoading();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("action", "setPwd");
+        // The raw phone/action pair goes through buildRequestParams before sending.
+        Map<String, String> map = RequestHelper.buildRequestParams(params, activity);
+        RetrofitClient.create("https://api.example").api
+                .getSmsCode(map)
+                .c(g.a.a0.a.a_4)
+                .a(g.a.t.a.a.a())
+                .subscribe(
+                        new ProductDetailSubscriber(activity, activity, button)
+                );
+    }
+}

@@ -1,0 +1,29 @@
+package app.util;
+
+import app.helper.TextHelper;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+public final class ApplyIdCallback implements HttpHelper.ResponseCallback {
+
+    public ApplyIdCallback() {
+    }
+
+    @Override
+    public void onSuccess(JsonObject object) throws IOException {
+        // AppConfig.searchKeyword changes only when code equals "1" and data is not JSON null.
+        // Otherwise it keeps its previous value.
+        if (object == null
+                || !TextHelper.jsonFieldEquals(object, "code", "1")) return;
+        if (object.get("data").isJsonNull()) return;
+        JsonObject data = JsonUtil.parseJsonObject(object.get("data").toString());
+        AppConfig.searchKeyword = JsonUtil.getJsonString(data, "applyId");
+    }
+
+    @Override
+    public void onError(IOException exception) {
+
+    }
+}

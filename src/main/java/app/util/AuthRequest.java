@@ -1,0 +1,41 @@
+package app.util;
+
+import cn.drarenia.buy.BaseActivity2;
+import cn.drarenia.buy.global.GlobalApplication;
+
+import app.helper.TextHelper;
+import app.net2.Response2;
+import app.update.UpdateHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Request that adds auth and client headers to every call.
+ */
+public final class AuthRequest extends HttpHelper.JsonRequest {
+		public final BaseActivity2 activity;
+
+		public AuthRequest(int method, String url, JSONObject jsonObject, Response2.Listener listener,
+				Response2.ErrorListener errorListener, BaseActivity2 activity) {
+			super(method, url, jsonObject, listener, errorListener);
+			this.activity = activity;
+		}
+
+		@Override
+		public Map<String, String> getHeaders() {
+			// Four headers are sent: authorization, CLIENT_CODE, ACCESS_TOKEN and version.
+			Map<String, String> headerMap = new HashMap<String, String>();
+			headerMap = new HashMap<>();
+			headerMap.put("authorization", GlobalApplication.cachedName);
+			headerMap.put("CLIENT_CODE", "SYNENO_APP");
+			headerMap.put("ACCESS_TOKEN", GlobalApplication.placeholder);
+			// Version is the app's version name, read from the activity.
+			headerMap.put("version", UpdateHelper.getVersionName(activity));
+			// the token value itself is kept out of the log
+			TextHelper.logInfo(new StringBuilder().append("assess_token  "), "***", "token");
+			return headerMap;
+		}
+	}

@@ -1,0 +1,1359 @@
+package app.util;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import app.helper.TextHelper;
+import app.update.UpdateHelper;
+
+import cn.drarenia.buy.Activity.LoginActivity;
+import cn.drarenia.buy.BaseActivity2;
+import cn.drarenia.buy.bean.BeanFather;
+import cn.drarenia.buy.global.GlobalApplication;
+
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.moor.imkf.R;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HttpHelper {
+    public static AlertDialog dialog;
+    public static JsonObject lastResponse;
+    public static JsonObject lastData = new JsonObject();
+    public static f.b.b.h_2 requestQueue;
+    public static f.b.b.l.i_2 pendingRequest;
+
+    public interface ResponseCallback {
+        void onSuccess(JsonObject data) throws IOException;
+
+        void onError(IOException e);
+    }
+
+    public static void postRequest(Map params, final Activity activity, final Application application, String url, ResponseCallback callback) {
+        Log.i("itcast", params + "");
+        Gson gson = new Gson();
+        if (requestQueue == null)
+            requestQueue = c.u.r.Q0(activity);
+
+        ApiRequest request = new ApiRequest(1, url, new VolleyErrorLogger(), application, params, url, activity, callback);
+
+        request.m = new f.b.b.c_2(10000, 1, 1f);
+
+        requestQueue.a(request);
+    }
+
+    public static void postSignedRequest(final Map<String, String> params, final BaseActivity2 activity, final Application application, final String url, final String method, final ResponseCallback callback) {
+        Log.i("itcast", params + "");
+        if (requestQueue == null)
+            requestQueue = c.u.r.Q0(activity);
+
+        Map<String, String> pm = new HashMap<String, String>();
+        Map<String, String> reqParams = new HashMap<String, String>();
+        String uuid = getDeviceId();
+        String v1 = app.helper.TextHelper.newBuilderQuad(Build.BRAND, " ", Build.MODEL, "--", Build.VERSION.RELEASE);
+        String v2 = Build.DISPLAY;
+        String devInfo = app.helper.TextHelper.appendTwoStrings(v1, "-", v2);
+
+        long t = System.currentTimeMillis();
+
+        params.put("t", app.helper.TextHelper.newBuilderWith("").append(t).toString());
+        params.put("time_diff", "" + AppConfig.timeDiff);
+
+        if (method.equals("BANNER")) {
+
+            reqParams.put("deviceId", uuid);
+            reqParams.put("deviceName", devInfo);
+        }
+
+        reqParams.put("platform", "Android");
+        reqParams.put("appType", "SELLER");
+
+        Gson gson = new Gson();
+        int versionCode = UpdateHelper.getVersionCode(activity);
+        reqParams.put("version", UpdateHelper.getVersionName(activity));
+        reqParams.put("versionCode", versionCode + "");
+
+        Log.i("DEBUG", "clientInfo" + gson.toJson(reqParams));
+
+        pm.put("method", method);
+        pm.putAll(params);
+        pm.putAll(reqParams);
+
+        pm.put("sign", c.u.r.A1(gson.toJson(params), AppConfig.rsaPrivateKey));
+        Log.i("itest", "sign" + c.u.r.A1(gson.toJson(params), AppConfig.rsaPrivateKey));
+
+        final JSONObject jsonRequest = new JSONObject(pm);
+
+        Request<JSONObject> request = new f.b.b.l.f_2(1, url, jsonRequest, new f.b.b.i_2.b<JSONObject>() {
+            @Override
+            public void a(JSONObject response) {
+                activity.dismissLoading();
+                try {
+                    JSONObject outerJsonObject = response;
+                    String outerJsonString = outerJsonObject.toString();
+
+                    Log.i("itest", "数据结果" + method + "\n" + outerJsonObject);
+
+                    lastData = parseTokenResponse(outerJsonString, activity, method);
+                    if (lastData != null) {
+                        if (lastData.isJsonObject()) {
+                            callback.onSuccess(lastData);
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new f.b.b.i_2.a() {
+            @Override
+            public void a(VolleyError error) {
+                activity.dismissLoading();
+                Log.i("itest", "数据结果" + method + "\n" + error.getMessage());
+            }
+        }) {
+            @Override
+            public Map<String, String> g() {
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("platform", "Android");
+                headers.put("CLIENT_CODE", "YOUR_CLIENT_CODE");
+                headers.put("ACCESS_TOKEN", GlobalApplication.placeholder);
+                headers.put("version", UpdateHelper.getVersionName(activity));
+                SharedPreferences shared = application.getSharedPreferences("login", Context.MODE_PRIVATE);
+                GlobalApplication.cachedName = shared.getString("logintype", "");
+                if (GlobalApplication.cachedName == null)
+                    GlobalApplication.cachedName = "";
+                headers.put("Authorization", GlobalApplication.cachedName);
+                headers.put("content-type", "application/json");
+                return headers;
+            }
+        };
+        request.m = new f.b.b.c_2(10000, 1, 1f);
+        requestQueue.a(request);
+    }
+
+    public static void postJsonRequest(Map params, final BaseActivity2 activity, final String url, final String method, ResponseCallback callback) {
+
+        if (requestQueue == null)
+            requestQueue = c.u.r.Q0(activity);
+        JSONObject jsonRequest = new JSONObject(params);
+        Log.i("itcast", jsonRequest.toString() + "");
+        Log.i("数据请求测试", jsonRequest.toString() + "");
+        AuthenticatedRequest request = new AuthenticatedRequest(1, url, jsonRequest, new ProfileDataListener(activity, method, callback),
+                new NetworkErrorHandler(activity, method), activity);
+        request.m = new f.b.b.c_2(10000, 1, 1f);
+        requestQueue.a(request);
+    }
+
+    public static void postBeanRequest(BeanFather bean, final BaseActivity2 activity, final String url, final String method, ResponseCallback callback) {
+
+        if (requestQueue == null)
+            requestQueue = c.u.r.Q0(activity);
+        JSONObject jsonBean = null;
+        try {
+            jsonBean = new JSONObject(new Gson().toJson(bean));
+            Log.i("itcast", jsonBean.toString() + "");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        AuthHeaderRequest request = new AuthHeaderRequest(1, url, jsonBean, new ConfigDataListener(activity, method, callback),
+                new RequestErrorListener(activity, method), activity);
+        request.m = new f.b.b.c_2(10000, 1, 1f);
+        requestQueue.a(request);
+    }
+
+    public static void postMapRequest(Map params, final BaseActivity2 activity, final String url, final String method, ResponseCallback callback) {
+        if (requestQueue == null)
+            requestQueue = c.u.r.Q0(activity);
+        JSONObject jsonRequest = new JSONObject(params);
+        Log.i("itcast", jsonRequest.toString() + "");
+
+        AuthRequest request = new AuthRequest(1, url, jsonRequest, new JsonResponseListener(activity, method, callback),
+                new JsonErrorListener(activity, method), activity);
+        request.m = new f.b.b.c_2(10000, 1, 1f);
+        requestQueue.a(request);
+    }
+
+    public static void postTokenRequest(final Map<String, String> params, final Activity activity, final Application application, final String url, final String method, ResponseCallback callback) {
+        Log.i("itcast", params + "");
+        Gson gson = new Gson();
+        if (requestQueue == null)
+            requestQueue = c.u.r.Q0(activity);
+        Request<Object> request = new Request<Object>(1, url, new f.b.b.i_2.a() {
+            @Override
+            public void a(VolleyError volleyError) {
+                Log.i("itcast", volleyError.getMessage() + "volleyError");
+            }
+        }) {
+            @Override
+            public Map<String, String> g() throws com.android.volley.AuthFailureError {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("platform", "Android");
+                SharedPreferences shared = application.getSharedPreferences("login", Context.MODE_PRIVATE);
+                GlobalApplication.cachedName = shared.getString("logintype", "");
+                if (GlobalApplication.cachedName == null)
+                    GlobalApplication.cachedName = "";
+                headers.put("CLIENT_CODE", "YOUR_CLIENT_CODE");
+                headers.put("ACCESS_TOKEN", GlobalApplication.placeholder);
+                headers.put("version", UpdateHelper.getVersionName(activity));
+                headers.put("Authorization", GlobalApplication.cachedName);
+
+                return headers;
+            }
+
+            @Override
+            public Map<String, String> h() throws com.android.volley.AuthFailureError {
+                Map<String, String> pm = new HashMap<String, String>();
+                Map<String, String> reqParams = new HashMap<String, String>();
+
+
+                String uuid = getDeviceId();
+                String v1 = app.helper.TextHelper.newBuilderQuad(Build.BRAND, " ", Build.MODEL, "--", Build.VERSION.RELEASE);
+                String v2 = Build.DISPLAY;
+                String devInfo = app.helper.TextHelper.appendTwoStrings(v1, "-", v2);
+
+                long t = System.currentTimeMillis();
+
+                params.put("t", app.helper.TextHelper.newBuilderWith("").append(t).toString());
+                params.put("time_diff", app.helper.TextHelper.newBuilderWith("").append(AppConfig.timeDiff).toString());
+
+                if (method.equals("BANNER")) {
+
+                    reqParams.put("deviceId", uuid);
+                    reqParams.put("deviceName", devInfo);
+                }
+
+                reqParams.put("platform", "Android");
+                reqParams.put("appType", "SELLER");
+
+                Gson gson = new Gson();
+                int versionCode = UpdateHelper.getVersionCode(activity);
+                reqParams.put("version", UpdateHelper.getVersionName(activity));
+                reqParams.put("versionCode", versionCode + "");
+
+                pm.put("method", method);
+                pm.putAll(params);
+                pm.putAll(reqParams);
+
+                Log.i("DEBUG", "clientInfo" + gson.toJson(pm));
+
+                pm.put("sign", c.u.r.A1(gson.toJson(params), AppConfig.rsaPrivateKey));
+                Log.i("itest", "sign" + c.u.r.A1(gson.toJson(params), AppConfig.rsaPrivateKey));
+
+                return pm;
+            }
+
+            @Override
+            public void b(Object response) {
+                Log.i("itest", app.helper.TextHelper.newBuilderWith("数据结果").append(url).append("").append(response).toString());
+            }
+
+            @Override
+            public f.b.b.i_2<Object> k(f.b.b.g_2 response) {
+                app.helper.TextHelper.appendAndLogInfo(app.helper.TextHelper.newBuilderWith("数据返回").append(url).append(""), new String(response.a), "itest");
+                try {
+                    String outerJson = new String(response.a);
+                    Log.i("itest", "数据结果" + url + "\n" + outerJson);
+
+                    lastData = parseTokenResponse(outerJson, activity, method);
+
+                    if (lastData != null) {
+                        callback.onSuccess(lastData);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    c.u.r.x1("数据异常");
+                }
+                return null;
+            }
+        };
+        request.m = new f.b.b.c_2(10000, 1, 1f);
+        requestQueue.a(request);
+    }
+
+    public static void showServiceDialog(String tip, final Activity activity) {
+        try {
+            if (!activity.isFinishing()) {
+                if (dialog == null)
+                    dialog = new AlertDialog.Builder(activity, 2131820751).create();
+
+                if (dialog != null) {
+                    // walk the wrapper chain down to the hosting activity
+                    Context it = activity;
+                    while (!(it instanceof Activity) && it instanceof ContextWrapper)
+                        it = ((ContextWrapper) it).getBaseContext();
+                    Activity activity1 = it instanceof Activity ? (Activity) it : null;
+                    if (!activity1.isFinishing() && !dialog.isShowing())
+                        dialog.show();
+                    dialog.setCancelable(true);
+                    Window addContentFrame = dialog.getWindow();
+                    addContentFrame.setContentView(2131492992);
+                    addContentFrame.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+                    addContentFrame.setGravity(Gravity.CENTER_VERTICAL);
+                    TextView message = addContentFrame.findViewById(R.id.message);
+                    message.setText(tip);
+                    TextView phone = addContentFrame.findViewById(2131297314);
+                    phone.setText("客服热线: 400-555-0100");
+                    TextView positive = addContentFrame.findViewById(2131296407);
+                    positive.setText("联系");
+                    positive.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+
+                            if (c.h.b.a.a(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:400-555-0100"));
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                activity.startActivity(intent);
+                            } else {
+                                c.h.a.b.c(activity, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                            }
+
+                        }
+                    });
+                    TextView negative = addContentFrame.findViewById(2131296389);
+                    negative.setText("确定");
+                    negative.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.cancel();
+                            dialog = null;
+                        }
+                    });
+                }
+            }
+
+        } catch (Exception e) {
+            c.u.r.x1(e.getMessage());
+        }
+    }
+
+    public static JsonObject parseResponse(String jsonLine) {
+        if (jsonLine.contains("error"))
+            return null;
+        if (jsonLine.isEmpty()) return null;
+
+        lastResponse = JsonUtil.parseJsonObject(jsonLine);
+        if (lastResponse.has("token") && !lastResponse.get("token").isJsonNull()) {
+            String msg = "";
+            if (TextHelper.jsonFieldEquals(lastResponse, "code", "0")) {
+
+                if (lastResponse.has("params") && lastResponse.has("sign") &&
+                        !lastResponse.get("sign").isJsonNull() &&
+                        !lastResponse.get("params").isJsonNull()) {
+                    msg = lastResponse.get("params").getAsString();
+                    String sign = lastResponse.get("sign").getAsString();
+                    c.u.r.C(msg, sign, AppConfig.rsaPublicKey);
+                }
+
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10001")) {
+                return null;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10004")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
+                GlobalApplication.cachedName = null;
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20003")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20006")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20007")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20011")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10038")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10037")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "60001")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10025")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "70001")) {
+                return lastResponse;
+            } else {
+                return lastResponse;
+            }
+        } else {
+            return lastResponse;
+        }
+
+    }
+
+    public static JsonObject handleResponse(final JsonObject lastData,
+                                            final Activity activity, final String method) {
+        if (lastData.isJsonNull()) {
+            return null;
+        } else if (lastData.has("Fatal error")) {
+            app.helper.TextHelper.logInfoJson("404", lastData, "itcast");
+            showServiceDialog("网络开了下小差，请稍候再试！", activity);
+            return null;
+        } else if (lastData.has("Warning")) {
+            AppConfig.isLogin = false;
+            boolean sign = AppConfig.isSigned;
+            GlobalApplication.cachedName = null;
+            if (!method.equals("CENTER_SPLASH")) {
+                Intent intent = new Intent(activity, LoginActivity.class);
+                intent.putExtra("page", "off");
+                activity.startActivity(intent);
+            }
+
+            return null;
+        } else {
+            lastResponse = lastData;
+            if (lastData.has("code") && lastResponse.get("code").getAsInt() == 516) {
+                showServiceDialog("服务器走丢了，请稍候再试！", activity);
+                return null;
+            }
+            lastResponse = lastData;
+            if (lastData.has("token") && lastResponse.has("code") && lastResponse.get("token").isJsonNull() &&
+                    !TextHelper.jsonFieldEquals(lastResponse, "code", "1") && !TextHelper.jsonFieldEquals(lastResponse, "code", "0") && !lastResponse.get("msg").isJsonNull() && !TextHelper.jsonFieldEquals(lastResponse, "code", "10003") && !lastResponse.get("msg").isJsonNull()
+                    && !TextHelper.jsonFieldEquals(lastResponse, "code", "10201") && !TextHelper.jsonFieldEquals(lastResponse, "code", "10182")
+                    && !TextHelper.jsonFieldEquals(lastResponse, "code", "10182")) {
+
+
+                if (TextHelper.jsonFieldEquals(lastResponse, "code", "100002") | TextHelper.jsonFieldEquals(lastResponse, "code", "100001") |
+                        TextHelper.jsonFieldEquals(lastResponse, "code", "100003") | TextHelper.jsonFieldEquals(lastResponse, "code", "10038") | TextHelper.jsonFieldEquals(lastResponse, "code", "21025")) {
+                    return lastResponse;
+                }
+
+                if (!method.equals("MYPRODUCTCONTRACT")) {
+                    c.u.r.x1(lastResponse.get("msg").getAsString());
+                }
+                return lastResponse;
+            } else if (lastData.has("token") && !lastResponse.get("token").isJsonNull()) {
+                String cipher;
+                if (!method.equals("CHECKSTORESTATUS")) {
+                    GlobalApplication.cachedName = lastResponse.get("token").getAsString();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+                    editor.putString("logintype", lastResponse.get("token").getAsString());
+                    editor.commit();
+                }
+
+                if (lastResponse.get("token").getAsString().isEmpty()) {
+                    AppConfig.isLogin = false;
+                }
+
+                AppConfig.isLogin = !GlobalApplication.cachedName.equals("");
+
+                if (TextHelper.jsonFieldEquals(lastResponse, "code", "1") | TextHelper.jsonFieldEquals(lastResponse, "code", "0")) {
+
+                    if (lastResponse.has("data") && lastResponse.has("sign") &&
+                            !lastResponse.get("sign").isJsonNull() &&
+                            !lastResponse.get("data").isJsonNull()) {
+
+                        cipher = JsonUtil.getJsonRawString(lastResponse, "data");
+                        String sign = JsonUtil.getJsonString(lastResponse, "sign");
+                        boolean cn = c.u.r.C(cipher, sign, AppConfig.rsaPublicKey);
+
+                        Log.i("itest", cn + "doCheckjava  " + cipher + "\n" + sign);
+
+                        if (cn) {
+                            return lastResponse;
+                        } else {
+                            return null;
+                        }
+                    } else if (lastResponse.has("params") && lastResponse.has("sign") &&
+                            !lastResponse.get("sign").isJsonNull() &&
+                            !lastResponse.get("params").isJsonNull()) {
+                        cipher = JsonUtil.getJsonRawString(lastResponse, "params");
+                        app.helper.TextHelper.logInfoConcat(cipher, "验签返回", "itest");
+                        String sign = JsonUtil.getJsonString(lastResponse, "sign");
+                        boolean cn = c.u.r.C(cipher, sign, AppConfig.rsaPublicKey);
+
+                        Log.i("itest", cn + "doCheckjava2");
+                        if (cn) {
+                            return lastResponse;
+                        } else {
+                            return null;
+                        }
+                    } else {
+                        return lastResponse;
+                    }
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101")) {
+                    AppConfig.isLogin = false;
+                    boolean sign = AppConfig.isSigned;
+                    GlobalApplication.cachedName = null;
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    intent.putExtra("page", "off");
+                    activity.startActivity(intent);
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10113")) {
+                    AppConfig.isLogin = false;
+                    boolean sign = AppConfig.isSigned;
+                    GlobalApplication.cachedName = null;
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    intent.putExtra("page", "off");
+                    activity.startActivity(intent);
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
+                    AppConfig.isLogin = false;
+                    boolean sign = AppConfig.isSigned;
+                    GlobalApplication.cachedName = null;
+                    if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS")) {
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        intent.putExtra("page", "main");
+                        activity.startActivity(intent);
+                    }
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10001")) {
+                    if (!lastResponse.get("msg").isJsonNull()) {
+                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                    }
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20104")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10201")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20106")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20105")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "1021")) {
+
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20104")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20103")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "21025")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20102")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20101")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20108")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20109")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20111")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20112")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20115")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "516")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "100002")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "100001")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "100003")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "2002")) {
+                    return null;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10038")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10182")) {
+                    return lastResponse;
+                } else {
+                    if (!lastResponse.get("msg").isJsonNull()) {
+                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                    }
+                    return lastResponse;
+                }
+            } else if (lastData.has("token") && lastResponse.has("code")) {
+                if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101") | TextHelper.jsonFieldEquals(lastResponse, "code", "21022")) {
+                    GlobalApplication.cachedName = "";
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+                    editor.clear();
+                    editor.putString("logintype", "");
+                    editor.commit();
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
+                    AppConfig.isLogin = false;
+                    boolean sign = AppConfig.isSigned;
+                    GlobalApplication.cachedName = null;
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+                    editor.clear();
+                    editor.putString("logintype", "");
+                    editor.commit();
+                    if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS")) {
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        intent.putExtra("page", "main");
+                        activity.startActivity(intent);
+                    }
+                    return lastResponse;
+                }
+            } else {
+                if (!lastResponse.get("msg").isJsonNull()) {
+                    c.u.r.x1(lastResponse.get("msg").getAsString());
+                }
+
+            }
+            return null;
+        }
+
+    }
+
+    public static JsonObject parseSimpleResponse(String jsonLine) {
+        if (jsonLine.isEmpty()) return null;
+
+        lastResponse = JsonUtil.parseJsonObject(jsonLine);
+        if (lastResponse.has("code")) {
+            if (lastResponse.get("code").getAsInt() == 1) {
+                return lastResponse;
+            } else if (lastResponse.get("code").getAsInt() == 0) {
+                return lastResponse;
+            }
+        }
+
+        return null;
+    }
+
+    public static JsonObject parseTokenResponse(String jsonLine,
+                                                Activity activity, String method) {
+        if (jsonLine.contains("Fatal error")) {
+            Log.i("itcast", "404");
+            showServiceDialog("网络开了下小差，请稍候再试！", activity);
+            return null;
+        } else if (jsonLine.contains("Warning")) {
+            AppConfig.isLogin = false;
+            boolean sign = AppConfig.isSigned;
+            GlobalApplication.cachedName = null;
+            method.equals("CENTER_SPLASH");
+            return null;
+        }
+
+        if (jsonLine.startsWith("Array")) {
+            return null;
+        }
+
+        if (jsonLine.isEmpty())
+            return null;
+
+        lastResponse = JsonUtil.parseJsonObject(jsonLine);
+        if (lastResponse.has("token") && !lastResponse.get("token").isJsonNull()) {
+
+            GlobalApplication.cachedName = lastResponse.get("token").getAsString();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+            editor.putString("logintype", lastResponse.get("token").getAsString());
+            editor.commit();
+            if (lastResponse.get("token").toString().isEmpty()) {
+                AppConfig.isLogin = false;
+            }
+            AppConfig.isLogin = !GlobalApplication.cachedName.equals("");
+
+            if (TextHelper.jsonFieldEquals(lastResponse, "code", "1") | TextHelper.jsonFieldEquals(lastResponse, "code", "0")) {
+
+                if (lastResponse.has("data") && lastResponse.has("sign") &&
+                        !lastResponse.get("sign").isJsonNull() &&
+                        !lastResponse.get("data").isJsonNull()) {
+
+
+                    String data = new Gson().toJson(lastResponse.get("data"));
+                    //验签
+                    boolean cn = c.u.r.C(data, JsonUtil.getJsonString(lastResponse, "sign"), AppConfig.rsaPublicKey);
+                    Log.i("itest", cn + "doCheck_java   " + data);
+                    if (!cn) {
+                        return null;
+                    }
+                } else if (lastResponse.has("params") && lastResponse.has("sign") &&
+                        !lastResponse.get("sign").isJsonNull() &&
+                        !lastResponse.get("params").isJsonNull()) {
+                    String cipher = JsonUtil.getJsonRawString(lastResponse, "params");
+                    app.helper.TextHelper.logInfoConcat(cipher, "验签返回", "itest");
+                    String sign = JsonUtil.getJsonString(lastResponse, "sign");
+                    boolean cn = c.u.r.C(cipher, sign, AppConfig.rsaPublicKey);
+
+                    Log.i("itest", cn + "doCheck3");
+                    if (cn) {
+                        return lastResponse;
+                    } else {
+                        return null;
+                    }
+                } else {
+                    return lastResponse;
+                }
+            } else {
+                if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101")) {
+                    AppConfig.isLogin = false;
+                    boolean sign = AppConfig.isSigned;
+                    GlobalApplication.cachedName = null;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
+                    AppConfig.isLogin = false;
+                    boolean sign = AppConfig.isSigned;
+                    GlobalApplication.cachedName = null;
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    intent.putExtra("page", "off");
+                    activity.startActivity(intent);
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10113")) {
+                    AppConfig.isLogin = false;
+                    boolean sign = AppConfig.isSigned;
+                    GlobalApplication.cachedName = null;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010")) {
+                    AppConfig.isLogin = false;
+                    boolean sign = AppConfig.isSigned;
+                    GlobalApplication.cachedName = null;
+                    if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS")) {
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        intent.putExtra("page", "main");
+                        activity.startActivity(intent);
+                    }
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10001")) {
+                    if (!lastResponse.get("msg").isJsonNull()) {
+                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                    }
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20104")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10201")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20106")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20105")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "1021")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20104")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20103")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20102")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20101")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20108")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20109")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20111")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20112")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20115")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "516")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "100001")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "100002")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "2002")) {
+                    return null;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10038")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10182")) {
+                    return lastResponse;
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "11009")) {
+                    return lastResponse;
+                }else if (TextHelper.jsonFieldEquals(lastResponse, "code", "60007")) {
+                    return lastResponse;
+                }
+                else {
+                    if (!lastResponse.get("msg").isJsonNull()) {
+                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                    }
+                    return lastResponse;
+                }
+            }
+            return lastResponse;
+        } else {
+
+
+            if (lastResponse.has("code")) {
+                if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101") | TextHelper.jsonFieldEquals(lastResponse, "code", "21022")) {
+                    GlobalApplication.cachedName = "";
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+                    editor.clear();
+                    editor.putString("logintype", "");
+                    editor.commit();
+
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010") | TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
+                    AppConfig.isLogin = false;
+                    boolean sign = AppConfig.isSigned;
+                    GlobalApplication.cachedName = "";
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+                    editor.clear();
+                    editor.putString("logintype", "");
+                    editor.commit();
+                    if (TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
+                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                    }
+                    if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS") && !method.equals("POSTERLIST")) {
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        intent.putExtra("page", "off");
+                        activity.startActivity(intent);
+                    }
+
+                    return lastResponse;
+                }
+
+                if (!lastResponse.get("msg").isJsonNull()) {
+                    if (!(TextHelper.jsonFieldEquals(lastResponse, "code", "120010") ||
+                            TextHelper.jsonFieldEquals(lastResponse, "code", "10038") || TextHelper. jsonFieldEquals(lastResponse, "code", "1") ||
+                            lastResponse.get("msg").isJsonNull() || TextHelper.jsonFieldEquals(lastResponse, "code", "10201")
+                            || TextHelper.jsonFieldEquals(lastResponse, "code", "10182")|| TextHelper.jsonFieldEquals(lastResponse, "code", "11009"))) {
+                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                    }
+                }
+                return lastResponse;
+            } else {
+                try {
+                    showServiceDialog("服务器请求失败，请稍候再试。。。", activity);
+                } catch (Exception e) {
+
+                }
+                return null;
+            }
+        }
+    }
+
+
+    public static JsonObject parseAuthResponse(String jsonLine,
+                                               Activity activity, String method) {
+        if (jsonLine.contains("Fatal error")) {
+            Log.i("itcast", "404");
+            showServiceDialog("网络出错啦，请稍后重试！", activity);
+            return null;
+        } else if (jsonLine.contains("Warning")) {
+            AppConfig.isLogin = false;
+            boolean sign = AppConfig.isSigned;
+            GlobalApplication.cachedName = null;
+            method.equals("CENTER_SPLASH");
+            return null;
+        }
+
+        if (jsonLine.startsWith("Array")) {
+            return null;
+        }
+
+        if (jsonLine.isEmpty())
+            return null;
+
+        lastResponse = JsonUtil.parseJsonObject(jsonLine);
+        if (lastResponse.has("authorization") && !lastResponse.get("authorization").isJsonNull()) {
+
+            GlobalApplication.cachedName = lastResponse.get("authorization").getAsString();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+            editor.putString("logintype", lastResponse.get("authorization").getAsString());
+            editor.commit();
+            if (lastResponse.get("authorization").getAsString().isEmpty()) {
+                AppConfig.isLogin = false;
+            }
+            AppConfig.isLogin = !GlobalApplication.cachedName.equals("");
+
+            if (TextHelper.jsonFieldEquals(lastResponse, "code", "1") | TextHelper.jsonFieldEquals(lastResponse, "code", "0")) {
+
+                if (lastResponse.has("data") && lastResponse.has("sign") &&
+                        !lastResponse.get("sign").isJsonNull() &&
+                        !lastResponse.get("data").isJsonNull()) {
+
+                    String data = new Gson().toJson(lastResponse.get("data"));
+                    //验签
+                    boolean cn = c.u.r.C(data, JsonUtil.getJsonString(lastResponse, "sign"), AppConfig.rsaPublicKey);
+                    Log.i("itest", cn + "doCheck_java   " + data);
+                    if (cn) {
+                        return lastResponse;
+                    } else {
+                        return null;
+                    }
+                } else if (lastResponse.has("params") && lastResponse.has("sign") &&
+                        !lastResponse.get("sign").isJsonNull() &&
+                        !lastResponse.get("params").isJsonNull()) {
+                    String cipher = JsonUtil.getJsonRawString(lastResponse, "params");
+                    app.helper.TextHelper.logInfoConcat(cipher, "验签返回", "itest");
+                    String sign = JsonUtil.getJsonString(lastResponse, "sign");
+                    boolean cn = c.u.r.C(cipher, sign, AppConfig.rsaPublicKey);
+
+                    Log.i("itest", cn + "doCheck3");
+                    if (cn) {
+                        return lastResponse;
+                    } else {
+                        return null;
+                    }
+                } else {
+                    return lastResponse;
+                }
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101")) {
+                AppConfig.isLogin = false;
+                boolean sign = AppConfig.isSigned;
+                GlobalApplication.cachedName = null;
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10103")) {
+                AppConfig.isLogin = false;
+                boolean sign = AppConfig.isSigned;
+                GlobalApplication.cachedName = null;
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10113")) {
+                AppConfig.isLogin = false;
+                boolean sign = AppConfig.isSigned;
+                GlobalApplication.cachedName = null;
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010")) {
+                AppConfig.isLogin = false;
+                boolean sign = AppConfig.isSigned;
+                GlobalApplication.cachedName = null;
+                if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS")) {
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    intent.putExtra("page", "main");
+                    activity.startActivity(intent);
+                }
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10001")) {
+                if (!lastResponse.get("msg").isJsonNull()) {
+                    c.u.r.x1(lastResponse.get("msg").getAsString());
+                }
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20104")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10201")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20106")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20105")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "1021")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20104")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20103")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20102")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20101")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20108")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20109")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20111")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20112")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20115")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "516")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "100001")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "100002")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "2002")) {
+                return null;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10038")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10182")) {
+                return lastResponse;
+            } else {
+                if (!lastResponse.get("msg").isJsonNull()) {
+                    c.u.r.x1(lastResponse.get("msg").getAsString());
+                }
+                return lastResponse;
+            }
+
+        } else {
+
+            if (lastResponse.has("code")) {
+                if (lastResponse.has("token") && !lastResponse.get("token").isJsonNull()) {
+
+                    GlobalApplication.cachedName = lastResponse.get("token").getAsString();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+                    editor.putString("logintype", lastResponse.get("token").getAsString());
+                    editor.commit();
+                    if (lastResponse.get("token").getAsString().isEmpty()) {
+                        AppConfig.isLogin = false;
+                    }
+                    AppConfig.isLogin = !GlobalApplication.cachedName.equals("");
+                }
+
+                if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101") | TextHelper.jsonFieldEquals(lastResponse, "code", "21022")) {
+                    GlobalApplication.cachedName = "";
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+                    editor.clear();
+                    editor.putString("logintype", "");
+                    editor.commit();
+
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010") | TextHelper.jsonFieldEquals(lastResponse, "code", "10004")) {
+                    AppConfig.isLogin = false;
+                    boolean sign = AppConfig.isSigned;
+                    GlobalApplication.cachedName = "";
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+                    editor.clear();
+                    editor.putString("logintype", "");
+                    editor.commit();
+                    if (TextHelper.jsonFieldEquals(lastResponse, "code", "10004")) {
+                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                    }
+                    if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS") && !method.equals("POSTERLIST")) {
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        intent.putExtra("page", "off");
+                        activity.startActivity(intent);
+                    }
+
+                    return lastResponse;
+                }
+
+                if (!lastResponse.get("msg").isJsonNull()) {
+                    if (!(TextHelper.jsonFieldEquals(lastResponse, "code", "120010") ||
+                            TextHelper.jsonFieldEquals(lastResponse, "code", "10003")|| TextHelper.jsonFieldEquals(lastResponse, "code", "10038")|| TextHelper. jsonFieldEquals(lastResponse, "code", "1") ||
+                            lastResponse.get("msg").isJsonNull() || TextHelper.jsonFieldEquals(lastResponse, "code", "10201") || TextHelper.jsonFieldEquals(lastResponse, "code", "10182"))) {
+                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                    }
+                }
+                return lastResponse;
+            } else {
+                showServiceDialog("网络出错啦，请稍后重试。。。", activity);
+                return null;
+            }
+        }
+    }
+
+    public static JsonObject parseAuthResponseAlt(String jsonLine,
+                                                  Activity activity, String method) {
+        if (jsonLine.contains("Fatal error")) {
+            Log.i("itcast", "404");
+            showServiceDialog("网络出错啦，请稍后重试！", activity);
+            return null;
+        } else if (jsonLine.contains("Warning")) {
+            AppConfig.isLogin = false;
+            boolean sign = AppConfig.isSigned;
+            GlobalApplication.cachedName = null;
+            method.equals("CENTER_SPLASH");
+            return null;
+        }
+
+        if (jsonLine.startsWith("Array")) {
+            return null;
+        }
+
+        if (jsonLine.isEmpty())
+            return null;
+
+        lastResponse = JsonUtil.parseJsonObject(jsonLine);
+        if (lastResponse.has("authorization") && !lastResponse.get("authorization").isJsonNull()) {
+
+            GlobalApplication.cachedName = lastResponse.get("authorization").getAsString();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+            editor.putString("logintype", lastResponse.get("authorization").getAsString());
+            editor.commit();
+            if (lastResponse.get("authorization").getAsString().isEmpty()) {
+                AppConfig.isLogin = false;
+            }
+            AppConfig.isLogin = !GlobalApplication.cachedName.equals("");
+
+            if (TextHelper.jsonFieldEquals(lastResponse, "code", "1") | TextHelper.jsonFieldEquals(lastResponse, "code", "0")) {
+
+                if (lastResponse.has("data") && lastResponse.has("sign") &&
+                        !lastResponse.get("sign").isJsonNull() &&
+                        !lastResponse.get("data").isJsonNull()) {
+
+                    String data = new Gson().toJson(lastResponse.get("data"));
+                    //验签
+                    boolean cn = c.u.r.C(data, JsonUtil.getJsonString(lastResponse, "sign"), AppConfig.rsaPublicKey);
+                    Log.i("itest", cn + "doCheck_java   " + data);
+                    if (cn) {
+                        return lastResponse;
+                    } else {
+                        return null;
+                    }
+                } else if (lastResponse.has("params") && lastResponse.has("sign") &&
+                        !lastResponse.get("sign").isJsonNull() &&
+                        !lastResponse.get("params").isJsonNull()) {
+                    String cipher = JsonUtil.getJsonRawString(lastResponse, "params");
+                    app.helper.TextHelper.logInfoConcat(cipher, "验签返回", "itest");
+                    String sign = JsonUtil.getJsonString(lastResponse, "sign");
+                    boolean cn = c.u.r.C(cipher, sign, AppConfig.rsaPublicKey);
+
+                    Log.i("itest", cn + "doCheck3");
+                    if (cn) {
+                        return lastResponse;
+                    } else {
+                        return null;
+                    }
+                } else {
+                    return lastResponse;
+                }
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101")) {
+                AppConfig.isLogin = false;
+                boolean sign = AppConfig.isSigned;
+                GlobalApplication.cachedName = null;
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10103")) {
+                AppConfig.isLogin = false;
+                boolean sign = AppConfig.isSigned;
+                GlobalApplication.cachedName = null;
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10113")) {
+                AppConfig.isLogin = false;
+                boolean sign = AppConfig.isSigned;
+                GlobalApplication.cachedName = null;
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010")) {
+                AppConfig.isLogin = false;
+                boolean sign = AppConfig.isSigned;
+                GlobalApplication.cachedName = null;
+                if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS")) {
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    intent.putExtra("page", "main");
+                    activity.startActivity(intent);
+                }
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10001")) {
+                if (!lastResponse.get("msg").isJsonNull()) {
+                    c.u.r.x1(lastResponse.get("msg").getAsString());
+                }
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20104")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10201")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20106")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20105")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "1021")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20104")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20103")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20102")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20101")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20108")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20109")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20111")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20112")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20115")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "516")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "100001")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "100002")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "2002")) {
+                return null;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10038")) {
+                return lastResponse;
+            } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10182")) {
+                return lastResponse;
+            } else {
+                if (!lastResponse.get("msg").isJsonNull()) {
+                    c.u.r.x1(lastResponse.get("msg").getAsString());
+                }
+                return lastResponse;
+            }
+
+        } else {
+
+            if (lastResponse.has("code")) {
+                if (lastResponse.has("token") && !lastResponse.get("token").isJsonNull()) {
+
+                    GlobalApplication.cachedName = lastResponse.get("token").getAsString();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+                    editor.putString("logintype", lastResponse.get("token").getAsString());
+                    editor.commit();
+                    if (lastResponse.get("token").getAsString().isEmpty()) {
+                        AppConfig.isLogin = false;
+                    }
+                    AppConfig.isLogin = !GlobalApplication.cachedName.equals("");
+                }
+
+                if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101") | TextHelper.jsonFieldEquals(lastResponse, "code", "21022")) {
+                    GlobalApplication.cachedName = "";
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+                    editor.clear();
+                    editor.putString("logintype", "");
+                    editor.commit();
+
+                } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010") | TextHelper.jsonFieldEquals(lastResponse, "code", "10004")) {
+                    AppConfig.isLogin = false;
+                    boolean sign = AppConfig.isSigned;
+                    GlobalApplication.cachedName = "";
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+                    editor.clear();
+                    editor.putString("logintype", "");
+                    editor.commit();
+                    if (TextHelper.jsonFieldEquals(lastResponse, "code", "10004")) {
+                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                    }
+                    if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS") && !method.equals("POSTERLIST")) {
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        intent.putExtra("page", "off");
+                        activity.startActivity(intent);
+                    }
+
+                    return lastResponse;
+                }
+
+                if (!lastResponse.get("msg").isJsonNull()) {
+                    if (!(TextHelper.jsonFieldEquals(lastResponse, "code", "120010") ||
+                            TextHelper.jsonFieldEquals(lastResponse, "code", "10003")|| TextHelper.jsonFieldEquals(lastResponse, "code", "10038")|| TextHelper. jsonFieldEquals(lastResponse, "code", "1") ||
+                            lastResponse.get("msg").isJsonNull()|| TextHelper.jsonFieldEquals(lastResponse, "code", "11034") || TextHelper.jsonFieldEquals(lastResponse, "code", "10201") || TextHelper.jsonFieldEquals(lastResponse, "code", "10182"))) {
+                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                    }
+                }
+                return lastResponse;
+            } else {
+                showServiceDialog("网络出错啦，请稍后重试。。。", activity);
+                return null;
+            }
+        }
+    }
+
+    public static void logLong(String TAG, String msg) {
+        if (TAG.length() == 0 || msg == null || msg.length() == 0) {
+            return;
+        }
+        long bytes = msg.length();
+        if (bytes > 3 * 1024) {
+            while (msg.length() > 3 * 1024) {
+                String logcontent = msg.substring(0, 3 * 1024);
+                msg = msg.replace(logcontent, "");
+                Log.e(TAG, logcontent);
+            }
+        }
+        Log.e(TAG, msg);
+    }
+
+
+    @SuppressLint("MissingPermission")
+    public static String getDeviceId() {
+
+
+        String m_szDevIDShort = app.helper.TextHelper.newBuilderWith("35").append(Build.BOARD.length() % 10).append(Build.BRAND.length() % 10).append(Build.CPU_ABI.length() % 10).append(Build.DEVICE.length() % 10)
+                .append(Build.DISPLAY.length() % 10).append(Build.HOST.length() % 10).append(Build.ID.length() % 10).append(Build.MANUFACTURER.length() % 10)
+                .append(Build.MODEL.length() % 10).append(Build.PRODUCT.length() % 10).append(Build.TAGS.length() % 10).append(Build.TYPE.length() % 10)
+                .append(Build.USER.length() % 10).toString();
+
+        String serial = null;
+        try {
+
+            if (Build.VERSION.SDK_INT >= 26) {
+                serial = Build.getSerial();
+            } else {
+                serial = Build.SERIAL;
+            }
+            return new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString();
+        } catch (Exception exception) {
+            // serial not readable: use a fixed low half instead
+            return new UUID(m_szDevIDShort.hashCode(), -905839116).toString();
+        }
+    }
+
+    public static Map<String, String> buildSignedParams(Map<String, String> params, Activity activity) {
+        Map<String, String> pm = new HashMap<String, String>();
+        Map<String, String> reqParams = new HashMap<String, String>();
+
+        Gson gson = new Gson();
+
+        String uuid = null;
+
+        uuid = getDeviceId();
+        String v1 = app.helper.TextHelper.newBuilderQuad(Build.BRAND, " ", Build.MODEL, "--", Build.VERSION.RELEASE);
+        String v2 = Build.DISPLAY;
+        String devInfo = app.helper.TextHelper.appendTwoStrings(v1, "-", v2);
+
+        long t = System.currentTimeMillis();
+
+        params.put("t", app.helper.TextHelper.newBuilderWith("").append(t).toString());
+        params.put("time_diff", "" + AppConfig.timeDiff);
+
+        gson.toJson(params);
+        Log.i("token", gson.toJson(params));
+
+        reqParams.put("deviceId", uuid);
+        reqParams.put("deviceName", devInfo);
+        reqParams.put("platform", "Android");
+
+        int versionCode = UpdateHelper.getVersionCode(activity);
+        reqParams.put("version", UpdateHelper.getVersionName(activity));
+        reqParams.put("versionCode", versionCode + "");
+
+        pm.put("clientInfo", gson.toJson(reqParams));
+        pm.put("reqdata", gson.toJson(params));
+        pm.put("sign", c.u.r.A1(gson.toJson(params), AppConfig.rsaPrivateKey));
+        return pm;
+    }
+
+    public static Map<String, String> buildRequestParams(Map<String, String> params, Activity activity) {
+
+        Map<String, String> pm = params;
+        Map<String, String> reqParams = new HashMap<String, String>();
+
+        Gson gson = new Gson();
+
+        String uuid = null;
+
+        uuid = getDeviceId();
+        String v1 = app.helper.TextHelper.newBuilderQuad(Build.BRAND, " ", Build.MODEL, "--", Build.VERSION.RELEASE);
+        String v2 = Build.DISPLAY;
+        String devInfo = app.helper.TextHelper.appendTwoStrings(v1, "-", v2);
+
+        long t = System.currentTimeMillis();
+
+        params.put("t", app.helper.TextHelper.newBuilderWith("").append(t).toString());
+        params.put("time_diff", "" + AppConfig.timeDiff);
+
+        Log.i("DEBUG", "param" + gson.toJson(params));
+
+        reqParams.put("deviceId", uuid);
+        reqParams.put("deviceName", devInfo);
+        reqParams.put("platform", "Android");
+
+        int versionCode = UpdateHelper.getVersionCode(activity);
+        reqParams.put("version", UpdateHelper.getVersionName(activity));
+        reqParams.put("versionCode", versionCode + "");
+
+        reqParams.putAll(params);
+        pm = reqParams;
+        pm.put("sign", c.u.r.A1(gson.toJson(params), AppConfig.rsaPrivateKey));
+        return pm;
+    }
+
+    // JSON object request that always decodes the body as UTF-8
+    public static class Utf8JsonRequest extends f.b.b.l.f_2 {
+        @Override
+        public f.b.b.i_2<JSONObject> k(f.b.b.g_2 response) {
+            response.b.put("HTTP.CONTENT_TYPE", "utf-8");
+            try {
+                String json = new String(response.a, "utf-8");
+                JSONObject object = new JSONObject(json);
+                f.b.b.a.a_2 cacheEntry = c.u.r.X0(response);
+                return new f.b.b.i_2<>(object, cacheEntry);
+            } catch (UnsupportedEncodingException e) {
+                ParseError error = new ParseError(e);
+                return new f.b.b.i_2<>(error);
+            } catch (JSONException e) {
+                ParseError error = new ParseError(e);
+                return new f.b.b.i_2<>(error);
+            }
+        }
+
+        public Utf8JsonRequest(int method, String url, JSONObject jsonRequest, f.b.b.i_2.b<JSONObject> listener, f.b.b.i_2.a errorListener) {
+            super(method, url, jsonRequest, listener, errorListener);
+        }
+    }
+}

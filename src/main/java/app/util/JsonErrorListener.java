@@ -1,0 +1,36 @@
+package app.util;
+
+import android.util.Log;
+
+import cn.drarenia.buy.BaseActivity2;
+
+import app.net2.Response2;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Always dismisses loading. Only errors whose text contains "ServerError" show the service dialog.
+ */
+public final class JsonErrorListener implements Response2.ErrorListener {
+		public final BaseActivity2 baseActivity;
+		public final String tag;
+
+		public JsonErrorListener(BaseActivity2 baseActivity, String tag) {
+			this.baseActivity = baseActivity;
+			this.tag = tag;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			baseActivity.dismissLoading();
+			Log.i("itest", "数据结果报错" + tag + "\n" + error.toString());
+			if (error.toString().contains("ServerError")) {
+				try {
+					// Any failure while showing the dialog is swallowed.
+					HttpHelper.showServiceDialog("网络出错啦，请稍后重试！", baseActivity);
+				} catch (Exception e) {
+
+				}
+			}
+		}
+}

@@ -1,0 +1,28 @@
+package app.util;
+
+import android.util.Log;
+
+import app.net2.Response2;
+import cn.drarenia.buy.BaseActivity2;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Closes the loading indicator and logs; the user sees no message.
+ */
+public final class RequestErrorListener implements Response2.ErrorListener {
+    public final BaseActivity2 activity;
+    public final String tag;
+
+    public RequestErrorListener(BaseActivity2 activity, String tag) {
+        this.activity = activity;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        activity.dismissLoading();
+        // getMessage() may be null and then logs "null".
+        Log.i("itest", "数据结果" + tag + "\n" + volleyError.getMessage());
+    }
+}

@@ -1,0 +1,31 @@
+package app.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Shows a loaded bitmap with corners rounded to ImageStyle.cornerRadius.
+ */
+public final class RoundedBitmapTarget extends f.e.a.o.h.b {
+    public final Context context;
+    public final ImageView imageView;
+
+    public RoundedBitmapTarget(ImageView imageView, Context context, ImageView imageView2) {
+        super(imageView);
+        this.context = context;
+        // The drawable is set on this second ImageView, which may differ from the view passed to
+        // super.
+        this.imageView = imageView2;
+    }
+
+    @Override
+    public void e(Bitmap bitmap) {
+        Resources res = this.context.getResources();
+        c.h.c.l.b roundedBitmapDrawableFactory = new c.h.c.l.a(res, bitmap);
+        roundedBitmapDrawableFactory.b(true);
+        roundedBitmapDrawableFactory.c(ImageStyle.cornerRadius);
+        this.imageView.setImageDrawable(roundedBitmapDrawableFactory);
+    }
+}

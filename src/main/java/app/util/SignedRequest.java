@@ -1,0 +1,43 @@
+package app.util;
+
+import android.util.Log;
+
+import app.helper.TextHelper;
+import app.net2.i_2;
+
+import com.android.volley.AuthFailureError;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends time_diff and a fixed referer header. params must be non-null, because both g and h read
+ * it.
+ */
+public final class SignedRequest extends f.b.b.l.i_2 {
+    public final Map<String, String> params;
+
+    @Override
+    public Map<String, String> g() throws AuthFailureError {
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("time_diff", TextHelper.newBuilderWith("").append(AppConfig.timeDiff).toString());
+        headers.put("referer", "shop.example");
+        Log.i("itcast", "md5" + params.toString());
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> h() throws AuthFailureError {
+        HashMap<String, String> mParams = new HashMap<String, String>();
+        // Returns a new map on each call, so changes to it do not reach the stored params.
+        mParams.putAll(params);
+        Log.i("itcast", "md5" + mParams.toString());
+        return mParams;
+    }
+
+    public SignedRequest(int method, String url, i_2.b listener,
+                         i_2.a errorListener, Map<String, String> params) {
+        super(method, url, listener, errorListener);
+        this.params = params;
+    }
+}

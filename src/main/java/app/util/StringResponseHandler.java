@@ -1,0 +1,53 @@
+package app.util;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+import app.helper.TextHelper;
+
+/**
+ * Parses a string response into JSON, records it in HttpHelper, and forwards it to the callback.
+ */
+public final class StringResponseHandler implements f.b.b.i_2.b {
+    public final Activity activity;
+
+    public final String label;
+    public final HttpHelper.HttpCallback listener;
+
+    public StringResponseHandler(Activity activity2, String responseKey, HttpHelper.HttpCallback responseCallback) {
+        this.activity = activity2;
+        this.label = responseKey;
+        this.listener = responseCallback;
+    }
+
+    @Override
+    public void a(Object response) {
+        String responseString = (String) response;
+        TextHelper.logInfoConcat(responseString, "数据结果", "itcast");
+        try {
+            HttpHelper.logLong("数据结果", responseString);
+            JsonObject jsonObject;
+            // An empty string gives null. lastData is cleared, but lastResponse keeps its previous
+            // value, and the callback is not called.
+            if (!responseString.isEmpty()) {
+                jsonObject = JsonUtil.parseJsonObject(responseString);
+                HttpHelper.lastResponse = jsonObject;
+            } else {
+                jsonObject = null;
+            }
+            HttpHelper.lastData = jsonObject;
+            if (jsonObject != null) {
+                this.listener.onSuccess(jsonObject);
+            }
+        } catch (IOException e) {
+            // An IOException thrown by the callback's onSuccess is caught here and never reaches
+            // its onError.
+            e.printStackTrace();
+
+            c.u.r.x1("数据请求失败");
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.util;
+
+import app.net2.RetryPolicy;
+
+/**
+ * RetryPolicy whose only difference is that getType() returns 1.
+ */
+public final class StyleImpl extends RetryPolicy {
+
+        public StyleImpl(int timeoutMs, int maxNumRetries, float backoffMultFactor) {
+            super(timeoutMs, maxNumRetries, backoffMultFactor);
+        }
+
+        @Override
+        public int getType() {return 1;}
+}

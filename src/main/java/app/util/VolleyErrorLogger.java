@@ -1,0 +1,17 @@
+package app.util;
+
+import android.util.Log;
+
+import app.net2.Response2;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Only logs the error; getMessage() may be null and then logs "null".
+ */
+public final class VolleyErrorLogger implements Response2.ErrorListener {
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        Log.i("itcast", volleyError.getMessage() + "volleyError");
+    }
+}

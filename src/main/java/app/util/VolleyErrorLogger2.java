@@ -1,0 +1,18 @@
+package app.util;
+
+import android.util.Log;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Only logs the error message. No callback or UI is notified.
+ */
+public final class VolleyErrorLogger2 implements f.b.b.i_2.a {
+
+    @Override
+    public void a(VolleyError error) {
+
+        Log.i("itcast", error.getMessage()+"数据结果");
+        HttpHelper.logLong("数据结果", error.getMessage());
+    }
+}

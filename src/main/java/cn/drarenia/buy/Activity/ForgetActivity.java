@@ -1,0 +1,89 @@
+package cn.drarenia.buy.Activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import c.l.a.g_2;
+import c.l.a.o;
+
+import cn.drarenia.buy.BaseActivity2;
+import cn.drarenia.buy.R;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+import app.realname.listener.ForgetPasswordFragment;
+import app.realname.listener.ForgetPasswordFragment2;
+
+public class ForgetActivity extends BaseActivity2 implements ForgetPasswordFragment2.FragmentListener {
+    public String pendingPhoneNo;
+    public String pendingPassword;
+    public ForgetPasswordFragment2 fragment1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forget);
+
+        ImmersionBar.with(this).
+                statusBarColor(2131099974).
+                keyboardEnable(true).
+                autoStatusBarDarkModeEnable(true,0.2f).
+                init();
+
+        // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
+        getWindow().setLayout(-1, -1);
+
+        g_2 fm = getSupportFragmentManager();
+        o ft = fm.a();
+
+        // A fragment returned for tag "one" is reused. Only a null result creates a new
+        // ForgetPasswordFragment2, which is placed in R.id.babu_btn_regTwo under the same tag.
+        fragment1 = (ForgetPasswordFragment2) fm.c("one");
+        if( fragment1 == null ) {
+            fragment1 = (new ForgetPasswordFragment2());
+        }
+        ft.j(R.id.babu_btn_regTwo, fragment1, "one");
+        ft.c();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        g_2 fm = getSupportFragmentManager();
+        int count = fm.d();
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK: {
+                if( count>0 ) {
+                    fm.i();
+                    return true;
+                }
+                else {
+                    finish();
+                    return true;
+                }
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onCodeSent() {
+        g_2 fm = getSupportFragmentManager();
+        o ft = fm.a();
+        ft.b = R.anim.browser_activity_left_in;
+        ft.c_4 = R.anim.browser_activity_left_out;
+        ft.d = R.anim.browser_activity_right_in;
+        ft.e = R.anim.browser_activity_right_out;
+        ForgetPasswordFragment fragment2 = (ForgetPasswordFragment) fm.c("two");
+        if( fragment2 == null ) {
+            fragment2 = (new ForgetPasswordFragment());
+        }
+        ft.j(R.id.babu_btn_regTwo, fragment2, "two");
+        // add the transaction to the back stack without a name
+        if (!ft.i) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        ft.h = true;
+        ft.j = null;
+        ft.c();
+    }
+}

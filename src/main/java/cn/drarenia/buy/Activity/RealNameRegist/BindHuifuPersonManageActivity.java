@@ -1,0 +1,945 @@
+package cn.drarenia.buy.Activity.RealNameRegist;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import common.util.AppUtils;
+
+import cn.drarenia.buy.BaseActivity2;
+import cn.drarenia.buy.view.NumberPickerView;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.gyf.immersionbar.ImmersionBar;
+import com.tencent.ocr.sdk.common.ISdkOcrEntityResultListener;
+import com.tencent.ocr.sdk.common.OcrSDKKit;
+import com.tencent.ocr.sdk.common.OcrType;
+import com.tencent.ocr.sdk.entity.IdCardOcrResult;
+import com.tencent.ocr.sdk.entity.OcrProcessResult;
+
+import app.shop.core.ui.realname.AgreementCheckListener;
+import app.shop.core.ui.realname.BackClickListener;
+import app.shop.core.ui.realname.BackPhotoClickListener;
+import app.shop.core.ui.realname.BankListClickListener;
+import app.shop.core.ui.realname.BeginDateClickListener;
+import app.shop.core.ui.realname.BindApplyCallback;
+import app.shop.core.ui.realname.BindCardClickListener;
+import app.shop.core.ui.realname.DialogCloseClickListener;
+import app.shop.core.ui.realname.EndDateClickListener;
+import app.shop.core.ui.realname.FixedDateTabClickListener;
+import app.shop.core.ui.realname.FrontPhotoClickListener;
+import app.shop.core.ui.realname.GatewayPayClickListener;
+import app.shop.core.ui.realname.IdCardExampleSpan;
+import app.shop.core.ui.realname.LongTermTabClickListener;
+import app.shop.core.ui.realname.NextStepClickListener;
+import app.shop.core.ui.realname.OcrIdCardExampleSpan;
+import app.shop.core.ui.realname.OpenStepTwoCallback;
+import app.shop.core.ui.realname.PhotoTipClickListener;
+import app.shop.core.ui.realname.QueryStepStatusCallback;
+import app.shop.core.ui.realname.QuickPayClickListener;
+import app.shop.core.ui.realname.RegionClickListener;
+import app.shop.core.ui.realname.SendSmsCodeClickListener;
+import app.shop.core.ui.realname.StepFinishRunnable;
+import app.shop.core.ui.realname.TipsLayoutClickListener;
+import app.shop.core.ui.realname.UploadFailedRunnable;
+import app.shop.core.ui.realname.UploadSucceededRunnable;
+import app.util.AppState;
+import app.shop.core.util.DateUtils;
+import app.shop.core.util.HttpClient;
+import app.shop.core.util.OssHelper;
+import e.c.a.a.c_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Screen for opening an account in steps. ID card sides are scanned with the Tencent OCR SDK and
+ * uploaded to OSS, then a bank card is bound. Which step is visible is driven by showStep.
+ */
+public class BindHuifuPersonManageActivity extends BaseActivity2 implements BaseActivity2.OnNoticeClickListener,
+        NumberPickerView.c_2, NumberPickerView.d_2, NumberPickerView.e_2 {
+    public static final int SOURCE_TYPE = 0;
+    public ImageView backPhotoView;
+    public EditText bankNoInput;
+    public TextView frontActionText;
+    public TextView phoneText;
+    public TextView backActionText;
+    public TextView bankListText;
+    public RelativeLayout backResultLayout;
+    public EditText branchInput;
+    public RelativeLayout frontResultLayout;
+    public EditText phoneInput;
+    public EditText nameInput;
+    public EditText smsCodeInput;
+    public EditText idNumberInput;
+    public EditText holderNameInput;
+    public EditText addressInput;
+    public EditText holderIdInput;
+    public Button nextButton;
+    public Button bindCardButton;
+    public String beginTime;
+    public String bankCode;
+    public String endTime;
+    public String province;
+    public ImageView resultIcon;
+    public String city;
+    public BindHuifuPersonManageActivity activity;
+    public LinearLayout agreementLayout;
+    public AlertDialog dialog;
+    public String bankName;
+    public TextView fixedDateTab;
+    public LinearLayout regionLayout;
+    public TextView longTermTab;
+    public TextView regionText;
+    public boolean longTerm;
+    public LinearLayout stepFourLayout;
+    public String beginDate;
+    public ImageView resultImage;
+    public TextView beginDateText;
+    public TextView resultTitleText;
+    public TextView endDateText;
+    public TextView resultDescText;
+    public LinearLayout beginDateLayout;
+    public TextView photoTipText;
+    public LinearLayout endDateLayout;
+    public ImageView bottomImage;
+    public int currentYear;
+    public RelativeLayout backPhotoLayout;
+    public int currentMonth;
+    public RelativeLayout frontPhotoLayout;
+    public int currentDay;
+    public int beginDay;
+    public int endYear;
+    public int endMonth;
+    public Button quickPayButton;
+    public int endDay;
+    public Button gatewayPayButton;
+    public int beginMonth;
+    public int beginYear;
+    public LinearLayout bottomLayout;
+    public String uploadKey;
+    public String imageBase64;
+    public SimpleDateFormat dateFormat;
+    public Bitmap photo;
+    public Date uploadDate;
+    public TextView stepOneText;
+    public String fileName;
+    public TextView stepTwoText;
+    public TextView stepThreeText;
+    public String uploadPath;
+    public LinearLayout stepOneLayout;
+    public String provinceCode;
+    public LinearLayout stepTwoLayout;
+    public String cityCode;
+    public LinearLayout stepThreeLayout;
+    public ImageView stepOneMark;
+    public ImageView stepTwoMark;
+    public ImageView stepThreeMark;
+    public ImageView stepLineOne;
+    public ImageView stepLineTwo;
+    public String datePickType;
+    public TextView tipsText;
+    public String districtName;
+    public ImageView frontPhotoView;
+    public String districtCode;
+    public String cardSide;
+    public ScrollView scrollView;
+    public String endDate = "";
+    public String accountType;
+    public String payType;
+    public boolean nameLocked;
+    public String bindBankNo;
+    public String bindPhone;
+    public String frontUrl;
+    public String backUrl;
+    public List<String> uploadList;
+    public boolean lockBankList;
+    public boolean lockInput;
+
+    // Shows the given step ("1".."4") of the account opening flow
+    public static void showStep(BindHuifuPersonManageActivity activity, String step) {
+        // Everything is reset before one step is shown. nextButton's visibility and stepFourLayout
+        // are not part of this reset, so after step "4" hides or shows them they stay that way. Of
+        // the step titles, only stepOneText has its colour reset. Visibility 0, 4 and 8 are
+        // VISIBLE, INVISIBLE and GONE.
+        activity.stepOneMark.setVisibility(4);
+        activity.stepTwoMark.setVisibility(4);
+        activity.stepThreeMark.setVisibility(4);
+        activity.stepLineOne.setBackground(activity.getDrawable(2131231643));
+        activity.stepLineTwo.setBackground(activity.getDrawable(2131231643));
+        activity.stepOneLayout.setVisibility(8);
+        activity.stepTwoLayout.setVisibility(8);
+        activity.stepThreeLayout.setVisibility(8);
+        activity.bottomLayout.setVisibility(0);
+        activity.bottomImage.setVisibility(0);
+        activity.stepOneText.setTextColor(activity.getColor(2131099808));
+        // A value other than "1" to "4" leaves every step layout hidden, with the bottom bar
+        // visible.
+        switch (step) {
+            case "1":
+                activity.nextButton.setText("\u4e0b\u4e00\u6b65");
+                activity.stepLineOne.setBackground(activity.getDrawable(2131231644));
+                activity.stepOneLayout.setVisibility(0);
+                activity.stepOneText.setTextColor(activity.getColor(2131099800));
+                activity.stepOneMark.setVisibility(0);
+                break;
+            case "2":
+                activity.stepLineOne.setBackground(activity.getDrawable(2131231644));
+                activity.stepTwoLayout.setVisibility(0);
+                activity.stepTwoText.setTextColor(activity.getColor(2131099800));
+                activity.stepTwoMark.setVisibility(0);
+                activity.nextButton.setText("\u4e0b\u4e00\u6b65");
+                break;
+            case "3":
+                activity.nextButton.setText("\u63d0\u4ea4");
+                activity.stepLineOne.setBackground(activity.getDrawable(2131231644));
+                activity.stepLineTwo.setBackground(activity.getDrawable(2131231644));
+                activity.stepThreeLayout.setVisibility(0);
+                activity.stepThreeText.setTextColor(activity.getColor(2131099800));
+                activity.stepThreeMark.setVisibility(0);
+                break;
+            case "4":
+                activity.stepLineOne.setBackground(activity.getDrawable(2131231644));
+                activity.stepLineTwo.setBackground(activity.getDrawable(2131231644));
+                activity.stepFourLayout.setVisibility(0);
+                activity.stepThreeText.setTextColor(activity.getColor(2131099800));
+                activity.stepThreeMark.setVisibility(0);
+                activity.bottomLayout.setVisibility(8);
+                activity.bottomImage.setVisibility(8);
+                activity.nextButton.setVisibility(8);
+                // new Handler() binds to the calling thread's Looper, so showStep must run on a
+                // thread that has one, such as the main thread. StepFinishRunnable runs 3000 ms
+                // later.
+                new Handler().postDelayed(new StepFinishRunnable(activity), 3000L);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static void showDialog(BindHuifuPersonManageActivity activity) {
+        // A dialog cannot be shown for a finishing activity, so the call is skipped then.
+        if (!activity.isFinishing()) {
+            activity.dialog.show();
+            activity.dialog.setCancelable(true);
+            Window window = activity.dialog.getWindow();
+            // The content view is set after show(), because the AlertDialog installs its own
+            // layout when first shown. Size -1 by -2 is full width with wrapped height, and
+            // gravity 17 centres it.
+            window.setContentView(2131492997);
+            window.setLayout(-1, -2);
+            window.setGravity(17);
+            ((RelativeLayout) window.findViewById(2131297461)).setOnClickListener(new DialogCloseClickListener(activity));
+        }
+    }
+
+    // Switches between a long-term and a dated ID card validity and refreshes the date fields
+    public static void updateValidity(BindHuifuPersonManageActivity activity, boolean longTerm) {
+        TextView view;
+        if (longTerm) {
+            activity.longTermTab.setTextColor(activity.activity.getColor(2131099919));
+            activity.fixedDateTab.setTextColor(activity.activity.getColor(2131099808));
+            activity.longTermTab.setBackground(activity.activity.getDrawable(2131231145));
+            view = activity.fixedDateTab;
+        } else {
+            activity.fixedDateTab.setTextColor(activity.activity.getColor(2131099919));
+            activity.longTermTab.setTextColor(activity.activity.getColor(2131099808));
+            activity.fixedDateTab.setBackground(activity.activity.getDrawable(2131231145));
+            view = activity.longTermTab;
+        }
+        view.setBackground(activity.activity.getDrawable(2131231100));
+        // The end date is read from the shared AppState.idCardEndDate, not from the endDate field.
+        // A value picked or scanned earlier is reused here.
+        String savedEndDate = AppState.idCardEndDate;
+        if (longTerm) {
+            // In long-term mode the end fields are filled only when a saved end date exists.
+            // endDate is set again further down either way.
+            if (savedEndDate != null) {
+                activity.endDate = "2999.12.31";
+                activity.endYear = 2999;
+                activity.endMonth = 12;
+                activity.endDay = 31;
+                StringBuilder builder = new StringBuilder();
+                builder.append(activity.endYear);
+                builder.append("-");
+                builder.append(activity.endMonth);
+                builder.append("-");
+                builder.append(activity.endDay);
+                builder.append(" ");
+                builder.append(23);
+                builder.append(":");
+                builder.append(59);
+                activity.endTime = builder.toString();
+            }
+        } else if (savedEndDate != null && savedEndDate.contains(".")) {
+            activity.endDate = AppState.idCardEndDate;
+            String[] parts = activity.endDate.replace(".", "-").split("-");
+            // Only a date with at least three parts and a numeric first part is parsed. Anything
+            // else leaves the end fields as they were.
+            if (DateUtils.isNumeric(parts[0]) && parts.length > 2) {
+                activity.endYear = Integer.parseInt(parts[0]);
+                activity.endMonth = Integer.parseInt(parts[1]);
+                activity.endDay = Integer.parseInt(parts[2]);
+                StringBuilder builder = new StringBuilder();
+                builder.append(activity.endYear);
+                builder.append("-");
+                builder.append(activity.endMonth);
+                builder.append("-");
+                builder.append(activity.endDay);
+                builder.append(" ");
+                builder.append(23);
+                builder.append(":");
+                builder.append(59);
+                // endTime is an unpadded "y-M-d 23:59" string, because parseInt drops leading
+                // zeros: parts "05" and "09" give "-5-9".
+                activity.endTime = builder.toString();
+            }
+        }
+        String begin = activity.beginDate;
+        // The begin date is parsed the same way in both modes. It is also written back to
+        // beginDateText with "-" separators.
+        if (begin != null && begin.contains(".")) {
+            String[] parts = activity.beginDate.replace(".", "-").split("-");
+            if (DateUtils.isNumeric(parts[0]) && parts.length > 2) {
+                activity.beginDateText.setText(activity.beginDate.replace(".", "-"));
+                activity.beginYear = Integer.parseInt(parts[0]);
+                activity.beginMonth = Integer.parseInt(parts[1]);
+                activity.beginDay = Integer.parseInt(parts[2]);
+                StringBuilder builder = new StringBuilder();
+                builder.append(activity.beginYear);
+                builder.append("-");
+                builder.append(activity.beginMonth);
+                builder.append("-");
+                builder.append(activity.beginDay);
+                builder.append(" ");
+                builder.append(23);
+                builder.append(":");
+                builder.append(59);
+                activity.beginTime = builder.toString();
+            }
+        }
+        if (longTerm) {
+            activity.endDateText.setText("\u957f\u671f");
+            activity.endDate = "2999.12.31";
+        } else {
+            String end = activity.endDate;
+            // An empty endDate, as set in the field initializer, shows the prompt text instead of
+            // a date.
+            if (end != null && !end.isEmpty()) {
+                activity.endDateText.setText(activity.endDate.replace(".", "-"));
+            } else {
+                activity.endDateText.setText("\u8bf7\u9009\u62e9\u622a\u6b62\u65e5\u671f");
+            }
+        }
+        Log.i("ITCAST", activity.beginDate + "  " + activity.endDate);
+    }
+
+    public static void openStepTwo(BindHuifuPersonManageActivity activity) {
+        activity.showLoading();
+        HashMap map = new HashMap<>();
+        // Spaces are stripped from the card number, e.g. "1234 5678 9012" is sent as
+        // "123456789012".
+        map.put("bankNo", activity.bankNoInput.getText().toString().replaceAll(" ", ""));
+        map.put("province", activity.province);
+        map.put("city", activity.city);
+        // Quick pay sends type "1" with the SMS code and phone. Any other payType sends type "0"
+        // without them. payType must stay non-null.
+        if (activity.payType.equals("quick_pay")) {
+            map.put("type", "1");
+            map.put("smsCode", activity.smsCodeInput.getText().toString());
+            map.put("phone", activity.phoneInput.getText().toString());
+        } else {
+            map.put("type", "0");
+        }
+        map.put("bankName", activity.bankName);
+        map.put("reqSeq", AppState.reqSeq);
+        activity.getApplication();
+        HttpClient.post(map, activity, "https://wallet-api.shop.example/api/v1/hf/person/account/openStepTow",
+                "openStepTow", new OpenStepTwoCallback(activity));
+    }
+
+    // Scales the bitmap down to a third of its width and height
+    public static Bitmap scaleBitmap(BindHuifuPersonManageActivity activity, Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        Log.e("width", "width:" + width);
+        Log.e("height", "height:" + height);
+        // Integer division, e.g. 3000×4000 becomes 1000×1333, with scale factors 0.3333 and
+        // 0.33325. A side shorter than 3 pixels gives a scale of 0, and createBitmap rejects the
+        // resulting zero-size bitmap.
+        int newWidth = width / 3;
+        int newHeight = height / 3;
+        Matrix matrix = new Matrix();
+        matrix.postScale((float) newWidth / width, (float) newHeight / height);
+        Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+        Log.e("newWidth", "newWidth" + scaled.getWidth());
+        Log.e("newHeight", "newHeight" + scaled.getHeight());
+        return scaled;
+    }
+
+    public static void saveBitmap(BindHuifuPersonManageActivity activity, Bitmap bitmap) {
+        // Nothing is written or uploaded unless external storage reports "mounted", even though
+        // the file itself goes to the app's cache directory.
+        if (Environment.getExternalStorageState().equals("mounted")) {
+            if (activity.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                FileOutputStream stream = null;
+                File dir = activity.getCacheDir();
+                dir.mkdirs();
+                // Both card sides are written to the same a.jpg in the cache directory, so each
+                // save overwrites the previous photo. uploadList only ever holds this one path.
+                activity.uploadPath = new File(dir, "a.jpg").getPath();
+                activity.uploadList.clear();
+                activity.uploadList.add(activity.uploadPath);
+                try {
+                    stream = new FileOutputStream(activity.uploadPath);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+                    activity.upLoad();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (stream != null) {
+                        try {
+                            stream.flush();
+                            stream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            } else {
+                // Without the write permission, only a permission request with code 3 is made. The
+                // photo is neither saved nor uploaded by this call.
+                activity.requestPermission(3, "android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+        }
+    }
+
+    public void showDatePicker(int year, int month, int day) {
+        e.c.a.a.b picker = new e.c.a.a.b(activity, 0);
+        if (picker.b()) {
+            picker.a();
+        }
+        picker.e_4.setCanceledOnTouchOutside(true);
+        picker.O = true;
+        picker.m = AppUtils.dp2px(activity, 10.0F);
+        picker.x(1950, 1, 1);
+        picker.w(2100, 12, 31);
+        picker.o(true);
+        picker.F = 3.0F;
+        picker.O = true;
+        picker.W = "\u5e74";
+        picker.X = "\u6708";
+        picker.Y = "\u65e5     ";
+        picker.Z = "";
+        picker.a0 = "";
+        picker.K = getResources().getColor(2131099800);
+        picker.L = getResources().getColor(2131099800);
+        picker.n(getResources().getColor(2131099744));
+        picker.i(getResources().getColor(2131099721));
+        picker.j(getResources().getColor(2131099721));
+        picker.k = getResources().getColor(2131100001);
+        picker.i = getResources().getColor(2131099744);
+        picker.l = 45;
+        picker.H = 18;
+        picker.M = 2;
+        picker.d(2131820546);
+        picker.y(year, month, day, 0, 0);
+        picker.x = 15;
+        picker.k(getResources().getColor(2131099925));
+        picker.v0 = false;
+        picker.N = false;
+        picker.setOnWheelListener(new c_2.j_2() {
+            @Override
+            public void a(int index, String value) {}
+
+            @Override
+            public void b(int index, String value) {}
+
+            @Override
+            public void c(int index, String value) {}
+
+            @Override
+            public void d(int index, String value) {}
+
+            @Override
+            public void e(int index, String value) {}
+        });
+        picker.setOnDateTimePickListener(new c_2.k_2() {
+            @Override
+            public void b(String pickedYear, String pickedMonth, String pickedDay, String hour, String minute) {
+                BindHuifuPersonManageActivity page = BindHuifuPersonManageActivity.this;
+                // datePickType must be set before a date is picked. "begin_time" fills the begin
+                // fields and any other value is treated as the end date. A null value throws here.
+                if (page.datePickType.equals("begin_time")) {
+                    page.beginTime = DateUtils.toTimestamp(new StringBuilder().append(pickedYear).append("-")
+                            .append(pickedMonth).append("-").append(pickedDay).append(" ").append(23).append(":")
+                            .append(59).toString());
+                    page.beginDateText.setText(pickedYear + "-" + pickedMonth + "-" + pickedDay);
+                    page.beginDate = pickedYear + "." + pickedMonth + "." + pickedDay;
+                    page.beginYear = Integer.parseInt(pickedYear);
+                    page.beginMonth = Integer.parseInt(pickedMonth);
+                    page.beginDay = Integer.parseInt(pickedDay);
+                } else {
+                    // An end date is accepted only after a begin date exists, because the
+                    // comparison below needs beginTime.
+                    if (page.beginTime == null) {
+                        AppUtils.showToast("\u8bf7\u5148\u9009\u62e9\u6709\u6548\u5f00\u59cb\u65e5\u671f");
+                        return;
+                    }
+                    Log.i("\u6570\u636e\u7ed3\u679c", page.beginTime + " ");
+                    // endTime is overwritten before the order check below, so a rejected end date
+                    // still replaces endTime while endYear, endMonth, endDay and endDate keep
+                    // their earlier values.
+                    page.endTime = DateUtils.toTimestamp(new StringBuilder().append(pickedYear).append("-")
+                            .append(pickedMonth).append("-").append(pickedDay).append(" ").append(23).append(":")
+                            .append(59).toString());
+                    // Both values are compared as numbers. An end date equal to the begin date
+                    // passes, because both carry the same 23:59 time of day.
+                    if (Double.parseDouble(page.beginTime) <= Double.parseDouble(page.endTime)) {
+                        page.endYear = Integer.parseInt(pickedYear);
+                        page.endMonth = Integer.parseInt(pickedMonth);
+                        page.endDay = Integer.parseInt(pickedDay);
+                        page.endDateText.setText(pickedYear + "-" + pickedMonth + "-" + pickedDay);
+                        // The picked end date also goes to AppState.idCardEndDate in "y.m.d" form,
+                        // so a later updateValidity call can parse it back. Parts are not
+                        // zero-padded.
+                        String picked = AppState.idCardEndDate = pickedYear + "." + pickedMonth + "." + pickedDay;
+                        page.endDate = picked;
+                    } else {
+                        AppUtils.showToast("\u7ed3\u675f\u65f6\u95f4\u4e0d\u80fd\u5c0f\u4e8e\u5f00\u59cb\u65f6\u95f4");
+                    }
+                }
+            }
+        });
+        picker.f();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131493107);
+        activity = this;
+        // upLoad calls AppState.oss directly, so the client is created here if it does not exist
+        // yet.
+        if (AppState.oss == null) {
+            OssHelper.init(this);
+        }
+        ImmersionBar.with(this).statusBarColor(2131100001).keyboardEnable(true).autoStatusBarDarkModeEnable(true, 0.2F)
+                .init();
+        getWindow().setLayout(-1, -1);
+        dialog = new AlertDialog.Builder(activity, 2131820751).create();
+        Calendar instance = Calendar.getInstance();
+        currentYear = instance.get(1);
+        // Calendar field 2 is MONTH and is zero-based, hence the +1. Fields 1 and 5 are YEAR and
+        // DAY_OF_MONTH.
+        currentMonth = instance.get(2) + 1;
+        currentDay = instance.get(5);
+        activity.setOnNoticeClickListener(this);
+        View titleBar = findViewById(2131296796);
+        ((LinearLayout.LayoutParams) ((LinearLayout) titleBar.findViewById(2131297093)).getLayoutParams())
+                .setMargins(0, AppState.statusBarHeight, 0, 0);
+        ((LinearLayout) titleBar.findViewById(2131296872)).setOnClickListener(new BackClickListener(this));
+        ((TextView) titleBar.findViewById(2131297924)).setText("\u5f00\u901a\u4e2a\u4eba\u8d26\u6237");
+        scrollView = (ScrollView) findViewById(2131297548);
+        stepOneMark = (ImageView) findViewById(2131296915);
+        stepTwoMark = (ImageView) findViewById(2131296916);
+        stepThreeMark = (ImageView) findViewById(2131296917);
+        stepLineOne = (ImageView) findViewById(2131296898);
+        stepLineTwo = (ImageView) findViewById(2131296899);
+        stepOneText = (TextView) findViewById(2131298133);
+        stepTwoText = (TextView) findViewById(2131298134);
+        stepThreeText = (TextView) findViewById(2131298135);
+        stepOneLayout = (LinearLayout) findViewById(2131297158);
+        stepTwoLayout = (LinearLayout) findViewById(2131297159);
+        stepThreeLayout = (LinearLayout) findViewById(2131297160);
+        stepFourLayout = (LinearLayout) findViewById(2131297161);
+        bottomLayout = (LinearLayout) findViewById(2131297163);
+        bottomImage = (ImageView) findViewById(2131296949);
+        resultImage = (ImageView) findViewById(2131296953);
+        resultTitleText = (TextView) findViewById(2131298178);
+        resultDescText = (TextView) findViewById(2131298179);
+        resultIcon = (ImageView) findViewById(2131296877);
+        frontPhotoLayout = (RelativeLayout) findViewById(2131297474);
+        frontPhotoView = (ImageView) findViewById(2131296876);
+        nameInput = (EditText) findViewById(2131297795);
+        idNumberInput = (EditText) findViewById(2131297796);
+        addressInput = (EditText) findViewById(2131297793);
+        fixedDateTab = (TextView) findViewById(2131298118);
+        beginDateLayout = (LinearLayout) findViewById(2131297026);
+        endDateLayout = (LinearLayout) findViewById(2131297076);
+        beginDateText = (TextView) findViewById(2131297777);
+        endDateText = (TextView) findViewById(2131297883);
+        tipsText = (TextView) findViewById(2131297944);
+        RelativeLayout tipsLayout = (RelativeLayout) findViewById(2131298212);
+        tipsLayout.setOnClickListener(new TipsLayoutClickListener(this, tipsLayout));
+        SpannableStringBuilder builder = new SpannableStringBuilder("\u8bf7\u4e0a\u4f20\u6e05\u6670\u5f69\u8272\u5b8c\u6574\u7684\u539f\u4ef6\u7167\u7247\uff0c\u8eab\u4efd\u8bc1\u5404\u9879\u4fe1\u606f\u53ca\u5934\u50cf\u6e05\u6670\u53ef\u89c1\u5bb9\u6613\u8bc6\u522b\uff1b\u8bc1\u4ef6\u5fc5\u987b\u771f\u5b9e\u62cd\u6444\uff0c\u4e0d\u80fd\u4f7f\u7528\u590d\u5370\u4ef6\uff0c\u56fe\u7247\u5927\u5c0f\u4e0d\u8d85\u8fc72M\u3002\u4e0a\u4f20\u8eab\u4efd\u8bc1\u7167\u7247\u793a\u4f8b");
+        // The span covers characters 61 to 69 of the tip text and must be moved if that text
+        // changes. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The same text and range are rebuilt after
+        // a successful scan.
+        builder.setSpan(new IdCardExampleSpan(this, this, 2131099698), 61, 70, 33);
+        tipsText.setHighlightColor(getColor(2131100001));
+        tipsText.setText(builder);
+        tipsText.setMovementMethod(LinkMovementMethod.getInstance());
+        beginDateLayout.setOnClickListener(new BeginDateClickListener(this));
+        endDateLayout.setOnClickListener(new EndDateClickListener(this));
+        fixedDateTab.setOnClickListener(new FixedDateTabClickListener(this));
+        (longTermTab = (TextView) findViewById(2131297997)).setOnClickListener(new LongTermTabClickListener(this));
+        frontPhotoLayout.setOnClickListener(new FrontPhotoClickListener(this));
+        (photoTipText = (TextView) findViewById(2131298080)).setOnClickListener(new PhotoTipClickListener(this));
+        backPhotoLayout = (RelativeLayout) findViewById(2131297473);
+        backPhotoView = (ImageView) findViewById(2131296875);
+        backPhotoLayout.setOnClickListener(new BackPhotoClickListener(this));
+        backResultLayout = (RelativeLayout) findViewById(2131297467);
+        frontResultLayout = (RelativeLayout) findViewById(2131297469);
+        frontActionText = (TextView) findViewById(2131297776);
+        backActionText = (TextView) findViewById(2131297752);
+        bankNoInput = (EditText) findViewById(2131296618);
+        phoneText = (TextView) findViewById(2131296643);
+        String phone = AppState.phone;
+        // A phone number longer than 8 characters is shown as its first 3 characters, "****", then
+        // its last 4. For example, "12345678901" becomes "123****8901". A null or shorter value
+        // leaves the view's text as it is.
+        if (phone != null && phone.length() > 8) {
+            StringBuilder masked = new StringBuilder();
+            masked.append(AppState.phone.substring(0, 3));
+            masked.append("****");
+            String fullPhone = AppState.phone;
+            phoneText.setText(masked.append(fullPhone.substring(fullPhone.length() - 4, AppState.phone.length()))
+                    .toString());
+        }
+        (bankListText = (TextView) findViewById(2131297765)).setOnClickListener(new BankListClickListener(this));
+        regionLayout = (LinearLayout) findViewById(2131297170);
+        regionText = (TextView) findViewById(2131298060);
+        regionLayout.setOnClickListener(new RegionClickListener(this));
+        phoneInput = (EditText) findViewById(2131296619);
+        bindCardButton = (Button) findViewById(2131296386);
+        Button smsButton = (Button) findViewById(2131296388);
+        smsCodeInput = (EditText) findViewById(2131296620);
+        branchInput = (EditText) findViewById(2131296621);
+        holderNameInput = (EditText) findViewById(2131296635);
+        holderIdInput = (EditText) findViewById(2131296664);
+        quickPayButton = (Button) findViewById(2131297596);
+        gatewayPayButton = (Button) findViewById(2131297597);
+        quickPayButton.setOnClickListener(new QuickPayClickListener(this));
+        gatewayPayButton.setOnClickListener(new GatewayPayClickListener(this));
+        CheckBox box = (CheckBox) findViewById(2131297305);
+        // The agreement box starts checked.
+        box.setChecked(true);
+        agreementLayout = (LinearLayout) findViewById(2131297021);
+        box.setOnClickListener(new AgreementCheckListener(this, box));
+        smsButton.setOnClickListener(new SendSmsCodeClickListener(this, smsButton));
+        bindCardButton.setOnClickListener(new BindCardClickListener(this));
+        (nextButton = (Button) findViewById(2131296412)).setOnClickListener(new NextStepClickListener(this));
+        // The screen starts in the loading state and sends queryStepStatus with no parameters.
+        // QueryStepStatusCallback receives the reply.
+        showLoading();
+        HashMap map = new HashMap<>();
+        getApplication();
+        HttpClient.post(map, this, "https://wallet-api.shop.example/api/v1/hf/person/account/queryStepStatus",
+                "queryStepStatus", new QueryStepStatusCallback(this));
+    }
+
+    public BindHuifuPersonManageActivity() {
+        // New pages start in quick-pay mode with empty bank data. frontUrl and backUrl stay empty
+        // until an upload of that side succeeds.
+        accountType = "1";
+        payType = "quick_pay";
+        nameLocked = false;
+        bindBankNo = "";
+        bindPhone = "";
+        frontUrl = "";
+        backUrl = "";
+        uploadList = new ArrayList<>();
+        lockBankList = false;
+        lockInput = false;
+    }
+
+    public final void bindApply(String accountType, String bankName, String bankNo, String phone, String province,
+            String city, String district, BaseActivity2 activity, Button button, String type) {
+        activity.showLoading();
+        HashMap map = new HashMap<>();
+        map.put("accountType", accountType);
+        map.put("bankName", bankName);
+        map.put("bankNo", bankNo);
+        // Repeat clicks on the button are blocked before the request is sent.
+        AppUtils.preventRepeatClick(button);
+        // Whether the phone is sent depends on the payType field, not on the type argument.
+        if (payType.equals("quick_pay")) {
+            map.put("phone", phone);
+        }
+        // district is left out when null. The other values are put even when null.
+        if (district != null) {
+            map.put("district", district);
+        }
+        map.put("province", province);
+        map.put("type", type);
+        map.put("city", city);
+        activity.getApplication();
+        HttpClient.post(map, activity, "https://wallet-api.shop.example//api/v1/hf/bank/bindApply", "queryStepStatus",
+                new BindApplyCallback(this, activity));
+    }
+
+    /**
+     * Both result callbacks require cardSide to be set before the scan starts. Each compares it
+     * with the same text as onNoticeClick to pick the front or back views.
+     */
+    public final void startOcr(OcrType type) {
+        OcrSDKKit.getInstance()
+                .startProcessOcrResultEntity(this, type, AppUtils.ocrUiConfig(), IdCardOcrResult.class,
+                new ISdkOcrEntityResultListener<IdCardOcrResult>() {
+            @Override
+            public void onProcessFailed(String errorCode, String message, OcrProcessResult result) {
+                Log.i("ITEST", errorCode + message);
+                try {
+                    // A user cancel returns before the toast at the end of this method, so
+                    // cancelling leaves the page unchanged and shows nothing.
+                    if (errorCode.equals("OcrSdk.UserCancelOcr")) {
+                        return;
+                    }
+                    BindHuifuPersonManageActivity page = BindHuifuPersonManageActivity.this;
+                    page.resultIcon.setBackground(page.getDrawable(2131231607));
+                    page.tipsText.setText("\u8eab\u4efd\u8bc1\u7167\u7247\u8bc6\u522b\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7167\u7247\u6b63\u53cd\u9762\u662f\u5426\u4e0a\u4f20\u6b63\u786e\uff0c\u4e14\u7167\u7247\u6e05\u6670\u3001\u6709\u6548");
+                    RelativeLayout layout;
+                    if (page.cardSide.equals("\u5934\u50cf\u9762")) {
+                        // With nameLocked set, the name and ID number fields keep their content
+                        // and only the address gets the retry text.
+                        if (!page.nameLocked) {
+                            page.nameInput.setText("\u8bf7\u91cd\u65b0\u8bc6\u522b");
+                            page.idNumberInput.setText("\u8bf7\u91cd\u65b0\u8bc6\u522b");
+                        }
+                        page.addressInput.setText("\u8bf7\u91cd\u65b0\u8bc6\u522b");
+                        page.frontActionText.setText("\u4fee\u6539");
+                        page.frontResultLayout.setVisibility(0);
+                        layout = page.frontResultLayout;
+                    } else {
+                        page.backActionText.setText("\u4fee\u6539");
+                        // A failed back-side scan sets both dates to a value without ".", so
+                        // updateValidity parses neither. It also forces the dated validity tab.
+                        page.resetDates();
+                        page.longTerm = false;
+                        BindHuifuPersonManageActivity.updateValidity(page, false);
+                        page.backResultLayout.setVisibility(0);
+                        layout = page.backResultLayout;
+                    }
+                    layout.setBackgroundColor(page.getColor(2131099922));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                AppUtils.showToast(message);
+            }
+
+            @Override
+            public void onProcessSucceed(IdCardOcrResult idCard, OcrProcessResult result) {
+                int sdkInt = Build.VERSION.SDK_INT;
+                String imageBase64Str = result.getImageBase64Str();
+                Log.i("ITEST", "Succeed    " + idCard);
+                try {
+                    BindHuifuPersonManageActivity page = BindHuifuPersonManageActivity.this;
+                    page.resultIcon.setBackground(page.getDrawable(2131231606));
+                    SpannableStringBuilder builder = new SpannableStringBuilder("\u8bf7\u4e0a\u4f20\u6e05\u6670\u5f69\u8272\u5b8c\u6574\u7684\u539f\u4ef6\u7167\u7247\uff0c\u8eab\u4efd\u8bc1\u5404\u9879\u4fe1\u606f\u53ca\u5934\u50cf\u6e05\u6670\u53ef\u89c1\u5bb9\u6613\u8bc6\u522b\uff1b\u8bc1\u4ef6\u5fc5\u987b\u771f\u5b9e\u62cd\u6444\uff0c\u4e0d\u80fd\u4f7f\u7528\u590d\u5370\u4ef6\uff0c\u56fe\u7247\u5927\u5c0f\u4e0d\u8d85\u8fc72M\u3002\u4e0a\u4f20\u8eab\u4efd\u8bc1\u7167\u7247\u793a\u4f8b");
+                    builder.setSpan(new OcrIdCardExampleSpan(this, page, 2131099698), 61, 70, 33);
+                    page.tipsText.setHighlightColor(page.getColor(2131100001));
+                    page.tipsText.setText(builder);
+                    RelativeLayout layout;
+                    if (page.cardSide.equals("\u5934\u50cf\u9762")) {
+                        page.frontResultLayout.setVisibility(0);
+                        page.frontActionText.setText("\u7f16\u8f91");
+                        layout = page.frontResultLayout;
+                    } else {
+                        page.backResultLayout.setVisibility(0);
+                        page.backActionText.setText("\u7f16\u8f91");
+                        layout = page.backResultLayout;
+                    }
+                    layout.setBackgroundColor(page.getColor(2131099707));
+                    // getByteCount is the bitmap's in-memory pixel size, not the size of the
+                    // encoded image.
+                    Bitmap bitmap = AppUtils.base64ToBitmap(imageBase64Str);
+                    // Large photos are scaled down before upload
+                    if (bitmap.getByteCount() > 660000) {
+                        page.photo = BindHuifuPersonManageActivity.scaleBitmap(page, bitmap);
+                        page.imageBase64 = AppUtils.bitmapToBase64(page.photo);
+                    } else {
+                        page.imageBase64 = imageBase64Str;
+                        page.photo = bitmap;
+                    }
+                    // The preview is built from the full-size bitmap, while page.photo, which is
+                    // saved and uploaded, may be the scaled copy.
+                    Drawable drawable = AppUtils.bitmapToDrawable(bitmap, page);
+                    Log.i("ITEST", "bitmap" + bitmap.getByteCount() + "    " + imageBase64Str.length());
+                    if (page.cardSide.equals("\u5934\u50cf\u9762")) {
+                        page.frontPhotoView.setImageDrawable(drawable);
+                        // Below API 29 the photo goes through saveBitmap and its storage
+                        // permission check. From API 29 on, AppUtils.saveImage supplies the path
+                        // and the upload starts directly.
+                        if (sdkInt < 29) {
+                            BindHuifuPersonManageActivity.saveBitmap(page, page.photo);
+                        } else {
+                            page.uploadPath = AppUtils.saveImage(page, page.photo);
+                            page.upLoad();
+                        }
+                        if (!page.nameLocked) {
+                            page.nameInput.setText(idCard.getName());
+                            page.idNumberInput.setText(idCard.getIdNum());
+                        }
+                        page.addressInput.setText(idCard.getAddress());
+                    } else {
+                        if (sdkInt < 29) {
+                            BindHuifuPersonManageActivity.saveBitmap(page, page.photo);
+                        } else {
+                            page.uploadPath = AppUtils.saveImage(page, page.photo);
+                            page.upLoad();
+                        }
+                        String validDate = idCard.getValidDate();
+                        // The validity text is split on "-": the first part becomes beginDate and
+                        // the second the saved end date. A second part equal to the text
+                        // updateValidity shows for a long-term card sets longTerm. A text with "-"
+                        // but no second part throws here and is caught below, leaving the dates
+                        // unchanged.
+                        if (validDate != null && validDate.contains("-")) {
+                            String[] parts = validDate.split("-");
+                            page.beginDate = parts[0];
+                            AppState.idCardEndDate = parts[1];
+                            if (parts[1].equals("\u957f\u671f")) {
+                                page.longTerm = true;
+                            } else {
+                                page.longTerm = false;
+                            }
+                            BindHuifuPersonManageActivity.updateValidity(page, page.longTerm);
+                        }
+                        page.backPhotoView.setImageDrawable(drawable);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public final void resetDates() {
+        // These placeholders contain no ".", which makes updateValidity skip parsing. The endDate
+        // field itself is not cleared.
+        beginDate = "\u8bf7\u9009\u62e9";
+        AppState.idCardEndDate = "\u8bf7\u9009\u62e9";
+    }
+
+    // Uploads the photo at uploadPath to OSS under upload/user/<yyyyMMdd>/<millis>.jpg
+    public final void upLoad() {
+        // The file name is the current millisecond count, so two uploads started in the same
+        // millisecond get the same object key.
+        fileName = new StringBuilder("").append(System.currentTimeMillis()).toString();
+        uploadDate = new Date();
+        dateFormat = new SimpleDateFormat("yyyyMMdd");
+        uploadKey = new StringBuilder().append("upload/user/").append(dateFormat.format(uploadDate)).append("/")
+                .append(fileName).append(".jpg").toString();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // uploadKey and uploadPath are read from the fields when this thread runs. A
+                // second upLoad call made before then changes both for this request too.
+                BindHuifuPersonManageActivity page = BindHuifuPersonManageActivity.this;
+                PutObjectRequest request = new PutObjectRequest(OssHelper.bucketName, page.uploadKey, page.uploadPath);
+                request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
+                    @Override
+                    public void onProgress(PutObjectRequest putRequest, long currentSize, long totalSize) {
+                        Log.d("update", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                    }
+                });
+                AppState.oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                    @Override
+                    public void onFailure(PutObjectRequest putRequest, ClientException clientException,
+                            ServiceException serviceException) {
+                        BindHuifuPersonManageActivity.this.runOnUiThread(new UploadFailedRunnable(this));
+                        if (clientException != null) {
+                            clientException.printStackTrace();
+                        }
+                        if (serviceException != null) {
+                            Log.e("update", serviceException.getErrorCode());
+                            Log.e("update", serviceException.getRequestId());
+                            Log.e("update", serviceException.getHostId());
+                            Log.e("update", serviceException.getRawMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(PutObjectRequest putRequest, PutObjectResult putResult) {
+                        Log.d("update", "\u54c8\u54c8UploadSuccess");
+                        Log.d("itcast", "\u6765\u6e900");
+                        // The success runnable is posted before frontUrl or backUrl is assigned on
+                        // this callback thread, so it cannot count on seeing the new URL.
+                        BindHuifuPersonManageActivity.this.runOnUiThread(new UploadSucceededRunnable(this));
+                        // cardSide is read when the upload completes, not when it started. The URL
+                        // therefore lands in frontUrl or backUrl according to the side selected at
+                        // that moment.
+                        if (BindHuifuPersonManageActivity.this.cardSide.equals("\u5934\u50cf\u9762")) {
+                            BindHuifuPersonManageActivity.this.frontUrl =
+                                    "https://res.shop.example/" + BindHuifuPersonManageActivity.this.uploadKey;
+                        } else {
+                            BindHuifuPersonManageActivity.this.backUrl =
+                                    "https://res.shop.example/" + BindHuifuPersonManageActivity.this.uploadKey;
+                        }
+                        Log.i("update", new StringBuilder("https://res.shop.example/")
+                                .append(BindHuifuPersonManageActivity.this.uploadKey).toString());
+                        Log.d("update", "\u54c8\u54c82 " + putResult.getETag());
+                        Log.d("update", "\u54c8\u54c83 " + putResult.getRequestId());
+                    }
+                });
+            }
+        }).start();
+    }
+
+    @Override
+    public void b(NumberPickerView view, int oldValue, int newValue) {}
+
+    @Override
+    public void l(NumberPickerView view, int scrollState) {}
+
+    @Override
+    public void n(NumberPickerView view, int oldValue, int newValue) {}
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The flag is set on every destroy, including one caused by a configuration change.
+        AppState.needRefresh = true;
+    }
+
+    @Override
+    public void onNoticeClick(String notice) {
+        // Only this notice starts OCR. The side scanned follows cardSide, which must be non-null
+        // here.
+        if (notice.equals("\u62cd\u7167\u548c\u76f8\u518c\u7ba1\u7406\u5668")) {
+            startOcr(cardSide.equals("\u5934\u50cf\u9762") ? OcrType.IDCardOCR_FRONT : OcrType.IDCardOCR_BACK);
+        }
+    }
+}
