@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import app.util.AppState;
 import app.util.ImageLoader;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.RealName_JoinActivity;
@@ -31,14 +31,14 @@ import app.helper.TextHelper;
  * Handles the account-info reply for the mine page. It fills the header views, copies the profile
  * into AppState and rewrites the stored account list in "acc_info".
  */
-public class AccountInfoCallback implements RequestHelper.ResponseCallback {
+public class AccountInfoCallback implements HttpHelper.ResponseCallback {
     public final MineFragment activity;
 
     public AccountInfoCallback(MineFragment fragment) {
         this.activity = fragment;
     }
 
-    @Override // app.util.RequestHelper.ResponseCallback
+    @Override // app.util.HttpHelper.ResponseCallback
     public void onSuccess(final JsonObject json) throws IOException {
         MineFragment.mainActivity.dismissLoading();
         AppState.isSelectingArea = false;
@@ -174,14 +174,14 @@ public class AccountInfoCallback implements RequestHelper.ResponseCallback {
                         AccountInfoCallback.this.activity.vipIcon.setClickable(true);
                         ImageView imageView = AccountInfoCallback.this.activity.vipIcon;
                         Context context = MineFragment.mainActivity;
-                        Object lock = ((c.h.b.a) null).a_4;
+                        Object lock = ((androidx.core.content.ContextCompat) null).a_4;
                         imageView.setBackground(context.getDrawable(R.drawable.no_promoter_icon));
                         AppState.defaultUserRole = "普通买家";
                     } else {
                         AppState.defaultUserRole = "高级推广员";
                         ImageView imageView2 = AccountInfoCallback.this.activity.vipIcon;
                         Context context = MineFragment.mainActivity;
-                        Object lock = ((c.h.b.a) null).a_4;
+                        Object lock = ((androidx.core.content.ContextCompat) null).a_4;
                         imageView2.setBackground(context.getDrawable(R.drawable.vip_icon));
                         AccountInfoCallback.this.activity.levelText.setText("高级推广员");
                         AppState.isRefreshing = true;
@@ -192,7 +192,7 @@ public class AccountInfoCallback implements RequestHelper.ResponseCallback {
                     AccountInfoCallback.this.activity.levelText.setText("推广员");
                     ImageView imageView3 = AccountInfoCallback.this.activity.vipIcon;
                     Context context = MineFragment.mainActivity;
-                    Object lock = ((c.h.b.a) null).a_4;
+                    Object lock = ((androidx.core.content.ContextCompat) null).a_4;
                     imageView3.setBackground(context.getDrawable(R.drawable.promoter_icon));
                 }
                 AccountInfoCallback.this.activity.pageTitle = UserApi.getJsonString(jsonFieldObject, "mobile");
@@ -318,7 +318,7 @@ public class AccountInfoCallback implements RequestHelper.ResponseCallback {
         });
     }
 
-    @Override // app.util.RequestHelper.ResponseCallback
+    @Override // app.util.HttpHelper.ResponseCallback
     public void onError(IOException e) {
         MineFragment.mainActivity.dismissLoading();
         ImageLoader.loadCircleImage("", this.activity.avatarImage, MineFragment.mainActivity);

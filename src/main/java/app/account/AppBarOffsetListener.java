@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public class AppBarOffsetListener implements AppBarLayout.d_2 {
+public class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     private final HomeFragment owner;
 

@@ -5,8 +5,8 @@ import cn.drarenia.buy.Fragment.BindRealnamActivity;
 import com.google.gson.JsonObject;
 
 import app.helper.TextHelper;
-import app.util.AppConfig;
-import app.util.RequestHelper.ResponseCallback;
+import app.util.AppState;
+import app.util.HttpHelper.ResponseCallback;
 import app.util.UserApi;
 
 import java.io.IOException;
@@ -29,9 +29,9 @@ public class ApplyInfoCallback implements ResponseCallback {
         // When data is JSON null, both previously stored values stay in place.
         if (!result.get("data").isJsonNull()) {
             JsonObject data = TextHelper.parseJsonField(result, "data");
-            // applyId goes into the global AppConfig.searchKeyword. The step is read later by
+            // applyId goes into the global AppState.searchKeyword. The step is read later by
             // VerifyClickListener for INDIVIDUAL users.
-            AppConfig.searchKeyword = UserApi.getJsonString(data, "applyId");
+            AppState.searchKeyword = UserApi.getJsonString(data, "applyId");
             activity.unusedCount = UserApi.getJsonInt(data, "step");
         }
     }

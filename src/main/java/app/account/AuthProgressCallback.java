@@ -5,8 +5,8 @@ import cn.drarenia.buy.Fragment.BindRealnamActivity;
 import com.google.gson.JsonObject;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
-import app.util.RequestHelper.ResponseCallback;
+import app.util.HttpHelper;
+import app.util.HttpHelper.ResponseCallback;
 import app.util.UserApi;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ public class AuthProgressCallback implements ResponseCallback {
         activity.getApplication();
         // Sent before any result check, with an empty map. ApplyInfoCallback therefore runs even
         // when this response is null or failed.
-        RequestHelper.sendRequest(map, activity, "https://unified-auth.brightmart.example/api/v1/update/individual/queryProgressV2",
+        HttpHelper.sendRequest(map, activity, "https://unified-auth.brightmart.example/api/v1/update/individual/queryProgressV2",
                 "queryProgressV2", new ApplyInfoCallback(activity));
         if (result == null) return;
         if (!TextHelper.jsonFieldEquals(result, "code", "1"))

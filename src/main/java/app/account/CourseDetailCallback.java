@@ -5,7 +5,7 @@ import cn.drarenia.buy.Fragment.RealTimePlayActivity;
 import com.google.gson.JsonObject;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper.ResponseCallback;
+import app.util.HttpHelper.ResponseCallback;
 import app.util.TimeUtils;
 import app.util.UserApi;
 import common.util.ToastUtils;

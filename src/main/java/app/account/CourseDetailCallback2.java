@@ -1,9 +1,9 @@
 package app.account;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.TimeUtils;
-import app.util.ToastUtils;
+import common.util.ToastUtils;
 import app.util.UserApi;
 import cn.drarenia.buy.Fragment.RealTimePlayActivity2;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * Handles the course detail reply: stores videoUrl and courseTypeId on the activity, then fills
  * the views on the UI thread.
  */
-public class CourseDetailCallback2 implements RequestHelper.ResponseCallback {
+public class CourseDetailCallback2 implements HttpHelper.ResponseCallback {
     public final RealTimePlayActivity2 activity;
 
     public CourseDetailCallback2(RealTimePlayActivity2 activity) {

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Of the three overridden callbacks only b does work; a and c are empty.
  */
-public class CourseTabListener implements TabLayout.c_2 {
+public class CourseTabListener implements TabLayout.OnTabSelectedListener {
     public final PublicClassActivity activity;
 
     public CourseTabListener(PublicClassActivity activity) {
@@ -15,7 +15,7 @@ public class CourseTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void b(TabLayout.Tab tab) {
         String cs = tab.b.toString();
         switch (cs) {
             case "简介":
@@ -29,10 +29,10 @@ public class CourseTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void a(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void c(TabLayout.Tab tab) {
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 /**
  * Resets the layout manager when scrolling settles near the top of the list.
  */
-public class FragmentScrollListener extends RecyclerView.r {
+public class FragmentScrollListener extends RecyclerView.OnScrollListener {
         public final ProductListFragment fragment;
 
         public FragmentScrollListener(ProductListFragment fragment) {

@@ -8,8 +8,8 @@ import android.view.View;
 import app.activity.list.HomeAdapter;
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.RequestHelper;
-import app.util.ToastUtils;
+import app.util.HttpHelper;
+import common.util.ToastUtils;
 import app.util.UserApi;
 import cn.drarenia.buy.banner.Banner;
 import cn.drarenia.buy.banner.GlideImageLoader2;
@@ -39,7 +39,7 @@ public class HomeDataObserver extends NetSubscriber {
         JsonObject value = (JsonObject) _value;
         this.fragment.activity.dismissLoading();
         String classTag2 = "HomePageFragment";
-        JsonObject responseJson = RequestHelper.handleResponse(value, this.fragment.activity, "POSTERLIST");
+        JsonObject responseJson = HttpHelper.handleResponse(value, this.fragment.activity, "POSTERLIST");
         TextHelper.logInfoJson("onNext  value=home2 ", responseJson, classTag2);
         this.fragment.refreshLayout.h();
         // Only code "1" with non-null data goes on; any other reply leaves historyItems and the

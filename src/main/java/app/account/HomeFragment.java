@@ -52,9 +52,9 @@ import app.helper.TextHelper;
 import app.net.NetSubscriber;
 import app.net.RetrofitClient;
 import app.util.AppState;
-import app.util.DensityUtil;
-import app.util.JsonUtil;
-import app.util.RequestHelper;
+import common.util.ToastUtils;
+import app.util.UserApi;
+import app.util.HttpHelper;
 
 /**
  * Home tab with a collapsing app bar, a title and search bar that fade in as the bar scrolls,
@@ -262,7 +262,7 @@ public class HomeFragment extends BaseFragment2 implements SwipeRefreshLayout.On
             RelativeLayout.LayoutParams lp_top = (RelativeLayout.LayoutParams) topSearchLayout.getLayoutParams();
             // AppState.pageNumber is added in pixels to the top margins of this bar, the search
             // row and the toolbar.
-            lp_top.setMargins(DensityUtil.dpToPx(mainActivity, 12f), DensityUtil.dpToPx(mainActivity,5f )+AppState.pageNumber, DensityUtil.dpToPx(mainActivity,12f),0);
+            lp_top.setMargins(ToastUtils.dpToPx(mainActivity, 12f), ToastUtils.dpToPx(mainActivity,5f )+AppState.pageNumber, ToastUtils.dpToPx(mainActivity,12f),0);
             setViewHeightRatio(topSearchLayout,0.08);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) searchLayout0.getLayoutParams();
             lp.setMargins(0, AppState.pageNumber, 0, 0);
@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment2 implements SwipeRefreshLayout.On
      */
     public final void loadCategories() {
         Map<String,String> paras = new HashMap<String,String>();
-        paras = RequestHelper.buildRequestParams(paras, mainActivity);
+        paras = HttpHelper.buildRequestParams(paras, mainActivity);
         NetSubscriber subscriber = new NetSubscriber(mainActivity){
             public void onError(Throwable th) {
                 Log.e("MainActivity", "onError  e=" + th);
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseFragment2 implements SwipeRefreshLayout.On
             public void onNext(Object obj) {
                 JsonObject res = (JsonObject) obj;
                 mainActivity.dismissLoading();
-                JsonObject result = RequestHelper.handleResponse(res, mainActivity, "POSTERLIST");
+                JsonObject result = HttpHelper.handleResponse(res, mainActivity, "POSTERLIST");
                 if (result==null) return;
 
                 if (TextHelper.jsonFieldEquals(result, "code", "1")) {
@@ -352,15 +352,15 @@ public class HomeFragment extends BaseFragment2 implements SwipeRefreshLayout.On
                     for (int i = 0;i < listValue.size(); i++) {
                         categoryJson = listValue.get(i).getAsJsonObject();
                         categoryBean = new CategoryBean();
-                        categoryBean.setName(JsonUtil.getJsonString(categoryJson, "name"));
-                        categoryBean.setId(JsonUtil.getJsonString(categoryJson, "id"));
+                        categoryBean.setName(UserApi.getJsonString(categoryJson, "name"));
+                        categoryBean.setId(UserApi.getJsonString(categoryJson, "id"));
                         AppState.categoryList.add(categoryBean);
 
-                        tabTitles.add(JsonUtil.getJsonString(categoryJson, "name"));
+                        tabTitles.add(UserApi.getJsonString(categoryJson, "name"));
 
                         try {
                             HomeCourseFragment homeCourseFragment = new HomeCourseFragment();
-                            id = JsonUtil.getJsonString(categoryJson, "id");
+                            id = UserApi.getJsonString(categoryJson, "id");
                             homeCourseFragment.categoryId = id;
                             homeCourseFragment.viewPager = viewPager;
                             pageFragments.add(homeCourseFragment);
@@ -384,7 +384,7 @@ public class HomeFragment extends BaseFragment2 implements SwipeRefreshLayout.On
             }
         };
         RetrofitClient.create("https://mobile-api.example").api.getCourseTypeList(paras)
-                .c(g.a.a0.a.a_4).a(g.a.t.a.a.a()).subscribe(subscriber);
+                .c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
 
     }
 

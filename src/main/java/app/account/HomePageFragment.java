@@ -49,13 +49,13 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.main.core.BaseFragment2;
+import app.BaseFragment2;
 import app.activity.list.HomeAdapter;
 import app.net.NetSubscriber;
 import app.net.RetrofitClient;
 import app.ui.widget.OnPageSelectedListener;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.TimeUtils;
 import app.util.UserApi;
 import app.update.UpdateHelper;
@@ -218,7 +218,7 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
             final float density = context.getResources().getDisplayMetrics().density;
 
             AlertDialog dialog = new AlertDialog.Builder(activity, R.style.my_dialog_style).create();
-            f.e.a.b imageLoader = f.e.a.b.b(activity);
+            com.bumptech.glide.Glide imageLoader = com.bumptech.glide.Glide.b(activity);
             f.e.a.q.j_2.a();
             ((f.e.a.q.g_2) imageLoader.d).e(0L);
             imageLoader.c.b();
@@ -321,8 +321,8 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            ((c.r.a.t) recyclerView.getItemAnimator()).g = false;
-            ((c.r.a.t) recyclerView.getItemAnimator()).g = false;
+            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).g = false;
+            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).g = false;
             recyclerView.getItemAnimator().f_4 = 0;
             // Raw pixels, not dp: 12 on left and right, and (int)(12*1.2) = 14 at the bottom.
             recyclerView.addItemDecoration(new SpaceDecoration(12));
@@ -416,10 +416,10 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
                        // The limit excludes the blank placeholder at index 0 and is capped at 39.
                        // Examples: 21 items gives "20", 40 gives "39", and 41 or more gives "39".
                        params.put("limit", items.size() > 40 ?  "39" : "" +(items.size() - 1));
-                       Map<String, String> reqparams = RequestHelper.buildRequestParams(params, activity);
+                       Map<String, String> reqparams = HttpHelper.buildRequestParams(params, activity);
                        RetrofitClient.create("https://shop-api.example").api.getProductList(reqparams)
-                               .c(g.a.a0.a.a_4)
-                               .a(g.a.t.a.a.a())
+                               .c(io.reactivex.schedulers.Schedulers.io())
+                               .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                .subscribe(new HomeDataObserver(this, activity));
                    } else {
                        // Offline or no items: the list is cleared and page 1 is requested anyway.
@@ -491,7 +491,7 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
     private void loadBanners() {
         activity.showLoading();
         Map<String, String> params = new HashMap<>();
-        Map<String, String> reqparams = RequestHelper.buildRequestParams(params, activity);
+        Map<String, String> reqparams = HttpHelper.buildRequestParams(params, activity);
 
         NetSubscriber onNext = new NetSubscriber(activity) {
             JsonArray dataArray;
@@ -506,7 +506,7 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
             public void onNext(Object response) {
                 JsonObject jsonObject = (JsonObject) response;
                 activity.dismissLoading();
-                JsonObject jo1 = RequestHelper.handleResponse(jsonObject, activity, "POSTERLIST");
+                JsonObject jo1 = HttpHelper.handleResponse(jsonObject, activity, "POSTERLIST");
                 if (jo1 != null) {
 
                     if (TextHelper.jsonFieldEquals(jo1, "code","1")) {
@@ -566,8 +566,8 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
         };
 
         RetrofitClient.create("https://shop-api.example").api.getHomeData(reqparams)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(onNext);
     }
 
@@ -689,7 +689,7 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
         params.put("page", "" + pageindex);
         // Fixed page size of 20.
         params.put("limit", "" + 20);
-        Map<String, String> reqparams = RequestHelper.buildRequestParams(params, activity);
+        Map<String, String> reqparams = HttpHelper.buildRequestParams(params, activity);
 
         NetSubscriber onNext = new NetSubscriber(activity) {
             JsonArray dataArray;
@@ -704,7 +704,7 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
             public void onNext(Object response) {
                 JsonObject jsonObject = (JsonObject) response;
                 activity.dismissLoading();
-                JsonObject jo1 = RequestHelper.handleResponse(jsonObject, activity, "POSTERLIST");
+                JsonObject jo1 = HttpHelper.handleResponse(jsonObject, activity, "POSTERLIST");
                 refreshLayout.h();
                 // This is decided from the list before the response is parsed, and decided again
                 // after parsing below.
@@ -766,7 +766,7 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
                                 // Commission is 100 minus speed. Example: speed "37" gives "63". A
                                 // decimal speed goes through the double path instead.
                                 if(UserApi.getJsonString(obj,"speed").contains(".")){
-                                    current.setCommissionRate(c.u.r.P(
+                                    current.setCommissionRate(common.util.ToastUtils.formatRate(
                                             "" + (100.0 - UserApi.getJsonDouble(obj,"speed"))));
                                 }else{
                                     current.setCommissionRate("" + (100 - UserApi.getJsonInt(obj,"speed")));
@@ -820,8 +820,8 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
         };
 
         RetrofitClient.create("https://shop-api.example").api.getProductList(reqparams)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(onNext);
     }
 

@@ -3,7 +3,7 @@ package app.account;
 import android.content.SharedPreferences;
 
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import com.google.gson.JsonObject;
@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Handles the login reply for the phone number given at construction.
  */
-public class LoginCallback implements RequestHelper.ResponseCallback {
+public class LoginCallback implements HttpHelper.ResponseCallback {
     public final RegisterFragment owner;
     public final String phone;
 
@@ -22,7 +22,7 @@ public class LoginCallback implements RequestHelper.ResponseCallback {
         this.phone = str;
     }
 
-    @Override // app.util.RequestHelper.ResponseCallback
+    @Override // app.util.HttpHelper.ResponseCallback
     public void onSuccess(JsonObject json) throws IOException {
         // A null reply leaves the loading indicator showing. Other codes only dismiss it.
         if (json != null) {
@@ -58,7 +58,7 @@ public class LoginCallback implements RequestHelper.ResponseCallback {
         }
     }
 
-    @Override // app.util.RequestHelper.ResponseCallback
+    @Override // app.util.HttpHelper.ResponseCallback
     public void onError(IOException e) {
         this.owner.activity.dismissLoading();
     }

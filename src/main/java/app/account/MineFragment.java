@@ -22,7 +22,7 @@ import app.BaseFragment2;
 import app.helper.TextHelper;
 import app.util.AppState;
 import app.util.ImageLoader;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.TimeUtils;
 import app.util.UserApi;
 
@@ -237,7 +237,7 @@ public class MineFragment extends BaseFragment2 {
         unpaidLayout.setVisibility(View.GONE);
         HashMap<String, String> params = new HashMap<>();
         params.put("businessType", "1");
-        RequestHelper.postTokenRequest(params, mainActivity, mainActivity.getApplication(), "https://wallet-api.shop.example/api/v1/business/pendingOrder", "https://wallet-api.shop.example/api/v1/business/pendingOrder", new PaymentOrderCallback(this));
+        HttpHelper.postTokenRequest(params, mainActivity, mainActivity.getApplication(), "https://wallet-api.shop.example/api/v1/business/pendingOrder", "https://wallet-api.shop.example/api/v1/business/pendingOrder", new PaymentOrderCallback(this));
         // A Handler built without arguments posts to the calling thread's Looper. refreshData is
         // called from lifecycle methods, so the runnable runs on the main thread.
         new Handler().postDelayed(new Runnable() {
@@ -248,7 +248,7 @@ public class MineFragment extends BaseFragment2 {
                 if (isAdded()) {
                     mainActivity.showLoading();
                     MainTabActivity2 activity = mainActivity;
-                    RequestHelper.postJsonRequest(new HashMap(), activity, "https://app-api.shop.example/api/v1/user/info", "UserCenter", new AccountInfoCallback(MineFragment.this));
+                    HttpHelper.postJsonRequest(new HashMap(), activity, "https://app-api.shop.example/api/v1/user/info", "UserCenter", new AccountInfoCallback(MineFragment.this));
                 }
             }
         }, 100);
@@ -372,7 +372,7 @@ public class MineFragment extends BaseFragment2 {
                     // 准备请求参数
                     HashMap<String, String> params = new HashMap<>();
 
-                    RequestHelper.postTokenRequest(
+                    HttpHelper.postTokenRequest(
                             params,
                             mainActivity,
                             mainActivity.getApplication(),

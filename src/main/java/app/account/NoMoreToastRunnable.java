@@ -8,7 +8,7 @@ public class NoMoreToastRunnable implements Runnable {
     public void run() {
         // The toast appears only past the first page, so a short first page shows nothing.
         if (owner.outer.page > 1) {
-            c.u.r.x1("没有更多了");
+            common.util.ToastUtils.showToast("没有更多了");
         }
     }
 }

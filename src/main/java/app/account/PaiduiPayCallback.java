@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.MoreMoreActivity;
@@ -23,7 +23,7 @@ import java.io.IOException;
  * branches on the "code" inside "data". Depending on that code it schedules a message on
  * messageHandler4, shows a result screen, or opens MoreMoreActivity.
  */
-public class PaiduiPayCallback implements RequestHelper.ResponseCallback {
+public class PaiduiPayCallback implements HttpHelper.ResponseCallback {
         public PaiduiPayCallback(final PaiduiActivity activity) {
             this.activity = activity;
         }

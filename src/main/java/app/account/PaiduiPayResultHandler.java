@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.MoreMoreActivity;
 import cn.drarenia.buy.Fragment.PaiduiActivity;
@@ -22,7 +22,7 @@ import java.io.IOException;
  * local, both success codes navigate only with a payUrl, and failures in handleUnknownResult are
  * swallowed.
  */
-public class PaiduiPayResultHandler implements RequestHelper.ResponseCallback {
+public class PaiduiPayResultHandler implements HttpHelper.ResponseCallback {
     public PaiduiPayResultHandler(final PaiduiActivity activity) {
             this.activity = activity;
         }

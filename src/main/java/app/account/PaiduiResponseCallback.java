@@ -3,14 +3,14 @@ package app.account;
 import android.util.Log;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Fragment.PaiduiActivity;
 
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class PaiduiResponseCallback implements RequestHelper.ResponseCallback {
+public class PaiduiResponseCallback implements HttpHelper.ResponseCallback {
     public final PaiduiActivity activity;
     public PaiduiResponseCallback(PaiduiActivity activity) {
         this.activity = activity;

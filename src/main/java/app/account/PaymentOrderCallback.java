@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import app.helper.TextHelper;
-import app.util.DensityUtil;
+import common.util.ToastUtils;
 import app.util.ImageLoader;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.MyObligationFragment;
@@ -21,7 +21,7 @@ import java.io.IOException;
  * Handles the pending-order response. Only code "1" with non-null data changes the page. Otherwise
  * both panels stay hidden, as refreshData left them.
  */
-public class PaymentOrderCallback implements RequestHelper.ResponseCallback {
+public class PaymentOrderCallback implements HttpHelper.ResponseCallback {
     public final MineFragment fragment;
     public JsonArray productList;
 
@@ -82,7 +82,7 @@ public class PaymentOrderCallback implements RequestHelper.ResponseCallback {
                         VolleyRoundImageView imageView = fragment.productImage;
                         // The corner radius of 2 dp is converted to pixels, and the shape is
                         // rebuilt and redrawn before the image loads.
-                        imageView.radius = DensityUtil.dp2px(imageView.context, 2.0f);
+                        imageView.radius = ToastUtils.dp2px(imageView.context, 2.0f);
                         imageView.refreshShape();
                         imageView.invalidate();
                         String jsonString = UserApi.getJsonString(jsonObject, "productImg");

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.activity.list.ActGridAdapter;
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.DailiDetialActivity;
 import cn.drarenia.buy.R;
@@ -34,7 +34,7 @@ import java.util.List;
  * Two-column staggered list of items, loaded page by page. Its view is inflated once and reused on
  * later onCreateView calls.
  */
-public class ProductListFragment extends Fragment implements SwipeRefreshLayout.h_2 {
+public class ProductListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public View rootView;
     public View contentView;
     public DailiDetialActivity activity;
@@ -105,8 +105,8 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
                 layoutManager.p_2 = 0;
                 layoutManager.requestLayout();
             }
-            ((c.r.a.c_2) recyclerView.getItemAnimator()).g = false;
-            ((c.r.a.t) recyclerView.getItemAnimator()).g = false;
+            ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).g = false;
+            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).g = false;
             recyclerView.getItemAnimator().f_4 = 0L;
 
             recyclerView.addOnScrollListener(new FragmentScrollListener(this));
@@ -135,7 +135,7 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
         map.put("action",action);
         map.put("limit", 5+"");
 
-        RequestHelper.postRequest(map, activity, activity.getApplication(), "https://info.example/v1/information/report", new RequestHelper.ResponseCallback() {
+        HttpHelper.postRequest(map, activity, activity.getApplication(), "https://info.example/v1/information/report", new HttpHelper.ResponseCallback() {
             @Override
             public void onSuccess(JsonObject obj_msg) throws IOException {
                 if(!adapter.b) adapter.h(true);
@@ -183,12 +183,12 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
                             throw new RuntimeException("please bind recyclerView first!");
                         }
                         adapter.h(false);
-                        RecyclerView.m_2 layoutManager = recyclerView.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         Runnable update = null;
                         if (layoutManager instanceof LinearLayoutManager) {
-                            update = new f.f.a.a.a.a(adapter, (LinearLayoutManager) layoutManager);
+                            update = new f.com.alibaba.fastjson.JSON.a(adapter, (LinearLayoutManager) layoutManager);
                         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                            update = new f.f.a.a.a.b(adapter, (StaggeredGridLayoutManager) layoutManager);
+                            update = new f.com.alibaba.fastjson.JSON.b(adapter, (StaggeredGridLayoutManager) layoutManager);
                         }
                         if (update != null) {
                             // The follow-up task, picked by layout manager type, runs 50 ms later
@@ -218,7 +218,7 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
     }
 
 
-    public class SpacingItemDecoration extends RecyclerView.l_2 {
+    public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         public int spacing;
 
         /*** @param spacing 间距 */
@@ -227,7 +227,7 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
         }
 
         @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Offsets are in pixels and only the horizontal sides are set.
                 outRect.left = outRect.right = spacing;
         }

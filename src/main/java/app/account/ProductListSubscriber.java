@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 /**
@@ -30,7 +30,7 @@ public class ProductListSubscriber extends NetSubscriber {
 
     @Override
     public void onNext(Object o) {
-        JsonObject result = RequestHelper.handleResponse((JsonObject) o, activity, "PRODUCT/DETAIL");
+        JsonObject result = HttpHelper.handleResponse((JsonObject) o, activity, "PRODUCT/DETAIL");
         activity.dismissLoading();
         Log.i("brightmart", "onNext  value=" + result);
         if (result == null) return;

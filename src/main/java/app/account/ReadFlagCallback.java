@@ -7,7 +7,7 @@ import cn.drarenia.buy.Activity.MyChoiceFragment;
 import com.google.gson.JsonObject;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper.ResponseCallback;
+import app.util.HttpHelper.ResponseCallback;
 
 import java.io.IOException;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Fragment.RealTimePlayActivity2;
@@ -30,7 +30,7 @@ public class RealTimeProductSubscriber extends NetSubscriber {
     public void onNext(Object o) {
         // The response goes through handleResponse first; if that yields null, nothing is added,
         // but loading is still dismissed below.
-        JsonObject response = RequestHelper.handleResponse((JsonObject) o, activity, "PRODUCT/DETAIL");
+        JsonObject response = HttpHelper.handleResponse((JsonObject) o, activity, "PRODUCT/DETAIL");
         activity.dismissLoading();
         Log.i("appLog", "onNext  value=" + response);
         if (response != null) {

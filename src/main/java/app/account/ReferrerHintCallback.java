@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 
-import app.util.RequestHelper.ResponseCallback;
+import app.util.HttpHelper.ResponseCallback;
 
 import java.io.IOException;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.ui.misc.ColorClickSpan;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.RegistActivity;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class RegisterAgreementClickListener extends ColorClickSpan {
         Map<String, Object> params = new HashMap<>();
         RegistActivity registActivity = fragment.activity;
         registActivity.getApplication();
-        RequestHelper.postJsonRequest(params, registActivity, "https://unified-auth.vendor.example/api/v1/user/service/agreement/showYbPayUserServiceAgreement", "register", new ServiceAgreementCallback(fragment));
+        HttpHelper.postJsonRequest(params, registActivity, "https://unified-auth.vendor.example/api/v1/user/service/agreement/showYbPayUserServiceAgreement", "register", new ServiceAgreementCallback(fragment));
     }
 
 }

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.VerifyCodeTimer;
 import common.util.ToastUtils;
 
@@ -157,7 +157,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                 smsCodeParams.put("action", "register");
                 // The timestamp is sent as a decimal string of epoch milliseconds.
                 smsCodeParams.put("t", TextHelper.newBuilderWith("").append(System.currentTimeMillis()).toString());
-                RequestHelper.postJsonRequest(smsCodeParams, activity,
+                HttpHelper.postJsonRequest(smsCodeParams, activity,
                                 "https://unified-auth.market.example/api/v1/user/sendSmsCode",
                         "register",
                         new SmsNoticeCallback(this));
@@ -190,7 +190,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                                 registerParams.put("hasOpenYbPayUserServiceAgreement", agreementFlag);
                                 registerParams.put("recommender", referrer);
                                 registerParams.put("t", "" + System.currentTimeMillis());
-                                RequestHelper.postJsonRequest(registerParams, activity, "https://unified-auth.market.example/api/v1/user/register", "user/register", new LoginCallback(this, mobile));
+                                HttpHelper.postJsonRequest(registerParams, activity, "https://unified-auth.market.example/api/v1/user/register", "user/register", new LoginCallback(this, mobile));
                             } catch (Exception ignored) {
 
                             }
@@ -304,7 +304,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 
         Map<String, String> verifyHintParams = new HashMap<>();
         // Sent with an empty body on each view creation. ReferrerHintCallback handles the result.
-        RequestHelper.postJsonRequest(verifyHintParams, activity, "https://unified-auth.market.example/api/v1/user/referral/switch", "referral/switch", new ReferrerHintCallback(this));
+        HttpHelper.postJsonRequest(verifyHintParams, activity, "https://unified-auth.market.example/api/v1/user/referral/switch", "referral/switch", new ReferrerHintCallback(this));
         return view;
     }
 

@@ -15,7 +15,7 @@ public class RetryClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (!BaseActivity2.isNetworkAvailable()) {
-            c.u.r.x1("网络请求失败");
+            common.util.ToastUtils.showToast("网络请求失败");
             host.loginTip.setVisibility(View.VISIBLE);
             return;
         }

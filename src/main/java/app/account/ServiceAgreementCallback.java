@@ -2,7 +2,7 @@ package app.account;
 
 import android.content.Intent;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.SSQWebViewActivity;
 
@@ -14,14 +14,14 @@ import java.io.IOException;
  * On code "1", "data" is taken as the agreement URL and opened in SSQWebViewActivity with a fixed
  * title. Other codes and errors only dismiss the loading indicator.
  */
-public class ServiceAgreementCallback implements RequestHelper.ResponseCallback {
+public class ServiceAgreementCallback implements HttpHelper.ResponseCallback {
     public final RegisterFragment owner;
 
     public ServiceAgreementCallback(RegisterFragment registerFragment) {
         this.owner = registerFragment;
     }
 
-    @Override // app.util.RequestHelper.ResponseCallback
+    @Override // app.util.HttpHelper.ResponseCallback
     public void onSuccess(JsonObject json) throws IOException {
         this.owner.activity.dismissLoading();
         if (json.get("code").getAsString().equals("1")) {
@@ -33,7 +33,7 @@ public class ServiceAgreementCallback implements RequestHelper.ResponseCallback 
         }
     }
 
-    @Override // app.util.RequestHelper.ResponseCallback
+    @Override // app.util.HttpHelper.ResponseCallback
     public void onError(IOException e) {
         this.owner.activity.dismissLoading();
     }

@@ -15,7 +15,7 @@ import cn.drarenia.buy.Fragment.BindRealnamActivity;
 import cn.drarenia.buy.R;
 
 import app.helper.TextHelper;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.UserApi;
 import common.util.ToastUtils;
 
@@ -35,7 +35,7 @@ public class VerifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without an OSS client, the click only starts initialization and the user must tap again.
-        if (null == AppConfig.ossClient) {
+        if (null == AppState.ossClient) {
             UserApi.initOssClient(activity);
             return;
         }

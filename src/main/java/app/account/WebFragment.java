@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import app.BaseFragment2;
 import app.helper.TextHelper;
-import app.util.AppConfig;
+import app.util.AppState;
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 import cn.drarenia.buy.Activity.MoreMoreActivity;
 import cn.drarenia.buy.Activity.MyGaoYongActivity;
@@ -64,11 +64,11 @@ public class WebFragment extends BaseFragment2 {
         View title = root.findViewById(R.id.fl_complaint_title);
         LinearLayout two_linearlayout = title.findViewById(R.id.two_linearLayout);
         LinearLayout.LayoutParams two_linearlayoutParams = (LinearLayout.LayoutParams) two_linearlayout.getLayoutParams();
-        two_linearlayoutParams.setMargins(0, AppConfig.pageNumber, 0, 0);
+        two_linearlayoutParams.setMargins(0, AppState.pageNumber, 0, 0);
 
         LinearLayout ll_open_vip_back = title.findViewById(R.id.ll_open_vip_back);
         LinearLayout ll_open_vip_close = title.findViewById(R.id.ll_open_vip_close);
-        boolean isSigned = AppConfig.isSigned;
+        boolean isSigned = AppState.isSigned;
         ll_open_vip_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,9 +250,9 @@ public class WebFragment extends BaseFragment2 {
                     try {
 
                         if (pageType != null && pageType.equals("payPage")) {
-                            AppConfig.isPaying = true;
-                            boolean isSigned = AppConfig.isSigned;
-                            AppConfig.isSelectingArea = true;
+                            AppState.isPaying = true;
+                            boolean isSigned = AppState.isSigned;
+                            AppState.isSelectingArea = true;
 
                             if (isAdded()) {
                                 activity.showLoading();
@@ -264,7 +264,7 @@ public class WebFragment extends BaseFragment2 {
                             new Handler().postDelayed(new PaySuccessJump(this), 1500);
                         }else if (pageType != null && pageType.equals("RechargePage")) {
                             activity.dismissLoading();
-                            AppConfig.isSelectingArea = true;
+                            AppState.isSelectingArea = true;
                             intent = new Intent(activity, MainTabActivity2.class);
                             intent.putExtra("id", 3);
                             activity.startActivity(intent);
@@ -276,22 +276,22 @@ public class WebFragment extends BaseFragment2 {
                             resultIntent.putExtra("name", resultStatus);
                             activity.setResult(123, resultIntent);
                             activity.dismissLoading();
-                            AppConfig.isSelectingArea = true;
-                            boolean isSigned = AppConfig.isSigned;
+                            AppState.isSelectingArea = true;
+                            boolean isSigned = AppState.isSigned;
                             activity.finish();
 
                         } else if (pageType != null && pageType.equals("Signcontract")) {
                             if (isAdded()) {
                                 activity.showLoading();
                             }
-                            AppConfig.isCollecting = true;
-                            boolean isSigned = AppConfig.isSigned;
+                            AppState.isCollecting = true;
+                            boolean isSigned = AppState.isSigned;
                             ToastUtils.showToast("签订成功");
-                            AppConfig.isSelectingArea = true;
+                            AppState.isSelectingArea = true;
                             new Handler().postDelayed(new SignSuccessJump(this), 2000);
                         } else if (pageType != null && pageType.equals("repay")) {
-                            boolean isSigned = AppConfig.isSigned;
-                            AppConfig.isSelectingArea = true;
+                            boolean isSigned = AppState.isSigned;
+                            AppState.isSelectingArea = true;
                             activity.finish();
                             activity.dismissLoading();
                         } else if (pageType != null && pageType.equals("ChangePayPassWord")) {
@@ -300,8 +300,8 @@ public class WebFragment extends BaseFragment2 {
                             activity.finish();
                         } else if (pageType != null && pageType.equals("Fund")) {
                             activity.showLoading();
-                            AppConfig.isSelectingArea = true;
-                            boolean isSigned = AppConfig.isSigned;
+                            AppState.isSelectingArea = true;
+                            boolean isSigned = AppState.isSigned;
                             new Handler().postDelayed(new FundJump(this), 2000);
                         } else {
                             activity.finish();

@@ -50,7 +50,7 @@ public class WebPageClient extends WebViewClient {
     public void onReceivedError(WebView webView, int i, String str, String str2) {
         this.fragment.activity.dismissLoading();
         Log.d("live", "onReceivedError:" + str2);
-        c.u.r.x1("页面加载异常");
+        common.util.ToastUtils.showToast("页面加载异常");
         // On a load error the host is finished only when the fragment sits in WebViewActivity.
         // Other hosts stay open.
         Context hostContext = this.fragment.hostContext;

@@ -257,7 +257,7 @@ public class WebViewFragment extends BaseFragment2 {
 		layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				c.u.r.b(webView);
+				common.util.ToastUtils.hideKeyboard(webView);
 				if(context instanceof WebViewActivity && isVisible()) {
 					activity.finish();
 				}
@@ -297,7 +297,7 @@ public class WebViewFragment extends BaseFragment2 {
 		try {
 			configureWebView(webView,null,null);
 		} catch (UnsupportedEncodingException e) {
-			c.u.r.x1("加载错误，请稍后再试");
+			common.util.ToastUtils.showToast("加载错误，请稍后再试");
 			if(context instanceof WebViewActivity) {
 				((WebViewActivity) context).finish();
 			}
@@ -308,13 +308,13 @@ public class WebViewFragment extends BaseFragment2 {
 	@Override
 	public void onPause() {
 		super.onPause();
-		c.u.r.b(progressBar);
+		common.util.ToastUtils.hideKeyboard(progressBar);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		c.u.r.b(progressBar);
+		common.util.ToastUtils.hideKeyboard(progressBar);
 	}
 
 	@JavascriptInterface
@@ -328,7 +328,7 @@ public class WebViewFragment extends BaseFragment2 {
 					String hs2 = hs.replace("input id=\"Message\" name=\"Message\" value=\"", "");
 					String msg = hs2.substring(0, hs2.indexOf("\" type=\"hidden\""));
 						Log.i("itcast", msg);
-						c.u.r.x1(msg);
+						common.util.ToastUtils.showToast(msg);
 				}
 			}
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.DensityUtil;
+import common.util.ToastUtils;
 import app.util.ImageLoader;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.AboutStoreActivity;
 import cn.drarenia.buy.R;
@@ -60,14 +60,14 @@ public class AboutStoreClickListener implements View.OnClickListener {
             activity.getApplication();
             // The response is handed to StoreImageLoadCallback together with posterImageView,
             // which it fills.
-            RequestHelper.postJsonRequest(params, activity, "https://app-api.example/api/v1/QR/getShare",
+            HttpHelper.postJsonRequest(params, activity, "https://app-api.example/api/v1/QR/getShare",
                     "/api/v1/QR/getCode", new StoreImageLoadCallback(activity, posterImageView));
 
             ImageLoader.loadThumbnailWithPlaceholder(activity.imageUrl, qrImageView, activity, 4);
 
-            // Half of what DensityUtil.divide returns for screen height and width. The same factor
+            // Half of what ToastUtils.divide returns for screen height and width. The same factor
             // on both axes keeps the poster's proportions.
-            float scale = (float) (DensityUtil.divide(activity.screenHeight, activity.screenWidth, 5) / 2.0);
+            float scale = (float) (ToastUtils.divide(activity.screenHeight, activity.screenWidth, 5) / 2.0);
             imgView.setScaleX(scale);
             imgView.setScaleY(scale);
 

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
  * Tab listener that restyles a tab's label as a new span over its trimmed text: one callback makes
  * it bold, another normal, and a does nothing.
  */
-public class AboutStoreTabListener implements TabLayout.c_2 {
+public class AboutStoreTabListener implements TabLayout.OnTabSelectedListener {
     public final AboutStoreActivity activity;
 
     public AboutStoreTabListener(AboutStoreActivity activity) {
@@ -20,7 +20,7 @@ public class AboutStoreTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void b(TabLayout.Tab tab) {
         // The label is trimmed before styling, so the stored text loses its surrounding spaces and
         // the span covers all of it.
         String t = tab.b.toString().trim();
@@ -30,11 +30,11 @@ public class AboutStoreTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void a(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void c(TabLayout.Tab tab) {
         String t = tab.b.toString().trim();
         SpannableString sp = new SpannableString(t);
         sp.setSpan(new StyleSpan(android.graphics.Typeface.NORMAL), 0, t.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import app.helper.TextHelper;
 import app.net.RetrofitClient;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.TimeUtils;
 import app.util.UserApi;
-import c.u.r;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.CommonWebViewActivity3;
 
 import com.google.gson.JsonObject;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 
-public class AboutStoreWebContentCallback implements RequestHelper.ResponseCallback {
+public class AboutStoreWebContentCallback implements HttpHelper.ResponseCallback {
     public AboutStoreWebContentCallback(CommonWebViewActivity3 activity) {
         this.activity = activity;
     }
@@ -34,9 +34,9 @@ public class AboutStoreWebContentCallback implements RequestHelper.ResponseCallb
         // checked.
         activity.dismissLoading();
         Map<String, String> paramMap = new HashMap<String, String>();
-        paramMap = RequestHelper.buildRequestParams(paramMap, activity);
+        paramMap = HttpHelper.buildRequestParams(paramMap, activity);
         RetrofitClient.create("https://service.example").api.fetchPromoteList(paramMap)
-                .c(g.a.a0.a.a_4).a(g.a.t.a.a.a()).subscribe(new PromoteListCallback(activity, activity));
+                .c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PromoteListCallback(activity, activity));
         if (o != null && TextHelper.jsonFieldEquals(o, "code", "1")) {
             final JsonObject dataObj = TextHelper.parseJsonField(o, "data");
             final String createTime = UserApi.getJsonString(dataObj, "createTime");
@@ -90,11 +90,11 @@ public class AboutStoreWebContentCallback implements RequestHelper.ResponseCallb
                         try {
                             activity.loadHtml(activity.webView, content2);
                         } catch (UnsupportedEncodingException e) {
-                            r.x1("加载错误，请稍后再试");
+                            ToastUtils.showToast("加载错误，请稍后再试");
                             activity.finish();
                         }
                     } catch (Exception e) {
-                        r.x1("加载错误，请稍后再试");
+                        ToastUtils.showToast("加载错误，请稍后再试");
                     }
                 }
             });

@@ -3,7 +3,7 @@ package app.listener;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 

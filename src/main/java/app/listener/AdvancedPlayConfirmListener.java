@@ -7,7 +7,7 @@ import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import c.u.r;
+import common.util.ToastUtils;
 
 /**
  * Handles a tap that lowers the selected count by defaultCount. The count never drops below
@@ -32,14 +32,14 @@ public class AdvancedPlayConfirmListener implements View.OnClickListener {
             return;
         }
         if (this.activity.minCount > Double.parseDouble(this.activity.balance)) {
-            r.x1(" 当前余额不足 ");
+            ToastUtils.showToast(" 当前余额不足 ");
         } else if (this.activity.selectedCount <= this.activity.minCount) {
             if (this.activity.minCount > this.activity.unitPrice) {
-                r.y1(TextHelper.newBuilderWith("当前可推广固定").append(this.activity.unitPrice.intValue()).append("份，请全部买完").toString());
+                ToastUtils.show(TextHelper.newBuilderWith("当前可推广固定").append(this.activity.unitPrice.intValue()).append("份，请全部买完").toString());
                 this.activity.amountInput.requestFocus();
                 return;
             }
-            r.y1("不能再少了");
+            ToastUtils.show("不能再少了");
         } else if (this.activity.unitPrice <= this.activity.minCount) {
             EditText editText = this.activity.amountInput;
             TextHelper.setTextFromDouble(this.activity.unitPrice, new StringBuilder(), "", editText);
@@ -54,7 +54,7 @@ public class AdvancedPlayConfirmListener implements View.OnClickListener {
             // A step that would go below minCount is refused, and the count is left at its snapped
             // value.
             if (this.activity.selectedCount - this.activity.defaultCount < this.activity.minCount) {
-                r.y1(TextHelper.newBuilderWith("每次减少份数最少为").append(this.activity.defaultCount.intValue()).append("").toString());
+                ToastUtils.show(TextHelper.newBuilderWith("每次减少份数最少为").append(this.activity.defaultCount.intValue()).append("").toString());
                 return;
             }
             this.activity.selectedCount -= this.activity.defaultCount;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 import cn.drarenia.buy.Activity.MyObligationFragment;
@@ -16,7 +16,7 @@ import java.io.IOException;
 /**
  * Shows or hides the pending-payment banner from the order-count response.
  */
-public class AdvancedPlayOrderCountCallback implements RequestHelper.ResponseCallback {
+public class AdvancedPlayOrderCountCallback implements HttpHelper.ResponseCallback {
     public AdvancedPlayOrderCountCallback(AdvancedPlayActivity2 activity) {
         this.activity = activity;
     }

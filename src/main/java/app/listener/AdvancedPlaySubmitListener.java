@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.helper.TextHelper;
-import c.u.r;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 import cn.drarenia.buy.R;
 
@@ -30,14 +30,14 @@ public class AdvancedPlaySubmitListener implements View.OnClickListener {
         // Each check shows a hint and stops. An empty amount is reported before an unsigned
         // agreement.
         if (TextHelper.isEditTextEmpty(activity.amountInput)) {
-            r.x1("请输入推广份数");
+            ToastUtils.showToast("请输入推广份数");
             return;
         }
         if (!activity.selected) {
-            r.x1("请先了解并签署平台相关协议和合同");
+            ToastUtils.showToast("请先了解并签署平台相关协议和合同");
             return;
         }
-        r.b(activity.amountInput);
+        ToastUtils.hideKeyboard(activity.amountInput);
         // Only a canBuy of exactly "1" goes through the confirmation dialog. A null or any other
         // value builds the relation at once.
         if (activity.canBuy != null && activity.canBuy.equals("1")) {
@@ -95,7 +95,7 @@ public class AdvancedPlaySubmitListener implements View.OnClickListener {
             button2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    r.b(button2);
+                    ToastUtils.hideKeyboard(button2);
                     activity.balanceHint.setClickable(false);
                     // A non-empty listUrl passes emptyString. Otherwise a literal empty string
                     // takes its place.

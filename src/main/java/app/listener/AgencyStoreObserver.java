@@ -24,7 +24,7 @@ import app.classes.fragment.TypedStoreActFragment;
 import app.detail.list.TabPagerAdapter;
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.TimeUtils;
 import app.util.UserApi;
 
@@ -45,7 +45,7 @@ public class AgencyStoreObserver extends NetSubscriber<JsonObject> {
 
                 // Only a non-null result whose code field is "1" updates the screen. Any other
                 // response leaves every view as it was.
-                JsonObject result = RequestHelper.processResponse(value, activity, "AGENCYSTORE");
+                JsonObject result = HttpHelper.processResponse(value, activity, "AGENCYSTORE");
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("onNext  value=");
                 stringBuilder.append(result);

@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.helper.TextHelper;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.TimeUtils;
-import app.util.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 
@@ -45,14 +45,14 @@ public class AmountTextWatcher implements TextWatcher {
         if (s.length() > 0) {
             if(activity.unitPrice == null ) return;
             if (activity.rate == null) return;
-            // payChannel picks the balance source: "RB" and "HF" use their own AppConfig values,
+            // payChannel picks the balance source: "RB" and "HF" use their own AppState values,
             // anything else the plain balance.
             if(activity.payChannel.equals("RB"))
-                activity.balance = AppConfig.couponAmount;
+                activity.balance = AppState.couponAmount;
             else if(activity.payChannel.equals("HF"))
-                activity.balance = AppConfig.totalAmount;
+                activity.balance = AppState.totalAmount;
             else
-                activity.balance = AppConfig.balance;
+                activity.balance = AppState.balance;
             if (activity.balance == null) return;
             if (activity.balance.isEmpty() || activity.rate.isEmpty()) return;
             if (activity.unitPrice.equals("-") && activity.balance.equals("-")

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import c.u.r;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.GestureLoginActivity;
 import cn.drarenia.buy.global.GlobalApplication;
 
@@ -19,7 +19,7 @@ public class BackClickListener implements View.OnClickListener {
         // records its time.
         if (this.activity.fromPage != null && this.activity.fromPage.equals("splash")) {
             if (System.currentTimeMillis() - this.activity.lastBackTime > 2000) {
-                r.x1("再按一次退出");
+                ToastUtils.showToast("再按一次退出");
                 this.activity.lastBackTime = System.currentTimeMillis();
                 return;
             }

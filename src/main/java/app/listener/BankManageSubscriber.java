@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.net.NetSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import app.helper.TextHelper;
 
@@ -31,7 +31,7 @@ public class BankManageSubscriber extends NetSubscriber {
         JsonObject value = (JsonObject) o;
         TextHelper.logInfoJson("onNext  value=step/one  ", value, "AddBankCardFragment");
         fragment.dismissLoading();
-        JsonObject jsonObject = RequestHelper.handleResponse(value, fragment, "PRODUCT/DETAIL");
+        JsonObject jsonObject = HttpHelper.handleResponse(value, fragment, "PRODUCT/DETAIL");
 
         UserApi.fetchWordList(fragment, "HF", "RESELLERAPP", "/api/v1/baseword/recharge", "HF_RECHARGE");
 

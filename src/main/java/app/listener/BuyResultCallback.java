@@ -9,9 +9,9 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
-public class BuyResultCallback implements RequestHelper.ResponseCallback {
+public class BuyResultCallback implements HttpHelper.ResponseCallback {
 
     public final BuyResultActivity activity;
 

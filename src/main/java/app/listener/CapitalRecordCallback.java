@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.MycapitalNowActivity;
@@ -23,7 +23,7 @@ import java.util.Locale;
  * Fills the capital-record screen from the reward response: the two totals, then one CaptilBean
  * per month holding that month's reward entries.
  */
-public class CapitalRecordCallback implements RequestHelper.ResponseCallback{
+public class CapitalRecordCallback implements HttpHelper.ResponseCallback{
 
     /**
      * Holds the monthRewardOutputList from the latest successful response and is replaced on each

@@ -2,7 +2,7 @@ package app.listener;
 
 import app.helper.TextHelper;
 import app.net.RetrofitClient;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.AddcaptialdetialFragment;
 
 import java.util.HashMap;
@@ -30,14 +30,14 @@ public class CaptialDetailRunnable implements Runnable {
 
         // Parameters pass through buildRequestParams, and the response goes to
         // CapitalDetailCallback.
-        Map<String, String> info = RequestHelper.buildRequestParams(paramMap, fragment);
+        Map<String, String> info = HttpHelper.buildRequestParams(paramMap, fragment);
         String url = "https://api.store.example";
         RetrofitClient
                 .create(url)
                 .api
                 .getDetail(info)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CapitalDetailCallback(fragment, fragment));
     }
 }

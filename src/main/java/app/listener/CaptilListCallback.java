@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.FunddetialActivity;
 import cn.drarenia.buy.bean.CaptilBean;
@@ -17,7 +17,7 @@ import java.io.IOException;
 /**
  * 资金安全 回调
  */
-public class CaptilListCallback implements RequestHelper.ResponseCallback {
+public class CaptilListCallback implements HttpHelper.ResponseCallback {
     public final FunddetialActivity activity;
     public JsonArray dataArray;
     public CaptilBean captil;

@@ -1,16 +1,16 @@
 package app.listener;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.ChangebankcardFragment;
 
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class ChangeBankCardCallback implements RequestHelper.ResponseCallback {
+public class ChangeBankCardCallback implements HttpHelper.ResponseCallback {
     public final ChangebankcardFragment fragment;
     public ChangeBankCardCallback(ChangebankcardFragment f){
         this.fragment = f;

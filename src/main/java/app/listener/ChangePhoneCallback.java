@@ -7,9 +7,9 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
-public class ChangePhoneCallback implements RequestHelper.ResponseCallback {
+public class ChangePhoneCallback implements HttpHelper.ResponseCallback {
     public final ChangeYSTPhoneFragment fragment;
 
     public ChangePhoneCallback(ChangeYSTPhoneFragment fragment) {
@@ -27,7 +27,7 @@ public class ChangePhoneCallback implements RequestHelper.ResponseCallback {
             @Override
             public void run() {
                 if (TextHelper.jsonFieldEquals(response, "code", "1")) {
-                    ((c.u.r) null).x1("修改成功");
+                    common.util.ToastUtils.showToast("修改成功");
                     fragment.finish();
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.ChangePwdFragment;
 import cn.drarenia.buy.R;
@@ -22,7 +22,7 @@ import java.io.IOException;
  * On code "1", shows the password-changed dialog. Other codes, null and errors only dismiss
  * loading.
  */
-public class ChangePwdCallback implements RequestHelper.ResponseCallback {
+public class ChangePwdCallback implements HttpHelper.ResponseCallback {
 
     public final ChangePwdFragment fragment;
 

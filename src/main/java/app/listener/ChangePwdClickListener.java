@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.ChangePwdFragment;
 
 public class ChangePwdClickListener implements View.OnClickListener{

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.drarenia.buy.Activity.ChangePwdFragment2;
 
 /**
- * Click handler that finishes the fragment first, then passes its submit button to c.u.r.b.
+ * Click handler that finishes the fragment first, then passes its submit button to ToastUtils.hideKeyboard.
  */
 public class ChangePwdFinishListener implements View.OnClickListener {
     public final ChangePwdFragment2 fragment;
@@ -17,6 +17,6 @@ public class ChangePwdFinishListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.finish();
-        c.u.r.b(fragment.submitButton);
+        common.util.ToastUtils.hideKeyboard(fragment.submitButton);
     }
 }

@@ -2,9 +2,9 @@ package app.listener;
 
 import app.helper.TextHelper;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.Activity.ChangePwdFragment2;
 
@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class ChangePwdResponseCallback implements RequestHelper.ResponseCallback {
+public class ChangePwdResponseCallback implements HttpHelper.ResponseCallback {
     private final ChangePwdFragment2 fragment;
 
     public ChangePwdResponseCallback(ChangePwdFragment2 fragment) {

@@ -3,8 +3,8 @@ package app.listener;
 import android.view.View;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
-import app.util.ToastUtils;
+import app.util.HttpHelper;
+import common.util.ToastUtils;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.MyChoiceFragment;
@@ -19,7 +19,7 @@ import java.io.IOException;
  * Handles one page of the choice list for a single status tab. Parsed rows are appended to the
  * fragment's shared items list, and the empty or content view is toggled.
  */
-public class ChoiceListCallback implements RequestHelper.ResponseCallback {
+public class ChoiceListCallback implements HttpHelper.ResponseCallback {
 
     public final MyChoiceFragment fragment;
     public final String status;

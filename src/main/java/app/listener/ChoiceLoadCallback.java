@@ -3,14 +3,14 @@ package app.listener;
 import android.app.AlertDialog;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.MyChoiceFragment;
 
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class ChoiceLoadCallback implements RequestHelper.ResponseCallback {
+public class ChoiceLoadCallback implements HttpHelper.ResponseCallback {
     public final MyChoiceFragment fragment;
     public final android.app.AlertDialog dialog;
 

@@ -35,6 +35,6 @@ public class ChooseShopSearchListener implements View.OnClickListener {
       this.activity.productAdapter.notifyDataSetChanged();
       this.activity.pageNumber = 1;
       this.activity.loadProducts(this.activity.keyword);
-      c.u.r.b(this.activity.searchEdit);
+      common.util.ToastUtils.hideKeyboard(this.activity.searchEdit);
    }
 }

@@ -7,9 +7,9 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
-public class CommonWebProgressCallback implements RequestHelper.ResponseCallback {
+public class CommonWebProgressCallback implements HttpHelper.ResponseCallback {
    public final CommonWebViewActivity4 activity;
 
    public CommonWebProgressCallback(CommonWebViewActivity4 activity) {

@@ -7,12 +7,12 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 /**
  * 请求成功后在界面上标记为已完成
  */
-public class CommonWebViewCallback implements RequestHelper.ResponseCallback {
+public class CommonWebViewCallback implements HttpHelper.ResponseCallback {
     private final CommonWebViewActivity3 activity;
 
     public CommonWebViewCallback(CommonWebViewActivity3 activity) {

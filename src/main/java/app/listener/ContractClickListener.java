@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.AboutHetongFragment;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class ContractClickListener implements View.OnClickListener {
             fragment.getApplication();
             String url = "https://api.store.example/api/v1/electronContract/open";
             // Both steps send an empty parameter map. Only the URL, tag and callback differ.
-            RequestHelper.postJsonRequest(paramMap, fragment, url, "SSQREGISTER", new RegisterCallback(fragment));
+            HttpHelper.postJsonRequest(paramMap, fragment, url, "SSQREGISTER", new RegisterCallback(fragment));
         }
         switch (status) {
             case 50:
@@ -33,7 +33,7 @@ public class ContractClickListener implements View.OnClickListener {
                 HashMap<String, String> paramMap = new HashMap<>();
                 fragment.getApplication();
                 String url = "https://api.store.example/api/v1/electronContract/CAapply";
-                RequestHelper.postJsonRequest(paramMap, fragment, url, "SSQCA", new ContractStatusCallback(fragment));
+                HttpHelper.postJsonRequest(paramMap, fragment, url, "SSQCA", new ContractStatusCallback(fragment));
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.QualityreportActivity;
 
@@ -26,7 +26,7 @@ public class ContractDownloadClick implements View.OnClickListener {
         map.put("dataId", activity.reportId);
         map.put("type", activity.reportType);
         activity.getApplication();
-        RequestHelper.postJsonRequest(map, activity, "https://app-api.example/api/v1/promote/contract/downloadSign",
+        HttpHelper.postJsonRequest(map, activity, "https://app-api.example/api/v1/promote/contract/downloadSign",
                 "contract/downloadSign", new ShareReportCallback(activity));
     }
 }

@@ -8,12 +8,12 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 /**
  * Hides the fragment's loading view on both success and error.
  */
-public class ContractStatusCallback implements RequestHelper.ResponseCallback {
+public class ContractStatusCallback implements HttpHelper.ResponseCallback {
     public final AboutHetongFragment fragment;
 
     public ContractStatusCallback(AboutHetongFragment fragment) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.CommonWebViewActivity4;
 
@@ -29,7 +29,7 @@ public class ContractStatusSubscriber extends NetSubscriber {
     public void onNext(Object o) {
         JsonObject v = (JsonObject) o;
         // Uses the same response tag as the promote list.
-        JsonObject obj = RequestHelper.handleResponse(v, activity, "PRODUCT/DETAIL");
+        JsonObject obj = HttpHelper.handleResponse(v, activity, "PRODUCT/DETAIL");
 
         Log.i("netlog", "onNext  value=" + obj);
 

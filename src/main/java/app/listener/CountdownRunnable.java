@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.CommonWebViewActivity3;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class CountdownRunnable implements Runnable {
             HashMap<String, String> map = new HashMap<>();
             map.put("courseId", activity.courseId);
 
-            RequestHelper.postTokenRequest(map, activity,activity.getApplication(),
+            HttpHelper.postTokenRequest(map, activity,activity.getApplication(),
                     "https://appapi.shop.example/api/v1/course/promote/over", "m1",
                     new CommonWebViewCallback(activity));
         } else {

@@ -3,7 +3,7 @@ package app.listener;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.helper.TextHelper;
 
 import cn.drarenia.buy.Activity.CommonWebViewActivity4;
@@ -41,7 +41,7 @@ public class CountdownRunnable2 implements Runnable {
             // captured value shows truncated to whole seconds, so 12.7 shows 浏览12秒.
             HashMap<String, String> params = new HashMap<>();
             params.put("courseId", this.activity.courseId);
-            RequestHelper.postRequest(params, this.activity,
+            HttpHelper.postRequest(params, this.activity,
                     this.activity.getApplication(),
                     "https://appapi.example/api/v1/course/promote/over", "m1",
                     new CommonWebProgressCallback(this.activity));

@@ -4,7 +4,7 @@ import app.detail.list.IncomeRecordFragment;
 import app.detail.list.ProductStockFragment;
 import app.detail.list.SortListFragment;
 import app.detail.list.TabPagerAdapter;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.helper.TextHelper;
 
 import cn.drarenia.buy.Activity.DailiDetialActivity;
@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DailiDetailCallback implements RequestHelper.ResponseCallback {
+public class DailiDetailCallback implements HttpHelper.ResponseCallback {
     public final DailiDetialActivity activity;
 
     public DailiDetailCallback(DailiDetialActivity activity){

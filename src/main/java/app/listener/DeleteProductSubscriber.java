@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.AppConfig;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.ChooseBale_shopActivity;
 
@@ -32,15 +32,15 @@ public class DeleteProductSubscriber extends NetSubscriber {
 
     @Override
     public void onNext(Object o) {
-        JsonObject value = RequestHelper.handleResponse((JsonObject) o, activity, "PRODUCT/DETAIL");
+        JsonObject value = HttpHelper.handleResponse((JsonObject) o, activity, "PRODUCT/DETAIL");
         TextHelper.logInfoJson("onNext  value=", value, "AppLog");
         if (value != null && TextHelper.jsonFieldEquals(value, "code", "1")) {
             // On success the global selection state is reset. keyword and paramMap are cleared in
             // both modes before the list is updated.
-            AppConfig.isSelectingArea = true;
+            AppState.isSelectingArea = true;
             activity.dismissLoading();
             activity.keyword = "";
-            AppConfig.paramMap.clear();
+            AppState.paramMap.clear();
             if (mode.equals("all")) {
                 activity.products.clear();
                 activity.pageNumber = 1;
@@ -48,7 +48,7 @@ public class DeleteProductSubscriber extends NetSubscriber {
             } else {
                 // position must still index products. The item's ID is read before the row is
                 // removed.
-                AppConfig.paramMap.remove(activity.products.get(position).getID());
+                AppState.paramMap.remove(activity.products.get(position).getID());
                 activity.products.remove(position);
                 activity.productAdapter.notifyDataSetChanged();
                 // The empty view is toggled here only in single-row mode. Mode "all" leaves it

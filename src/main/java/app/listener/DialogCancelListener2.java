@@ -2,7 +2,7 @@ package app.listener;
 
 import android.content.DialogInterface;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 
 /**

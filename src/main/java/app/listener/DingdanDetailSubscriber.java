@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.DingdanDateActivity;
@@ -25,7 +25,7 @@ public class DingdanDetailSubscriber extends NetSubscriber {
 
     @Override
     public void onNext(Object value) {
-        JsonObject resp = RequestHelper.handleResponse((JsonObject) value, activity, "POSTERLIST");
+        JsonObject resp = HttpHelper.handleResponse((JsonObject) value, activity, "POSTERLIST");
         TextHelper.logInfoJson("onNext  value=", resp, "yunmuwu");
         // A null response, a code other than "1", or null data leaves the screen and AppState
         // untouched.

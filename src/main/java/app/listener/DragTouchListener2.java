@@ -3,7 +3,7 @@ package app.listener;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.Activity.CommonWebViewActivity3;
 

@@ -35,7 +35,7 @@ public class DragTouchListener3 implements View.OnTouchListener {
                 int vw = container.getWidth();
                 int vh = container.getHeight();
                 float targetX = currentX + moveX;
-                // X is clamped to 0..screenWidth minus width. Y is pushed to c.u.r.A(activity, 60)
+                // X is clamped to 0..screenWidth minus width. Y is pushed to common.util.ToastUtils.dpToPx(activity, 60)
                 // from an edge only when it would cross it.
                 if (targetX + vw > activity.screenWidth) {
                     container.setX(activity.screenWidth - vw);
@@ -46,9 +46,9 @@ public class DragTouchListener3 implements View.OnTouchListener {
                 }
                 float targetY = currentY + moveY;
                 if (targetY + vh >= activity.screenHeight) {
-                    container.setY(activity.screenHeight - vh - c.u.r.A(activity, 60.0F));
+                    container.setY(activity.screenHeight - vh - common.util.ToastUtils.dpToPx(activity, 60.0F));
                 } else if (targetY <= 0) {
-                    container.setY(c.u.r.A(activity, 60.0F));
+                    container.setY(common.util.ToastUtils.dpToPx(activity, 60.0F));
                 } else {
                     container.setY(targetY);
                 }
@@ -57,12 +57,12 @@ public class DragTouchListener3 implements View.OnTouchListener {
                 float newY = container.getY();
                 float newX = container.getX();
                 // On release the container snaps left or right by which half its X is in, inset by
-                // c.u.r.A(activity, 10). With screenWidth 1080, X 600 snaps right.
+                // common.util.ToastUtils.dpToPx(activity, 10). With screenWidth 1080, X 600 snaps right.
                 int halfScreen = activity.screenWidth / 2;
                 if (container.getX() > halfScreen) {
-                    container.setX(activity.screenWidth - container.getWidth() - c.u.r.A(activity, 10.0F));
+                    container.setX(activity.screenWidth - container.getWidth() - common.util.ToastUtils.dpToPx(activity, 10.0F));
                 } else {
-                    container.setX(0 + c.u.r.A(activity, 10.0F));
+                    container.setX(0 + common.util.ToastUtils.dpToPx(activity, 10.0F));
                 }
                 // Compares the pre-snap position with the down position, so a tap without movement
                 // returns false.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.drarenia.buy.Activity.CommonWebViewActivity4;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 
 /**
  * Drags the floating view within the screen and snaps it to the nearer side on release.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.net.NetSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.CommonWebViewActivity3;
 
@@ -32,7 +32,7 @@ public class ExamStatusCallback extends NetSubscriber {
     @Override
     public void onNext(Object t) {
         JsonObject data = (JsonObject) t;
-        JsonObject obj = RequestHelper.handleResponse(data, activity, "PRODUCT/DETAIL");
+        JsonObject obj = HttpHelper.handleResponse(data, activity, "PRODUCT/DETAIL");
         f.b.a.a.a.Z("onNext  value=", obj, "yunmuwu");
         if (obj == null || !f.b.a.a.a.r0(obj, "code", "1")) return;
         if (obj.get("data").isJsonNull()) return;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import cn.drarenia.buy.Activity.SearchActivity;
 
 /**
- * Close button for SearchActivity that finishes it and then hands the given layout to c.u.r.b.
+ * Close button for SearchActivity that finishes it and then hands the given layout to ToastUtils.hideKeyboard.
  */
 public class FinishAndHideClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ public class FinishAndHideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.finish();
-        c.u.r.b(layout);
+        common.util.ToastUtils.hideKeyboard(layout);
     }
 }

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import c.u.r;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.ChangeYSTPhoneFragment;
 
 public class FinishClickListener2 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class FinishClickListener2 implements View.OnClickListener {
         // finish() runs first; confirmButton is then passed to r.b, so the fragment's views are
         // still used after finishing.
         this.fragment.finish();
-        r.b(this.fragment.confirmButton);
+        ToastUtils.hideKeyboard(this.fragment.confirmButton);
     }
 }

@@ -4,9 +4,9 @@ import android.util.Log;
 import android.view.View;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
-import core.util.ToastUtils;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.MyGaoYongActivity;
 import cn.drarenia.buy.bean.MessageBean;
 
@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class GaoYongLoadCallback implements RequestHelper.ResponseCallback {
+public class GaoYongLoadCallback implements HttpHelper.ResponseCallback {
 
     public final MyGaoYongActivity activity;
 

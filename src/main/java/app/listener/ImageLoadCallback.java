@@ -10,9 +10,9 @@ import java.io.IOException;
 
 import app.helper.TextHelper;
 import app.util.ImageLoader;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
-public class ImageLoadCallback implements RequestHelper.ResponseCallback {
+public class ImageLoadCallback implements HttpHelper.ResponseCallback {
     public final AdvancedPlayActivity2 activity;
     public final ImageView imageView;
 

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 import app.helper.TextHelper;
-import app.util.JsonUtil;
-import app.util.RequestHelper;
+import app.util.UserApi;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.InComedetialActivity;
 import cn.drarenia.buy.bean.CaptilBean;
 import cn.drarenia.buy.bean.ShopBean;
@@ -22,7 +22,7 @@ import java.io.IOException;
  * Fills the income-detail screen from one page of results, appending date groups to
  * activity.beans.
  */
-public class IncomeDetailCallback implements RequestHelper.ResponseCallback{
+public class IncomeDetailCallback implements HttpHelper.ResponseCallback{
     public final InComedetialActivity activity;
     public CaptilBean captilBean;
     public JsonArray dateArray;
@@ -66,13 +66,13 @@ public class IncomeDetailCallback implements RequestHelper.ResponseCallback{
                     JsonObject content = TextHelper.parseJsonField(result, "data");
                     // Totals are shown straight from the response text, e.g. total 12 shows as
                     // "12笔".
-                    activity.totalText.setText(JsonUtil.getJsonString(content, "total") + "笔");
-                    activity.amountText.setText("" + JsonUtil.getJsonString(content, "hasIncome"));
-                    activity.countText.setText("" + JsonUtil.getJsonString(content, "waitIncome"));
+                    activity.totalText.setText(UserApi.getJsonString(content, "total") + "笔");
+                    activity.amountText.setText("" + UserApi.getJsonString(content, "hasIncome"));
+                    activity.countText.setText("" + UserApi.getJsonString(content, "waitIncome"));
                     // refresh equal to 0 means no further data: nothing is added, the final
                     // empty-view update is skipped, and the toast appears only past page 1.
                     if (content.has("refresh")) {
-                        if (JsonUtil.getJsonInt(content, "refresh") == 0) {
+                        if (UserApi.getJsonInt(content, "refresh") == 0) {
                             if (activity.page > 1) {
                                 ToastUtils.showToast("没有更多数据");
                             }
@@ -90,7 +90,7 @@ public class IncomeDetailCallback implements RequestHelper.ResponseCallback{
                             // A new CaptilBean is built for each date group; the field ends up
                             // holding only the last one.
                             captilBean = new CaptilBean();
-                            captilBean.setRecordTime(JsonUtil.getJsonString(json, "dateStr"));
+                            captilBean.setRecordTime(UserApi.getJsonString(json, "dateStr"));
                             captilBean.list.clear();
                             // A group without a datelist array is still added, with an empty list.
                             if (json.has("datelist") && json.get("datelist").isJsonArray()) {
@@ -99,9 +99,9 @@ public class IncomeDetailCallback implements RequestHelper.ResponseCallback{
                                 for (int j = 0; j < amount; j++) {
                                     JsonObject e = size.get(j).getAsJsonObject();
                                     ShopBean shopBean = new ShopBean();
-                                    shopBean.setTitle(JsonUtil.getJsonString(e, "title"));
-                                    shopBean.setCtype(JsonUtil.getJsonString(e, "status"));
-                                    shopBean.setPrice(JsonUtil.getJsonString(e, "deposite"));
+                                    shopBean.setTitle(UserApi.getJsonString(e, "title"));
+                                    shopBean.setCtype(UserApi.getJsonString(e, "status"));
+                                    shopBean.setPrice(UserApi.getJsonString(e, "deposite"));
                                     captilBean.list.add(shopBean);
                                 }
                             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.helper.TextHelper;
 import app.util.ProgressQueryCallback;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.CommonWebViewActivity5;
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Handles the verification-state response for the web view screen. If isVerify is "0" it shows the
  * guide dialog; any other value opens the individual binding screen.
  */
-public class IndividualVerifyCallback implements RequestHelper.ResponseCallback {
+public class IndividualVerifyCallback implements HttpHelper.ResponseCallback {
 
     public final CommonWebViewActivity5 activity;
 
@@ -52,7 +52,7 @@ public class IndividualVerifyCallback implements RequestHelper.ResponseCallback 
             CommonWebViewActivity5 host = activity.host;
             HashMap map = new HashMap<>();
             host.getApplication();
-            RequestHelper.sendRequest(map, host,
+            HttpHelper.sendRequest(map, host,
                     "https://auth.example/api/v1/update/individual/queryProgressV2", "queryProgressV2",
                     new ProgressQueryCallback());
         }

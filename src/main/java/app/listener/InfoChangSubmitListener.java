@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.net.RetrofitClient;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.InfoChangActivity;
 
@@ -29,11 +29,11 @@ public class InfoChangSubmitListener implements View.OnClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("recommender", nickname);
         // The map returned by buildRequestParams replaces the local one and is what gets sent.
-        params = RequestHelper.buildRequestParams(params, activity);
+        params = HttpHelper.buildRequestParams(params, activity);
 
         RetrofitClient.create("https://api.example").api.updateRecommender(params)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new InfoChangSubscriber(activity, activity));
     }
 }

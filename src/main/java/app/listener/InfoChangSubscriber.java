@@ -7,9 +7,9 @@ import app.helper.TextHelper;
 import app.net.NetSubscriber;
 
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.Activity.InfoChangActivity;
 
@@ -29,7 +29,7 @@ public class InfoChangSubscriber extends NetSubscriber {
         TextHelper.logInfoJson("onNext  value=", responseBody, "yunmuwu");
         // Loading is dismissed before the response is checked, so it closes on any reply.
         activity.dismissLoading();
-        JsonObject processedResponse = RequestHelper.handleResponse(responseBody, activity, "AGENCYSTORE");
+        JsonObject processedResponse = HttpHelper.handleResponse(responseBody, activity, "AGENCYSTORE");
         // Success needs a non-null result from handleResponse with code "1". Otherwise this class
         // shows no toast and leaves the screen open.
         if (processedResponse != null && TextHelper.jsonFieldEquals(processedResponse, "code", "1")) {

@@ -10,15 +10,15 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import app.helper.TextHelper;
-import app.util.AppConfig;
-import app.util.RequestHelper;
-import app.ui.ToastUtils;
+import app.util.AppState;
+import app.util.HttpHelper;
+import common.util.ToastUtils;
 
 /**
  * Handles the reply to an info update. On code "1" it schedules a user-info reload and, on Android
  * 11 and up, deletes the activity's media item.
  */
-public class InfoLoadCallback implements RequestHelper.ResponseCallback {
+public class InfoLoadCallback implements HttpHelper.ResponseCallback {
     public final InfoActivity activity;
 
     public InfoLoadCallback(InfoActivity activity) {
@@ -31,10 +31,10 @@ public class InfoLoadCallback implements RequestHelper.ResponseCallback {
         activity.dismissLoading();
         // handleResponse returning null ends the callback here, with only the loading indicator
         // dismissed.
-        JsonObject dataObject = RequestHelper.handleResponse(value_upate, activity, "AGENCYSTORE");
+        JsonObject dataObject = HttpHelper.handleResponse(value_upate, activity, "AGENCYSTORE");
         if (dataObject == null) return;
         if (TextHelper.jsonFieldEquals(dataObject, "code", "1")) {
-            AppConfig.isSelectingArea = true;
+            AppState.isSelectingArea = true;
             try {
                 // reload the user info shortly after the update
                 Handler ll_handler = new Handler();
@@ -42,7 +42,7 @@ public class InfoLoadCallback implements RequestHelper.ResponseCallback {
                 // posted there 600 ms later.
                 ll_handler.postDelayed((new Runnable() {
                     public void run() {
-                        RequestHelper.postJsonRequest(new HashMap<String,Object>(), activity, "https://service.shop.example/api/v1/user/info", "UserCenter", new InfoResponseCallback(activity));
+                        HttpHelper.postJsonRequest(new HashMap<String,Object>(), activity, "https://service.shop.example/api/v1/user/info", "UserCenter", new InfoResponseCallback(activity));
                     }
                 }), 600);
                 // ContentResolver.delete(Uri, Bundle) exists only from API 30, so older devices

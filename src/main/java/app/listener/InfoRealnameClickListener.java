@@ -3,7 +3,7 @@ package app.listener;
 import android.content.Intent;
 import android.view.View;
 
-import c.u.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.Activity.InfoActivity;
 import cn.drarenia.buy.Fragment.BindRealnamActivity;

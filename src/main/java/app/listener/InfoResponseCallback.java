@@ -3,8 +3,8 @@ package app.listener;
 import android.view.View;
 
 import app.helper.TextHelper;
-import app.util.AppConfig;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.InfoActivity;
 
@@ -13,10 +13,10 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 /**
- * Fills InfoActivity's user fields and shared AppConfig values from the user-info response, then
+ * Fills InfoActivity's user fields and shared AppState values from the user-info response, then
  * redraws the activity.
  */
-public class InfoResponseCallback implements RequestHelper.ResponseCallback {
+public class InfoResponseCallback implements HttpHelper.ResponseCallback {
 
     public final InfoActivity activity;
 
@@ -35,7 +35,7 @@ public class InfoResponseCallback implements RequestHelper.ResponseCallback {
                 if (response != null && TextHelper.jsonFieldEquals(response, "code", "1") && !response.get("data").isJsonNull()) {
                     JsonObject data = TextHelper.parseJsonField(response, "data");
                     activity.userType = UserApi.getJsonString(data, "authType");
-                    AppConfig.sessionId = activity.userType;
+                    AppState.sessionId = activity.userType;
                     activity.shopName = UserApi.getJsonString(data, "name");
                     // The senior flag wins when both flags are "1". The role strings set here are
                     // the switch's case labels, so they must match exactly.
@@ -53,20 +53,20 @@ public class InfoResponseCallback implements RequestHelper.ResponseCallback {
                             // Only the senior role hides promoterIcon; other roles leave its
                             // visibility untouched.
                             activity.promoterIcon.setVisibility(View.GONE);
-                            AppConfig.isRefreshing = true;
+                            AppState.isRefreshing = true;
                             break;
                         case "isPromoteor":
                             defaultRole = "推广员";
-                            AppConfig.isRefreshing = true;
+                            AppState.isRefreshing = true;
                             break;
                         default:
                             defaultRole = "普通买家";
-                            AppConfig.isRefreshing = false;
+                            AppState.isRefreshing = false;
                             break;
                     }
-                    AppConfig.defaultUserRole = defaultRole;
+                    AppState.defaultUserRole = defaultRole;
                     activity.extraText = UserApi.getJsonString(data, "mobile");
-                    AppConfig.shopName = activity.extraText;
+                    AppState.shopName = activity.extraText;
                     activity.showUserInfo();
                 }
             }

@@ -13,7 +13,7 @@ import cn.drarenia.buy.banner.GlideImageLoader3;
 import app.net.NetSubscriber;
 import app.util.AppState;
 import app.util.ImageLoader;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.TimeUtils;
 import app.util.UserApi;
 import app.helper.TextHelper;
@@ -48,7 +48,7 @@ public class JsonPostRequest extends NetSubscriber {
     public void onNext(Object jsonObject) {
 
         // A null result from handleResponse skips all screen updates.
-        JsonObject json = RequestHelper.handleResponse((JsonObject) jsonObject, activity, "PRODUCT/DETAIL");
+        JsonObject json = HttpHelper.handleResponse((JsonObject) jsonObject, activity, "PRODUCT/DETAIL");
         TextHelper.logInfoJson("onNext  value=", json, "shoplog");
         // Loading is dismissed before any checks, so it closes even when the response is rejected
         // or filling fails.
@@ -107,12 +107,12 @@ public class JsonPostRequest extends NetSubscriber {
                                 AdvancedPlayActivity2.setOwnProduct(activity, UserApi.getJsonString(data, "ownProductIF"));
 
 
-                                // A speed with a decimal point goes through c.u.r.P, for example
+                                // A speed with a decimal point goes through ToastUtils.formatRate, for example
                                 // 37.5 gives 100.00 - 37.5 = 62.5 first. An integer speed uses int
                                 // arithmetic, for example 35 gives "65".
                                 if (UserApi.getJsonString(data, "speed").contains(".")) {
 
-                                    AdvancedPlayActivity2.setRateValue(activity, c.u.r.P(100.00 - UserApi.getJsonDouble(data, "speed") + ""));
+                                    AdvancedPlayActivity2.setRateValue(activity, common.util.ToastUtils.formatRate(100.00 - UserApi.getJsonDouble(data, "speed") + ""));
 
                                 }
                                 else

@@ -3,7 +3,7 @@ package app.listener;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 
 public class LayoutRemoveClickListener implements View.OnClickListener{

@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.PayResultActivity;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class LoadUserCenterRunnable implements Runnable {
         // The response is handled by a PayResultCallback bound to the same activity.
         PayResultCallback callback = new PayResultCallback(this.activity);
         //region 获取会员信息
-        RequestHelper.postRequest(
+        HttpHelper.postRequest(
                 params,
                 this.activity,
                 this.activity.getApplication(),

@@ -8,9 +8,9 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
-public class LogCallback implements RequestHelper.ResponseCallback {
+public class LogCallback implements HttpHelper.ResponseCallback {
     public final AdvancedPlayActivity2 activity;
 
     public LogCallback(AdvancedPlayActivity2 activity) {

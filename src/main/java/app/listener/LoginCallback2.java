@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
-import c.u.r;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.LoginActivity;
 import cn.drarenia.buy.global.GlobalApplication;
 
@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class LoginCallback2 implements RequestHelper.ResponseCallback {
+public class LoginCallback2 implements HttpHelper.ResponseCallback {
     public final LoginActivity activity;
     public final String phone;
 
@@ -35,7 +35,7 @@ public class LoginCallback2 implements RequestHelper.ResponseCallback {
         // Login state is reset before loading is dismissed on every response, including failures.
         this.activity.resetLoginState();
         this.activity.dismissLoading();
-        JsonObject handleResponse = RequestHelper.handleResponse(jsonObject, this.activity, "AGENCYSTORE");
+        JsonObject handleResponse = HttpHelper.handleResponse(jsonObject, this.activity, "AGENCYSTORE");
         if (handleResponse != null && TextHelper.jsonFieldEquals(handleResponse, "code", "1")) {
             // Both keys write cachedName, so when both are present "token" wins because it is
             // written last.
@@ -78,7 +78,7 @@ public class LoginCallback2 implements RequestHelper.ResponseCallback {
             } else if (TextHelper.jsonFieldEquals(handleResponse, "code", "100074")) {
                 this.activity.resetLoginState();
             } else {
-                r.x1(jsonObject.get("msg").getAsString());
+                ToastUtils.showToast(jsonObject.get("msg").getAsString());
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.listener;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.VerifyCodeTimer;
 import cn.drarenia.buy.Activity.LoginActivity;
 
@@ -14,7 +14,7 @@ import common.util.ToastUtils;
 /**
  *   发送验证码回调
  */
-public class LoginSmsCallback implements RequestHelper.ResponseCallback {
+public class LoginSmsCallback implements HttpHelper.ResponseCallback {
 
     public final LoginActivity activity;
 

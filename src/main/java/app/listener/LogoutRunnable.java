@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import app.util.AppConfig;
+import app.util.AppState;
 
 import cn.drarenia.buy.MainTabActivity2;
 
@@ -21,8 +21,8 @@ public class LogoutRunnable implements Runnable {
     public void run() {
         // Gesture lock is turned off in memory and in the "Gestlock" prefs. commit writes
         // synchronously, before the next screen starts.
-        AppConfig.gestureLockEnabled = false;
-        boolean islogining = AppConfig.isSigned;
+        AppState.gestureLockEnabled = false;
+        boolean islogining = AppState.isSigned;
         //-------------------------------存储数据--------------------------------------------------------------
         SharedPreferences sharedPreferences = holder.activity.getSharedPreferences("Gestlock",
                 Activity.MODE_PRIVATE);
@@ -38,7 +38,7 @@ public class LogoutRunnable implements Runnable {
         editor2.commit();
 
         Intent intent = new Intent(holder.activity, MainTabActivity2.class);
-        intent.putExtra("login", AppConfig.defaultUserRole);
+        intent.putExtra("login", AppState.defaultUserRole);
         Bundle bundle = new Bundle();
         int id;
         // jumpTarget selects the tab id: "shop" gives 2, "real" 4, "main" 7, and null or anything
@@ -55,7 +55,7 @@ public class LogoutRunnable implements Runnable {
         bundle.putInt("id", id);
         intent.putExtras(bundle);
         holder.activity.startActivity(intent);
-        AppConfig.isUploading = false;
+        AppState.isUploading = false;
         holder.activity.finish();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.util.AppConfig;
+import app.util.AppState;
 import cn.drarenia.buy.Activity.SetPswActivity;
 import cn.drarenia.buy.MainTabActivity2;
 
@@ -26,7 +26,7 @@ public class MainTabNavigateClickListener implements View.OnClickListener {
         // Tab index 3 goes under "id" in a bundle. The default user role goes under "login".
         b.putInt("id", 3);//标记是第几个标签
         gotoIntent.putExtras(b);
-        gotoIntent.putExtra("login", AppConfig.defaultUserRole);
+        gotoIntent.putExtra("login", AppState.defaultUserRole);
         activity.startActivity(gotoIntent);
         // The password screen is finished so Back does not return to it.
         activity.finish();

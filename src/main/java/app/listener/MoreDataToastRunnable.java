@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 
 public class MoreDataToastRunnable implements Runnable {
     private final PosterListSubscriber holder;

@@ -7,7 +7,7 @@ import cn.drarenia.buy.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-public class MyDingdanTabListener implements TabLayout.c_2 {
+public class MyDingdanTabListener implements TabLayout.OnTabSelectedListener {
     private final MyDingdanlistActivity activity;
 
     public MyDingdanTabListener(MyDingdanlistActivity activity) {
@@ -16,7 +16,7 @@ public class MyDingdanTabListener implements TabLayout.c_2 {
 
     // 记录所选标签位置，套用高亮样式后从第一页重新加载订单
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void b(TabLayout.Tab tab) {
         // tabBadge holds the position as text only after the first tab: tabPosition 2 gives "2",
         // and 0 gives "".
         activity.tabPosition = tab.d;
@@ -44,7 +44,7 @@ public class MyDingdanTabListener implements TabLayout.c_2 {
 
     // 套用普通样式
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void c(TabLayout.Tab tab) {
         TextView tabTextView = (TextView) tab.e.findViewById(R.id.tabTextView);
         tabTextView.setTextColor(activity.getColor(2131099800));
         tabTextView.setBackground(activity.getDrawable(2131231101));
@@ -52,7 +52,7 @@ public class MyDingdanTabListener implements TabLayout.c_2 {
 
     // 套用高亮样式
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void a(TabLayout.Tab tab) {
         TextView tabTextView = (TextView) tab.e.findViewById(R.id.tabTextView);
         tabTextView.setTextColor(activity.getColor(2131099928));
         tabTextView.setBackground(activity.getDrawable(2131231125));

@@ -11,14 +11,14 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 import app.helper.TextHelper;
-import app.util.JsonUtil;
-import app.util.RequestHelper;
+import app.util.UserApi;
+import app.util.HttpHelper;
 
 /**
  * Appends parsed orders to fragment.orders and never clears that list, so each response adds to
  * what is already shown.
  */
-public class ObligationListCallback implements RequestHelper.ResponseCallback {
+public class ObligationListCallback implements HttpHelper.ResponseCallback {
     public final MyObligationFragment fragment;
     public ActBean actBean;
 
@@ -51,23 +51,23 @@ public class ObligationListCallback implements RequestHelper.ResponseCallback {
                             // actBean is a field, so after the loop it still holds the last order
                             // parsed.
                             actBean = new ActBean();
-                            actBean.setTitle(JsonUtil.getJsonString(jb, "title"));
+                            actBean.setTitle(UserApi.getJsonString(jb, "title"));
                             // The resize query asks the image service for a 200x200 version, e.g.
                             // "a.jpg" becomes "a.jpg?x-oss-process=image/resize,h_200,w_200".
-                            actBean.setImgPath(JsonUtil.getJsonString(jb, "img") + "?x-oss-process=image/resize,h_200,w_200");
-                            actBean.setTotal_money(JsonUtil.getJsonString(jb, "amount"));
+                            actBean.setImgPath(UserApi.getJsonString(jb, "img") + "?x-oss-process=image/resize,h_200,w_200");
+                            actBean.setTotal_money(UserApi.getJsonString(jb, "amount"));
                             // The rate is multiplied by 100 and concatenated as a double, e.g. 0.5
                             // becomes "50.0".
-                            actBean.setAnnualRate(JsonUtil.getJsonDouble(jb, "agencyRate") * 100 + "");
+                            actBean.setAnnualRate(UserApi.getJsonDouble(jb, "agencyRate") * 100 + "");
                             // Every order gets haspwd "0", whatever the response holds.
                             actBean.setHaspwd("0");
-                            actBean.setDeadTime(JsonUtil.getJsonString(jb, "cycle"));
-                            actBean.setBid(JsonUtil.getJsonString(jb, "orderId"));
-                            actBean.setStatus(JsonUtil.getJsonString(jb, "statusCn"));
-                            actBean.setTime(JsonUtil.getJsonString(jb, "invalidTime"));
-                            actBean.setChannel_type(JsonUtil.getJsonString(jb, "channelType"));
-                            actBean.setNumber(JsonUtil.getJsonString(jb, "sourceOrderNumber"));
-                            actBean.setPriceStr(JsonUtil.getJsonString(jb, "earn"));
+                            actBean.setDeadTime(UserApi.getJsonString(jb, "cycle"));
+                            actBean.setBid(UserApi.getJsonString(jb, "orderId"));
+                            actBean.setStatus(UserApi.getJsonString(jb, "statusCn"));
+                            actBean.setTime(UserApi.getJsonString(jb, "invalidTime"));
+                            actBean.setChannel_type(UserApi.getJsonString(jb, "channelType"));
+                            actBean.setNumber(UserApi.getJsonString(jb, "sourceOrderNumber"));
+                            actBean.setPriceStr(UserApi.getJsonString(jb, "earn"));
                             fragment.orders.add(actBean);
                         }
                         fragment.adapter.notifyDataSetChanged();

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import c.u.r;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.MyDingdanlistActivity;
 
 public class OneKeyReceiveClickListener implements View.OnClickListener {
@@ -14,6 +14,6 @@ public class OneKeyReceiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        r.x1("一键领取");
+        ToastUtils.showToast("一键领取");
     }
 }

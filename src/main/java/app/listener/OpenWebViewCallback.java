@@ -10,12 +10,12 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 /**
  * Opens CommonWebViewActivity2 with data.requrl and the given title.
  */
-public class OpenWebViewCallback implements RequestHelper.ResponseCallback {
+public class OpenWebViewCallback implements HttpHelper.ResponseCallback {
     public final AdvancedPlayActivity2 activity;
     public final String title;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.helper.TextHelper;
 import app.util.ImageLoader;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.TimeUtils;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.DailiDetialActivity;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Fills DailiDetialActivity from the order detail, rebuilds the static sortModels rows, then
  * requests the agent list for the same order.
  */
-public class OrderDetailResponseCallback implements RequestHelper.ResponseCallback {
+public class OrderDetailResponseCallback implements HttpHelper.ResponseCallback {
 
     public final DailiDetialActivity activity;
     public final String orderId;
@@ -89,7 +89,7 @@ public class OrderDetailResponseCallback implements RequestHelper.ResponseCallba
                     double serviceRate = UserApi.getJsonDouble(data, "agent_rate");
                     // agent_rate is a fraction: 0.05 × 100 gives "5.0" before formatting, then a
                     // percent sign is appended.
-                    activity.statusView.setText(((c.u.r) null).Q(serviceRate * 100 + "") + "%");
+                    activity.statusView.setText(common.util.ToastUtils.formatRate(serviceRate * 100 + "") + "%");
                     activity.periodView.setText(UserApi.getJsonString(data, "product_date") + "个月");
                     activity.avatarIcon.setVisibility(View.GONE);
                     // Any other start_status leaves nameView's text unchanged.
@@ -122,7 +122,7 @@ public class OrderDetailResponseCallback implements RequestHelper.ResponseCallba
                     HashMap<String, String> params = new HashMap<>();
                     params.put("orderId", orderId);
                     activity.getApplication();
-                    RequestHelper.sendRequest(params, activity, "https://backend.example/api/history/getAgentList",
+                    HttpHelper.sendRequest(params, activity, "https://backend.example/api/history/getAgentList",
                             "/api/history/getAgentList", new AgentListCallback(activity));
                 }
             }

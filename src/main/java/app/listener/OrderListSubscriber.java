@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 /**
@@ -32,7 +32,7 @@ public class OrderListSubscriber extends NetSubscriber {
 
    @Override
    public void onNext(Object obj) {
-      JsonObject body = RequestHelper.handleResponse((JsonObject) obj, this.activity, "POSTERLIST");
+      JsonObject body = HttpHelper.handleResponse((JsonObject) obj, this.activity, "POSTERLIST");
       TextHelper.logInfoJson("onNext  value=", body, "applog");
       // Loading is dismissed on every response, including failed ones.
       this.activity.dismissLoading();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.JsonUtil;
-import app.util.RequestHelper;
+import app.util.UserApi;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.PayResultActivity;
 import cn.drarenia.buy.R;
 
@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class PayResultCallback implements RequestHelper.ResponseCallback {
+public class PayResultCallback implements HttpHelper.ResponseCallback {
     public final PayResultActivity activity;
     public PayResultCallback(PayResultActivity a){
         this.activity = a;
@@ -29,11 +29,11 @@ public class PayResultCallback implements RequestHelper.ResponseCallback {
             // Set before params is parsed, so it stays set even if parsing fails.
             AppState.isSelectingArea = true;
             // params holds JSON as a string and is parsed again into an object.
-            JsonObject objectAlipay = JsonUtil.parseJsonObject(result.get("params").getAsString());
+            JsonObject objectAlipay = UserApi.parseJsonObject(result.get("params").getAsString());
             // Without auth_data the icons and message stay as they were, but the confirm button
             // still gets its finish action.
             if (objectAlipay.has("auth_data") && objectAlipay.get("auth_data").getAsJsonObject() != null) {
-                String status = JsonUtil.getJsonString(objectAlipay.get("auth_data").getAsJsonObject(), "contract_status");
+                String status = UserApi.getJsonString(objectAlipay.get("auth_data").getAsJsonObject(), "contract_status");
                 // contract_status "0" shows the signing state; any other value, null included,
                 // shows success.
                 if (status != null && status.equals("0")) {

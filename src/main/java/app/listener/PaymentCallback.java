@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.account.WebFragment;
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 import cn.drarenia.buy.Activity.MoreMoreActivity;
 
@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class PaymentCallback implements RequestHelper.ResponseCallback {
+public class PaymentCallback implements HttpHelper.ResponseCallback {
     public final AdvancedPlayActivity2 activity;
 
     public PaymentCallback(AdvancedPlayActivity2 f_activity) {

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class PaymentClickListener implements View.OnClickListener {
         map.put("businessType", "1");
         map.put("jumpUrl", "https://appapi.shop.example");
         map.put("orderNumber", orderNumber);
-        RequestHelper.postTokenRequest(map, act,
+        HttpHelper.postTokenRequest(map, act,
                 act.getApplication(), "https://wallet-api.shop.example/api/v1/payment/hf/generate/link",
                 "generate/link", new PaymentCallback(act));
         activity.sheetDialogOld.cancel();

@@ -3,7 +3,7 @@ package app.listener;
 import android.content.Intent;
 import android.view.View;
 
-import app.util.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.Activity.AboutStoreActivity;
 import cn.drarenia.buy.Activity.QualityreportActivity;

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 
 import app.helper.TextHelper;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.TimeUtils;
-import app.ui.ToastUtils;
+import common.util.ToastUtils;
 
 /**
  * Each click toggles amountInput between a computed maximum share count and the minimum.
@@ -33,11 +33,11 @@ public class PlayAmountClickListener implements View.OnClickListener {
         // The balance comes from the pay channel: RB uses couponAmount, YST uses balance, any
         // other channel uses totalAmount.
         if (activity.payChannel.equals("RB")) {
-            activity.balance = AppConfig.couponAmount;
+            activity.balance = AppState.couponAmount;
         } else if (activity.payChannel.equals("YST")) {
-            activity.balance = AppConfig.balance;
+            activity.balance = AppState.balance;
         } else {
-            activity.balance = AppConfig.totalAmount;
+            activity.balance = AppState.totalAmount;
         }
 
         if (activity.balance == null) return;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.account.WebFragment;
 import app.ui.misc.HideKeyboardDialog;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 import cn.drarenia.buy.Activity.MoreMoreActivity;
@@ -24,7 +24,7 @@ import app.helper.TextHelper;
 /**
  * 请求回调：按返回码打开支付页、弹出付款提示或恢复按钮可点击
  */
-public class PlayOrderCallback implements RequestHelper.ResponseCallback {
+public class PlayOrderCallback implements HttpHelper.ResponseCallback {
     public final AdvancedPlayActivity2 activity;
     public final HideKeyboardDialog loadingDialog;
     public final String payType;

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 /**
@@ -35,7 +35,7 @@ public class PosterListSubscriber extends NetSubscriber {
     public void onNext(Object obj) {
         JsonObject value = (JsonObject) obj;
         activity.dismissLoading();
-        JsonObject value2 = RequestHelper.handleResponse(value, activity, "POSTERLIST");
+        JsonObject value2 = HttpHelper.handleResponse(value, activity, "POSTERLIST");
         TextHelper.logInfoJson("onNext  value=", value2, "AppLog");
         activity.refreshLayout.h();
         // Returns on a null response, a code other than "1", or null data, leaving the list and

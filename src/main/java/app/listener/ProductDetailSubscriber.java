@@ -10,7 +10,7 @@ import app.helper.TextHelper;
 import app.net.NetSubscriber;
 import app.util.AppState;
 import app.util.ImageLoader;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.AdvancedPlayActivity3;
@@ -34,7 +34,7 @@ public class ProductDetailSubscriber extends NetSubscriber {
 
     @Override
     public void onNext(Object value) {
-        JsonObject resp = RequestHelper.handleResponse((JsonObject) value, activity, "PRODUCT/DETAIL");
+        JsonObject resp = HttpHelper.handleResponse((JsonObject) value, activity, "PRODUCT/DETAIL");
         TextHelper.logInfoJson("onNext  value=", resp, "yunmuwu");
         // The activity list for the current page is requested before any check, so it loads even
         // when the detail response is null or failed.

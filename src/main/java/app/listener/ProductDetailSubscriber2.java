@@ -6,8 +6,8 @@ import android.util.Log;
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
 import app.util.AppState;
-import app.util.RequestHelper;
-import c.u.r;
+import app.util.HttpHelper;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.AdvancedPlayActivity3;
 
 import com.google.gson.JsonObject;
@@ -37,7 +37,7 @@ public class ProductDetailSubscriber2 extends NetSubscriber {
         JsonObject jsonObject = (JsonObject) obj;
         // The button is re-enabled before parsing, whatever the response holds.
         this.activity.actionButton.setClickable(true);
-        JsonObject handleResponse = RequestHelper.handleResponse(jsonObject, this.activity, "PRODUCT/DETAIL");
+        JsonObject handleResponse = HttpHelper.handleResponse(jsonObject, this.activity, "PRODUCT/DETAIL");
         TextHelper.logInfoJson("onNext  value=", handleResponse, "yunmuwu");
         // Only code "1" dismisses loading and changes state.
         if (handleResponse != null && TextHelper.jsonFieldEquals(handleResponse, "code", "1")) {
@@ -47,7 +47,7 @@ public class ProductDetailSubscriber2 extends NetSubscriber {
             if (this.activity.type.equals("0")) {
                 AppState.isPrivacyAccepted = true;
             } else {
-                r.x1("收藏成功");
+                ToastUtils.showToast("收藏成功");
             }
             String str = this.activity.bid;
             // Reloads the promote detail so the page reflects the change.

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.net.NetSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.CommonWebViewActivity3;
 import cn.drarenia.buy.bean.NocticeBean;
@@ -41,7 +41,7 @@ public class PromoteListCallback extends NetSubscriber {
         // The list is cleared before the response is checked, so a failed code or null data leaves
         // it empty.
         activity.chapterList.clear();
-        JsonObject obj = RequestHelper.handleResponse(data, activity, "PRODUCT/DETAIL");
+        JsonObject obj = HttpHelper.handleResponse(data, activity, "PRODUCT/DETAIL");
         // Loading is dismissed for every response that reaches here, whether or not it parses.
         activity.dismissLoading();
         Log.i("yunmuwu", "onNext  value=promotelist" + obj);

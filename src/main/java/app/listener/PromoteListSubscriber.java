@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.CommonWebViewActivity4;
 import cn.drarenia.buy.bean.NocticeBean;
@@ -37,7 +37,7 @@ public class PromoteListSubscriber extends NetSubscriber {
         // The list is cleared before the response is checked, so a failed or empty response leaves
         // chapterList empty.
         activity.chapterList.clear();
-        JsonObject obj = RequestHelper.handleResponse(value, activity, "PRODUCT/DETAIL");
+        JsonObject obj = HttpHelper.handleResponse(value, activity, "PRODUCT/DETAIL");
         activity.dismissLoading();
         Log.i("netlog", "onNext  value=promotelist"+obj);
 

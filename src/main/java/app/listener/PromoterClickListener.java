@@ -17,10 +17,10 @@ public class PromoterClickListener implements View.OnClickListener {
         // the become-promoter prompt. lastUserRole must not be null, or the string switch throws.
         switch (activity.lastUserRole) {
             default:
-                c.u.r.z1(activity, "为保障你的推广权益，请先成为推广员", "", 2131232089, "成为推广员");
+                common.util.ToastUtils.showPromptDialog(activity, "为保障你的推广权益，请先成为推广员", "", 2131232089, "成为推广员");
                 break;
             case "isPromoteor":
-                c.u.r.z1(activity, "升级成为高级推广员，享更多权益", "", 2131231435, "成为高级推广员");
+                common.util.ToastUtils.showPromptDialog(activity, "升级成为高级推广员，享更多权益", "", 2131231435, "成为高级推广员");
                 break;
             case "SeniorPromotor":
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import c.u.r;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 
 public class PurchaseClickListener implements View.OnClickListener {
@@ -33,27 +33,27 @@ public class PurchaseClickListener implements View.OnClickListener {
             if (this.activity.minCount > this.activity.unitPrice) {
                 if (!this.activity.isDestroyed()) {
                     StringBuilder append = TextHelper.newBuilderWith("当前可推广固定");
-                    r.y1(append.append(this.activity.unitPrice.intValue()).append("份，请全部买完").toString());
+                    ToastUtils.show(append.append(this.activity.unitPrice.intValue()).append("份，请全部买完").toString());
                 }
                 this.activity.amountInput.requestFocus();
             } else if (!this.activity.isDestroyed()) {
-                r.y1(" 已经是最大了 ");
+                ToastUtils.show(" 已经是最大了 ");
             }
         } else if (this.activity.minCount > Double.parseDouble(this.activity.balance)) {
             if (!this.activity.isDestroyed()) {
-                r.x1(" 当前余额不足 ");
+                ToastUtils.showToast(" 当前余额不足 ");
                 this.activity.selectedCount = this.activity.minCount;
                 TextHelper.setTextFromDouble(this.activity.minCount, new StringBuilder(), "", this.activity.amountInput);
                 TextHelper.moveCursorToEnd(this.activity.amountInput);
             }
         } else if (this.activity.selectedCount >= Double.parseDouble(this.activity.balance)) {
             if (!this.activity.isDestroyed()) {
-                r.y1(" 已经是最大了 ");
+                ToastUtils.show(" 已经是最大了 ");
             }
         } else if (this.activity.selectedCount + this.activity.defaultCount > Double.parseDouble(this.activity.balance)) {
             if (!this.activity.isDestroyed()) {
                 StringBuilder append2 = TextHelper.newBuilderWith("当前仅可推广");
-                r.y1(append2.append(this.activity.selectedCount.intValue()).append("份 ").toString());
+                ToastUtils.show(append2.append(this.activity.selectedCount.intValue()).append("份 ").toString());
             }
         } else {
             // snap the count down to the step size above the minimum
@@ -64,12 +64,12 @@ public class PurchaseClickListener implements View.OnClickListener {
                 if (!this.activity.isDestroyed()) {
                     if (this.activity.selectedCount > 0.0) {
                         StringBuilder append3 = TextHelper.newBuilderWith("当前仅可推广");
-                        r.y1(append3.append(this.activity.selectedCount.intValue()).append("份 ").toString());
+                        ToastUtils.show(append3.append(this.activity.selectedCount.intValue()).append("份 ").toString());
                     }
                     return;
                 }
                 StringBuilder append4 = TextHelper.newBuilderWith("当前可推广份数间隔已不足");
-                r.y1(append4.append(this.activity.defaultCount.intValue()).append("份").toString());
+                ToastUtils.show(append4.append(this.activity.defaultCount.intValue()).append("份").toString());
                 return;
             }
             try {

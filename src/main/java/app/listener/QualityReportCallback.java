@@ -3,9 +3,9 @@ package app.listener;
 import android.content.Intent;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
-import c.u.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.Activity.CommonWebViewActivity2;
 import cn.drarenia.buy.Activity.QualityreportActivity;
@@ -17,7 +17,7 @@ import java.io.IOException;
 /**
  * Opens the contract URL returned in data, titled as contract details, in CommonWebViewActivity2.
  */
-public class QualityReportCallback implements RequestHelper.ResponseCallback {
+public class QualityReportCallback implements HttpHelper.ResponseCallback {
     public final QualityreportActivity activity;
 
     public QualityReportCallback(QualityreportActivity activity) {

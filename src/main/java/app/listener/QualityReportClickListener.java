@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.drarenia.buy.Activity.QualityreportActivity;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public class QualityReportClickListener implements View.OnClickListener {
         params.put("dataId", activity.reportId);
         params.put("type", activity.reportType);
         activity.getApplication();
-        RequestHelper.postJsonRequest(
+        HttpHelper.postJsonRequest(
                 params,
                 activity,
                 "https://api.store.example/api/v1/promote/contract/previewUrl",

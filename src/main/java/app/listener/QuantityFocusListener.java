@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 import app.helper.TextHelper;
 import app.util.TimeUtils;
 

@@ -3,8 +3,8 @@ package app.listener;
 import android.content.Intent;
 
 import app.helper.TextHelper;
-import app.util.AppConfig;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.RealNameRegist.HetongResultActivity;
 import cn.drarenia.buy.Activity.RealName_JoinActivity;
@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class RealNameJoinCallback implements RequestHelper.ResponseCallback {
+public class RealNameJoinCallback implements HttpHelper.ResponseCallback {
     public RealNameJoinCallback(RealName_JoinActivity activity) {
         this.activity = activity;
     }
@@ -38,15 +38,15 @@ public class RealNameJoinCallback implements RequestHelper.ResponseCallback {
                 activity.finish();
                 // The flags are set after finish(). finish() only schedules the close, so these
                 // lines still run.
-                AppConfig.isUploading = false;
-                AppConfig.isSelectingArea = true;
+                AppState.isUploading = false;
+                AppState.isSelectingArea = true;
             } else if (status.equals("PASSED")) {
                 Intent intent = new Intent(activity, HetongResultActivity.class);
                 intent.putExtra("come", "passed");
                 activity.startActivity(intent);
                 activity.finish();
-                AppConfig.isUploading = false;
-                AppConfig.isSelectingArea = true;
+                AppState.isUploading = false;
+                AppState.isSelectingArea = true;
             }
         }
     }

@@ -19,7 +19,7 @@ public class RealNameJoinClickListener implements View.OnClickListener {
         if (activity.authButton.getText().toString().equals("已完成")) {
             activity.startActivity(new Intent(activity, AboutHetongFragment.class));
         } else {
-            c.u.r.x1("请完成实名认证");
+            common.util.ToastUtils.showToast("请完成实名认证");
         }
     }
 }

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import core.util.ToastUtils;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealName_JoinActivity2;
 
 public class RealNameJoinClickListener3 implements View.OnClickListener {

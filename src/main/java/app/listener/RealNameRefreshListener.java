@@ -6,7 +6,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import f.j.a.a.b.i_2;
 import f.j.a.a.f.c_2;
 
@@ -30,7 +30,7 @@ public class RealNameRefreshListener implements c_2 {
       joinActivity.getApplication();
       // p() on the layout is called as soon as the request is posted, not when its response
       // arrives.
-      RequestHelper.postJsonRequest(params, joinActivity, "https://api.shop.example/api/v1/homepage/becomeHighPopularize", "/api/v1/homepage/becomeHighPopularize", new RealNameStatusCallback2(joinActivity));
+      HttpHelper.postJsonRequest(params, joinActivity, "https://api.shop.example/api/v1/homepage/becomeHighPopularize", "/api/v1/homepage/becomeHighPopularize", new RealNameStatusCallback2(joinActivity));
       ((SmartRefreshLayout)refreshLayout).p();
    }
 }

@@ -1,7 +1,7 @@
 package app.listener;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.RealName_JoinActivity2;
@@ -15,7 +15,7 @@ import java.io.IOException;
  * Sets the auth button's label, colours and background, and the submit button's background, from
  * authStatus in the response.
  */
-public class RealNameStatusCallback implements RequestHelper.ResponseCallback {
+public class RealNameStatusCallback implements HttpHelper.ResponseCallback {
 
     public final RealName_JoinActivity2 activity;
 

@@ -11,14 +11,14 @@ import java.io.IOException;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 /**
  * Applies the status response to the auth, open and bottom buttons, then to the submit button. The
  * submit step reads the labels set by the earlier switches, so the blocks must stay in this order.
  */
-public class RealNameStatusCallback2 implements RequestHelper.ResponseCallback {
+public class RealNameStatusCallback2 implements HttpHelper.ResponseCallback {
    public final RealName_JoinActivity activity;
 
    public RealNameStatusCallback2(RealName_JoinActivity activity) {

@@ -28,7 +28,7 @@ public class RechargeClickListener implements View.OnClickListener {
             intent.putExtra("title", "充值");
             activity.startActivity(intent);
         } else {
-            c.u.r.x1("当前账户类型暂不支持");
+            common.util.ToastUtils.showToast("当前账户类型暂不支持");
         }
     }
 }

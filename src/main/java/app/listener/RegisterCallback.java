@@ -2,7 +2,7 @@ package app.listener;
 
 import android.util.Log;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.AboutHetongFragment;
 import cn.drarenia.buy.R;
 
@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class RegisterCallback implements RequestHelper.ResponseCallback {
+public class RegisterCallback implements HttpHelper.ResponseCallback {
     public final AboutHetongFragment fragment;
 
     public RegisterCallback(AboutHetongFragment aboutHetongFragment) {

@@ -10,13 +10,13 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 /**
  * Response callback for the report detail request in ReportManager_detailActivity.
  */
-public class ReportDetailSubscriber implements RequestHelper.ResponseCallback {
+public class ReportDetailSubscriber implements HttpHelper.ResponseCallback {
 
     public final ReportManager_detailActivity activity;
 

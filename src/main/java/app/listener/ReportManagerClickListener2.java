@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import c.u.r;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.ReportManagerActivity;
 
 public class ReportManagerClickListener2 implements View.OnClickListener {
@@ -17,7 +17,7 @@ public class ReportManagerClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        r.c(activity);
+        ToastUtils.closePage(activity);
     }
 
 

@@ -3,7 +3,7 @@ package app.listener;
 import android.view.View;
 
 import app.net.RetrofitClient;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.ReportManager_AddActivity;
 
 import com.google.gson.Gson;
@@ -47,14 +47,14 @@ public class ReportSubmitClickListener implements View.OnClickListener {
                 // "[1,3]".
                 requestData.put("bankType", new Gson().toJson(activity.typeOneCodes));
                 requestData.put("otherType", new Gson().toJson(activity.extraCodes));
-                Map<String, String> finalRequest = RequestHelper.buildRequestParams(requestData,activity);
+                Map<String, String> finalRequest = HttpHelper.buildRequestParams(requestData,activity);
                 // message stays empty on this path, so the reply is left to the subscriber.
                 reportpublish(finalRequest, activity);
             }
         }
 
         if (!message.isEmpty()) {
-            c.u.r.x1(message);
+            common.util.ToastUtils.showToast(message);
         }
     }
 
@@ -62,7 +62,7 @@ public class ReportSubmitClickListener implements View.OnClickListener {
         // The main-thread scheduler is passed so the subscriber runs where it can update views.
         RetrofitClient.create("https://backend.example").api
                 .addReportRule(params)
-                .c(g.a.a0.a.a_4)
+                .c(io.reactivex.schedulers.Schedulers.io())
                 .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ReportSubmitSubscriber(activity, activity));
     }

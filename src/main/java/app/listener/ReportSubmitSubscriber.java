@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 public class ReportSubmitSubscriber extends NetSubscriber {
     public final ReportManager_AddActivity activity;
@@ -21,7 +21,7 @@ public class ReportSubmitSubscriber extends NetSubscriber {
 
     @Override
     public void onNext(Object response) {
-        JsonObject body = RequestHelper.handleResponse((JsonObject) response, activity, "POSTERLIST");
+        JsonObject body = HttpHelper.handleResponse((JsonObject) response, activity, "POSTERLIST");
         TextHelper.logInfoJson("onNext  value=", body, "applog");
         // The screen closes only on code "1". A failure leaves it open, and onError does nothing.
         boolean success = body != null && TextHelper.jsonFieldEquals(body, "code", "1");

@@ -13,14 +13,14 @@ import java.io.IOException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.util.JsonUtil;
-import app.util.RequestHelper;
+import app.util.UserApi;
+import app.util.HttpHelper;
 
 /**
  * Fills the report summary: a total, three per-source sections each with a late-fee row, and the
  * list of open channels.
  */
-public class ReportSummaryCallback implements RequestHelper.ResponseCallback {
+public class ReportSummaryCallback implements HttpHelper.ResponseCallback {
     public final ReportManagerActivity activity;
 
     public ReportSummaryCallback(ReportManagerActivity activity) {
@@ -37,39 +37,39 @@ public class ReportSummaryCallback implements RequestHelper.ResponseCallback {
             // their new values; later ones keep their old ones.
             if (value != null && value.get("code").getAsString().equals("1")) {
                 if (!value.get("data").isJsonNull()) {
-                    JsonObject data = JsonUtil.parseJsonObject(value.get("data").toString());
-                    String sumCountAmount = JsonUtil.getJsonString(data, "sumCountAmount");
+                    JsonObject data = UserApi.parseJsonObject(value.get("data").toString());
+                    String sumCountAmount = UserApi.getJsonString(data, "sumCountAmount");
                     activity.teamText.setText("￥" + sumCountAmount);
                     // Each section updates only when its key is present. An absent section keeps
                     // its previous amounts and row visibility.
                     if (data.has("yunMuWuMessage")) {
-                        JsonObject childData = JsonUtil.parseJsonObject(data.get("yunMuWuMessage").toString());
-                        activity.balanceText.setText("￥" + JsonUtil.getJsonString(childData, "estimateAgencyFee"));
-                        activity.orderText.setText("￥" + JsonUtil.getJsonString(childData, "dueInAgencyDeposit"));
-                        activity.profitText.setText("￥" + JsonUtil.getJsonString(childData, "toBeRecalledAgencyLateFee"));
+                        JsonObject childData = UserApi.parseJsonObject(data.get("yunMuWuMessage").toString());
+                        activity.balanceText.setText("￥" + UserApi.getJsonString(childData, "estimateAgencyFee"));
+                        activity.orderText.setText("￥" + UserApi.getJsonString(childData, "dueInAgencyDeposit"));
+                        activity.profitText.setText("￥" + UserApi.getJsonString(childData, "toBeRecalledAgencyLateFee"));
                         // The row is shown only for a late fee strictly above 0; zero or a
                         // negative value hides it.
-                        if (JsonUtil.getJsonDouble(childData, "toBeRecalledAgencyLateFee") > 0) {
+                        if (UserApi.getJsonDouble(childData, "toBeRecalledAgencyLateFee") > 0) {
                             activity.rowOne.setVisibility(View.VISIBLE);
                         } else {
                             activity.rowOne.setVisibility(View.GONE);
                         }
                     }
                     if (data.has("syneNoMessage")) {
-                        JsonObject childData = JsonUtil.parseJsonObject(data.get("syneNoMessage").toString());
-                        activity.incomeText.setText("￥" + JsonUtil.getJsonString(childData, "toBeCollectedPromotionLateFee"));
-                        activity.couponText.setText("￥" + JsonUtil.getJsonString(childData, "dueInPromotionDeposit"));
-                        if (JsonUtil.getJsonDouble(childData, "toBeCollectedPromotionLateFee") > 0) {
+                        JsonObject childData = UserApi.parseJsonObject(data.get("syneNoMessage").toString());
+                        activity.incomeText.setText("￥" + UserApi.getJsonString(childData, "toBeCollectedPromotionLateFee"));
+                        activity.couponText.setText("￥" + UserApi.getJsonString(childData, "dueInPromotionDeposit"));
+                        if (UserApi.getJsonDouble(childData, "toBeCollectedPromotionLateFee") > 0) {
                             activity.rowTwo.setVisibility(View.VISIBLE);
                         } else {
                             activity.rowTwo.setVisibility(View.GONE);
                         }
                     }
                     if (data.has("taskForestMessage")) {
-                        JsonObject childData = JsonUtil.parseJsonObject(data.get("taskForestMessage").toString());
-                        activity.pendingText.setText("￥" + JsonUtil.getJsonString(childData, "promotionEstimatedReward"));
-                        activity.withdrawText.setText("￥" + JsonUtil.getJsonString(childData, "toBeRecalledRewardsLateFee"));
-                        if (JsonUtil.getJsonDouble(childData, "toBeRecalledRewardsLateFee") > 0) {
+                        JsonObject childData = UserApi.parseJsonObject(data.get("taskForestMessage").toString());
+                        activity.pendingText.setText("￥" + UserApi.getJsonString(childData, "promotionEstimatedReward"));
+                        activity.withdrawText.setText("￥" + UserApi.getJsonString(childData, "toBeRecalledRewardsLateFee"));
+                        if (UserApi.getJsonDouble(childData, "toBeRecalledRewardsLateFee") > 0) {
                             activity.rowThree.setVisibility(View.VISIBLE);
                         } else {
                             activity.rowThree.setVisibility(View.GONE);
@@ -86,15 +86,15 @@ public class ReportSummaryCallback implements RequestHelper.ResponseCallback {
                         for (int i = 0; i < jsonSize; i++) {
                             AttrBean attrBean = new AttrBean();
                             JSONObject jb = arr.getJSONObject(i);
-                            attrBean.setPrice(JsonUtil.getOrgJsonString(jb, "withdrawAmount"));
-                            attrBean.setStart_price(JsonUtil.getOrgJsonString(jb, "mentionedAmount"));
-                            attrBean.setChoose_type(JsonUtil.getOrgJsonString(jb, "channelType"));
-                            attrBean.setName(JsonUtil.getOrgJsonString(jb, "channelTypeName"));
-                            attrBean.setZhan_type(JsonUtil.getOrgJsonString(jb, "isClose"));
-                            attrBean.setSku_type(JsonUtil.getOrgJsonString(jb, "isOpen"));
+                            attrBean.setPrice(UserApi.getOrgJsonString(jb, "withdrawAmount"));
+                            attrBean.setStart_price(UserApi.getOrgJsonString(jb, "mentionedAmount"));
+                            attrBean.setChoose_type(UserApi.getOrgJsonString(jb, "channelType"));
+                            attrBean.setName(UserApi.getOrgJsonString(jb, "channelTypeName"));
+                            attrBean.setZhan_type(UserApi.getOrgJsonString(jb, "isClose"));
+                            attrBean.setSku_type(UserApi.getOrgJsonString(jb, "isOpen"));
                             // Only channels with isClose "0" and isOpen "1" are listed; the rest
                             // are parsed and dropped.
-                            if (JsonUtil.getOrgJsonString(jb, "isClose").equals("0") && JsonUtil.getOrgJsonString(jb, "isOpen").equals("1"))
+                            if (UserApi.getOrgJsonString(jb, "isClose").equals("0") && UserApi.getOrgJsonString(jb, "isOpen").equals("1"))
                             {
                                 activity.attrList.add(attrBean);
                             }

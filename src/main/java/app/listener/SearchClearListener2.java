@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.Activity.SearchActivity;
 

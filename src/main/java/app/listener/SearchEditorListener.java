@@ -22,7 +22,7 @@ public class SearchEditorListener implements  TextView.OnEditorActionListener{
         // consumed.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String keyword = v.getText().toString();
-            c.u.r.b(activity.searchEdit);
+            common.util.ToastUtils.hideKeyboard(activity.searchEdit);
             // An empty keyword is stored as "" and still reloads.
             if (keyword.length() > 0) {
 

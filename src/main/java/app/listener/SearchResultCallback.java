@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.net.NetSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.SearchActivity;
 import cn.drarenia.buy.bean.ActBean;
@@ -50,7 +50,7 @@ public class SearchResultCallback extends NetSubscriber {
     public void onNext(Object t) {
         JsonObject data = (JsonObject) t;
         activity.dismissLoading();
-        JsonObject obj = RequestHelper.handleResponse(data, activity, "POSTERLIST");
+        JsonObject obj = HttpHelper.handleResponse(data, activity, "POSTERLIST");
         // loading is cleared before any early return, so a failed or empty response still allows
         // the next page request.
         activity.loading = false;
@@ -84,7 +84,7 @@ public class SearchResultCallback extends NetSubscriber {
                 // A page past the total shows the no-more message and returns before items,
                 // history or layouts change. Page 1 never takes this path.
                 if (total < page && page > 1) {
-                    c.u.r.x1("没有更多了");
+                    common.util.ToastUtils.showToast("没有更多了");
                     return;
                 }
             }

@@ -6,8 +6,8 @@ import android.util.Log;
 import app.activity.list.ActCardAdapter;
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.AppConfig;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.SearchActivity;
 import cn.drarenia.buy.bean.ActBean;
@@ -32,9 +32,9 @@ public class SearchResultSubscriber extends NetSubscriber {
     @Override
     public void onNext(Object _o) {
         // Loading is dismissed and isSigned reset before the result code is checked.
-        JsonObject value = RequestHelper.handleResponse((JsonObject) _o, activity.activity, "PRODUCT/DETAIL");
+        JsonObject value = HttpHelper.handleResponse((JsonObject) _o, activity.activity, "PRODUCT/DETAIL");
         activity.activity.dismissLoading();
-        AppConfig.isSigned = false;
+        AppState.isSigned = false;
         TextHelper.logInfoJson("onNext  value=", value, "applog");
         if (value != null && TextHelper.jsonFieldEquals(value, "code", "1")) {
             if (!value.get("data").isJsonNull()) {

@@ -3,7 +3,7 @@ package app.listener;
 import android.view.View;
 import android.widget.ToggleButton;
 
-import app.util.AppConfig;
+import app.util.AppState;
 import cn.drarenia.buy.Activity.ChooseBale_shopActivity;
 
 public class SelectAllClickListener implements View.OnClickListener {
@@ -20,11 +20,11 @@ public class SelectAllClickListener implements View.OnClickListener {
         if (((ToggleButton) view).isChecked()) {
             activity.selectAllOnLoad = true;
             for (int i = 0; i < activity.products.size(); ++i) {
-                AppConfig.paramMap.put(activity.products.get(i).getID(), true);
+                AppState.paramMap.put(activity.products.get(i).getID(), true);
             }
         } else {
             activity.selectAllOnLoad = false;
-            AppConfig.paramMap.clear();
+            AppState.paramMap.clear();
         }
         activity.productAdapter.notifyDataSetChanged();
     }

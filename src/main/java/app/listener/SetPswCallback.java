@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
-import c.u.r;
+import app.util.HttpHelper;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.SetPswActivity;
 import cn.drarenia.buy.MainTabActivity2;
 
@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class SetPswCallback implements RequestHelper.ResponseCallback {
+public class SetPswCallback implements HttpHelper.ResponseCallback {
     public final SetPswActivity activity;
 
     public SetPswCallback(SetPswActivity setPswActivity) {
@@ -34,8 +34,8 @@ public class SetPswCallback implements RequestHelper.ResponseCallback {
             this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    r.x1("密码设置成功");
-                    r.b(SetPswCallback.this.activity.passwordInput);
+                    ToastUtils.showToast("密码设置成功");
+                    ToastUtils.hideKeyboard(SetPswCallback.this.activity.passwordInput);
                     Intent intent = new Intent(SetPswCallback.this.activity, MainTabActivity2.class);
                     Bundle bundle = new Bundle();
                     // The main screen opens with id 3 and the default user role as "login".

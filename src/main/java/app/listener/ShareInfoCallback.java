@@ -1,7 +1,7 @@
 package app.listener;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.My_Share_Activity;
 import cn.drarenia.buy.R;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class ShareInfoCallback implements RequestHelper.ResponseCallback {
+public class ShareInfoCallback implements HttpHelper.ResponseCallback {
     public final My_Share_Activity activity;
 
     public ShareInfoCallback(My_Share_Activity myShareActivity) {

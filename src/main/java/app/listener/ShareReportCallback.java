@@ -15,14 +15,14 @@ import java.io.IOException;
 import java.util.List;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
-import app.ui.ToastUtils;
+import app.util.HttpHelper;
+import common.util.ToastUtils;
 
 /**
  * On success, shares the returned link to WeChat as a webpage message, or shows a toast explaining
  * why it cannot.
  */
-public class ShareReportCallback implements RequestHelper.ResponseCallback {
+public class ShareReportCallback implements HttpHelper.ResponseCallback {
     public final QualityreportActivity activity;
 
     public ShareReportCallback(QualityreportActivity activity) {

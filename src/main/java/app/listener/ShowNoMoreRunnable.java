@@ -12,7 +12,7 @@ public class ShowNoMoreRunnable implements Runnable {
     public final void run() {
         // The message appears only past page 1; an empty first page stays silent.
         if (this.host.activity.page > 1) {
-            c.u.r.x1("没有更多了");
+            common.util.ToastUtils.showToast("没有更多了");
         }
     }
 }

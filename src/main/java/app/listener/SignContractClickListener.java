@@ -6,7 +6,7 @@ import cn.drarenia.buy.Activity.PayResultActivity;
 
 import java.util.HashMap;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 public class SignContractClickListener implements View.OnClickListener {
     public final PayResultActivity activity;
@@ -23,7 +23,7 @@ public class SignContractClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.topPage != null) {
             if (activity.topPage.equals("Signcontract")) {
-                RequestHelper.request(new HashMap<>(), activity, activity.getApplication(), "https://info.shop.example/apps/center", new UserCenterCallback(activity));
+                HttpHelper.request(new HashMap<>(), activity, activity.getApplication(), "https://info.shop.example/apps/center", new UserCenterCallback(activity));
             }else if(activity.topPage !=null && activity.topPage.equals("RechargePage")){
             }
         }

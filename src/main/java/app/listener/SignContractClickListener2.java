@@ -7,7 +7,7 @@ import cn.drarenia.buy.Activity.MyChoiceFragment;
 
 import java.util.HashMap;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 /**
  * On click, shows loading and posts the record-access request for the fragment.
@@ -25,7 +25,7 @@ public class SignContractClickListener2 implements View.OnClickListener {
         // if the field changes later.
         final AlertDialog tempDialog = fragment.alertDialog;
         fragment.showLoading();
-        RequestHelper.postTokenRequest(new HashMap<String, Object>(), fragment, fragment.getApplication(),
+        HttpHelper.postTokenRequest(new HashMap<String, Object>(), fragment, fragment.getApplication(),
                 "https://service.shop.example/api/v1/user/access/recordAccess", "SIGNCONTRACT", new ChoiceLoadCallback(fragment, tempDialog));
     }
 }

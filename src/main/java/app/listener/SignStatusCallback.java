@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.RealNameRegist.HetongResultActivity;
 import cn.drarenia.buy.Activity.RealName_JoinActivity2;
@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class SignStatusCallback implements RequestHelper.ResponseCallback {
+public class SignStatusCallback implements HttpHelper.ResponseCallback {
 
     public final RealName_JoinActivity2 activity;
 

@@ -7,9 +7,9 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
-public class SmsCodeCallback implements RequestHelper.ResponseCallback {
+public class SmsCodeCallback implements HttpHelper.ResponseCallback {
     public final ChangeYSTPhoneFragment fragment;
 
     public SmsCodeCallback(ChangeYSTPhoneFragment fragment) {
@@ -27,7 +27,7 @@ public class SmsCodeCallback implements RequestHelper.ResponseCallback {
             @Override
             public void run() {
                 if (TextHelper.jsonFieldEquals(response, "code", "1")) {
-                    ((c.u.r) null).x1("请注意查收短信");
+                    common.util.ToastUtils.showToast("请注意查收短信");
                     fragment.countdownTimer.startCountdown();
                 }
             }

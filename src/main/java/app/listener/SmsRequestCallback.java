@@ -1,15 +1,15 @@
 package app.listener;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.ChangebankcardFragment;
 
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class SmsRequestCallback implements RequestHelper.ResponseCallback {
+public class SmsRequestCallback implements HttpHelper.ResponseCallback {
     public final ChangebankcardFragment fragment;
     public SmsRequestCallback(ChangebankcardFragment f){
         this.fragment = f;

@@ -4,14 +4,14 @@ import android.widget.ImageView;
 
 import app.helper.TextHelper;
 import app.util.ImageLoader;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.AboutStoreActivity;
 
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class StoreImageLoadCallback implements RequestHelper.ResponseCallback {
+public class StoreImageLoadCallback implements HttpHelper.ResponseCallback {
     public final AboutStoreActivity activity;
     public final ImageView imageView;
 

@@ -2,8 +2,8 @@ package app.listener;
 
 import android.view.View;
 
-import app.common.ToastUtils;
-import app.util.RequestHelper;
+import common.util.ToastUtils;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.RealName_JoinActivity2;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class SubmitBecomeClickListener implements View.OnClickListener{
             HashMap<String, String> data = new HashMap<>();
             this.activity.getApplication();
             // Posts an empty body; SignStatusCallback receives the outcome.
-            RequestHelper.postJsonRequest(data, this.activity, "https://appapi.shop.example/api/v1/homepage/submitBecome", "SSQSIGN", new SignStatusCallback(this.activity));
+            HttpHelper.postJsonRequest(data, this.activity, "https://appapi.shop.example/api/v1/homepage/submitBecome", "SSQSIGN", new SignStatusCallback(this.activity));
         } else {
             ToastUtils.showToast("请先完成实名认证");
         }

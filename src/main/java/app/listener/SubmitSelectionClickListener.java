@@ -32,7 +32,7 @@ public class SubmitSelectionClickListener implements View.OnClickListener {
         if (AppState.paramMap.size() > 0) {
             ChooseBale_shopActivity.cancelFavorite(activity, imgstr, "all", 0);
         } else {
-            c.u.r.x1("请先选择");
+            common.util.ToastUtils.showToast("请先选择");
         }
     }
 }

@@ -3,13 +3,13 @@ package app.listener;
 import android.view.View;
 import android.widget.TextView;
 
-import app.util.AppConfig;
+import app.util.AppState;
 import cn.drarenia.buy.Activity.SearchActivity;
 import cn.drarenia.buy.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-public class TabSelectListener implements TabLayout.c_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final SearchActivity activity;
 
@@ -18,7 +18,7 @@ public class TabSelectListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void a(TabLayout.Tab tab) {
         // a only recolors the tab label red; it starts no search.
         View tabView = tab.e.findViewById(R.id.tab_text_view);
         TextView textView = (TextView) tabView;
@@ -26,15 +26,15 @@ public class TabSelectListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
-        // selectedIndex is also the index into AppConfig.categoryList, so tab order must match
+    public void b(TabLayout.Tab tab) {
+        // selectedIndex is also the index into AppState.categoryList, so tab order must match
         // that list's order.
         this.activity.selectedIndex = tab.d;
         View tabView = tab.e.findViewById(R.id.tab_text_view);
         TextView textView = (TextView) tabView;
         textView.setTextColor(this.activity.getColor(R.color.red));
-        this.activity.courseTypeId = AppConfig.categoryList.get(this.activity.selectedIndex).getId();
-        c.u.r.b(this.activity.searchEditText);
+        this.activity.courseTypeId = AppState.categoryList.get(this.activity.selectedIndex).getId();
+        common.util.ToastUtils.hideKeyboard(this.activity.searchEditText);
         // Results are reset to page 1 first. The search is skipped while loading is true.
         this.activity.productList.clear();
         this.activity.page = 1;
@@ -45,7 +45,7 @@ public class TabSelectListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void c(TabLayout.Tab tab) {
         View tabView = tab.e.findViewById(R.id.tab_text_view);
         TextView textView = (TextView) tabView;
         // c sets the label back to the normal color.

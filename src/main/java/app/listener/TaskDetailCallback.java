@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.TimeUtils;
 import app.util.UserApi;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
  * Fills the task detail header texts and appends one MessageBean per taskList entry to
  * activity.messages.
  */
-public class TaskDetailCallback implements RequestHelper.ResponseCallback {
+public class TaskDetailCallback implements HttpHelper.ResponseCallback {
     public final MyTaskDetialActivity2 activity;
     public JsonArray taskList;
 

@@ -4,9 +4,9 @@ import android.util.Log;
 import android.view.View;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
-import c.u.r;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.TaskActivity;
 import cn.drarenia.buy.bean.AttrBean;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
  * Appends one page of tasks. TaskRefreshRunnable clears the list and resets pageNo before a full
  * reload.
  */
-public class TaskListCallback implements RequestHelper.ResponseCallback {
+public class TaskListCallback implements HttpHelper.ResponseCallback {
     public TaskListCallback(TaskActivity activity) {
         this.activity = activity;
     }
@@ -53,7 +53,7 @@ public class TaskListCallback implements RequestHelper.ResponseCallback {
                         // Past the last page nothing is added. A totalPage of 0 is excluded, so an
                         // empty result still falls through.
                         if (pageCount < activity.pageNo && pageCount > 0) {
-                            r.x1("没有更多了");
+                            ToastUtils.showToast("没有更多了");
                             return;
                         }
                     }

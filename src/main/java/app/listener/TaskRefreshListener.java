@@ -7,7 +7,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import f.j.a.a.b.RefreshLayout;
 import f.j.a.a.f.OnRefreshListener;
 
-import app.util.AppConfig;
+import app.util.AppState;
 
 /**
  * Pull-to-refresh for tasks: restarts loading from page 1.
@@ -21,9 +21,9 @@ public class TaskRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // AppConfig.paramMap is static, so clearing it drops any request parameters set elsewhere
+        // AppState.paramMap is static, so clearing it drops any request parameters set elsewhere
         // before the reload.
-        AppConfig.paramMap.clear();
+        AppState.paramMap.clear();
         activity.tasks.clear();
         activity.pageNo = 1;
         activity.loadTasks();

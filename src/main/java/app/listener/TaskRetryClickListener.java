@@ -16,7 +16,7 @@ public class TaskRetryClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // With no network the list is hidden and the retry view is shown.
       if (!BaseActivity2.isNetworkAvailable()) {
-         c.u.r.x1("无法连接，请检查网络");
+         common.util.ToastUtils.showToast("无法连接，请检查网络");
          this.activity.recyclerView.setVisibility(View.GONE);
          this.activity.retryView.setVisibility(View.VISIBLE);
       } else {

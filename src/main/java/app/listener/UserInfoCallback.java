@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.SettingFragment;
@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class UserInfoCallback implements RequestHelper.ResponseCallback {
+public class UserInfoCallback implements HttpHelper.ResponseCallback {
 
     public final SettingFragment fragment;
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.helper.TextHelper;
 import app.ui.misc.HideKeyboardDialog;
 import app.util.Md5Util;
-import core.util.ToastUtils;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 import cn.drarenia.buy.view.PhoneCode;
 

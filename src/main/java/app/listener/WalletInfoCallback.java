@@ -12,14 +12,14 @@ import java.io.IOException;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 /**
  * Refreshes the three wallet balances in AppState, then recomputes activity.balance and the
  * insufficient-funds hint. On error nothing changes, not even the loading view.
  */
-public class WalletInfoCallback implements RequestHelper.ResponseCallback {
+public class WalletInfoCallback implements HttpHelper.ResponseCallback {
     public final AdvancedPlayActivity2 activity;
 
     public WalletInfoCallback(AdvancedPlayActivity2 activity) {

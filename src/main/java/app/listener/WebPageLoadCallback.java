@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.net.RetrofitClient;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.TimeUtils;
 import app.util.UserApi;
 import app.helper.TextHelper;
@@ -24,7 +24,7 @@ import java.util.Timer;
  * Handles the article detail response: fills the text, starts the viewing-time progress and loads
  * the HTML body.
  */
-public class WebPageLoadCallback implements RequestHelper.ResponseCallback {
+public class WebPageLoadCallback implements HttpHelper.ResponseCallback {
     public final CommonWebViewActivity4 activity;
 
     public WebPageLoadCallback(CommonWebViewActivity4 activity) {
@@ -37,10 +37,10 @@ public class WebPageLoadCallback implements RequestHelper.ResponseCallback {
 
         // The promote list request is sent before res is checked, so it goes out even when the
         // response is null or its code is not "1".
-        Map<String, String> params = RequestHelper.buildRequestParams(new HashMap<String, String>(), activity);
+        Map<String, String> params = HttpHelper.buildRequestParams(new HashMap<String, String>(), activity);
         RetrofitClient.create("https://api.example").service.postForm(params)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PromoteListSubscriber(activity, activity));
 
         if (res == null) return;
@@ -96,11 +96,11 @@ public class WebPageLoadCallback implements RequestHelper.ResponseCallback {
                     try {
                         activity.loadHtml(activity.webView, html);
                     } catch (UnsupportedEncodingException e) {
-                        c.u.r.x1("加载错误，请稍后再试");
+                        common.util.ToastUtils.showToast("加载错误，请稍后再试");
                         activity.finish();
                     }
                 } catch (Exception e) {
-                    c.u.r.x1("加载错误，请稍后再试");
+                    common.util.ToastUtils.showToast("加载错误，请稍后再试");
                 }
             }
         });

@@ -2,13 +2,13 @@ package app.net;
 
 import com.google.gson.JsonObject;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import m.t.d_2;
-import m.t.e_2;
-import m.t.o;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Every endpoint takes its parameters as a single string map and returns the parsed JSON body.

@@ -3,7 +3,7 @@ package app.net;
 import android.app.Activity;
 import android.util.Log;
 
-import g.a.o;
+import io.reactivex.Observer;
 
 public abstract class NetSubscriber<T> implements o<T>
 {
@@ -21,7 +21,7 @@ public abstract class NetSubscriber<T> implements o<T>
 	}
 
 	@Override
-	public void onSubscribe(g.a.u.b p1)
+	public void onSubscribe(io.reactivex.disposables.Disposable p1)
 	{
 		Log.e("NetSubscribe", "onSubscribe  d=" + p1);
 	}

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -31,9 +31,9 @@ import cn.drarenia.buy.R;
 import com.google.gson.JsonObject;
 
 import app.helper.TextHelper;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.HttpHelper;
-import app.util.JsonUtil;
+import app.util.UserApi;
 
 import java.io.File;
 import java.io.IOException;
@@ -129,20 +129,20 @@ public class UpdateHelper {
         map.put("tittle", "5");
         activity.getApplication();
         HttpHelper.postJsonRequest(map, activity, "https://update.example/api/v1/version/update",
-                "APPVERSION", new HttpHelper.HttpCallback() {
+                "APPVERSION", new HttpHelper.ResponseCallback() {
                     @Override
                     public void onSuccess(JsonObject dataObj) throws IOException {
-                        AppConfig.isRecording = true;
+                        AppState.isRecording = true;
                         if (dataObj != null && TextHelper.
                                 jsonFieldEquals(dataObj,"code", "1") &&
                                 !dataObj.get("data").isJsonNull()) {
                             JsonObject dataObj1 = TextHelper.parseJsonField(dataObj, "data");
-                            String newVersionNum = JsonUtil.getJsonString(dataObj1, "versionNumber");
-                            String versionname = JsonUtil.getJsonString(dataObj1, "versionname");
-                            isForce = JsonUtil.getJsonString(dataObj1, "isForce");
-                            fileSize = JsonUtil.getJsonDouble(dataObj1, "fileSize");
-                            String downloadUrl = JsonUtil.getJsonString(dataObj1, "versionPath");
-                            describe = JsonUtil.getJsonString(dataObj1, "versionDescribe");
+                            String newVersionNum = UserApi.getJsonString(dataObj1, "versionNumber");
+                            String versionname = UserApi.getJsonString(dataObj1, "versionname");
+                            isForce = UserApi.getJsonString(dataObj1, "isForce");
+                            fileSize = UserApi.getJsonDouble(dataObj1, "fileSize");
+                            String downloadUrl = UserApi.getJsonString(dataObj1, "versionPath");
+                            describe = UserApi.getJsonString(dataObj1, "versionDescribe");
                             if (dialog == null || !dialog.isShowing()) {
                                 if (isForce.equals("YES")) {
                                 }
@@ -153,7 +153,7 @@ public class UpdateHelper {
                         } else if (dataObj != null &&
                                 TextHelper.jsonFieldEquals(dataObj, "code", "10038")) {
                             if (mode.equals("update")) {
-                                r.x1("已经是最新了");
+                                ToastUtils.showToast("已经是最新了");
                             }
                         }
                     }

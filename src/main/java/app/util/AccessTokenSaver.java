@@ -12,15 +12,15 @@ import app.helper.TextHelper;
  * On code "1" with non-null data, sets GlobalApplication.accessToken from data.accessToken.
  * Otherwise the old token stays.
  */
-public final class AccessTokenSaver implements HttpHelper.HttpCallback {
+public final class AccessTokenSaver implements HttpHelper.ResponseCallback {
     @Override
     public void onSuccess(JsonObject resultJson) throws IOException {
 
         if (resultJson != null && TextHelper.jsonFieldEquals(resultJson, "code", "1")) {
             if (!resultJson.get("data").isJsonNull()) {
-                JsonObject dataObj = JsonUtil.parseJsonObject(resultJson.get("data").toString());
+                JsonObject dataObj = UserApi.parseJsonObject(resultJson.get("data").toString());
 
-                GlobalApplication.accessToken = JsonUtil.getJsonString(dataObj, "accessToken");
+                GlobalApplication.accessToken = UserApi.getJsonString(dataObj, "accessToken");
 
             }
         }

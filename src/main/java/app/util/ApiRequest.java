@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 import cn.drarenia.buy.global.GlobalApplication;
 
 import com.android.volley.AuthFailureError;
@@ -19,7 +19,7 @@ import java.util.Map;
 
 import app.helper.TextHelper;
 import app.net2.g_2;
-import app.net2.i_2;
+import com.android.volley.Response;
 
 /**
  * The JSON result reaches the callback from inside k, not through a typed response. k always
@@ -39,7 +39,7 @@ public final class ApiRequest extends Request<Object> {
     public Map<String, String> g() throws AuthFailureError {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("PLATFORM", "5");
-        headers.put("time_diff", TextHelper.newBuilderWith("").append(AppConfig.timeDiff).toString());
+        headers.put("time_diff", TextHelper.newBuilderWith("").append(AppState.timeDiff).toString());
 
         SharedPreferences mySharedPreferences = application.getSharedPreferences("login", Activity.MODE_PRIVATE);
 
@@ -62,9 +62,9 @@ public final class ApiRequest extends Request<Object> {
         Map<String, String> headers = new HashMap<String, String>();
         localHashMap.putAll(params);
         // user_id is put after the caller's params, so it overrides any user_id passed in.
-        // AppConfig.userId must be non-null or getBytes throws.
-        localHashMap.put("user_id", Base64Util.encode(AppConfig.userId.getBytes()));
-        Log.i("itest", "数据请求" + localHashMap + "  " + Base64.encodeToString(AppConfig.userId.getBytes(), Base64.DEFAULT));
+        // AppState.userId must be non-null or getBytes throws.
+        localHashMap.put("user_id", Base64Util.encode(AppState.userId.getBytes()));
+        Log.i("itest", "数据请求" + localHashMap + "  " + Base64.encodeToString(AppState.userId.getBytes(), Base64.DEFAULT));
         return localHashMap;
     }
 

@@ -13,13 +13,13 @@ public final class ApplyIdCallback implements HttpHelper.ResponseCallback {
 
     @Override
     public void onSuccess(JsonObject object) throws IOException {
-        // AppConfig.searchKeyword changes only when code equals "1" and data is not JSON null.
+        // AppState.searchKeyword changes only when code equals "1" and data is not JSON null.
         // Otherwise it keeps its previous value.
         if (object == null
                 || !TextHelper.jsonFieldEquals(object, "code", "1")) return;
         if (object.get("data").isJsonNull()) return;
-        JsonObject data = JsonUtil.parseJsonObject(object.get("data").toString());
-        AppConfig.searchKeyword = JsonUtil.getJsonString(data, "applyId");
+        JsonObject data = UserApi.parseJsonObject(object.get("data").toString());
+        AppState.searchKeyword = UserApi.getJsonString(data, "applyId");
     }
 
     @Override

@@ -18,9 +18,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills AppConfig.provinceList with the province, city and county tree from the response.
+ * Fills AppState.provinceList with the province, city and county tree from the response.
  */
-public final class AreaDataCallback implements HttpHelper.HttpCallback {
+public final class AreaDataCallback implements HttpHelper.ResponseCallback {
     public AreaDataCallback() {
     }
 
@@ -74,7 +74,7 @@ public final class AreaDataCallback implements HttpHelper.HttpCallback {
                     }
                     // Provinces are appended and the list is not cleared here, so each successful
                     // call adds another full set.
-                    AppConfig.provinceList.add(temp);
+                    AppState.provinceList.add(temp);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.net2.Response2;
+import com.android.volley.Response;
 import app.update.UpdateHelper;
 
 import cn.drarenia.buy.BaseActivity2;

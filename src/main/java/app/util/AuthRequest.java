@@ -4,7 +4,7 @@ import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.global.GlobalApplication;
 
 import app.helper.TextHelper;
-import app.net2.Response2;
+import com.android.volley.Response;
 import app.update.UpdateHelper;
 
 import java.util.HashMap;

@@ -19,10 +19,10 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 /**
- * Handles the bank card request. Code "1" saves reqSeq to AppConfig.inviteCode and starts the SMS
+ * Handles the bank card request. Code "1" saves reqSeq to AppState.inviteCode and starts the SMS
  * timer. Code "11009" shows an unsupported-bank dialog; any other code only dismisses loading.
  */
-public final class BankCardResultHandler implements HttpHelper.HttpCallback {
+public final class BankCardResultHandler implements HttpHelper.ResponseCallback {
     public final BaseActivity2 activity;
     public final Button button;
 
@@ -37,8 +37,8 @@ public final class BankCardResultHandler implements HttpHelper.HttpCallback {
         activity.dismissLoading();
         if ((obj != null) && (TextHelper.jsonFieldEquals(obj, "code", "1"))) {
             // With code "1", a data field is required.
-            JsonObject data = JsonUtil.parseJsonObject(obj.get("data").toString());
-            AppConfig.inviteCode = JsonUtil.getJsonString(data, "reqSeq");
+            JsonObject data = UserApi.parseJsonObject(obj.get("data").toString());
+            AppState.inviteCode = UserApi.getJsonString(data, "reqSeq");
             ToastUtils.showMessage("请注意查收短信");
             new VerifyCodeTimer(button).start2();
         } else if ((obj != null) && (TextHelper.jsonFieldEquals(obj, "code", "11009"))) {

@@ -15,7 +15,7 @@ import app.helper.TextHelper;
 import app.net.NetSubscriber;
 
 /**
- * Fills AppConfig.placeList with banks from data.dataList, then opens ChooseBank.
+ * Fills AppState.placeList with banks from data.dataList, then opens ChooseBank.
  */
 public final class BankListSubscriber extends NetSubscriber {
     public final BaseActivity2 activity;
@@ -37,11 +37,11 @@ public final class BankListSubscriber extends NetSubscriber {
         if (parsedObj != null && TextHelper.jsonFieldEquals(parsedObj, "code", "1")) {
             // The list is cleared on every code-"1" response. A response without a dataList array
             // leaves it empty, and ChooseBank does not open.
-            AppConfig.placeList.clear();
+            AppState.placeList.clear();
             if (parsedObj.has("data")) {
                 String json = parsedObj.get("data").toString();
                 Log.i("RequestSender", "onNext  value=" + json);
-                JsonObject infoObj = JsonUtil.parseJsonObject(json);
+                JsonObject infoObj = UserApi.parseJsonObject(json);
                 if (infoObj != null && infoObj.has("dataList") && infoObj.get("dataList").isJsonArray()) {
 
                     JsonArray dataList = infoObj.get("dataList").getAsJsonArray();
@@ -52,9 +52,9 @@ public final class BankListSubscriber extends NetSubscriber {
                         JsonObject item = this.dataList.get(i).getAsJsonObject();
 
                         // Each bank becomes a PlaceBean of name and id, kept in server order.
-                        PlaceBean placeBean = new PlaceBean(JsonUtil.getJsonString(item, "bank_name"), JsonUtil.getJsonString(item, "id"));
+                        PlaceBean placeBean = new PlaceBean(UserApi.getJsonString(item, "bank_name"), UserApi.getJsonString(item, "id"));
 
-                        AppConfig.placeList.add(placeBean);
+                        AppState.placeList.add(placeBean);
                     }
                     this.activity.startActivity(new Intent(this.activity, ChooseBank.class));
                 }

@@ -44,16 +44,16 @@ public final class CapitalTypeSubscriber extends NetSubscriber {
                     this.capitalTypes = dataObj.get("capitalTypes").getAsJsonArray();
                     // Both lists are cleared and refilled together, so after a parse they hold the
                     // same beans in server order.
-                    JsonUtil.productList.clear();
-                    JsonUtil.productHistory.clear();
+                    UserApi.productList.clear();
+                    UserApi.productHistory.clear();
                     int len = this.capitalTypes.size();
                     for (int i = 0; i < len; i++) {
                         JsonObject item = this.capitalTypes.get(i).getAsJsonObject();
                         ProductBean pb = new ProductBean();
-                        pb.setName(JsonUtil.getJsonString(item, "word"));
-                        pb.setId(JsonUtil.getJsonString(item, "code"));
-                        JsonUtil.productList.add(pb);
-                        JsonUtil.productHistory.add(pb);
+                        pb.setName(UserApi.getJsonString(item, "word"));
+                        pb.setId(UserApi.getJsonString(item, "code"));
+                        UserApi.productList.add(pb);
+                        UserApi.productHistory.add(pb);
                     }
                 }
                 // The screen opens whenever data is non-null, even when capitalTypes is not an

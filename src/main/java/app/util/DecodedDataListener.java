@@ -12,7 +12,7 @@ import app.helper.TextHelper;
 /**
  * Stores the Base64-decoded "data" field, read as UTF-8 text, in DecodedStore.decodedText.
  */
-public final class DecodedDataListener implements HttpHelper.HttpCallback {
+public final class DecodedDataListener implements HttpHelper.ResponseCallback {
 
     public final BaseActivity2 activity;
 

@@ -2,10 +2,10 @@ package app.util;
 
 import android.util.Log;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 import cn.drarenia.buy.BaseActivity2;
 
-import app.net2.i_2;
+import com.android.volley.Response;
 
 import com.android.volley.VolleyError;
 

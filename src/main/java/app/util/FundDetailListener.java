@@ -17,7 +17,7 @@ import app.helper.TextHelper;
  * Rebuilds the shared deal-type and status lists from data, then opens FunddetialActivity, at most
  * once per two seconds.
  */
-public final class FundDetailListener implements HttpHelper.HttpCallback {
+public final class FundDetailListener implements HttpHelper.ResponseCallback {
 
     public final BaseActivity2 activity;
     public final String channelType;
@@ -35,9 +35,9 @@ public final class FundDetailListener implements HttpHelper.HttpCallback {
 
             // Both lists are cleared before parsing, so a response missing either key leaves that
             // list empty.
-            JsonUtil.realTimeList.clear();
-            JsonUtil.realTimeHistory.clear();
-            JsonObject model = JsonUtil.parseJsonObject(result);
+            UserApi.realTimeList.clear();
+            UserApi.realTimeHistory.clear();
+            JsonObject model = UserApi.parseJsonObject(result);
             RealTimeBean bean;
             if (model.has("dealTypes")) {
 
@@ -48,9 +48,9 @@ public final class FundDetailListener implements HttpHelper.HttpCallback {
                     try {
                         JsonObject object = dealTypes.get(i).getAsJsonObject();
                         bean = new RealTimeBean();
-                        bean.setRealtimetitle(JsonUtil.getJsonString(object, "word"));
-                        bean.setName_id(JsonUtil.getJsonString(object, "code"));
-                        JsonUtil.realTimeList.add(bean);
+                        bean.setRealtimetitle(UserApi.getJsonString(object, "word"));
+                        bean.setName_id(UserApi.getJsonString(object, "code"));
+                        UserApi.realTimeList.add(bean);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -66,9 +66,9 @@ public final class FundDetailListener implements HttpHelper.HttpCallback {
                     try {
                         JsonObject object = jsonArray.get(i).getAsJsonObject();
                         bean = new RealTimeBean();
-                        bean.setRealtimetitle(JsonUtil.getJsonString(object, "value"));
-                        bean.setName_id(JsonUtil.getJsonString(object, "key"));
-                        JsonUtil.realTimeHistory.add(bean);
+                        bean.setRealtimetitle(UserApi.getJsonString(object, "value"));
+                        bean.setName_id(UserApi.getJsonString(object, "key"));
+                        UserApi.realTimeHistory.add(bean);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -78,14 +78,14 @@ public final class FundDetailListener implements HttpHelper.HttpCallback {
 
             // Open the detail screen at most once every two seconds
             long now = System.currentTimeMillis();
-            long interval = now - JsonUtil.lastSyncTime;
+            long interval = now - UserApi.lastSyncTime;
             // Example: a response 1500 ms after the last open only refreshes the lists. One 2500
             // ms after it opens the screen again.
             if (interval > 2000) {
-                JsonUtil.lastSyncTime = System.currentTimeMillis();
+                UserApi.lastSyncTime = System.currentTimeMillis();
                 Intent intent = new Intent(this.activity, FunddetialActivity.class);
-                intent.putExtra("trade_list", JsonUtil.realTimeList);
-                intent.putExtra("status_list", JsonUtil.realTimeHistory);
+                intent.putExtra("trade_list", UserApi.realTimeList);
+                intent.putExtra("status_list", UserApi.realTimeHistory);
                 intent.putExtra("channel_type", this.channelType);
                 // Loading is dismissed only when the screen opens. A throttled response leaves it
                 // showing.

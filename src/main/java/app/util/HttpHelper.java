@@ -46,8 +46,8 @@ public class HttpHelper {
     public static AlertDialog dialog;
     public static JsonObject lastResponse;
     public static JsonObject lastData = new JsonObject();
-    public static f.b.b.h_2 requestQueue;
-    public static f.b.b.l.i_2 pendingRequest;
+    public static com.android.volley.RequestQueue requestQueue;
+    public static com.android.volley.toolbox.StringRequest pendingRequest;
 
     public interface ResponseCallback {
         void onSuccess(JsonObject data) throws IOException;
@@ -59,11 +59,11 @@ public class HttpHelper {
         Log.i("itcast", params + "");
         Gson gson = new Gson();
         if (requestQueue == null)
-            requestQueue = c.u.r.Q0(activity);
+            requestQueue = common.util.ToastUtils.newRequestQueue(activity);
 
         ApiRequest request = new ApiRequest(1, url, new VolleyErrorLogger(), application, params, url, activity, callback);
 
-        request.m = new f.b.b.c_2(10000, 1, 1f);
+        request.m = new com.android.volley.DefaultRetryPolicy(10000, 1, 1f);
 
         requestQueue.a(request);
     }
@@ -71,7 +71,7 @@ public class HttpHelper {
     public static void postSignedRequest(final Map<String, String> params, final BaseActivity2 activity, final Application application, final String url, final String method, final ResponseCallback callback) {
         Log.i("itcast", params + "");
         if (requestQueue == null)
-            requestQueue = c.u.r.Q0(activity);
+            requestQueue = common.util.ToastUtils.newRequestQueue(activity);
 
         Map<String, String> pm = new HashMap<String, String>();
         Map<String, String> reqParams = new HashMap<String, String>();
@@ -83,7 +83,7 @@ public class HttpHelper {
         long t = System.currentTimeMillis();
 
         params.put("t", app.helper.TextHelper.newBuilderWith("").append(t).toString());
-        params.put("time_diff", "" + AppConfig.timeDiff);
+        params.put("time_diff", "" + AppState.timeDiff);
 
         if (method.equals("BANNER")) {
 
@@ -105,12 +105,12 @@ public class HttpHelper {
         pm.putAll(params);
         pm.putAll(reqParams);
 
-        pm.put("sign", c.u.r.A1(gson.toJson(params), AppConfig.rsaPrivateKey));
-        Log.i("itest", "sign" + c.u.r.A1(gson.toJson(params), AppConfig.rsaPrivateKey));
+        pm.put("sign", common.util.ToastUtils.sign(gson.toJson(params), AppState.rsaPrivateKey));
+        Log.i("itest", "sign" + common.util.ToastUtils.sign(gson.toJson(params), AppState.rsaPrivateKey));
 
         final JSONObject jsonRequest = new JSONObject(pm);
 
-        Request<JSONObject> request = new f.b.b.l.f_2(1, url, jsonRequest, new f.b.b.i_2.b<JSONObject>() {
+        Request<JSONObject> request = new com.android.volley.toolbox.JsonObjectRequest(1, url, jsonRequest, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void a(JSONObject response) {
                 activity.dismissLoading();
@@ -130,7 +130,7 @@ public class HttpHelper {
                     e.printStackTrace();
                 }
             }
-        }, new f.b.b.i_2.a() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void a(VolleyError error) {
                 activity.dismissLoading();
@@ -153,27 +153,27 @@ public class HttpHelper {
                 return headers;
             }
         };
-        request.m = new f.b.b.c_2(10000, 1, 1f);
+        request.m = new com.android.volley.DefaultRetryPolicy(10000, 1, 1f);
         requestQueue.a(request);
     }
 
     public static void postJsonRequest(Map params, final BaseActivity2 activity, final String url, final String method, ResponseCallback callback) {
 
         if (requestQueue == null)
-            requestQueue = c.u.r.Q0(activity);
+            requestQueue = common.util.ToastUtils.newRequestQueue(activity);
         JSONObject jsonRequest = new JSONObject(params);
         Log.i("itcast", jsonRequest.toString() + "");
         Log.i("数据请求测试", jsonRequest.toString() + "");
         AuthenticatedRequest request = new AuthenticatedRequest(1, url, jsonRequest, new ProfileDataListener(activity, method, callback),
                 new NetworkErrorHandler(activity, method), activity);
-        request.m = new f.b.b.c_2(10000, 1, 1f);
+        request.m = new com.android.volley.DefaultRetryPolicy(10000, 1, 1f);
         requestQueue.a(request);
     }
 
     public static void postBeanRequest(BeanFather bean, final BaseActivity2 activity, final String url, final String method, ResponseCallback callback) {
 
         if (requestQueue == null)
-            requestQueue = c.u.r.Q0(activity);
+            requestQueue = common.util.ToastUtils.newRequestQueue(activity);
         JSONObject jsonBean = null;
         try {
             jsonBean = new JSONObject(new Gson().toJson(bean));
@@ -183,19 +183,19 @@ public class HttpHelper {
         }
         AuthHeaderRequest request = new AuthHeaderRequest(1, url, jsonBean, new ConfigDataListener(activity, method, callback),
                 new RequestErrorListener(activity, method), activity);
-        request.m = new f.b.b.c_2(10000, 1, 1f);
+        request.m = new com.android.volley.DefaultRetryPolicy(10000, 1, 1f);
         requestQueue.a(request);
     }
 
     public static void postMapRequest(Map params, final BaseActivity2 activity, final String url, final String method, ResponseCallback callback) {
         if (requestQueue == null)
-            requestQueue = c.u.r.Q0(activity);
+            requestQueue = common.util.ToastUtils.newRequestQueue(activity);
         JSONObject jsonRequest = new JSONObject(params);
         Log.i("itcast", jsonRequest.toString() + "");
 
         AuthRequest request = new AuthRequest(1, url, jsonRequest, new JsonResponseListener(activity, method, callback),
                 new JsonErrorListener(activity, method), activity);
-        request.m = new f.b.b.c_2(10000, 1, 1f);
+        request.m = new com.android.volley.DefaultRetryPolicy(10000, 1, 1f);
         requestQueue.a(request);
     }
 
@@ -203,8 +203,8 @@ public class HttpHelper {
         Log.i("itcast", params + "");
         Gson gson = new Gson();
         if (requestQueue == null)
-            requestQueue = c.u.r.Q0(activity);
-        Request<Object> request = new Request<Object>(1, url, new f.b.b.i_2.a() {
+            requestQueue = common.util.ToastUtils.newRequestQueue(activity);
+        Request<Object> request = new Request<Object>(1, url, new com.android.volley.Response.ErrorListener() {
             @Override
             public void a(VolleyError volleyError) {
                 Log.i("itcast", volleyError.getMessage() + "volleyError");
@@ -240,7 +240,7 @@ public class HttpHelper {
                 long t = System.currentTimeMillis();
 
                 params.put("t", app.helper.TextHelper.newBuilderWith("").append(t).toString());
-                params.put("time_diff", app.helper.TextHelper.newBuilderWith("").append(AppConfig.timeDiff).toString());
+                params.put("time_diff", app.helper.TextHelper.newBuilderWith("").append(AppState.timeDiff).toString());
 
                 if (method.equals("BANNER")) {
 
@@ -262,8 +262,8 @@ public class HttpHelper {
 
                 Log.i("DEBUG", "clientInfo" + gson.toJson(pm));
 
-                pm.put("sign", c.u.r.A1(gson.toJson(params), AppConfig.rsaPrivateKey));
-                Log.i("itest", "sign" + c.u.r.A1(gson.toJson(params), AppConfig.rsaPrivateKey));
+                pm.put("sign", common.util.ToastUtils.sign(gson.toJson(params), AppState.rsaPrivateKey));
+                Log.i("itest", "sign" + common.util.ToastUtils.sign(gson.toJson(params), AppState.rsaPrivateKey));
 
                 return pm;
             }
@@ -274,7 +274,7 @@ public class HttpHelper {
             }
 
             @Override
-            public f.b.b.i_2<Object> k(f.b.b.g_2 response) {
+            public com.android.volley.Response<Object> k(com.android.volley.NetworkResponse response) {
                 app.helper.TextHelper.appendAndLogInfo(app.helper.TextHelper.newBuilderWith("数据返回").append(url).append(""), new String(response.a), "itest");
                 try {
                     String outerJson = new String(response.a);
@@ -287,12 +287,12 @@ public class HttpHelper {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    c.u.r.x1("数据异常");
+                    common.util.ToastUtils.showToast("数据异常");
                 }
                 return null;
             }
         };
-        request.m = new f.b.b.c_2(10000, 1, 1f);
+        request.m = new com.android.volley.DefaultRetryPolicy(10000, 1, 1f);
         requestQueue.a(request);
     }
 
@@ -325,12 +325,12 @@ public class HttpHelper {
                         @Override
                         public void onClick(View v) {
 
-                            if (c.h.b.a.a(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                            if (androidx.core.content.ContextCompat.a(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:400-555-0100"));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 activity.startActivity(intent);
                             } else {
-                                c.h.a.b.c(activity, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                                androidx.core.app.ActivityCompat.c(activity, new String[]{Manifest.permission.CALL_PHONE}, 1);
                             }
 
                         }
@@ -348,7 +348,7 @@ public class HttpHelper {
             }
 
         } catch (Exception e) {
-            c.u.r.x1(e.getMessage());
+            common.util.ToastUtils.showToast(e.getMessage());
         }
     }
 
@@ -357,7 +357,7 @@ public class HttpHelper {
             return null;
         if (jsonLine.isEmpty()) return null;
 
-        lastResponse = JsonUtil.parseJsonObject(jsonLine);
+        lastResponse = UserApi.parseJsonObject(jsonLine);
         if (lastResponse.has("token") && !lastResponse.get("token").isJsonNull()) {
             String msg = "";
             if (TextHelper.jsonFieldEquals(lastResponse, "code", "0")) {
@@ -367,7 +367,7 @@ public class HttpHelper {
                         !lastResponse.get("params").isJsonNull()) {
                     msg = lastResponse.get("params").getAsString();
                     String sign = lastResponse.get("sign").getAsString();
-                    c.u.r.C(msg, sign, AppConfig.rsaPublicKey);
+                    common.util.ToastUtils.verify(msg, sign, AppState.rsaPublicKey);
                 }
 
                 return lastResponse;
@@ -414,8 +414,8 @@ public class HttpHelper {
             showServiceDialog("网络开了下小差，请稍候再试！", activity);
             return null;
         } else if (lastData.has("Warning")) {
-            AppConfig.isLogin = false;
-            boolean sign = AppConfig.isSigned;
+            AppState.isLogin = false;
+            boolean sign = AppState.isSigned;
             GlobalApplication.cachedName = null;
             if (!method.equals("CENTER_SPLASH")) {
                 Intent intent = new Intent(activity, LoginActivity.class);
@@ -443,7 +443,7 @@ public class HttpHelper {
                 }
 
                 if (!method.equals("MYPRODUCTCONTRACT")) {
-                    c.u.r.x1(lastResponse.get("msg").getAsString());
+                    common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                 }
                 return lastResponse;
             } else if (lastData.has("token") && !lastResponse.get("token").isJsonNull()) {
@@ -456,10 +456,10 @@ public class HttpHelper {
                 }
 
                 if (lastResponse.get("token").getAsString().isEmpty()) {
-                    AppConfig.isLogin = false;
+                    AppState.isLogin = false;
                 }
 
-                AppConfig.isLogin = !GlobalApplication.cachedName.equals("");
+                AppState.isLogin = !GlobalApplication.cachedName.equals("");
 
                 if (TextHelper.jsonFieldEquals(lastResponse, "code", "1") | TextHelper.jsonFieldEquals(lastResponse, "code", "0")) {
 
@@ -467,9 +467,9 @@ public class HttpHelper {
                             !lastResponse.get("sign").isJsonNull() &&
                             !lastResponse.get("data").isJsonNull()) {
 
-                        cipher = JsonUtil.getJsonRawString(lastResponse, "data");
-                        String sign = JsonUtil.getJsonString(lastResponse, "sign");
-                        boolean cn = c.u.r.C(cipher, sign, AppConfig.rsaPublicKey);
+                        cipher = UserApi.getJsonRawString(lastResponse, "data");
+                        String sign = UserApi.getJsonString(lastResponse, "sign");
+                        boolean cn = common.util.ToastUtils.verify(cipher, sign, AppState.rsaPublicKey);
 
                         Log.i("itest", cn + "doCheckjava  " + cipher + "\n" + sign);
 
@@ -481,10 +481,10 @@ public class HttpHelper {
                     } else if (lastResponse.has("params") && lastResponse.has("sign") &&
                             !lastResponse.get("sign").isJsonNull() &&
                             !lastResponse.get("params").isJsonNull()) {
-                        cipher = JsonUtil.getJsonRawString(lastResponse, "params");
+                        cipher = UserApi.getJsonRawString(lastResponse, "params");
                         app.helper.TextHelper.logInfoConcat(cipher, "验签返回", "itest");
-                        String sign = JsonUtil.getJsonString(lastResponse, "sign");
-                        boolean cn = c.u.r.C(cipher, sign, AppConfig.rsaPublicKey);
+                        String sign = UserApi.getJsonString(lastResponse, "sign");
+                        boolean cn = common.util.ToastUtils.verify(cipher, sign, AppState.rsaPublicKey);
 
                         Log.i("itest", cn + "doCheckjava2");
                         if (cn) {
@@ -496,24 +496,24 @@ public class HttpHelper {
                         return lastResponse;
                     }
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101")) {
-                    AppConfig.isLogin = false;
-                    boolean sign = AppConfig.isSigned;
+                    AppState.isLogin = false;
+                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                     Intent intent = new Intent(activity, LoginActivity.class);
                     intent.putExtra("page", "off");
                     activity.startActivity(intent);
                     return lastResponse;
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10113")) {
-                    AppConfig.isLogin = false;
-                    boolean sign = AppConfig.isSigned;
+                    AppState.isLogin = false;
+                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                     Intent intent = new Intent(activity, LoginActivity.class);
                     intent.putExtra("page", "off");
                     activity.startActivity(intent);
                     return lastResponse;
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
-                    AppConfig.isLogin = false;
-                    boolean sign = AppConfig.isSigned;
+                    AppState.isLogin = false;
+                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                     if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS")) {
                         Intent intent = new Intent(activity, LoginActivity.class);
@@ -523,7 +523,7 @@ public class HttpHelper {
                     return lastResponse;
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10001")) {
                     if (!lastResponse.get("msg").isJsonNull()) {
-                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                        common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                     }
                     return lastResponse;
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20104")) {
@@ -573,7 +573,7 @@ public class HttpHelper {
                     return lastResponse;
                 } else {
                     if (!lastResponse.get("msg").isJsonNull()) {
-                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                        common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                     }
                     return lastResponse;
                 }
@@ -585,8 +585,8 @@ public class HttpHelper {
                     editor.putString("logintype", "");
                     editor.commit();
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
-                    AppConfig.isLogin = false;
-                    boolean sign = AppConfig.isSigned;
+                    AppState.isLogin = false;
+                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                     SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                     editor.clear();
@@ -601,7 +601,7 @@ public class HttpHelper {
                 }
             } else {
                 if (!lastResponse.get("msg").isJsonNull()) {
-                    c.u.r.x1(lastResponse.get("msg").getAsString());
+                    common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                 }
 
             }
@@ -613,7 +613,7 @@ public class HttpHelper {
     public static JsonObject parseSimpleResponse(String jsonLine) {
         if (jsonLine.isEmpty()) return null;
 
-        lastResponse = JsonUtil.parseJsonObject(jsonLine);
+        lastResponse = UserApi.parseJsonObject(jsonLine);
         if (lastResponse.has("code")) {
             if (lastResponse.get("code").getAsInt() == 1) {
                 return lastResponse;
@@ -632,8 +632,8 @@ public class HttpHelper {
             showServiceDialog("网络开了下小差，请稍候再试！", activity);
             return null;
         } else if (jsonLine.contains("Warning")) {
-            AppConfig.isLogin = false;
-            boolean sign = AppConfig.isSigned;
+            AppState.isLogin = false;
+            boolean sign = AppState.isSigned;
             GlobalApplication.cachedName = null;
             method.equals("CENTER_SPLASH");
             return null;
@@ -646,7 +646,7 @@ public class HttpHelper {
         if (jsonLine.isEmpty())
             return null;
 
-        lastResponse = JsonUtil.parseJsonObject(jsonLine);
+        lastResponse = UserApi.parseJsonObject(jsonLine);
         if (lastResponse.has("token") && !lastResponse.get("token").isJsonNull()) {
 
             GlobalApplication.cachedName = lastResponse.get("token").getAsString();
@@ -654,9 +654,9 @@ public class HttpHelper {
             editor.putString("logintype", lastResponse.get("token").getAsString());
             editor.commit();
             if (lastResponse.get("token").toString().isEmpty()) {
-                AppConfig.isLogin = false;
+                AppState.isLogin = false;
             }
-            AppConfig.isLogin = !GlobalApplication.cachedName.equals("");
+            AppState.isLogin = !GlobalApplication.cachedName.equals("");
 
             if (TextHelper.jsonFieldEquals(lastResponse, "code", "1") | TextHelper.jsonFieldEquals(lastResponse, "code", "0")) {
 
@@ -667,7 +667,7 @@ public class HttpHelper {
 
                     String data = new Gson().toJson(lastResponse.get("data"));
                     //验签
-                    boolean cn = c.u.r.C(data, JsonUtil.getJsonString(lastResponse, "sign"), AppConfig.rsaPublicKey);
+                    boolean cn = common.util.ToastUtils.verify(data, UserApi.getJsonString(lastResponse, "sign"), AppState.rsaPublicKey);
                     Log.i("itest", cn + "doCheck_java   " + data);
                     if (!cn) {
                         return null;
@@ -675,10 +675,10 @@ public class HttpHelper {
                 } else if (lastResponse.has("params") && lastResponse.has("sign") &&
                         !lastResponse.get("sign").isJsonNull() &&
                         !lastResponse.get("params").isJsonNull()) {
-                    String cipher = JsonUtil.getJsonRawString(lastResponse, "params");
+                    String cipher = UserApi.getJsonRawString(lastResponse, "params");
                     app.helper.TextHelper.logInfoConcat(cipher, "验签返回", "itest");
-                    String sign = JsonUtil.getJsonString(lastResponse, "sign");
-                    boolean cn = c.u.r.C(cipher, sign, AppConfig.rsaPublicKey);
+                    String sign = UserApi.getJsonString(lastResponse, "sign");
+                    boolean cn = common.util.ToastUtils.verify(cipher, sign, AppState.rsaPublicKey);
 
                     Log.i("itest", cn + "doCheck3");
                     if (cn) {
@@ -691,23 +691,23 @@ public class HttpHelper {
                 }
             } else {
                 if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101")) {
-                    AppConfig.isLogin = false;
-                    boolean sign = AppConfig.isSigned;
+                    AppState.isLogin = false;
+                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
-                    AppConfig.isLogin = false;
-                    boolean sign = AppConfig.isSigned;
+                    AppState.isLogin = false;
+                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                     Intent intent = new Intent(activity, LoginActivity.class);
                     intent.putExtra("page", "off");
                     activity.startActivity(intent);
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10113")) {
-                    AppConfig.isLogin = false;
-                    boolean sign = AppConfig.isSigned;
+                    AppState.isLogin = false;
+                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010")) {
-                    AppConfig.isLogin = false;
-                    boolean sign = AppConfig.isSigned;
+                    AppState.isLogin = false;
+                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                     if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS")) {
                         Intent intent = new Intent(activity, LoginActivity.class);
@@ -717,7 +717,7 @@ public class HttpHelper {
                     return lastResponse;
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10001")) {
                     if (!lastResponse.get("msg").isJsonNull()) {
-                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                        common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                     }
                     return lastResponse;
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20104")) {
@@ -767,7 +767,7 @@ public class HttpHelper {
                 }
                 else {
                     if (!lastResponse.get("msg").isJsonNull()) {
-                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                        common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                     }
                     return lastResponse;
                 }
@@ -785,15 +785,15 @@ public class HttpHelper {
                     editor.commit();
 
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010") | TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
-                    AppConfig.isLogin = false;
-                    boolean sign = AppConfig.isSigned;
+                    AppState.isLogin = false;
+                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = "";
                     SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                     editor.clear();
                     editor.putString("logintype", "");
                     editor.commit();
                     if (TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
-                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                        common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                     }
                     if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS") && !method.equals("POSTERLIST")) {
                         Intent intent = new Intent(activity, LoginActivity.class);
@@ -809,7 +809,7 @@ public class HttpHelper {
                             TextHelper.jsonFieldEquals(lastResponse, "code", "10038") || TextHelper. jsonFieldEquals(lastResponse, "code", "1") ||
                             lastResponse.get("msg").isJsonNull() || TextHelper.jsonFieldEquals(lastResponse, "code", "10201")
                             || TextHelper.jsonFieldEquals(lastResponse, "code", "10182")|| TextHelper.jsonFieldEquals(lastResponse, "code", "11009"))) {
-                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                        common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                     }
                 }
                 return lastResponse;
@@ -832,8 +832,8 @@ public class HttpHelper {
             showServiceDialog("网络出错啦，请稍后重试！", activity);
             return null;
         } else if (jsonLine.contains("Warning")) {
-            AppConfig.isLogin = false;
-            boolean sign = AppConfig.isSigned;
+            AppState.isLogin = false;
+            boolean sign = AppState.isSigned;
             GlobalApplication.cachedName = null;
             method.equals("CENTER_SPLASH");
             return null;
@@ -846,7 +846,7 @@ public class HttpHelper {
         if (jsonLine.isEmpty())
             return null;
 
-        lastResponse = JsonUtil.parseJsonObject(jsonLine);
+        lastResponse = UserApi.parseJsonObject(jsonLine);
         if (lastResponse.has("authorization") && !lastResponse.get("authorization").isJsonNull()) {
 
             GlobalApplication.cachedName = lastResponse.get("authorization").getAsString();
@@ -854,9 +854,9 @@ public class HttpHelper {
             editor.putString("logintype", lastResponse.get("authorization").getAsString());
             editor.commit();
             if (lastResponse.get("authorization").getAsString().isEmpty()) {
-                AppConfig.isLogin = false;
+                AppState.isLogin = false;
             }
-            AppConfig.isLogin = !GlobalApplication.cachedName.equals("");
+            AppState.isLogin = !GlobalApplication.cachedName.equals("");
 
             if (TextHelper.jsonFieldEquals(lastResponse, "code", "1") | TextHelper.jsonFieldEquals(lastResponse, "code", "0")) {
 
@@ -866,7 +866,7 @@ public class HttpHelper {
 
                     String data = new Gson().toJson(lastResponse.get("data"));
                     //验签
-                    boolean cn = c.u.r.C(data, JsonUtil.getJsonString(lastResponse, "sign"), AppConfig.rsaPublicKey);
+                    boolean cn = common.util.ToastUtils.verify(data, UserApi.getJsonString(lastResponse, "sign"), AppState.rsaPublicKey);
                     Log.i("itest", cn + "doCheck_java   " + data);
                     if (cn) {
                         return lastResponse;
@@ -876,10 +876,10 @@ public class HttpHelper {
                 } else if (lastResponse.has("params") && lastResponse.has("sign") &&
                         !lastResponse.get("sign").isJsonNull() &&
                         !lastResponse.get("params").isJsonNull()) {
-                    String cipher = JsonUtil.getJsonRawString(lastResponse, "params");
+                    String cipher = UserApi.getJsonRawString(lastResponse, "params");
                     app.helper.TextHelper.logInfoConcat(cipher, "验签返回", "itest");
-                    String sign = JsonUtil.getJsonString(lastResponse, "sign");
-                    boolean cn = c.u.r.C(cipher, sign, AppConfig.rsaPublicKey);
+                    String sign = UserApi.getJsonString(lastResponse, "sign");
+                    boolean cn = common.util.ToastUtils.verify(cipher, sign, AppState.rsaPublicKey);
 
                     Log.i("itest", cn + "doCheck3");
                     if (cn) {
@@ -891,23 +891,23 @@ public class HttpHelper {
                     return lastResponse;
                 }
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101")) {
-                AppConfig.isLogin = false;
-                boolean sign = AppConfig.isSigned;
+                AppState.isLogin = false;
+                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10103")) {
-                AppConfig.isLogin = false;
-                boolean sign = AppConfig.isSigned;
+                AppState.isLogin = false;
+                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10113")) {
-                AppConfig.isLogin = false;
-                boolean sign = AppConfig.isSigned;
+                AppState.isLogin = false;
+                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010")) {
-                AppConfig.isLogin = false;
-                boolean sign = AppConfig.isSigned;
+                AppState.isLogin = false;
+                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS")) {
                     Intent intent = new Intent(activity, LoginActivity.class);
@@ -917,7 +917,7 @@ public class HttpHelper {
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10001")) {
                 if (!lastResponse.get("msg").isJsonNull()) {
-                    c.u.r.x1(lastResponse.get("msg").getAsString());
+                    common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                 }
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20104")) {
@@ -962,7 +962,7 @@ public class HttpHelper {
                 return lastResponse;
             } else {
                 if (!lastResponse.get("msg").isJsonNull()) {
-                    c.u.r.x1(lastResponse.get("msg").getAsString());
+                    common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                 }
                 return lastResponse;
             }
@@ -977,9 +977,9 @@ public class HttpHelper {
                     editor.putString("logintype", lastResponse.get("token").getAsString());
                     editor.commit();
                     if (lastResponse.get("token").getAsString().isEmpty()) {
-                        AppConfig.isLogin = false;
+                        AppState.isLogin = false;
                     }
-                    AppConfig.isLogin = !GlobalApplication.cachedName.equals("");
+                    AppState.isLogin = !GlobalApplication.cachedName.equals("");
                 }
 
                 if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101") | TextHelper.jsonFieldEquals(lastResponse, "code", "21022")) {
@@ -990,15 +990,15 @@ public class HttpHelper {
                     editor.commit();
 
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010") | TextHelper.jsonFieldEquals(lastResponse, "code", "10004")) {
-                    AppConfig.isLogin = false;
-                    boolean sign = AppConfig.isSigned;
+                    AppState.isLogin = false;
+                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = "";
                     SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                     editor.clear();
                     editor.putString("logintype", "");
                     editor.commit();
                     if (TextHelper.jsonFieldEquals(lastResponse, "code", "10004")) {
-                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                        common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                     }
                     if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS") && !method.equals("POSTERLIST")) {
                         Intent intent = new Intent(activity, LoginActivity.class);
@@ -1013,7 +1013,7 @@ public class HttpHelper {
                     if (!(TextHelper.jsonFieldEquals(lastResponse, "code", "120010") ||
                             TextHelper.jsonFieldEquals(lastResponse, "code", "10003")|| TextHelper.jsonFieldEquals(lastResponse, "code", "10038")|| TextHelper. jsonFieldEquals(lastResponse, "code", "1") ||
                             lastResponse.get("msg").isJsonNull() || TextHelper.jsonFieldEquals(lastResponse, "code", "10201") || TextHelper.jsonFieldEquals(lastResponse, "code", "10182"))) {
-                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                        common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                     }
                 }
                 return lastResponse;
@@ -1031,8 +1031,8 @@ public class HttpHelper {
             showServiceDialog("网络出错啦，请稍后重试！", activity);
             return null;
         } else if (jsonLine.contains("Warning")) {
-            AppConfig.isLogin = false;
-            boolean sign = AppConfig.isSigned;
+            AppState.isLogin = false;
+            boolean sign = AppState.isSigned;
             GlobalApplication.cachedName = null;
             method.equals("CENTER_SPLASH");
             return null;
@@ -1045,7 +1045,7 @@ public class HttpHelper {
         if (jsonLine.isEmpty())
             return null;
 
-        lastResponse = JsonUtil.parseJsonObject(jsonLine);
+        lastResponse = UserApi.parseJsonObject(jsonLine);
         if (lastResponse.has("authorization") && !lastResponse.get("authorization").isJsonNull()) {
 
             GlobalApplication.cachedName = lastResponse.get("authorization").getAsString();
@@ -1053,9 +1053,9 @@ public class HttpHelper {
             editor.putString("logintype", lastResponse.get("authorization").getAsString());
             editor.commit();
             if (lastResponse.get("authorization").getAsString().isEmpty()) {
-                AppConfig.isLogin = false;
+                AppState.isLogin = false;
             }
-            AppConfig.isLogin = !GlobalApplication.cachedName.equals("");
+            AppState.isLogin = !GlobalApplication.cachedName.equals("");
 
             if (TextHelper.jsonFieldEquals(lastResponse, "code", "1") | TextHelper.jsonFieldEquals(lastResponse, "code", "0")) {
 
@@ -1065,7 +1065,7 @@ public class HttpHelper {
 
                     String data = new Gson().toJson(lastResponse.get("data"));
                     //验签
-                    boolean cn = c.u.r.C(data, JsonUtil.getJsonString(lastResponse, "sign"), AppConfig.rsaPublicKey);
+                    boolean cn = common.util.ToastUtils.verify(data, UserApi.getJsonString(lastResponse, "sign"), AppState.rsaPublicKey);
                     Log.i("itest", cn + "doCheck_java   " + data);
                     if (cn) {
                         return lastResponse;
@@ -1075,10 +1075,10 @@ public class HttpHelper {
                 } else if (lastResponse.has("params") && lastResponse.has("sign") &&
                         !lastResponse.get("sign").isJsonNull() &&
                         !lastResponse.get("params").isJsonNull()) {
-                    String cipher = JsonUtil.getJsonRawString(lastResponse, "params");
+                    String cipher = UserApi.getJsonRawString(lastResponse, "params");
                     app.helper.TextHelper.logInfoConcat(cipher, "验签返回", "itest");
-                    String sign = JsonUtil.getJsonString(lastResponse, "sign");
-                    boolean cn = c.u.r.C(cipher, sign, AppConfig.rsaPublicKey);
+                    String sign = UserApi.getJsonString(lastResponse, "sign");
+                    boolean cn = common.util.ToastUtils.verify(cipher, sign, AppState.rsaPublicKey);
 
                     Log.i("itest", cn + "doCheck3");
                     if (cn) {
@@ -1090,23 +1090,23 @@ public class HttpHelper {
                     return lastResponse;
                 }
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101")) {
-                AppConfig.isLogin = false;
-                boolean sign = AppConfig.isSigned;
+                AppState.isLogin = false;
+                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10103")) {
-                AppConfig.isLogin = false;
-                boolean sign = AppConfig.isSigned;
+                AppState.isLogin = false;
+                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10113")) {
-                AppConfig.isLogin = false;
-                boolean sign = AppConfig.isSigned;
+                AppState.isLogin = false;
+                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010")) {
-                AppConfig.isLogin = false;
-                boolean sign = AppConfig.isSigned;
+                AppState.isLogin = false;
+                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS")) {
                     Intent intent = new Intent(activity, LoginActivity.class);
@@ -1116,7 +1116,7 @@ public class HttpHelper {
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10001")) {
                 if (!lastResponse.get("msg").isJsonNull()) {
-                    c.u.r.x1(lastResponse.get("msg").getAsString());
+                    common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                 }
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "20104")) {
@@ -1161,7 +1161,7 @@ public class HttpHelper {
                 return lastResponse;
             } else {
                 if (!lastResponse.get("msg").isJsonNull()) {
-                    c.u.r.x1(lastResponse.get("msg").getAsString());
+                    common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                 }
                 return lastResponse;
             }
@@ -1176,9 +1176,9 @@ public class HttpHelper {
                     editor.putString("logintype", lastResponse.get("token").getAsString());
                     editor.commit();
                     if (lastResponse.get("token").getAsString().isEmpty()) {
-                        AppConfig.isLogin = false;
+                        AppState.isLogin = false;
                     }
-                    AppConfig.isLogin = !GlobalApplication.cachedName.equals("");
+                    AppState.isLogin = !GlobalApplication.cachedName.equals("");
                 }
 
                 if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101") | TextHelper.jsonFieldEquals(lastResponse, "code", "21022")) {
@@ -1189,15 +1189,15 @@ public class HttpHelper {
                     editor.commit();
 
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010") | TextHelper.jsonFieldEquals(lastResponse, "code", "10004")) {
-                    AppConfig.isLogin = false;
-                    boolean sign = AppConfig.isSigned;
+                    AppState.isLogin = false;
+                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = "";
                     SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                     editor.clear();
                     editor.putString("logintype", "");
                     editor.commit();
                     if (TextHelper.jsonFieldEquals(lastResponse, "code", "10004")) {
-                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                        common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                     }
                     if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS") && !method.equals("POSTERLIST")) {
                         Intent intent = new Intent(activity, LoginActivity.class);
@@ -1212,7 +1212,7 @@ public class HttpHelper {
                     if (!(TextHelper.jsonFieldEquals(lastResponse, "code", "120010") ||
                             TextHelper.jsonFieldEquals(lastResponse, "code", "10003")|| TextHelper.jsonFieldEquals(lastResponse, "code", "10038")|| TextHelper. jsonFieldEquals(lastResponse, "code", "1") ||
                             lastResponse.get("msg").isJsonNull()|| TextHelper.jsonFieldEquals(lastResponse, "code", "11034") || TextHelper.jsonFieldEquals(lastResponse, "code", "10201") || TextHelper.jsonFieldEquals(lastResponse, "code", "10182"))) {
-                        c.u.r.x1(lastResponse.get("msg").getAsString());
+                        common.util.ToastUtils.showToast(lastResponse.get("msg").getAsString());
                     }
                 }
                 return lastResponse;
@@ -1279,7 +1279,7 @@ public class HttpHelper {
         long t = System.currentTimeMillis();
 
         params.put("t", app.helper.TextHelper.newBuilderWith("").append(t).toString());
-        params.put("time_diff", "" + AppConfig.timeDiff);
+        params.put("time_diff", "" + AppState.timeDiff);
 
         gson.toJson(params);
         Log.i("token", gson.toJson(params));
@@ -1294,7 +1294,7 @@ public class HttpHelper {
 
         pm.put("clientInfo", gson.toJson(reqParams));
         pm.put("reqdata", gson.toJson(params));
-        pm.put("sign", c.u.r.A1(gson.toJson(params), AppConfig.rsaPrivateKey));
+        pm.put("sign", common.util.ToastUtils.sign(gson.toJson(params), AppState.rsaPrivateKey));
         return pm;
     }
 
@@ -1315,7 +1315,7 @@ public class HttpHelper {
         long t = System.currentTimeMillis();
 
         params.put("t", app.helper.TextHelper.newBuilderWith("").append(t).toString());
-        params.put("time_diff", "" + AppConfig.timeDiff);
+        params.put("time_diff", "" + AppState.timeDiff);
 
         Log.i("DEBUG", "param" + gson.toJson(params));
 
@@ -1329,30 +1329,30 @@ public class HttpHelper {
 
         reqParams.putAll(params);
         pm = reqParams;
-        pm.put("sign", c.u.r.A1(gson.toJson(params), AppConfig.rsaPrivateKey));
+        pm.put("sign", common.util.ToastUtils.sign(gson.toJson(params), AppState.rsaPrivateKey));
         return pm;
     }
 
     // JSON object request that always decodes the body as UTF-8
-    public static class Utf8JsonRequest extends f.b.b.l.f_2 {
+    public static class Utf8JsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
         @Override
-        public f.b.b.i_2<JSONObject> k(f.b.b.g_2 response) {
+        public com.android.volley.Response<JSONObject> k(com.android.volley.NetworkResponse response) {
             response.b.put("HTTP.CONTENT_TYPE", "utf-8");
             try {
                 String json = new String(response.a, "utf-8");
                 JSONObject object = new JSONObject(json);
-                f.b.b.a.a_2 cacheEntry = c.u.r.X0(response);
-                return new f.b.b.i_2<>(object, cacheEntry);
+                com.android.volley.Cache.Entry cacheEntry = com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response);
+                return new com.android.volley.Response<>(object, cacheEntry);
             } catch (UnsupportedEncodingException e) {
                 ParseError error = new ParseError(e);
-                return new f.b.b.i_2<>(error);
+                return new com.android.volley.Response<>(error);
             } catch (JSONException e) {
                 ParseError error = new ParseError(e);
-                return new f.b.b.i_2<>(error);
+                return new com.android.volley.Response<>(error);
             }
         }
 
-        public Utf8JsonRequest(int method, String url, JSONObject jsonRequest, f.b.b.i_2.b<JSONObject> listener, f.b.b.i_2.a errorListener) {
+        public Utf8JsonRequest(int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
             super(method, url, jsonRequest, listener, errorListener);
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.drarenia.buy.BaseActivity2;
 
-import app.net2.Response2;
+import com.android.volley.Response;
 
 import com.android.volley.VolleyError;
 

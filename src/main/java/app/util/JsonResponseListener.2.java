@@ -2,7 +2,7 @@ package app.util;
 
 import android.util.Log;
 
-import app.net2.Response2;
+import com.android.volley.Response;
 import cn.drarenia.buy.BaseActivity2;
 
 import com.google.gson.JsonObject;
@@ -17,9 +17,9 @@ import org.json.JSONObject;
 public final class JsonResponseListener implements Response2.Listener {
     public final BaseActivity2 activity;
     public final String tag;
-    public final HttpHelper.HttpCallback callback;
+    public final HttpHelper.ResponseCallback callback;
 
-    public JsonResponseListener(BaseActivity2 activity, String tag, HttpHelper.HttpCallback callback) {
+    public JsonResponseListener(BaseActivity2 activity, String tag, HttpHelper.ResponseCallback callback) {
         this.activity = activity;
         this.tag = tag;
         this.callback = callback;

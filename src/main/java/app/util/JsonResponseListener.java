@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.drarenia.buy.BaseActivity2;
 
-import app.net2.Response2;
+import com.android.volley.Response;
 
 import java.io.IOException;
 
@@ -17,11 +17,11 @@ import org.json.JSONObject;
 public final class JsonResponseListener implements Response2.Listener {
 	public final BaseActivity2 activity;
 	public final String tag;
-    public final HttpHelper.HttpCallback callback;
+    public final HttpHelper.ResponseCallback callback;
 	
 	
 
-	public JsonResponseListener(BaseActivity2 activity, String tag, HttpHelper.HttpCallback callback) {
+	public JsonResponseListener(BaseActivity2 activity, String tag, HttpHelper.ResponseCallback callback) {
 		super();
 		this.activity = activity;
 		this.tag = tag;

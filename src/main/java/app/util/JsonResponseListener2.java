@@ -11,17 +11,17 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import app.net2.Response2;
+import com.android.volley.Response;
 
 /**
  * Success listener that parses the token response and passes JSON objects to the callback.
  */
 public final class JsonResponseListener2 implements Response2.Listener<JSONObject> {
-   public final HttpHelper.HttpCallback callback;
+   public final HttpHelper.ResponseCallback callback;
    public final BaseActivity activity;
    public final String requestName;
 
-   public JsonResponseListener2(BaseActivity activity, String requestName, HttpHelper.HttpCallback callback) {
+   public JsonResponseListener2(BaseActivity activity, String requestName, HttpHelper.ResponseCallback callback) {
       this.activity = activity;
       this.requestName = requestName;
       this.callback = callback;

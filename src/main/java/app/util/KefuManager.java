@@ -49,23 +49,23 @@ public class KefuManager {
     public static void initKefu() {
         TextHelper.appendAndLogInfo(
                 TextHelper.newBuilderPair("YOUR_KEFU_ACCESS_ID", "安卓")
-                        .append(AppConfig.deviceId)
-                        .append(AppConfig.shopName),
-                AppConfig.unreadCount, "ITCAST"
+                        .append(AppState.deviceId)
+                        .append(AppState.shopName),
+                AppState.unreadCount, "ITCAST"
         );
         KfStartHelper starter;
         String userName;
         String userId;
         // Logged-in users are named from deviceId and shopName with unreadCount as id; guests use
         // maxFileSize for both.
-        if (AppConfig.isLogin) {
+        if (AppState.isLogin) {
             starter = kefuStarter;
-            userName = TextHelper.newBuilderWith("安卓").append(AppConfig.deviceId).append(AppConfig.shopName).toString();
-            userId = AppConfig.unreadCount;
+            userName = TextHelper.newBuilderWith("安卓").append(AppState.deviceId).append(AppState.shopName).toString();
+            userId = AppState.unreadCount;
         } else {
             starter = kefuStarter;
-            userName = TextHelper.newBuilderWith("安卓游客").append(AppConfig.maxFileSize).toString();
-            userId = TextHelper.newBuilderWith("").append(AppConfig.maxFileSize).toString();
+            userName = TextHelper.newBuilderWith("安卓游客").append(AppState.maxFileSize).toString();
+            userId = TextHelper.newBuilderWith("").append(AppState.maxFileSize).toString();
         }
         starter.initSdkChat("YOUR_KEFU_ACCESS_ID", userName, userId);
     }

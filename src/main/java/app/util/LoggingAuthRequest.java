@@ -2,7 +2,7 @@ package app.util;
 
 import android.util.Log;
 
-import app.net2.Response2;
+import com.android.volley.Response;
 import app.update.UpdateHelper;
 
 import cn.drarenia.buy.BaseActivity;

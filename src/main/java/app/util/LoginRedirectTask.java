@@ -21,6 +21,6 @@ public final class LoginRedirectTask implements Runnable {
         loginIntent = new Intent(activity, LoginActivity.class);
         loginIntent.putExtra("page", "off");
         activity.startActivity(loginIntent);
-        boolean isSigned = AppConfig.isSigned;
+        boolean isSigned = AppState.isSigned;
     }
 }

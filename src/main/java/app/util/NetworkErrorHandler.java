@@ -2,7 +2,7 @@ package app.util;
 
 import android.util.Log;
 
-import app.net2.Response2;
+import com.android.volley.Response;
 import cn.drarenia.buy.BaseActivity2;
 import common.util.ToastUtils;
 

@@ -10,7 +10,7 @@ import app.helper.TextHelper;
 
 import cn.drarenia.buy.Activity.MoreMoreActivity;
 
-import c.u.ToastUtils;
+import common.util.ToastUtils;
 
 import com.google.gson.JsonObject;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
  * Handles the bind-relation reply for a ReservationDialog. All UI work is posted to the main
  * thread.
  */
-public class PayResponseCallback implements HttpHelper.HttpCallback {
+public class PayResponseCallback implements HttpHelper.ResponseCallback {
    public final ReservationDialog reservation;
 
    public PayResponseCallback(ReservationDialog reservation) {

@@ -7,10 +7,10 @@ import java.util.Map;
 
 import app.helper.TextHelper;
 
-public final class PostFormRequest extends f.b.b.l.i_2 {
+public final class PostFormRequest extends com.android.volley.toolbox.StringRequest {
 
     public final Map postParams;
-    public PostFormRequest(int method, String url, f.b.b.i_2.b listener, f.b.b.i_2.a errorListener, Map postParams2) {
+    public PostFormRequest(int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, Map postParams2) {
         super(method, url, listener, errorListener);
         this.postParams = postParams2;
     }
@@ -19,10 +19,10 @@ public final class PostFormRequest extends f.b.b.l.i_2 {
     @Override
     public Map<String, String> g() throws AuthFailureError {
 
-        // A new map is built on each call. time_diff sends AppConfig.selectedIndex as text, so 3
+        // A new map is built on each call. time_diff sends AppState.selectedIndex as text, so 3
         // becomes "3".
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("time_diff", TextHelper.newBuilderWith("").append(AppConfig.selectedIndex).toString());
+        headers.put("time_diff", TextHelper.newBuilderWith("").append(AppState.selectedIndex).toString());
         headers.put("referer","shop.example");
         return headers;
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.android.volley.Request;
 
-import app.common.ToastUtils;
-import app.net2.h_2;
+import common.util.ToastUtils;
+import com.android.volley.RequestQueue;
 
 public class RequestQueueHelper {
     public static RequestQueueHelper sInstance;

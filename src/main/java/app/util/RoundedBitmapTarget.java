@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * Shows a loaded bitmap with corners rounded to ImageStyle.cornerRadius.
+ * Shows a loaded bitmap with corners rounded to ImageLoader.cornerRadius.
  */
-public final class RoundedBitmapTarget extends f.e.a.o.h.b {
+public final class RoundedBitmapTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     public final Context context;
     public final ImageView imageView;
 
@@ -25,7 +25,7 @@ public final class RoundedBitmapTarget extends f.e.a.o.h.b {
         Resources res = this.context.getResources();
         c.h.c.l.b roundedBitmapDrawableFactory = new c.h.c.l.a(res, bitmap);
         roundedBitmapDrawableFactory.b(true);
-        roundedBitmapDrawableFactory.c(ImageStyle.cornerRadius);
+        roundedBitmapDrawableFactory.c(ImageLoader.cornerRadius);
         this.imageView.setImageDrawable(roundedBitmapDrawableFactory);
     }
 }

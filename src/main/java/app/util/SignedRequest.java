@@ -3,7 +3,7 @@ package app.util;
 import android.util.Log;
 
 import app.helper.TextHelper;
-import app.net2.i_2;
+import com.android.volley.Response;
 
 import com.android.volley.AuthFailureError;
 
@@ -14,13 +14,13 @@ import java.util.Map;
  * Sends time_diff and a fixed referer header. params must be non-null, because both g and h read
  * it.
  */
-public final class SignedRequest extends f.b.b.l.i_2 {
+public final class SignedRequest extends com.android.volley.toolbox.StringRequest {
     public final Map<String, String> params;
 
     @Override
     public Map<String, String> g() throws AuthFailureError {
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("time_diff", TextHelper.newBuilderWith("").append(AppConfig.timeDiff).toString());
+        headers.put("time_diff", TextHelper.newBuilderWith("").append(AppState.timeDiff).toString());
         headers.put("referer", "shop.example");
         Log.i("itcast", "md5" + params.toString());
         return headers;

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the POSTERLIST response. It rebuilds AppConfig.recommendList and AppConfig.favoriteList,
+ * Handles the POSTERLIST response. It rebuilds AppState.recommendList and AppState.favoriteList,
  * then opens ReportManager_AddActivity2 with request code 111.
  */
 public final class StatsListSubscriber extends NetSubscriber {
@@ -38,8 +38,8 @@ public final class StatsListSubscriber extends NetSubscriber {
         TextHelper.logInfoJson("onNext  value=", value, "RequestSender");
         // Both lists are cleared before the code check, so a null or failed response leaves them
         // empty.
-        AppConfig.recommendList.clear();
-        AppConfig.favoriteList.clear();
+        AppState.recommendList.clear();
+        AppState.favoriteList.clear();
         if (value != null && TextHelper.jsonFieldEquals(value, "code", "1")) {
             if (!value.get("data").isJsonNull()) {
                 JsonObject data2 = TextHelper.parseJsonField(value, "data");
@@ -52,9 +52,9 @@ public final class StatsListSubscriber extends NetSubscriber {
                         for (int i = 0; i < count; i++) {
                             ActBean typeBean = new ActBean();
                             JSONObject sTypeObject = staticType.getJSONObject(i);
-                            typeBean.setTitle(JsonUtil.getOrgJsonString(sTypeObject, "code"));
-                            typeBean.setName(JsonUtil.getOrgJsonString(sTypeObject, "name"));
-                            typeBean.setBid(JsonUtil.getOrgJsonString(sTypeObject, "id"));
+                            typeBean.setTitle(UserApi.getOrgJsonString(sTypeObject, "code"));
+                            typeBean.setName(UserApi.getOrgJsonString(sTypeObject, "name"));
+                            typeBean.setBid(UserApi.getOrgJsonString(sTypeObject, "id"));
 
                             typeBean.questlist2.clear();
 
@@ -66,12 +66,12 @@ public final class StatsListSubscriber extends NetSubscriber {
                                 JSONObject levelObject = level.getJSONObject(j);
 
                                 PurchaseBean levelBean = new PurchaseBean();
-                                levelBean.setName(JsonUtil.getOrgJsonString(levelObject, "name"));
-                                levelBean.setId(JsonUtil.getOrgJsonString(levelObject, "id"));
-                                levelBean.setCode(JsonUtil.getOrgJsonString(levelObject, "code"));
+                                levelBean.setName(UserApi.getOrgJsonString(levelObject, "name"));
+                                levelBean.setId(UserApi.getOrgJsonString(levelObject, "id"));
+                                levelBean.setCode(UserApi.getOrgJsonString(levelObject, "code"));
                                 typeBean.questlist2.add(levelBean);
                             }
-                            AppConfig.recommendList.add(typeBean);
+                            AppState.recommendList.add(typeBean);
                         }
                         // Roles map name to title, bank to name, detail to pass, id to bid and
                         // isAdd to islock. They are parsed only when statsTypeOutput is an array.
@@ -80,12 +80,12 @@ public final class StatsListSubscriber extends NetSubscriber {
                         for (int j = 0; j < rolesCount; j++) {
                             ActBean roleBean = new ActBean();
                             JSONObject roleObject = systemRoles.getJSONObject(j);
-                            roleBean.setTitle(JsonUtil.getOrgJsonString(roleObject, "name"));
-                            roleBean.setName(JsonUtil.getOrgJsonString(roleObject, "bank"));
-                            roleBean.setPass(JsonUtil.getOrgJsonString(roleObject, "detail"));
-                            roleBean.setBid(JsonUtil.getOrgJsonString(roleObject, "id"));
-                            roleBean.setIslock(JsonUtil.getOrgJsonString(roleObject, "isAdd"));
-                            AppConfig.favoriteList.add(roleBean);
+                            roleBean.setTitle(UserApi.getOrgJsonString(roleObject, "name"));
+                            roleBean.setName(UserApi.getOrgJsonString(roleObject, "bank"));
+                            roleBean.setPass(UserApi.getOrgJsonString(roleObject, "detail"));
+                            roleBean.setBid(UserApi.getOrgJsonString(roleObject, "id"));
+                            roleBean.setIslock(UserApi.getOrgJsonString(roleObject, "isAdd"));
+                            AppState.favoriteList.add(roleBean);
                         }
 
                     } catch (JSONException e) {

@@ -11,13 +11,13 @@ import app.helper.TextHelper;
 /**
  * Parses a string response into JSON, records it in HttpHelper, and forwards it to the callback.
  */
-public final class StringResponseHandler implements f.b.b.i_2.b {
+public final class StringResponseHandler implements com.android.volley.Response.Listener {
     public final Activity activity;
 
     public final String label;
-    public final HttpHelper.HttpCallback listener;
+    public final HttpHelper.ResponseCallback listener;
 
-    public StringResponseHandler(Activity activity2, String responseKey, HttpHelper.HttpCallback responseCallback) {
+    public StringResponseHandler(Activity activity2, String responseKey, HttpHelper.ResponseCallback responseCallback) {
         this.activity = activity2;
         this.label = responseKey;
         this.listener = responseCallback;
@@ -33,7 +33,7 @@ public final class StringResponseHandler implements f.b.b.i_2.b {
             // An empty string gives null. lastData is cleared, but lastResponse keeps its previous
             // value, and the callback is not called.
             if (!responseString.isEmpty()) {
-                jsonObject = JsonUtil.parseJsonObject(responseString);
+                jsonObject = UserApi.parseJsonObject(responseString);
                 HttpHelper.lastResponse = jsonObject;
             } else {
                 jsonObject = null;
@@ -47,7 +47,7 @@ public final class StringResponseHandler implements f.b.b.i_2.b {
             // its onError.
             e.printStackTrace();
 
-            c.u.r.x1("数据请求失败");
+            common.util.ToastUtils.showToast("数据请求失败");
         }
     }
 }

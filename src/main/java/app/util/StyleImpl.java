@@ -1,6 +1,6 @@
 package app.util;
 
-import app.net2.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * RetryPolicy whose only difference is that getType() returns 1.

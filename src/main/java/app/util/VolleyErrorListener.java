@@ -7,7 +7,7 @@ import cn.drarenia.buy.BaseActivity;
 
 import com.android.volley.VolleyError;
 
-import app.net2.Response2;
+import com.android.volley.Response;
 
 /**
  * Error counterpart of JsonResponseListener2.

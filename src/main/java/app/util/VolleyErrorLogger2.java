@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 /**
  * Only logs the error message. No callback or UI is notified.
  */
-public final class VolleyErrorLogger2 implements f.b.b.i_2.a {
+public final class VolleyErrorLogger2 implements com.android.volley.Response.ErrorListener {
 
     @Override
     public void a(VolleyError error) {

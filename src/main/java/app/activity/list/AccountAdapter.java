@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.net.RetrofitClient;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.bean.AccountInfoBean;
@@ -174,7 +174,7 @@ public class AccountAdapter extends BaseAdapter {
                     // receives the adapter, the activity and the row position.
                     activity.showLoading();
 
-                    Map<String, String> requestParams = RequestHelper.buildRequestParams(map, activity);
+                    Map<String, String> requestParams = HttpHelper.buildRequestParams(map, activity);
                     // The request runs on the io scheduler and its result is handled on the main
                     // thread.
                     RetrofitClient.create("https://api.shop.example").api

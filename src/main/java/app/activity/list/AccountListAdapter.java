@@ -22,7 +22,7 @@ import com.moor.imkf.R;
 
 import app.net.RetrofitClient;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -72,11 +72,11 @@ public class AccountListAdapter extends BaseAdapter {
                 String url = ac.getHead();
                 ImageView imageView = holder.avatar;
                 Context context = imageView.getContext();
-                f.e.a.o.e_2 options = new f.e.a.o.e_2()
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                         .m(2131231727)
                         .g(2131231727)
                         .c();
-                f.e.a.e_2 request = f.e.a.b.d(context).k();
+                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.d(context).k();
                 request.H = url;
                 request.M = true;
                 request.a(options).D(imageView);
@@ -116,8 +116,8 @@ public class AccountListAdapter extends BaseAdapter {
                     HashMap<String, String> paramMap = new HashMap<>();
                     paramMap.put("jwt", accountInfoBean.getToken());
                     final int finalPos = pos;
-                    Map<String, String> requestParams = RequestHelper.buildRequestParams(paramMap, AccountListAdapter.this.activity);
-                    RetrofitClient.create("https://service.example").api.switchAccount(requestParams).c(g.a.a0.a.a_4).a(g.a.t.a.a.a())
+                    Map<String, String> requestParams = HttpHelper.buildRequestParams(paramMap, AccountListAdapter.this.activity);
+                    RetrofitClient.create("https://service.example").api.switchAccount(requestParams).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new InternalAccountSwitchObserver(AccountListAdapter.this, AccountListAdapter.this.activity, AccountListAdapter.this.activity, accountInfoBean, finalPos));
                 } else {
                     AccountListAdapter.showReloginDialog(AccountListAdapter.this, currentAccountItem);

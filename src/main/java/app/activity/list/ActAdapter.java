@@ -30,7 +30,7 @@ public class ActAdapter extends f.c.a.k.a {
     public int evenItemHeight;
     public RealTimePlayActivity activity;
 
-    public class ActViewHolder extends RecyclerView.a0 {
+    public class ActViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView , hotView , timeView , tagView;
         public VolleyRoundImageView imageView;
         public LinearLayout root;
@@ -60,8 +60,8 @@ public class ActAdapter extends f.c.a.k.a {
 
     public ActAdapter(List<ActBean> data, RealTimePlayActivity activity) {
         actList = data;
-        oddItemHeight = c.u.r.B(activity, 1.0F);
-        evenItemHeight = c.u.r.B(activity, 1.0F);
+        oddItemHeight = common.util.ToastUtils.dp2px(activity, 1.0F);
+        evenItemHeight = common.util.ToastUtils.dp2px(activity, 1.0F);
         this.activity = activity;
     }
 
@@ -71,12 +71,12 @@ public class ActAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.a0 c(View view) {
+    public RecyclerView.ViewHolder c(View view) {
         return new ActViewHolder(view, false);
     }
 
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position, boolean x) {
+    public void e(RecyclerView.ViewHolder viewHolder, int position, boolean x) {
         ActViewHolder holder = (ActViewHolder) viewHolder;
         ActBean actBean = actList.get(position);
         // A null bean still gets the footer, click listener and background below.
@@ -127,7 +127,7 @@ public class ActAdapter extends f.c.a.k.a {
         int height;
         // Heights are only forced under a staggered grid. The root layout, not itemView, takes the
         // height.
-        if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.c_2) {
+        if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
             if (position %2 != 0) {
                 height = oddItemHeight;
             }else{
@@ -138,7 +138,7 @@ public class ActAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType, boolean x) {
+    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean x) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493296,parent,false);
         return new ActViewHolder(view, true);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.util.DensityUtil;
+import common.util.ToastUtils;
 import app.util.ImageLoader;
 
 import cn.drarenia.buy.R;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Staggered grid of act covers.
  */
-public class ActGridAdapter extends f.f.a.a.a.d_2 {
+public class ActGridAdapter extends f.com.alibaba.fastjson.JSON.d_2 {
 
 	public final StaggeredGridLayoutManager layoutManager;
 	public List<ActBean> acts;
@@ -35,7 +35,7 @@ public class ActGridAdapter extends f.f.a.a.a.d_2 {
 	}
 
 	@Override
-	public void a(f.f.a.a.a.h_2 helper, Object item) {
+	public void a(f.com.alibaba.fastjson.JSON.h_2 helper, Object item) {
 
 		ActBean act = (ActBean)item;
 		// The bottom line shows only under the item at the last layout position. The else branch
@@ -57,7 +57,7 @@ public class ActGridAdapter extends f.f.a.a.a.d_2 {
 		ViewGroup.LayoutParams params = coverView.getLayoutParams();
 		// Subtracts 20 dp plus twice the cover's left padding and twice its left margin. The
 		// params must be MarginLayoutParams.
-		params.height = (int)( layoutManager.getWidth()/layoutManager.c_4 - DensityUtil.dpToPx(n,20.0F) -
+		params.height = (int)( layoutManager.getWidth()/layoutManager.c_4 - ToastUtils.dpToPx(n,20.0F) -
 		helper.a(R.id.cover).getPaddingLeft()*2  - ((ViewGroup.MarginLayoutParams) params).leftMargin*2);
 
 		// Exceptions from the thumbnail load are ignored, and the row still binds.

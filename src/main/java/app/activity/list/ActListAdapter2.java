@@ -36,8 +36,8 @@ public class ActListAdapter2 extends f.c.a.k.a
         this.beans = beans;
         // Both sizes come from the same call with 1.0F, so odd and even rows currently get the
         // same height.
-        itemHeight = c.u.r.B(context, 1.0F);
-        itemWidth = c.u.r.B(context, 1.0F);
+        itemHeight = common.util.ToastUtils.dp2px(context, 1.0F);
+        itemWidth = common.util.ToastUtils.dp2px(context, 1.0F);
         this.context = context;
         this.imagePrefix = imagePrefix;
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.ImageLoader;
 import cn.drarenia.buy.R;
 import cn.drarenia.buy.bean.ActBean;
@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * ListView adapter that only displays selection state from AppConfig.questionsByGroup. No click
+ * ListView adapter that only displays selection state from AppState.questionsByGroup. No click
  * handling is attached to rows.
  */
 public class ActSimpleAdapter
@@ -126,9 +126,9 @@ public class ActSimpleAdapter
 
 
         // With no stored groups, the recycled row keeps its previous check drawables.
-        if (AppConfig.questionsByGroup.size() > 0) {
+        if (AppState.questionsByGroup.size() > 0) {
 
-            Map<String, QusBean> stringQusEntityMap = AppConfig.questionsByGroup.get(categoryId + "");
+            Map<String, QusBean> stringQusEntityMap = AppState.questionsByGroup.get(categoryId + "");
 
             if (stringQusEntityMap != null) {
                 Set<String> allKey = stringQusEntityMap.keySet();

@@ -17,7 +17,7 @@ import cn.drarenia.buy.view.VolleyRoundImageView;
 import app.helper.TextHelper;
 import app.util.ImageLoader;
 import app.util.TimeUtils;
-import app.util.ToastUtils;
+import common.util.ToastUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import cn.drarenia.buy.bean.ActBean;
 
 import app.helper.TextHelper;
 import app.util.TimeUtils;
-import app.util.ToastUtils;
+import common.util.ToastUtils;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.ImageLoader;
 import cn.drarenia.buy.R;
 import cn.drarenia.buy.bean.ActBean;
@@ -25,7 +25,7 @@ import java.util.Set;
 
 /**
  * ListView adapter for selectable blank items. A row counts as checked when its title is a key in
- * the map stored in AppConfig.questionsByGroup under the categoryId string.
+ * the map stored in AppState.questionsByGroup under the categoryId string.
  */
 public class BlankSelectAdapter
         extends BaseAdapter {
@@ -128,9 +128,9 @@ public class BlankSelectAdapter
 
         // When no group has stored answers, the check icon and background are left as they were on
         // the recycled view.
-        if (AppConfig.questionsByGroup.size() > 0) {
+        if (AppState.questionsByGroup.size() > 0) {
 
-            Map<String, QusBean> stringQusEntityMap = AppConfig.questionsByGroup.get(categoryId + "");
+            Map<String, QusBean> stringQusEntityMap = AppState.questionsByGroup.get(categoryId + "");
             // Show the stored selection of this group
             if (stringQusEntityMap != null) {
                 Set<String> allKey = stringQusEntityMap.keySet();
@@ -184,21 +184,21 @@ public class BlankSelectAdapter
                         qusBean.setBlankBox(items.get(position).getBlankBox());
 
 
-                        if (AppConfig.questionsByGroup.size() > 0) {
+                        if (AppState.questionsByGroup.size() > 0) {
 
-                            Set<String> strings = AppConfig.questionsByGroup.keySet();
+                            Set<String> strings = AppState.questionsByGroup.keySet();
 
                             if (strings.contains(categoryId + "")) {// take the answers already stored for this group
                                 // The group's stored map is reused so that earlier selections in
                                 // the same group stay alongside this one.
-                                selectedAnswers = (HashMap<String, QusBean>) AppConfig.questionsByGroup.get(categoryId + "");
+                                selectedAnswers = (HashMap<String, QusBean>) AppState.questionsByGroup.get(categoryId + "");
 
                             }
                         }
                         // Answers are keyed by title, so two items with the same title share one
                         // entry.
                         selectedAnswers.put(items.get(position).getTitle() + "", qusBean);
-                        AppConfig.questionsByGroup.put(categoryId + "", selectedAnswers);
+                        AppState.questionsByGroup.put(categoryId + "", selectedAnswers);
 
 
                     } else {
@@ -208,9 +208,9 @@ public class BlankSelectAdapter
 
 
 
-                        if (AppConfig.questionsByGroup.size() > 0) {
+                        if (AppState.questionsByGroup.size() > 0) {
 
-                            selectedAnswers = (HashMap<String, QusBean>) AppConfig.questionsByGroup.get(categoryId + "");
+                            selectedAnswers = (HashMap<String, QusBean>) AppState.questionsByGroup.get(categoryId + "");
 
                         }
 
@@ -221,9 +221,9 @@ public class BlankSelectAdapter
                         Set<String> stringSet = selectedAnswers.keySet();
                         // A group is removed entirely once its last answer is removed, so an empty
                         // map is never left stored.
-                        AppConfig.questionsByGroup.remove(categoryId + "");
+                        AppState.questionsByGroup.remove(categoryId + "");
                         if (stringSet.size() != 0) {
-                            AppConfig.questionsByGroup.put(categoryId + "", selectedAnswers);
+                            AppState.questionsByGroup.put(categoryId + "", selectedAnswers);
                         }
 
 
@@ -233,7 +233,7 @@ public class BlankSelectAdapter
                             Log.i("XING","" + categoryId + " 回显示ID" + key);
 
                         }
-                        c.u.r.b(holder.checkIcon);
+                        common.util.ToastUtils.hideKeyboard(holder.checkIcon);
                     }
 
 

@@ -6,7 +6,7 @@ import cn.drarenia.buy.BaseActivity2;
 
 import java.util.HashMap;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 public class CancelOrderListener implements View.OnClickListener {
     public final ProductAdapter dialogHolder;
@@ -28,7 +28,7 @@ public class CancelOrderListener implements View.OnClickListener {
         params.put("businessType", "1");
         // position was fixed when this listener was created. It refers to the row as the list
         // stood then.
-        RequestHelper.postTokenRequest(params, activity, activity.getApplication(), "https://wallet-api.market.example/api/v1/business/cancel/order", "cancel/order", new OrderCancelCallback(owner, activity, position));
+        HttpHelper.postTokenRequest(params, activity, activity.getApplication(), "https://wallet-api.market.example/api/v1/business/cancel/order", "cancel/order", new OrderCancelCallback(owner, activity, position));
     }
 
     public CancelOrderListener(ProductAdapter owner, String orderNumber, int position) {

@@ -7,15 +7,15 @@ import cn.drarenia.buy.Activity.FunddetialActivity;
 import com.google.gson.JsonObject;
 
 import app.listener.FundRefreshRunnable;
-import app.util.AppConfig;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
 import java.io.IOException;
 
 /**
  * Handles the cancel reply: loading is hidden either way, and success also refreshes the list.
  */
-public class CancelTransactionCallback implements RequestHelper.ResponseCallback
+public class CancelTransactionCallback implements HttpHelper.ResponseCallback
 {
     public final FundRecordAdapter owner;
     public final int requestCode;
@@ -37,7 +37,7 @@ public class CancelTransactionCallback implements RequestHelper.ResponseCallback
             @Override
             public void run()
             {
-                boolean signed = AppConfig.isSigned;
+                boolean signed = AppState.isSigned;
                 // owner.listener must be a FunddetialActivity when set, or the cast throws; a
                 // refresh is queued 200 ms later only if it already has records.
                 if (owner.listener != null && ((FunddetialActivity) owner.listener).records.size() > 0)

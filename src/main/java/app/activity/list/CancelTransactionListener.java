@@ -3,7 +3,7 @@ package app.activity.list;
 import android.app.Activity;
 import android.view.View;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public class CancelTransactionListener implements View.OnClickListener
         HashMap<String, String> params = new HashMap<>();
         params.put("source_order_number", orderNumber);
         Activity activity = owner.activity;
-        RequestHelper.request(params, activity, activity.getApplication(),
+        HttpHelper.request(params, activity, activity.getApplication(),
                 "https://api.shop.example/api/v1/lockmaney/cancelTransaction", "cancelLockUsableMoney",
                 new CancelTransactionCallback(owner, requestCode));
     }

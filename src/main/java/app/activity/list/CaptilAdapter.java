@@ -30,7 +30,7 @@ public class CaptilAdapter extends f.c.a.k.a {
     public int oddItemHeight;
     public int evenItemHeight;
 
-    public class CaptilViewHolder extends RecyclerView.a0 {
+    public class CaptilViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout layout;
         public TextView dateView;
         public RecyclerView recordList;
@@ -55,8 +55,8 @@ public class CaptilAdapter extends f.c.a.k.a {
     public CaptilAdapter(List<CaptilBean> data, Activity activity) {
         captilList = data;
         this.activity = activity;
-        oddItemHeight = c.u.r.B(this.activity, 1.0F);
-        evenItemHeight = c.u.r.B(this.activity, 1.0F);
+        oddItemHeight = common.util.ToastUtils.dp2px(this.activity, 1.0F);
+        evenItemHeight = common.util.ToastUtils.dp2px(this.activity, 1.0F);
     }
 
     @Override
@@ -65,12 +65,12 @@ public class CaptilAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.a0 c(View view) {
+    public RecyclerView.ViewHolder c(View view) {
         return new CaptilViewHolder(view, false);
     }
 
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position, boolean y) {
+    public void e(RecyclerView.ViewHolder viewHolder, int position, boolean y) {
         CaptilViewHolder holder = (CaptilViewHolder) viewHolder;
         CaptilBean captilBean = captilList.get(position);
         int height;
@@ -91,7 +91,7 @@ public class CaptilAdapter extends f.c.a.k.a {
         // With NoScrollLinearLayoutManager and nested scrolling off, the inner list never scrolls
         // on its own. The outer list does all scrolling.
         holder.recordList.setNestedScrollingEnabled(false);
-        RecyclerView.s pool = new RecyclerView.s();
+        RecyclerView.RecycledViewPool pool = new RecyclerView.s();
         pool.c(position,30);
         holder.recordList.setRecycledViewPool(pool);
         holder.recordList.setItemViewCacheSize(8000);
@@ -100,7 +100,7 @@ public class CaptilAdapter extends f.c.a.k.a {
         holder.dateView.setText(new StringBuilder("").append(captilBean.getRecordTime()).toString());
         // Heights are only forced under a staggered grid. Odd and even heights come from the same
         // call, so they currently match.
-        if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.c_2) {
+        if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
             if (position %2 != 0) {
                 height = oddItemHeight;
             }else{
@@ -111,7 +111,7 @@ public class CaptilAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType, boolean x) {
+    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean x) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493174,parent,false);
         return new CaptilViewHolder(view, true);
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.R;
 import cn.drarenia.buy.bean.CaptilBean;
@@ -38,8 +38,8 @@ public class CaptilListAdapter extends f.c.a.k.a {
         this.activity = activity;
         // Odd and even rows get the same value here, so the alternation in e gives every row one
         // height.
-        this.oddItemHeight = r.B(c, 1.0F);
-        this.evenItemHeight = r.B(c, 1.0F);
+        this.oddItemHeight = ToastUtils.dp2px(c, 1.0F);
+        this.evenItemHeight = ToastUtils.dp2px(c, 1.0F);
         sharedViewPool = new RecyclerView.RecycledViewPool();
 
     }

@@ -13,7 +13,7 @@ import cn.drarenia.buy.R;
 import cn.drarenia.buy.bean.CategoryBean;
 
 import app.helper.TextHelper;
-import app.util.ToastUtils;
+import common.util.ToastUtils;
 
 import java.util.List;
 

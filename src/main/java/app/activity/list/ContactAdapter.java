@@ -76,8 +76,8 @@ public class ContactAdapter extends f.c.a.k.a {
     public ContactAdapter(List<SortModel> contacts, Activity activity) {
 
         this.contacts = contacts;
-        spacingX = c.u.r.B(activity, 1.0F);
-        spacingY = c.u.r.B(activity, 1.0F);
+        spacingX = common.util.ToastUtils.dp2px(activity, 1.0F);
+        spacingY = common.util.ToastUtils.dp2px(activity, 1.0F);
     }
 
     @Override

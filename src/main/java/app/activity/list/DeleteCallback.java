@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.net.NetSubscriber;
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import com.google.gson.JsonObject;
 
@@ -33,7 +33,7 @@ public class DeleteCallback extends NetSubscriber {
 
     @Override
     public void onNext(Object o) {
-        JsonObject value = RequestHelper.handleResponse((JsonObject) o, adapter.activity, "PRODUCT/DETAIL");
+        JsonObject value = HttpHelper.handleResponse((JsonObject) o, adapter.activity, "PRODUCT/DETAIL");
         TextHelper.logInfoJson("onNext  value=", value, "applog");
         this.adapter.activity.dismissLoading();
         // Only a reply whose "code" equals "1" removes the row. The position is fixed at

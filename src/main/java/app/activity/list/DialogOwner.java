@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.util.DensityUtil;
+import common.util.ToastUtils;
 import app.util.ImageLoader;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.MyTaskDetialActivity2;
 import cn.drarenia.buy.R;
@@ -45,7 +45,7 @@ public class DialogOwner extends f.c.a.k.a {
 
     public String title , desc , imageUrl , bottomImageUrl;
 
-    public class TaskViewHolder extends RecyclerView.a0 {
+    public class TaskViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView , descView , statusButton;
         public ImageView iconView;
         public LinearLayout layout;
@@ -78,7 +78,7 @@ public class DialogOwner extends f.c.a.k.a {
 
             // The callback gets the owner and the share type, so it can tell shop shares from
             // other shares.
-            RequestHelper.postJsonRequest(params,owner.activity,"https://mbb-appapi.market.example/api/v1/task/userShare", "userShare", new ShareInfoCallback(owner, type));
+            HttpHelper.postJsonRequest(params,owner.activity,"https://mbb-appapi.market.example/api/v1/task/userShare", "userShare", new ShareInfoCallback(owner, type));
         }
     }
 
@@ -126,7 +126,7 @@ public class DialogOwner extends f.c.a.k.a {
             double ratio = 2.0d;
             // The scale is half of calculateScale's result. For example, a result of 1.6 gives
             // 0.8.
-            float scale = (float) (DensityUtil.calculateScale(owner.screenHeight, owner.screenWidth, 5) / ratio);
+            float scale = (float) (ToastUtils.calculateScale(owner.screenHeight, owner.screenWidth, 5) / ratio);
             // Both axes use the same factor, so the image keeps its aspect ratio.
             bigImage.setScaleX(scale);
             bigImage.setScaleY(scale);
@@ -142,8 +142,8 @@ public class DialogOwner extends f.c.a.k.a {
      */
     public DialogOwner(List<MessageBean> data, String taskSubId, MyTaskDetialActivity2 activity) {
         taskList = data;
-        oddItemHeight = c.u.r.B(activity, 1.0F);
-        evenItemHeight = c.u.r.B(activity, 1.0F);
+        oddItemHeight = common.util.ToastUtils.dp2px(activity, 1.0F);
+        evenItemHeight = common.util.ToastUtils.dp2px(activity, 1.0F);
         DisplayMetrics metric = new DisplayMetrics();
         if (shareDialog == null) {
             shareDialog = (new AlertDialog.Builder(activity, R.style.dialog_circle)).create();
@@ -163,14 +163,14 @@ public class DialogOwner extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.a0 c(View view) {
+    public RecyclerView.ViewHolder c(View view) {
         // A holder built with initRef false has null view fields. Only holders from f() can be
         // passed to e().
         return new TaskViewHolder(view, false);
     }
 
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position, boolean x) {
+    public void e(RecyclerView.ViewHolder viewHolder, int position, boolean x) {
         TaskViewHolder holder = (TaskViewHolder) viewHolder;
         MessageBean message = taskList.get(position);
         // The resize suffix starts with '?', so message URLs must not already carry a query
@@ -352,7 +352,7 @@ public class DialogOwner extends f.c.a.k.a {
         holder.statusButton.setOnClickListener(new TaskClickListener(this, position, holder));
         // Heights are only forced under a staggered grid. Both heights come from the same call
         // with the same arguments, so odd and even rows currently match.
-        if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.c_2) {
+        if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
             int height;
             if (position %2 != 0) {
                 height = oddItemHeight;
@@ -364,7 +364,7 @@ public class DialogOwner extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType, boolean x) {
+    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean x) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_task_item,parent,false);
         return new TaskViewHolder(view, true);

@@ -48,8 +48,8 @@ public class FundListAdapter extends f.c.a.k.a
         this.activity = activity;
         // Both heights come from the same call with the same argument, so odd and even rows get
         // equal heights.
-        this.oddItemHeight = c.u.r.B(activity, 1.0F);
-        this.evenItemHeight = c.u.r.B(activity, 1.0F);
+        this.oddItemHeight = common.util.ToastUtils.dp2px(activity, 1.0F);
+        this.evenItemHeight = common.util.ToastUtils.dp2px(activity, 1.0F);
     }
 
     @Override

@@ -124,8 +124,8 @@ public class FundRecordAdapter extends f.c.a.k.a {
 
       // Both heights come from identical arguments, so odd and even rows currently get the same
       // height.
-      oddItemHeight = c.u.r.B(activity, 1f);
-      evenItemHeight = c.u.r.B(activity, 1f);
+      oddItemHeight = common.util.ToastUtils.dp2px(activity, 1f);
+      evenItemHeight = common.util.ToastUtils.dp2px(activity, 1f);
 
 
       // In a constructor loadingDialog is still null here, so the dialog is always built with

@@ -30,8 +30,8 @@ public class MessageListAdapter extends f.c.a.k.a {
 
     public MessageListAdapter(List<MessageBean> messages, Activity activity) {
         this.messages = messages;
-        this.itemHeight = c.u.r.B(activity, 1.0F);
-        this.itemWidth = c.u.r.B(activity, 1.0F);
+        this.itemHeight = common.util.ToastUtils.dp2px(activity, 1.0F);
+        this.itemWidth = common.util.ToastUtils.dp2px(activity, 1.0F);
         this.activity = activity;
     }
 

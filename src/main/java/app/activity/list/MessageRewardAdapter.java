@@ -121,8 +121,8 @@ public class MessageRewardAdapter extends f.c.a.k.a {
         this.messages = accountList;
         // Both heights come from identical calls, so odd and even rows currently get the same
         // height.
-        this.oddHeight = c.u.r.B(activity, 1.0f);
-        this.evenHeight = c.u.r.B(activity, 1.0f);
+        this.oddHeight = common.util.ToastUtils.dp2px(activity, 1.0f);
+        this.evenHeight = common.util.ToastUtils.dp2px(activity, 1.0f);
         this.activity = activity;
     }
 }

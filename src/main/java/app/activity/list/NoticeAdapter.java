@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.classes.fragment.PromotionListFragment;
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Fragment.PublicClassActivity;
 import cn.drarenia.buy.R;
@@ -42,8 +42,8 @@ public class NoticeAdapter extends f.c.a.k.a {
         this.presenter = presenter;
 
         this.activity = activity;
-        oddHeight = c.u.r.B(activity, 1.0F);
-        evenHeight = c.u.r.B(activity, 1.0F);
+        oddHeight = common.util.ToastUtils.dp2px(activity, 1.0F);
+        evenHeight = common.util.ToastUtils.dp2px(activity, 1.0F);
     }
 
     @Override
@@ -163,6 +163,6 @@ public class NoticeAdapter extends f.c.a.k.a {
         adapter.activity.showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("courseId", bean.getId());
-        RequestHelper.postTokenRequest(params, adapter.activity, adapter.activity.getApplication(), "https://api.learning.example/api/v1/course/promote/start", "m1", new PromoteCallback(adapter, bean));
+        HttpHelper.postTokenRequest(params, adapter.activity, adapter.activity.getApplication(), "https://api.learning.example/api/v1/course/promote/start", "m1", new PromoteCallback(adapter, bean));
     }
 }

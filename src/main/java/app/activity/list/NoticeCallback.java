@@ -1,7 +1,7 @@
 package app.activity.list;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Fragment.PublicClassActivity;
@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * Handles the notice content response and applies the result on the UI thread.
  */
-public class NoticeCallback implements RequestHelper.ResponseCallback {
+public class NoticeCallback implements HttpHelper.ResponseCallback {
 
     public final NoticeAdapter adapter;
     public final NocticeBean notice;

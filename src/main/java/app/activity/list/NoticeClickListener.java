@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import common.util.ToastUtils;
 
@@ -80,7 +80,7 @@ public class NoticeClickListener implements View.OnClickListener {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("id", notice.getId());
                         Activity activity = controller.activity;
-                        RequestHelper.post(map, activity, activity.getApplication(), "https://appapi.example/api/v1/course/detail",
+                        HttpHelper.post(map, activity, activity.getApplication(), "https://appapi.example/api/v1/course/detail",
                                 "m1", new CourseDetailCallback(controller, notice));
                         break;
                     case 3:

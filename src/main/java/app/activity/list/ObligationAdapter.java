@@ -20,7 +20,7 @@ import cn.drarenia.buy.view.VolleyRoundImageView;
 
 import app.helper.TextHelper;
 import app.util.ImageLoader;
-import app.util.ToastUtils;
+import common.util.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

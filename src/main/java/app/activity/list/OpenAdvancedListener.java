@@ -17,7 +17,7 @@ public class OpenAdvancedListener implements View.OnClickListener {
             // Logged-in users with the default buyer role get a prompt instead. Guests fall
             // through to the advanced screen.
             if (AppState.isLogin && AppState.defaultUserRole.equals("普通买家")) {
-                c.u.r.z1(adapter.activity, "抱歉，您还未成为代理商", "请先成为代理商后再来参与代理吧~", 2131232089, "成为代理商");
+                common.util.ToastUtils.showPromptDialog(adapter.activity, "抱歉，您还未成为代理商", "请先成为代理商后再来参与代理吧~", 2131232089, "成为代理商");
             } else {
                 AppState.activityStack.clear();
                 Intent i = new Intent(adapter.activity, AdvancedPlayActivity2.class);

@@ -3,7 +3,7 @@ package app.activity.list;
 import android.content.Intent;
 import android.view.View;
 
-import app.util.AppConfig;
+import app.util.AppState;
 import cn.drarenia.buy.Activity.AboutStoreActivity;
 
 /**
@@ -25,7 +25,7 @@ public class OpenStoreListener
         if (this.position > -1) {
             this.owner.messages.get(this.position);
             // The shared activity stack is emptied before the new screen starts.
-            AppConfig.activityStack.clear();
+            AppState.activityStack.clear();
             Intent localIntent = new Intent(this.owner.activity, AboutStoreActivity.class);
             // Extra keys and getters differ in places: "dingj" holds getHot(), "zhouqi"
             // getCommissionRate(), "zhuan" getContent() and "img" getUrl().

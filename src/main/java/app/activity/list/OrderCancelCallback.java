@@ -1,9 +1,9 @@
 package app.activity.list;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.MyObligationFragment;
 import cn.drarenia.buy.BaseActivity2;
@@ -16,7 +16,7 @@ import java.io.IOException;
  * Handles the cancel-order response for one row of ObligationAdapter.
  */
 public class OrderCancelCallback
-implements RequestHelper.ResponseCallback {
+implements HttpHelper.ResponseCallback {
     public final ObligationAdapter adapter;
     public final BaseActivity2 activity;
     public final int position;

@@ -8,7 +8,7 @@ import cn.drarenia.buy.BaseActivity2;
 import app.account.WebFragment;
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import com.google.gson.JsonObject;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
 /**
  * After a successful pay request, prepares WebFragment's static fields and opens MoreMoreActivity.
  */
-public final class PayCallback implements RequestHelper.ResponseCallback {
+public final class PayCallback implements HttpHelper.ResponseCallback {
     public final BaseActivity2 activity;
 
     public PayCallback(BaseActivity2 activity) {

@@ -29,8 +29,8 @@ public class PaymentMethodAdapter extends f.c.a.k.a {
       this.activity = activity;
       items = item;
 
-    oddItemHeight = c.u.r.B(activity, 1f);
-    evenItemHeight = c.u.r.B(activity, 1f);
+    oddItemHeight = common.util.ToastUtils.dp2px(activity, 1f);
+    evenItemHeight = common.util.ToastUtils.dp2px(activity, 1f);
   }
 
 

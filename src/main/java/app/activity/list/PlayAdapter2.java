@@ -19,7 +19,7 @@ import cn.drarenia.buy.bean.ActBean;
 import cn.drarenia.buy.view.VolleyRoundImageView;
 
 import app.helper.TextHelper;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.ImageLoader;
 
 import java.util.List;
@@ -122,9 +122,9 @@ public class PlayAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ((ItemHolder) holder).clickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike PlayAdapter3 and PlayAdapter4, this clears AppConfig.activityStack before
+                // Unlike PlayAdapter3 and PlayAdapter4, this clears AppState.activityStack before
                 // opening the detail screen.
-                AppConfig.activityStack.clear();
+                AppState.activityStack.clear();
                 Intent intent = new Intent(context, AdvancedPlayActivity2.class);
                 // position is fixed at bind time and the item is looked up again on click, so the
                 // list must still hold an item at that index.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class PrimaryViewPagerAdapter extends c.l.a.m_2 {
+public abstract class PrimaryViewPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public View primaryView;
 
     /**

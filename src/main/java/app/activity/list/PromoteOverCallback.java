@@ -1,6 +1,6 @@
 package app.activity.list;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import common.util.ToastUtils;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 
 /** 完成学习
  */
-public class PromoteOverCallback implements RequestHelper.ResponseCallback {
+public class PromoteOverCallback implements HttpHelper.ResponseCallback {
     public final NoticeAdapter controller;
 
     public PromoteOverCallback(NoticeAdapter controller) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 import app.helper.TextHelper;
 import app.util.ImageLoader;
 import app.util.TimeUtils;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.gson.JsonObject;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Fills shareInfo from the response and then opens the share dialog. Responses without code "1"
  * are ignored.
  */
-public class ShareInfoCallback implements RequestHelper.ResponseCallback {
+public class ShareInfoCallback implements HttpHelper.ResponseCallback {
     public final DialogOwner shareInfo;
     public final String shareType;
 

@@ -31,8 +31,8 @@ public class ShopListAdapter extends f.c.a.k.a {
         this.products = products;
         // Both heights come from the same call with the same argument, so odd and even rows get
         // equal heights.
-        oddHeight = c.u.r.B(context, 1.0F);//奇数高度
-        evenHeight = c.u.r.B(context, 1.0F);//偶数高度
+        oddHeight = common.util.ToastUtils.dp2px(context, 1.0F);//奇数高度
+        evenHeight = common.util.ToastUtils.dp2px(context, 1.0F);//偶数高度
         this.context = context;
     }
 

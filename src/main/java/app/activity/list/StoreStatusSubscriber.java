@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.net.NetSubscriber;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.GestureLoginActivity;
 import cn.drarenia.buy.BaseActivity2;
@@ -50,7 +50,7 @@ public class StoreStatusSubscriber extends NetSubscriber {
         activity.dismissLoading();
 
         // A null result, a code other than "1", or null data all lead to the re-login dialog.
-        value = RequestHelper.handleResponse(value, activity, "CHECKSTORESTATUS");
+        value = HttpHelper.handleResponse(value, activity, "CHECKSTORESTATUS");
         if (value != null && value.get("code").getAsString().equals("1") && !value.get("data").isJsonNull()) {
             // The account token is saved under "logintype" before either screen opens.
             SharedPreferences.Editor editor = activity.getSharedPreferences("login", 0).edit();

@@ -2,7 +2,7 @@ package app.activity.list;
 
 import android.content.Intent;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.CommonWebViewActivity3;
 import cn.drarenia.buy.bean.NocticeBean;
@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class StudyStartCallback implements RequestHelper.ResponseCallback {
+public class StudyStartCallback implements HttpHelper.ResponseCallback {
     public final NoticeAdapter controller;
     public final NocticeBean notice;
 

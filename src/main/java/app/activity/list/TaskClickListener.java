@@ -2,7 +2,7 @@ package app.activity.list;
 
 import android.view.View;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.TimeUtils;
 
 import cn.drarenia.buy.Activity.MyTaskDetialActivity2;
@@ -58,7 +58,7 @@ public class TaskClickListener implements View.OnClickListener {
                     map.put("date", today);
                     MyTaskDetialActivity2 activity = adapter.activity;
                     activity.getApplication();
-                    RequestHelper.post(map, activity, "https://api.example/api/v1/task/signin", "SSQCA", new SignInCallback(adapter));
+                    HttpHelper.post(map, activity, "https://api.example/api/v1/task/signin", "SSQCA", new SignInCallback(adapter));
                 }
                 return;
 

@@ -2,7 +2,7 @@ package app.activity.list;
 
 import android.util.Log;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.MyTaskDetialActivity2;
 
 import com.google.gson.JsonObject;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * After a status query succeeds, resets MyTaskDetialActivity2's message list to page 1 and reloads
  * it.
  */
-public class TaskStatusCallback implements RequestHelper.ResponseCallback {
+public class TaskStatusCallback implements HttpHelper.ResponseCallback {
     public final DialogOwner owner;
 
     public TaskStatusCallback(DialogOwner owner) {

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
 import app.util.HttpHelper;
-import app.util.JsonUtil;
+import app.util.UserApi;
 
 import cn.drarenia.buy.bean.ActBean;
 
@@ -56,16 +56,16 @@ public class ActListSubscriber extends NetSubscriber {
                     JsonObject jsonObject = dataList.get(i).getAsJsonObject();
                     Log.i("itcast", jsonObject + "详细信息");
                     ActBean actBean = new ActBean();
-                    actBean.setBid(JsonUtil.getJsonString(jsonObject, "id"));
-                    actBean.setTitle(JsonUtil.getJsonString(jsonObject, "title"));
-                    actBean.setTime(JsonUtil.getJsonString(jsonObject, "createTime"));//添加时间
+                    actBean.setBid(UserApi.getJsonString(jsonObject, "id"));
+                    actBean.setTitle(UserApi.getJsonString(jsonObject, "title"));
+                    actBean.setTime(UserApi.getJsonString(jsonObject, "createTime"));//添加时间
                     // The query suffix asks the image host for a 300x300 resized cover. It is
                     // appended even when cover is empty.
-                    String url = JsonUtil.getJsonString(jsonObject, "cover") + "?x-oss-process=image/resize,h_300,w_300";
+                    String url = UserApi.getJsonString(jsonObject, "cover") + "?x-oss-process=image/resize,h_300,w_300";
                     actBean.setUrl(url);
-                    actBean.setStatus(JsonUtil.getJsonString(jsonObject, "status"));
-                    actBean.setStoreType(JsonUtil.getJsonString(jsonObject, "type"));
-                    actBean.setHot(JsonUtil.getJsonString(jsonObject, "views"));
+                    actBean.setStatus(UserApi.getJsonString(jsonObject, "status"));
+                    actBean.setStoreType(UserApi.getJsonString(jsonObject, "type"));
+                    actBean.setHot(UserApi.getJsonString(jsonObject, "views"));
                     fragment.courseListCopy.add(actBean);
                 }
                 // Any exception from the adapter is caught and dropped.

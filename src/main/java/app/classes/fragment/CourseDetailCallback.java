@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
 import app.util.HttpHelper;
-import app.util.JsonUtil;
+import app.util.UserApi;
 import app.util.TimeUtils;
 
 /**
@@ -48,15 +48,15 @@ public class CourseDetailCallback extends NetSubscriber {
 
         JsonObject jsonArray = TextHelper.parseJsonField(jsonObject, "data");
 
-        this.fragment.titleView.setText(JsonUtil.getJsonString(jsonArray, "title"));
-        this.fragment.createTimeView.setText(TimeUtils.formatDotDate(JsonUtil.getJsonString(jsonArray, "createTime")));
-        this.fragment.courseNumView.setText(TextHelper.newBuilderWith("课程数：").append(JsonUtil.getJsonString(jsonArray, "courseNums")).append("节").toString());
-        this.fragment.descriptionView.setText(JsonUtil.getJsonString(jsonArray, "description"));
-        this.fragment.viewsView.setText(JsonUtil.getJsonString(jsonArray, "views"));
+        this.fragment.titleView.setText(UserApi.getJsonString(jsonArray, "title"));
+        this.fragment.createTimeView.setText(TimeUtils.formatDotDate(UserApi.getJsonString(jsonArray, "createTime")));
+        this.fragment.courseNumView.setText(TextHelper.newBuilderWith("课程数：").append(UserApi.getJsonString(jsonArray, "courseNums")).append("节").toString());
+        this.fragment.descriptionView.setText(UserApi.getJsonString(jsonArray, "description"));
+        this.fragment.viewsView.setText(UserApi.getJsonString(jsonArray, "views"));
 
         // Status 0, 1, 2 and 3 map to join, continue, exam and certificate labels; any other value
         // leaves the button text unchanged.
-        String status = JsonUtil.getJsonString(jsonArray, "status");
+        String status = UserApi.getJsonString(jsonArray, "status");
         switch (status) {
             case "1":
                 fragment.activity.actionButton.setText("继续学习");

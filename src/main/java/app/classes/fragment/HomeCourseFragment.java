@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.MainTabActivity2;
 import cn.drarenia.buy.R;
@@ -29,7 +29,7 @@ import app.helper.TextHelper;
 import app.net.NetSubscriber;
 import app.net.RetrofitClient;
 import app.util.HttpHelper;
-import app.util.JsonUtil;
+import app.util.UserApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class HomeCourseFragment extends Fragment {
         Map<String, String> headerMaps = HttpHelper.buildRequestParams(othersMap, this.activity);
 
         RetrofitClient.create("https://backend.example").api.getCourseList(headerMaps)
-                .c(g.a.a0.a.a_4).a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber(activity) {
                     private JsonArray dataArray;
 
@@ -134,8 +134,8 @@ public class HomeCourseFragment extends Fragment {
                             // y gets true only while pages remain: totalPage 3 with page 2 gives
                             // true, with page 3 it gives false.
                             if (data.has("totalPage")) {
-                                int totalPage = JsonUtil.getJsonInt(data, "totalPage");
-                                int total = JsonUtil.getJsonInt(data, "total");
+                                int totalPage = UserApi.getJsonInt(data, "totalPage");
+                                int total = UserApi.getJsonInt(data, "total");
                                 // total is stored only from page 1, so later pages never change
                                 // adapter.totalCount.
                                 if (page == 1) {
@@ -156,7 +156,7 @@ public class HomeCourseFragment extends Fragment {
                                 // "no more" message shows only for page > 1.
                                 if (totalPage < page) {
                                     if (page > 1) {
-                                        r.x1("没有更多了");
+                                        ToastUtils.showToast("没有更多了");
                                     }
                                     return;
                                 }
@@ -168,16 +168,16 @@ public class HomeCourseFragment extends Fragment {
                                 JsonObject courseElement = this.dataArray.get(index).getAsJsonObject();
                                 Log.i("itcast", courseElement + "详细信息");
                                 ActBean course = new ActBean();
-                                course.setBid(JsonUtil.getJsonString(courseElement, "id"));
-                                course.setTitle(JsonUtil.getJsonString(courseElement, "title"));
-                                course.setTime(JsonUtil.getJsonString(courseElement, "createTime"));
+                                course.setBid(UserApi.getJsonString(courseElement, "id"));
+                                course.setTitle(UserApi.getJsonString(courseElement, "title"));
+                                course.setTime(UserApi.getJsonString(courseElement, "createTime"));
                                 // The x-oss-process query asks the image service for a 300x300
                                 // resize of the cover.
-                                course.setUrl(JsonUtil.getJsonString(courseElement, "cover") + "?x-oss-process=image/resize,h_300,w_300");
-                                course.setStatus(JsonUtil.getJsonString(courseElement, "status"));
+                                course.setUrl(UserApi.getJsonString(courseElement, "cover") + "?x-oss-process=image/resize,h_300,w_300");
+                                course.setStatus(UserApi.getJsonString(courseElement, "status"));
 
-                                course.setStoreType(JsonUtil.getJsonString(courseElement, "type"));
-                                course.setHot(JsonUtil.getJsonString(courseElement, "views"));
+                                course.setStoreType(UserApi.getJsonString(courseElement, "type"));
+                                course.setHot(UserApi.getJsonString(courseElement, "views"));
                                 courseList.add(course);
                             }
 
@@ -210,7 +210,7 @@ public class HomeCourseFragment extends Fragment {
         Map<String, String> headerMaps = HttpHelper.buildRequestParams(othersMap, this.activity);
 
         RetrofitClient.create("https://backend.example").api.getCourseList(headerMaps)
-                .c(g.a.a0.a.a_4).a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ActListSubscriber(this, activity));
     }
 

@@ -22,7 +22,7 @@ import app.activity.list.NoticeAdapter;
 import app.net.NetSubscriber;
 import app.net.RetrofitClient;
 import app.util.HttpHelper;
-import app.util.JsonUtil;
+import app.util.UserApi;
 import app.helper.TextHelper;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class PromotionListFragment extends Fragment {
         Map<String, String> headerMaps = HttpHelper.buildRequestParams(new HashMap<String, String>(), this.activity);
 
         RetrofitClient.create("https://backend.example").api.getPromoteList(headerMaps)
-                .c(g.a.a0.a.a_4).a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber(this.activity) {
                     private JsonArray dataArray;
 
@@ -100,13 +100,13 @@ public class PromotionListFragment extends Fragment {
 
                                     JsonObject element = this.dataArray.get(index).getAsJsonObject();
                                     NocticeBean b = new NocticeBean();
-                                    b.setId(JsonUtil.getJsonString(element, "id"));
+                                    b.setId(UserApi.getJsonString(element, "id"));
                                     // studyStatus is stored as an int; PlayerCallback later tests
                                     // it for 0 or 2.
-                                    b.setStatus(JsonUtil.getJsonInt(element, "studyStatus"));
-                                    b.setType(JsonUtil.getJsonString(element, "type"));
-                                    b.setTitle(JsonUtil.getJsonString(element, "title"));
-                                    b.setUrl(JsonUtil.getJsonString(element, "cover"));
+                                    b.setStatus(UserApi.getJsonInt(element, "studyStatus"));
+                                    b.setType(UserApi.getJsonString(element, "type"));
+                                    b.setTitle(UserApi.getJsonString(element, "title"));
+                                    b.setUrl(UserApi.getJsonString(element, "cover"));
                                     noticeList.add(b);
                                     ++index;
                                 } while (true);

@@ -2,7 +2,7 @@ package app.classes.fragment;
 
 import android.view.View;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 
@@ -17,7 +17,7 @@ public class RetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Offline: keeps the empty view hidden and shows only the no-network view.
         if (!BaseActivity2.isNetworkAvailable()) {
-            r.x1("无法连接，请检查网络");
+            ToastUtils.showToast("无法连接，请检查网络");
             this.fragment.emptyView.setVisibility(8);
             this.fragment.noNetworkView.setVisibility(0);
             return;

@@ -20,7 +20,7 @@ import cn.drarenia.buy.bean.PurchaseBean;
 import cn.drarenia.buy.view.ClearableEditText;
 import cn.drarenia.buy.view.WarpLinearLayout;
 
-import app.util.AppConfig;
+import app.util.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,13 +168,13 @@ public class ReportAddFragment extends Fragment {
             secondTypeLayout = view.findViewById(R.id.secondTypeLayout);
             thirdTypeLayout = view.findViewById(R.id.thirdTypeLayout);
             fourthTypeLayout = view.findViewById(R.id.fourthTypeLayout);
-            // AppConfig.recommendList must already hold at least four entries. Indexes 0 to 3 feed
+            // AppState.recommendList must already hold at least four entries. Indexes 0 to 3 feed
             // groups 1 to 4 in order.
-            populateTypes(activity, AppConfig.recommendList.get(0).questlist2, firstTypeLayout, 1);
+            populateTypes(activity, AppState.recommendList.get(0).questlist2, firstTypeLayout, 1);
             // 填充组件
-            populateTypes(activity, AppConfig.recommendList.get(1).questlist2, secondTypeLayout, 2);
-            populateTypes(activity, AppConfig.recommendList.get(2).questlist2, thirdTypeLayout, 3);
-            populateTypes(activity, AppConfig.recommendList.get(3).questlist2, fourthTypeLayout, 4);
+            populateTypes(activity, AppState.recommendList.get(1).questlist2, secondTypeLayout, 2);
+            populateTypes(activity, AppState.recommendList.get(2).questlist2, thirdTypeLayout, 3);
+            populateTypes(activity, AppState.recommendList.get(3).questlist2, fourthTypeLayout, 4);
             // 获取规则名称输入框
             nameInput = view.findViewById(R.id.nameInput);
             // 提交按钮

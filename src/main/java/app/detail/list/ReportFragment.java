@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.net.RetrofitClient;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.ReportManager_AddActivity2;
 import cn.drarenia.buy.R;
@@ -145,8 +145,8 @@ public class ReportFragment extends Fragment
 			this.rules = rules;
 			// Both heights come from the same call with the same arguments, so odd and even rows
 			// get the same value.
-			this.oddItemHeight = c.u.r.B(activity, 1.0F);
-			this.evenItemHeight = c.u.r.B(activity, 1.0F);
+			this.oddItemHeight = common.util.ToastUtils.dp2px(activity, 1.0F);
+			this.evenItemHeight = common.util.ToastUtils.dp2px(activity, 1.0F);
 		}
 
 		@Override
@@ -156,9 +156,9 @@ public class ReportFragment extends Fragment
 		}
 
 		@Override
-		public RecyclerView.a0 c(View view)
+		public RecyclerView.ViewHolder c(View view)
 		{
-			RecyclerView.a0 sh = new RuleViewHolder(view, false);
+			RecyclerView.ViewHolder sh = new RuleViewHolder(view, false);
 			return sh;
 		}
 
@@ -169,7 +169,7 @@ public class ReportFragment extends Fragment
 		}
 
 		@Override
-		public RecyclerView.a0 f(ViewGroup viewGroup, int p2, boolean p3)
+		public RecyclerView.ViewHolder f(ViewGroup viewGroup, int p2, boolean p3)
 		{
 			View view;
 			RuleViewHolder holder;
@@ -178,7 +178,7 @@ public class ReportFragment extends Fragment
 			return holder;
 		}
 
-		public class RuleViewHolder extends RecyclerView.a0
+		public class RuleViewHolder extends RecyclerView.ViewHolder
 		{
 
 			public TextView titleView;
@@ -215,7 +215,7 @@ public class ReportFragment extends Fragment
 		}
 
 		@Override
-		public void e(RecyclerView.a0 vh, int i, boolean da)
+		public void e(RecyclerView.ViewHolder vh, int i, boolean da)
 		{
 			RuleViewHolder holder = (RuleViewHolder)vh;
 			holder.titleView.setText(rules.get(i).getTitle());
@@ -270,7 +270,7 @@ public class ReportFragment extends Fragment
 			
 			// Only applies under a staggered grid. With the LinearLayoutManager set in
 			// onCreateView, this branch does not run.
-			if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.c_2)
+			if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams)
 			{
 				ViewGroup.LayoutParams layoutParams = holder.imageContainer.getLayoutParams();
 				if (i % 2 != 0)
@@ -298,13 +298,13 @@ public class ReportFragment extends Fragment
 		String id = new Gson().toJson(bids);
 		HashMap<String, String> map = new HashMap<>();
 		map.put("id", id);
-		Map<String, String> map2 = RequestHelper.buildRequestParams(map,activity);
+		Map<String, String> map2 = HttpHelper.buildRequestParams(map,activity);
 		RetrofitClient client2 = RetrofitClient.create("https://api.example");
 		client2
 			.api
 			.addSystemStats(map2)
-			.c(g.a.a0.a.a_4)
-			.a(g.a.t.a.a.a())
+			.c(io.reactivex.schedulers.Schedulers.io())
+			.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.subscribe(new ReportSubmitSubscriber(this, activity, activity));
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.net.NetSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.ReportManager_AddActivity2;
 
@@ -27,7 +27,7 @@ public class ReportSubmitSubscriber extends NetSubscriber<JsonObject>
 	{
 		// A null result from handleResponse is ignored. Only code "1" closes the screen, with
 		// result 111 and extra "chang" = "1".
-		value = RequestHelper.handleResponse(value, activity, "POSTERLIST");
+		value = HttpHelper.handleResponse(value, activity, "POSTERLIST");
 		Log.i("yunmuwu", "onNext  value=" + value);
 		if (value != null)
 		{

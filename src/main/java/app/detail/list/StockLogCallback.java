@@ -10,7 +10,7 @@ import java.io.IOException;
  * Handles one stock-log page. Loading is dismissed on both paths, and parsing moves to the UI
  * thread because it touches views.
  */
-public class StockLogCallback implements HttpHelper.HttpCallback {
+public class StockLogCallback implements HttpHelper.ResponseCallback {
     public final ProductStockFragment owner;
     /**
      * The page this request asked for, compared with last_page.

@@ -8,8 +8,8 @@ import cn.drarenia.buy.bean.ActBean;
 import com.google.gson.JsonObject;
 
 import app.helper.TextHelper;
-import app.util.JsonUtil;
-import app.util.ToastUtils;
+import app.util.UserApi;
+import common.util.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,7 +42,7 @@ public class StockLogRunnable implements Runnable {
         callback.owner.lastPageItems = data.get("list").getAsJsonArray();
         // A page past last_page (e.g. page 4 with last_page 3) ends paging. The toast is skipped
         // for page 1.
-        if (data.has("last_page") && JsonUtil.getJsonInt(data, "last_page") < callback.page) {
+        if (data.has("last_page") && UserApi.getJsonInt(data, "last_page") < callback.page) {
             callback.owner.adapter.updateData(null, false);
             if (callback.page > 1) {
                 ToastUtils.show("没有更多了");
@@ -54,8 +54,8 @@ public class StockLogRunnable implements Runnable {
         for (i = 0; i < size; i++) {
             JsonObject item = callback.owner.lastPageItems.get(i).getAsJsonObject();
             Log.i("itcast", item + "详细信息");
-            String title = JsonUtil.getJsonString(item, "content");
-            String time = JsonUtil.getJsonString(item, "create_time");
+            String title = UserApi.getJsonString(item, "content");
+            String time = UserApi.getJsonString(item, "create_time");
             callback.owner.currentAct = new ActBean();
             callback.owner.currentAct.setTitle(title);
             // create_time is in seconds
@@ -78,7 +78,7 @@ public class StockLogRunnable implements Runnable {
         // two pages of 10 this is refreshPage(0, 20).
         callback.owner.refreshPage(0, callback.owner.items.size());
         callback.owner.adapter.updateData(null, false);
-        if (data.has("last_page") && JsonUtil.getJsonInt(data, "last_page") == callback.page) {
+        if (data.has("last_page") && UserApi.getJsonInt(data, "last_page") == callback.page) {
             callback.owner.adapter.updateData(null, false);
         }
     }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import app.net.RetrofitClient;
 import app.util.HttpHelper;
-import app.util.ToastUtils;
+import common.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -10,10 +10,10 @@ import java.util.List;
  * Pager over two parallel lists. titles must be at least as long as fragments, since the count
  * comes from fragments only. The activity argument is not kept.
  */
-public class TabPagerAdapter extends c.l.a.n_2 {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
    public List<String> titles;
    public List<Fragment> fragments;
-   public TabPagerAdapter(List<String> titles, List<Fragment> fragments, c.l.a.g_2 fm, Activity activity) {
+   public TabPagerAdapter(List<String> titles, List<Fragment> fragments, androidx.fragment.app.FragmentManager fm, Activity activity) {
       super(fm);
       this.titles = titles;
       this.fragments = fragments;

@@ -10,14 +10,14 @@ import java.io.IOException;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 /**
  * Handles the account-status response for the finish screen and maps account_status onto the tip
  * text, action button and status icon.
  */
-public class AccountStatusCallback implements RequestHelper.ResponseCallback {
+public class AccountStatusCallback implements HttpHelper.ResponseCallback {
     public final OpensuningFinishActivity activity;
 
     public AccountStatusCallback(OpensuningFinishActivity activity) {

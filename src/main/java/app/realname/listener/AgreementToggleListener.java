@@ -2,7 +2,7 @@ package app.realname.listener;
 
 import android.view.View;
 
-import app.util.ToastUtils;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.Un_RegistActivity;
 
 /**

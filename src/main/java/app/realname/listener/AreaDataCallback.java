@@ -9,7 +9,7 @@ import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import com.google.gson.JsonObject;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Builds the province, city and district tree from the area reply and appends it to the activity's
  * provinceListItems.
  */
-public class AreaDataCallback implements RequestHelper.ResponseCallback {
+public class AreaDataCallback implements HttpHelper.ResponseCallback {
     public final IndividualActivity activity;
 
     public AreaDataCallback(final IndividualActivity activity) {

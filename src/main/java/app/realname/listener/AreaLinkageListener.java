@@ -5,8 +5,8 @@ import android.view.View;
 import app.ui.misc.AddressPickerTask;
 import app.util.AppState;
 import app.util.AreaDataCallback;
-import app.util.RequestHelper;
-import c.u.r;
+import app.util.HttpHelper;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
 
 import com.google.gson.Gson;
@@ -23,7 +23,7 @@ public class AreaLinkageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        r.b(activity.areaView);
+        ToastUtils.hideKeyboard(activity.areaView);
         // With cached provinces the picker opens locally. Otherwise the area list is requested,
         // and this tap opens no picker.
         if (AppState.provinceList.size() > 0) {
@@ -46,7 +46,7 @@ public class AreaLinkageListener implements View.OnClickListener {
             String district = activity.city;
             HashMap<String, String> areaLinkage = new HashMap<>();
             activity.getApplication();
-            RequestHelper.postJsonRequest(areaLinkage, activity,
+            HttpHelper.postJsonRequest(areaLinkage, activity,
                     "https://wallet-api.shop.example/api/v1/hf/area/area/linkageQuery", "linkageQuery",
                     new AreaDataCallback());
         }

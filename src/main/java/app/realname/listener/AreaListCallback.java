@@ -3,7 +3,7 @@ package app.realname.listener;
 import android.util.Log;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Builds the province, city and county tree from the area reply and appends it to
  * activity.provinceList.
  */
-public class AreaListCallback implements RequestHelper.ResponseCallback {
+public class AreaListCallback implements HttpHelper.ResponseCallback {
     public final BindHuifuIndividualManageActivity activity;
 
     public AreaListCallback(BindHuifuIndividualManageActivity activity) {

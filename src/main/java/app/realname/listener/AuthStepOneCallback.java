@@ -6,7 +6,7 @@ import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity
  * Handles the step-one reply. Loading is dismissed first, so every outcome, including the early
  * returns, clears it.
  */
-public class AuthStepOneCallback implements app.util.RequestHelper.ResponseCallback {
+public class AuthStepOneCallback implements app.util.HttpHelper.ResponseCallback {
     public final BindHuifuIndividualManageActivity activity;
 
     public AuthStepOneCallback(BindHuifuIndividualManageActivity activity) {

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 /**
@@ -34,7 +34,7 @@ public class BankManageObserver extends NetSubscriber {
         this.fragment.dismissLoading();
 
         // A null result from checkResponse, or any code other than "1", keeps the screen open.
-        JsonObject jobj = RequestHelper.checkResponse(jValue, this.fragment, "PRODUCT/DETAIL");
+        JsonObject jobj = HttpHelper.checkResponse(jValue, this.fragment, "PRODUCT/DETAIL");
         // The action is reported for every response, whatever its code.
         UserApi.reportAction(this.fragment, "HF", "RESELLERAPP", "/api/v1/baseword/recharge", "HF_RECHARGE");
 

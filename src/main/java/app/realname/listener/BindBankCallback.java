@@ -3,10 +3,10 @@ package app.realname.listener;
 import android.widget.Button;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
-import c.u.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
 /**
  * Handles the bank lookup for a card number and continues the binding with the returned bank name.
  */
-public class BindBankCallback implements RequestHelper.ResponseCallback {
+public class BindBankCallback implements HttpHelper.ResponseCallback {
     public final BindHuifuPersonManageActivity activity;
     public final String cardNumber;
     public final Button button;

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import app.helper.TextHelper;
 import app.ui.misc.AddressPickerTask;
-import support.util.ToastUtils;
+import common.util.ToastUtils;
 
 /**
  * Opens the area picker, or loads the province list when it is still empty.

@@ -9,14 +9,14 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
-import support.util.ToastUtils;
+import common.util.ToastUtils;
 
 /**
  * Reads the bank name of the card and then binds it.
  */
-public class BindHuifuCallback implements RequestHelper.ResponseCallback {
+public class BindHuifuCallback implements HttpHelper.ResponseCallback {
 
     public final BindHuifuIndividualManageActivity activity;
     public final String cardNumber;

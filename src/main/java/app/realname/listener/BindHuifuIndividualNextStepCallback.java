@@ -1,7 +1,7 @@
 package app.realname.listener;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * 登记个体工商户实名认证：查询下一步结果回调
  */
 @SuppressWarnings("NullableProblems")
-public class BindHuifuIndividualNextStepCallback implements RequestHelper.ResponseCallback {
+public class BindHuifuIndividualNextStepCallback implements HttpHelper.ResponseCallback {
 
   public final BindHuifuIndividualManageActivity activity;
 
@@ -40,7 +40,7 @@ public class BindHuifuIndividualNextStepCallback implements RequestHelper.Respon
           activity.getApplication();
           // The query result goes to IndividualManageCallback; showStep below runs without waiting
           // for it.
-          RequestHelper.postJsonRequest(params, activity, "https://unified-auth.shop.example/api/v1/individual/auth/queryAuthInfo", "queryCompanyApplyAuthInfo", new IndividualManageCallback(activity));
+          HttpHelper.postJsonRequest(params, activity, "https://unified-auth.shop.example/api/v1/individual/auth/queryAuthInfo", "queryCompanyApplyAuthInfo", new IndividualManageCallback(activity));
 
         } else if (activity.currentStep.equals("2")) {
         }

@@ -2,7 +2,7 @@ package app.realname.listener;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * 登记个体工商户实名认证：提交结果回调
  */
 @SuppressWarnings("NullableProblems")
-public class BindHuifuIndividualStepCallback implements RequestHelper.ResponseCallback {
+public class BindHuifuIndividualStepCallback implements HttpHelper.ResponseCallback {
 
   public final BindHuifuIndividualManageActivity activity;
 

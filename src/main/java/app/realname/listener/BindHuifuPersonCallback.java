@@ -7,13 +7,13 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 /**
  * Reads the bank name of the card and then applies the binding.
  */
-public class BindHuifuPersonCallback implements RequestHelper.ResponseCallback {
+public class BindHuifuPersonCallback implements HttpHelper.ResponseCallback {
 
     public final BindHuifuIndividualManageActivity activity;
     public final String cardNumber;

@@ -3,7 +3,7 @@ package app.realname.listener;
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import com.google.gson.JsonObject;
@@ -14,7 +14,7 @@ import java.io.IOException;
  * After a successful lookup, stores the returned bank name and continues the binding with the
  * form's current values.
  */
-public class BindHuifuPersonCallback2 implements RequestHelper.ResponseCallback {
+public class BindHuifuPersonCallback2 implements HttpHelper.ResponseCallback {
     public final BindHuifuPersonManageActivity activity;
     public final String bindType;
 

@@ -3,7 +3,7 @@ package app.realname.listener;
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
 
 import app.helper.TextHelper;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.HttpHelper;
 
 import com.google.gson.JsonObject;
@@ -29,9 +29,9 @@ public class BindHuifuPersonCallback3 implements HttpHelper.ResponseCallback {
         }
 
         // These flags are set after every successful response, whatever its code.
-        AppConfig.isCollecting = true;
-        boolean isTrue = AppConfig.isSigned;
-        AppConfig.isSelectingArea = true;
+        AppState.isCollecting = true;
+        boolean isTrue = AppState.isSigned;
+        AppState.isSelectingArea = true;
     }
 
     @Override

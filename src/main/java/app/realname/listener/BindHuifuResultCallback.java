@@ -10,13 +10,13 @@ import java.io.IOException;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 /**
  * Keeps the returned request sequence and continues the bank account submission.
  */
-public class BindHuifuResultCallback implements RequestHelper.ResponseCallback {
+public class BindHuifuResultCallback implements HttpHelper.ResponseCallback {
 
     public final BindHuifuIndividualManageActivity activity;
     public final BaseActivity2 baseActivity;

@@ -1,14 +1,14 @@
 package app.realname.listener;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
 
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class BindPersonCallback implements RequestHelper.ResponseCallback {
+public class BindPersonCallback implements HttpHelper.ResponseCallback {
     public final BindHuifuPersonManageActivity activity;
 
     public BindPersonCallback(BindHuifuPersonManageActivity activity) {

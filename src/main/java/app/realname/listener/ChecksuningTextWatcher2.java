@@ -36,7 +36,7 @@ public class ChecksuningTextWatcher2 implements TextWatcher {
         int i;
 
         // Submit button looks enabled only when both fields are filled and more than one image is present
-        if (!this.fragment.bankCardEditText.getText().toString().equals("") && !TextHelper.editTextEquals(this.fragment.phoneEditText, "") && app.util.AppConfig.imageList.size() > 1) {
+        if (!this.fragment.bankCardEditText.getText().toString().equals("") && !TextHelper.editTextEquals(this.fragment.phoneEditText, "") && app.util.AppState.imageList.size() > 1) {
             fragment = this.fragment;
             button = fragment.submitButton;
             i = 2131231057;

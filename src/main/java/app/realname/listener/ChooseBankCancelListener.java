@@ -2,7 +2,7 @@ package app.realname.listener;
 
 import android.view.View;
 
-import c.u.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.Activity.RealNameRegist.ChooseBank;
 

@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
-import common.ui.ToastUtils;
+import app.util.HttpHelper;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity;
 import cn.drarenia.buy.Activity.RealNameRegist.RealnameChooseActivity;
 import cn.drarenia.buy.bean.submitIndividual;
@@ -136,7 +136,7 @@ public class CompanyAuthClickListener implements View.OnClickListener {
             // Both steps post to the same endpoint and differ only in step, in which input is set
             // and in the callback: IndividualLoadCallback here, IndividualAuditCallback in step
             // two.
-            RequestHelper.postBeanRequest(request, activity, 
+            HttpHelper.postBeanRequest(request, activity, 
                 "https://unified-auth.shop.example/api/v1/individual/auth/submitCompanyAuthInfo", 
                 "submitCompanyAuthInfo", new IndividualLoadCallback(activity));
             
@@ -241,7 +241,7 @@ public class CompanyAuthClickListener implements View.OnClickListener {
             Log.i("itcast", "" + new Gson().toJson(authInput));
             
             activity.getApplication();
-            RequestHelper.postBeanRequest(request, activity, 
+            HttpHelper.postBeanRequest(request, activity, 
                 "https://unified-auth.shop.example/api/v1/individual/auth/submitCompanyAuthInfo", 
                 "submitCompanyAuthInfo", new IndividualAuditCallback(activity));
         } else {

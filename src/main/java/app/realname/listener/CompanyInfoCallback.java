@@ -2,7 +2,7 @@ package app.realname.listener;
 
 import cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import com.google.gson.JsonObject;
@@ -16,7 +16,7 @@ import static app.helper.TextHelper.parseJsonField;
  * Fills the company page from data.companyAuthInfo. A code other than "1", or a null data or
  * companyAuthInfo, leaves every field unchanged.
  */
-public class CompanyInfoCallback implements RequestHelper.ResponseCallback {
+public class CompanyInfoCallback implements HttpHelper.ResponseCallback {
     private final IndividualActivity2 activity;
 
     public CompanyInfoCallback(IndividualActivity2 activity) { this.activity = activity; }

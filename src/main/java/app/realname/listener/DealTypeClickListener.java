@@ -3,7 +3,7 @@ package app.realname.listener;
 import android.view.View;
 
 import app.util.FundDetailListener;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity;
 
@@ -24,7 +24,7 @@ public class DealTypeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String bucketName = UserApi.bucketName;
         HashMap<String, String> paramMap = new HashMap<>();
-        RequestHelper.postTokenRequest(
+        HttpHelper.postTokenRequest(
                 paramMap, // 参数
                 activity,
                 activity.getApplication(),

@@ -14,8 +14,8 @@ public class FinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The fragment's finish() runs first, then submitButton is passed to c.u.r.b.
+        // The fragment's finish() runs first, then submitButton is passed to ToastUtils.hideKeyboard.
         this.fragment.finish();
-        c.u.r.b(this.fragment.submitButton);
+        common.util.ToastUtils.hideKeyboard(this.fragment.submitButton);
     }
 }

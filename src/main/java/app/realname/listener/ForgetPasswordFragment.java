@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import common.util.ToastUtils;
 
@@ -113,7 +113,7 @@ public class ForgetPasswordFragment extends Fragment implements View.OnClickList
           params.put("t", System.currentTimeMillis() + "");
           activity.getApplication();
           // The result goes to ForgetResultCallback under the tag "FORGETPWD".
-          RequestHelper.postJsonRequest(params, activity, "https://unified-auth.shop.example/api/v1/user/pass/forgetSubmit", "FORGETPWD", new ForgetResultCallback(this));
+          HttpHelper.postJsonRequest(params, activity, "https://unified-auth.shop.example/api/v1/user/pass/forgetSubmit", "FORGETPWD", new ForgetResultCallback(this));
         } else {
           ToastUtils.hideKeyboard(passwordInput);
           ToastUtils.showToast("两次密码不一致");

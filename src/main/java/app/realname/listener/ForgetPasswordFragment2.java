@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 import app.helper.TextHelper;
-import app.util.AppConfig;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 import app.util.VerifyCodeTimer;
 
 import cn.drarenia.buy.Activity.ForgetActivity;
@@ -73,7 +73,7 @@ public class ForgetPasswordFragment2 extends Fragment implements View.OnClickLis
                     // Timestamp sent as a string of the current epoch milliseconds.
                     params.put("t", TextHelper.newBuilderWith("").append(System.currentTimeMillis()).toString());
                     activity.getApplication();
-                    RequestHelper.postJsonRequest(params, activity, "https://unified-auth.appvendor.example/api/v1/user/sendSmsCode", "GETCODE", new SmsNoticeCallback(this));
+                    HttpHelper.postJsonRequest(params, activity, "https://unified-auth.appvendor.example/api/v1/user/sendSmsCode", "GETCODE", new SmsNoticeCallback(this));
                 }
                 break;
             case R.id.nextBtn:
@@ -96,7 +96,7 @@ public class ForgetPasswordFragment2 extends Fragment implements View.OnClickLis
                     activity.getApplication();
                     // The checked phone number goes to ForgetTitleCallback so the reply handler
                     // has the number that was verified.
-                    RequestHelper.postJsonRequest(params, activity, "https://unified-auth.appvendor.example//api/v1/user/pass/forgetVerify", "GETCODE", new ForgetTitleCallback(this, phoneNum));
+                    HttpHelper.postJsonRequest(params, activity, "https://unified-auth.appvendor.example//api/v1/user/pass/forgetVerify", "GETCODE", new ForgetTitleCallback(this, phoneNum));
                     ToastUtils.hideSoftInput(smsCodeInput);
                 }
                 break;
@@ -124,7 +124,7 @@ public class ForgetPasswordFragment2 extends Fragment implements View.OnClickLis
             cachedView = inflater.inflate(R.layout.fragment_forget_password_2, null);
             activity = (ForgetActivity) getActivity();
             RelativeLayout.LayoutParams LParam = (RelativeLayout.LayoutParams) ((LinearLayout) cachedView.findViewById(R.id.topNavigateLayout)).getLayoutParams();
-            LParam.setMargins(0, AppConfig.pageNumber, 0, 0);
+            LParam.setMargins(0, AppState.pageNumber, 0, 0);
             agreementLayout = (LinearLayout) cachedView.findViewById(R.id.agreementLayout);
             agreementLayout.setOnClickListener(new ExitDialogClickListener2(this));
             submitButton = (Button) cachedView.findViewById(R.id.nextBtn);

@@ -4,13 +4,13 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 /**
  * Handles a send-code reply. On code "1" it stores the title and the returned code on the owner's
  * activity.
  */
-public class ForgetTitleCallback implements RequestHelper.ResponseCallback {
+public class ForgetTitleCallback implements HttpHelper.ResponseCallback {
     public final ForgetPasswordFragment2 owner;
     public final String title;
 

@@ -23,7 +23,7 @@ public class HeaderPhotoOcrListener implements View.OnClickListener {
                 activity.recognizeIdCard(OcrType.IDCardOCR_FRONT);
             } catch (Exception e) {
                 // Every exception from recognition is reduced to one generic message.
-                c.u.r.x1("识别异常");
+                common.util.ToastUtils.showToast("识别异常");
             }
         } else {
             activity.showPermissionRationale(activity, "CAMERA3");

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.RealNameRegist.HuifuBindBankFragment;
 import cn.drarenia.buy.BaseActivity2;
@@ -41,7 +41,7 @@ public class HuifuBindBankCallback extends NetSubscriber {
     public void onNext(Object value) {
         JsonObject data = (JsonObject) value;
         activity.dismissLoading();
-        JsonObject response = RequestHelper.handleResponse(data, activity, "PRODUCT/DETAIL");
+        JsonObject response = HttpHelper.handleResponse(data, activity, "PRODUCT/DETAIL");
         activity.dismissLoading();
         Log.i("onNext", "onNext  value=step/query  " + response);
         // A null response or any code other than "1" stops here without binding.

@@ -2,7 +2,7 @@ package app.realname.listener;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.RealNameRegist.HuifuBindBankFragment;
 
@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class HuifuBindBankCallback2 implements RequestHelper.ResponseCallback {
+public class HuifuBindBankCallback2 implements HttpHelper.ResponseCallback {
     public final HuifuBindBankFragment fragment;
     public final String requestId;
 

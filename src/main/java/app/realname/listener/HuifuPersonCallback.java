@@ -1,7 +1,7 @@
 package app.realname.listener;
 
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import app.helper.TextHelper;
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
@@ -15,7 +15,7 @@ import java.io.IOException;
  * First step of the personal bind. Loading is dismissed on both paths; step two starts only on
  * code "1".
  */
-public class HuifuPersonCallback implements RequestHelper.ResponseCallback {
+public class HuifuPersonCallback implements HttpHelper.ResponseCallback {
 
     public HuifuPersonCallback(BindHuifuPersonManageActivity activity, BaseActivity2 baseActivity) {
         this.activity = activity;

@@ -6,7 +6,7 @@ import cn.drarenia.buy.Activity.RealNameRegist.HuifuSetpsdFragment2;
 
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.HttpHelper;
 
 import com.google.gson.JsonObject;
@@ -38,9 +38,9 @@ public class HuifuSetpsdStepSubscriber extends NetSubscriber {
         if (result != null && TextHelper.jsonFieldEquals(result, "code", "1")) {
             // The message is read from the raw value, not from result. A missing "msg" member
             // throws here.
-            c.u.r.x1("" + value.get("msg").getAsString());
+            common.util.ToastUtils.showToast("" + value.get("msg").getAsString());
 
-            boolean isBinded = AppConfig.isSigned;
+            boolean isBinded = AppState.isSigned;
             fragment.runOnUiThread(new FinishRunnable(this));
         }
     }

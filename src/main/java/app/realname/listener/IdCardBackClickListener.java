@@ -25,7 +25,7 @@ public class IdCardBackClickListener implements View.OnClickListener {
             try {
                 this.activity.startOcrRecognition(OcrType.IDCardOCR_BACK);
             } catch (Exception e) {
-                c.u.r.x1("识别异常");
+                common.util.ToastUtils.showToast("识别异常");
             }
         } else {
             this.activity.showPermissionRationale(this.activity, "CAMERA3");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.drarenia.buy.Activity.RealNameRegist.PersonaAcitvity2;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 
 import com.tencent.ocr.sdk.common.OcrType;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import app.util.AppState;
 import app.util.ImageLoader;
-import app.util.ToastUtils;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2;
 
 /**

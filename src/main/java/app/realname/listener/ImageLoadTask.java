@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.util.ImageLoader;
 import app.util.UserApi;
-import common.ui.ToastUtils;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.PersonaAcitvity2$UploadListener$ResultCallback;
 
 /**

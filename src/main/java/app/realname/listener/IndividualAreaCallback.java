@@ -18,14 +18,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 /**
  * Builds the province, city and county tree from the area response and appends it to
  * activity.provinceList.
  */
-public class IndividualAreaCallback implements RequestHelper.ResponseCallback {
+public class IndividualAreaCallback implements HttpHelper.ResponseCallback {
     public final IndividualActivity2 activity;
 
     public IndividualAreaCallback(IndividualActivity2 activity2) {

@@ -6,7 +6,7 @@ import cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity;
  * Handles the reply to the individual audit submit; only code "1" switches the screen to the audit
  * state.
  */
-public class IndividualAuditCallback implements app.util.RequestHelper.ResponseCallback {
+public class IndividualAuditCallback implements app.util.HttpHelper.ResponseCallback {
     public final IndividualActivity activity;
 
     public IndividualAuditCallback(IndividualActivity activity) {

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.TimeUtils;
 import app.util.UserApi;
 
@@ -19,7 +19,7 @@ import java.io.IOException;
  * Fills the business license form from a recognition reply, or blanks it and shows the failure
  * state.
  */
-public class IndividualLicenseCallback  implements RequestHelper.ResponseCallback {
+public class IndividualLicenseCallback  implements HttpHelper.ResponseCallback {
     public final IndividualActivity activity;
 
     public IndividualLicenseCallback(IndividualActivity activity) {

@@ -3,7 +3,7 @@ package app.realname.listener;
 import android.util.Log;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * IndividualActivity：提交结果回调
  */
 @SuppressWarnings("NullableProblems")
-public class IndividualLoadCallback implements RequestHelper.ResponseCallback {
+public class IndividualLoadCallback implements HttpHelper.ResponseCallback {
 
   public final IndividualActivity activity;
 

@@ -8,13 +8,13 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 /**
  * Fills the individual-manage screen from the companyAuthInfo object of the response. Several
  * activity fields receive values unrelated to their names.
  */
-public class IndividualManageCallback implements RequestHelper.ResponseCallback {
+public class IndividualManageCallback implements HttpHelper.ResponseCallback {
 
     public final BindHuifuIndividualManageActivity activity;
 

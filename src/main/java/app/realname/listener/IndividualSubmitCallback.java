@@ -3,7 +3,7 @@ package app.realname.listener;
 import android.util.Log;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * Handles the first-step submission reply for IndividualActivity2.
  */
-public class IndividualSubmitCallback implements RequestHelper.ResponseCallback {
+public class IndividualSubmitCallback implements HttpHelper.ResponseCallback {
     public final IndividualActivity2 activity;
 
     public IndividualSubmitCallback(IndividualActivity2 activity) {

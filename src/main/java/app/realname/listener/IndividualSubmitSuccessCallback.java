@@ -3,8 +3,8 @@ package app.realname.listener;
 import android.util.Log;
 
 import app.helper.TextHelper;
-import app.util.AppConfig;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2;
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Handles the final submission reply. On code "1" it moves IndividualActivity2 to step "3" with
  * audit status "AUDIT".
  */
-public class IndividualSubmitSuccessCallback implements RequestHelper.ResponseCallback {
+public class IndividualSubmitSuccessCallback implements HttpHelper.ResponseCallback {
     public final IndividualActivity2 activity;
 
     public IndividualSubmitSuccessCallback(IndividualActivity2 activity) {
@@ -31,19 +31,19 @@ public class IndividualSubmitSuccessCallback implements RequestHelper.ResponseCa
                 try {
                     activity.step="3";
                     activity.auditStatus="AUDIT";
-                    // applyId goes to AppConfig.searchKeyword only when data is not JSON null.
+                    // applyId goes to AppState.searchKeyword only when data is not JSON null.
                     // Otherwise the earlier value stays.
                     if (!responseJson.get("data").isJsonNull()) {
                         JsonObject jsonObject = UserApi.parseJsonObject(responseJson.get("data").toString());
-                        AppConfig.searchKeyword = UserApi.getJsonString(jsonObject,"applyId");
+                        AppState.searchKeyword = UserApi.getJsonString(jsonObject,"applyId");
                     }
                     // step and auditStatus are set first, so step 3 is shown with them.
                     activity.showStep(activity.step);
-                    // If showStep throws, validDate and the two AppConfig flags below keep their
+                    // If showStep throws, validDate and the two AppState flags below keep their
                     // earlier values.
                     activity.validDate=null;
-                    AppConfig.isCollecting=true;
-                    AppConfig.isSelectingArea=true;
+                    AppState.isCollecting=true;
+                    AppState.isSelectingArea=true;
                     activity.scrollView.scrollTo(0, 0);
 
 

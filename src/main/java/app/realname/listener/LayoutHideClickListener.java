@@ -3,7 +3,7 @@ package app.realname.listener;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.u.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.Activity.RealNameRegist.HuifuSetpsdFragment2;
 

@@ -2,8 +2,8 @@ package app.realname.listener;
 
 import android.view.View;
 
-import app.util.RequestHelper;
-import app.util.ToastUtils;
+import app.util.HttpHelper;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.Un_RegistActivity;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class LogoffClickListener implements View.OnClickListener {
         activity.showLoading();
         HashMap<String, String> paramsMap = new HashMap<>();
         activity.getApplication();
-        RequestHelper.postJsonRequest(
+        HttpHelper.postJsonRequest(
                 paramsMap,
                 activity,
                 "https://unified-auth.example/api/v1/user/canLogoff",

@@ -8,8 +8,8 @@ import cn.drarenia.buy.Activity.RealNameRegist.Un_RegistActivity;
 import java.util.HashMap;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
-import support.util.ToastUtils;
+import app.util.HttpHelper;
+import common.util.ToastUtils;
 
 /**
  * Sends the logoff request with the entered verification code.
@@ -44,7 +44,7 @@ public class LogoffConfirmClickListener implements View.OnClickListener {
         params.put("smsCode", this.activity.emptyText);
 
         this.activity.getApplication();
-        RequestHelper.postRequest(params, this.activity,
+        HttpHelper.postRequest(params, this.activity,
                 "https://unified-auth.example/api/v1/user/logoff",
                 "user/logoff",
                 new UnRegistCallback(this.activity, dialog));

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.drarenia.buy.Activity.RealNameRegist.Un_RegistActivity;
 
 import app.util.AppState;
-import support.util.ToastUtils;
+import common.util.ToastUtils;
 
 /**
  * Clears the code input and requests a new logoff verification code.

@@ -31,7 +31,7 @@ public class NextQuestionClickListener implements View.OnClickListener {
         this.activity.nextButton.setBackground(this.activity.getDrawable(2131231057));
         // The click thread pauses 100 ms before the index changes, and an interruption is only
         // printed.
-        c.u.r.b(this.activity.prevButton);
+        common.util.ToastUtils.hideKeyboard(this.activity.prevButton);
         try {
             Thread.sleep(100);
         } catch (InterruptedException e) {
@@ -50,7 +50,7 @@ public class NextQuestionClickListener implements View.OnClickListener {
 
         // The answer stored for the question being returned to is removed and the selections are
         // cleared, so it has to be answered again.
-        app.util.AppConfig.questionMap.remove(Integer.valueOf(currentBean.getId()));
+        app.util.AppState.questionMap.remove(Integer.valueOf(currentBean.getId()));
         this.activity.selectedAnswerList.clear();
         // The counter is one-based: index 2 of 10 questions shows "3" and "/10".
         this.activity.indexText.setText(this.activity.currentIndex + 1 + "");

@@ -2,7 +2,7 @@ package app.realname.listener;
 
 import android.view.View;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 import app.util.AppState;
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.net.RetrofitClient;
 import app.util.CapitalTypeSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity;
 
@@ -28,12 +28,12 @@ public class PaymentAccountClickListener implements View.OnClickListener {
         // Loading is shown before the request is built and sent.
         activity.showLoading();
         Map<String, String> paramMap = new HashMap<>();
-        paramMap = RequestHelper.buildRequestParams(paramMap, activity);
+        paramMap = HttpHelper.buildRequestParams(paramMap, activity);
         RetrofitClient.create("https://app-api.example")
                 .api
                 .getPaymentAccount(paramMap)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CapitalTypeSubscriber(
                         activity,
                         activity,

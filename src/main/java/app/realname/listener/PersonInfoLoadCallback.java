@@ -4,7 +4,7 @@ import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
 
 import app.helper.TextHelper;
 import app.util.ImageLoader;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.TimeUtils;
 import app.util.UserApi;
 
@@ -16,7 +16,7 @@ import java.io.IOException;
  * Fills the form from the stored person auth info. A field with a server value is shown and
  * locked, and an empty field stays editable.
  */
-public class PersonInfoLoadCallback implements RequestHelper.ResponseCallback {
+public class PersonInfoLoadCallback implements HttpHelper.ResponseCallback {
     public final BindHuifuPersonManageActivity activity;
 
     public PersonInfoLoadCallback(BindHuifuPersonManageActivity activity) {

@@ -7,12 +7,12 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 /**
  * A successful response moves the person-manage screen to step "3".
  */
-public class PersonManageCallback implements RequestHelper.ResponseCallback {
+public class PersonManageCallback implements HttpHelper.ResponseCallback {
 
     public final BindHuifuPersonManageActivity activity;
 

@@ -3,8 +3,8 @@ package app.realname.listener;
 import android.os.Handler;
 import android.view.View;
 
-import app.util.MyApplication;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.RealNameRegist.PersonaFragment;
 
 import java.util.HashMap;
@@ -33,19 +33,19 @@ public class PersonaAuthSubmitListener implements View.OnClickListener {
                 errorMsg = "请输入真实姓名";
             } else if (f.b.a.a.a.o0(fragment.nameEditText, "请重新识别")) {
                 errorMsg = "请重新识别你的身份证";
-                c.u.r.x1(errorMsg);
+                common.util.ToastUtils.showToast(errorMsg);
                 return;
             } else if (f.b.a.a.a.n0(fragment.idNumEditText)) {
                 errorMsg = "请输入身份证号码";
             } else if (f.b.a.a.a.o0(fragment.idNumEditText, "请重新识别")) {
                 errorMsg = "请重新识别你的身份证";
-                c.u.r.x1(errorMsg);
+                common.util.ToastUtils.showToast(errorMsg);
                 return;
             } else if (f.b.a.a.a.n0(fragment.addressEditText)) {
                 errorMsg = "请输入身份证地址";
             } else if (f.b.a.a.a.o0(fragment.addressEditText, "请重新识别")) {
                 errorMsg = "请重新识别你的身份证";
-                c.u.r.x1(errorMsg);
+                common.util.ToastUtils.showToast(errorMsg);
                 return;
             } else if (f.b.a.a.a.q0(fragment.startDateText, "请选择")) {
                 errorMsg = "请选择起始日期";
@@ -78,7 +78,7 @@ public class PersonaAuthSubmitListener implements View.OnClickListener {
                     params.put("cardEndTime", fragment.placeholderText);
 
                     fragment.getApplication();
-                    RequestHelper.postJsonRequest(
+                    HttpHelper.postJsonRequest(
                         params,
                         fragment,
                         "https://unified-auth.example/api/v1/individual/auth/submitPersonAuthInfo",
@@ -90,12 +90,12 @@ public class PersonaAuthSubmitListener implements View.OnClickListener {
                 errorMsg = "身份证有效期格式异常";
             }
 
-            c.u.r.x1(errorMsg);
+            common.util.ToastUtils.showToast(errorMsg);
             return;
         }
 
         // All three branches schedule the same one-second finish. Only "2" and "3" go on to set
-        // MyApplication.isSelectingArea, because the else branch returns first.
+        // AppState.isSelectingArea, because the else branch returns first.
         if (fragment.authStatus.equals("2")) {
             // Handler() binds to the looper of the calling thread, so finish runs on the thread
             // that handled the click.
@@ -122,6 +122,6 @@ public class PersonaAuthSubmitListener implements View.OnClickListener {
             return;
         }
 
-        MyApplication.isSelectingArea = true;
+        AppState.isSelectingArea = true;
     }
 }

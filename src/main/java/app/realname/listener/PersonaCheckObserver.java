@@ -6,8 +6,8 @@ import android.util.Log;
 
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.AppConfig;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.RealNameRegist.ChecksuningPersonaFragment;
@@ -36,10 +36,10 @@ public class PersonaCheckObserver extends NetSubscriber<Object> {
         // The loading dialog is dismissed before any parsing, so it closes on every reply,
         // including a non-"1" code or null data.
         fragment.dismissLoadingDialog();
-        boolean isAcitvityVIew = AppConfig.isSigned;
+        boolean isAcitvityVIew = AppState.isSigned;
 
         // When handleResponse yields null, nothing else happens and the screen stays open.
-        JsonObject responseJson = RequestHelper.handleResponse(json, fragment, "Center");
+        JsonObject responseJson = HttpHelper.handleResponse(json, fragment, "Center");
 
         if(responseJson !=null) {
             if (TextHelper.jsonFieldEquals(responseJson, "code", "1")) {
@@ -57,17 +57,17 @@ public class PersonaCheckObserver extends NetSubscriber<Object> {
                         fragment.sourceIntent = new Intent(fragment.selfFragment, SuningzijingFragment.class);
                         fragment.sourceIntent.putExtra("come", "real_zhijin_pass");
                         fragment.sourceIntent.putExtra("phone", fragment.phoneNumber);
-                        // The phone number is kept in AppConfig.email. The cached profile fields
+                        // The phone number is kept in AppState.email. The cached profile fields
                         // below are cleared only after the next screen has been started.
-                        AppConfig.email=fragment.phoneNumber;
+                        AppState.email=fragment.phoneNumber;
                         fragment.startActivity(fragment.sourceIntent);
-                        AppConfig.avatarUrl = null;
-                        AppConfig.cityName=null;
-                        AppConfig.provinceName=null;
-                        AppConfig.nickName=null;
-                        AppConfig.areaCode=null;
-                        AppConfig.zipCode=null;
-                        AppConfig.imageList.clear();
+                        AppState.avatarUrl = null;
+                        AppState.cityName=null;
+                        AppState.provinceName=null;
+                        AppState.nickName=null;
+                        AppState.areaCode=null;
+                        AppState.zipCode=null;
+                        AppState.imageList.clear();
                         break;
                     case "3":
                     case "4":

@@ -2,7 +2,7 @@ package app.realname.listener;
 
 import cn.drarenia.buy.Activity.RealNameRegist.PersonaFragment;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import com.google.gson.JsonObject;
@@ -15,7 +15,7 @@ import static app.helper.TextHelper.parseJsonField;
 /**
  * Fills the fragment's three value fields from data.personAuthInfo in the person-info reply.
  */
-public class PersonaInfoCallback implements RequestHelper.ResponseCallback {
+public class PersonaInfoCallback implements HttpHelper.ResponseCallback {
     private final PersonaFragment fragment;
 
     public PersonaInfoCallback(PersonaFragment fragment) { this.fragment = fragment; }

@@ -16,7 +16,7 @@ public class PersonaStatusRunnable implements Runnable {
         // Loading is always dismissed. The following call runs only on API level 29 and above.
         this.holder.task.fragment.dismissLoading();
         if (Build.VERSION.SDK_INT >= 29) {
-            c.u.r.y(this.holder.task.fragment);
+            common.util.ToastUtils.handleAndroidQ(this.holder.task.fragment);
         }
     }
 }

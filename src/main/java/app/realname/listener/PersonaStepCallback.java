@@ -3,7 +3,7 @@ package app.realname.listener;
 import android.util.Log;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.RealNameRegist.PersonaAcitvity2;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * PersonaAcitvity2：提交结果回调
  */
 @SuppressWarnings("NullableProblems")
-public class PersonaStepCallback implements RequestHelper.ResponseCallback {
+public class PersonaStepCallback implements HttpHelper.ResponseCallback {
 
   public final PersonaAcitvity2 activity;
 

@@ -3,8 +3,8 @@ package app.realname.listener;
 import android.view.View;
 
 import app.util.AppState;
-import app.util.RequestHelper;
-import c.u.r;
+import app.util.HttpHelper;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.PersonaAcitvity2;
 
 import java.util.HashMap;
@@ -34,11 +34,11 @@ public class PersonaSubmitListener implements View.OnClickListener {
             if (activity.cardFrontUrl.isEmpty()) msg = "上传失败,请重新上传身份证人像面";
             else if (activity.cardBackUrl.isEmpty()) msg = "上传失败,请重新上传身份证国徽面";
             else if (isEditTextEmpty(activity.realNameInput)) msg = "请输入真实姓名";
-            else if (editTextEquals(activity.realNameInput, "请重新识别")) { r.x1("请重新识别你的身份证"); return; }
+            else if (editTextEquals(activity.realNameInput, "请重新识别")) { ToastUtils.showToast("请重新识别你的身份证"); return; }
             else if (isEditTextEmpty(activity.cardNoInput)) msg = "请输入身份证号码";
-            else if (editTextEquals(activity.cardNoInput, "请重新识别")) { r.x1("请重新识别你的身份证"); return; }
+            else if (editTextEquals(activity.cardNoInput, "请重新识别")) { ToastUtils.showToast("请重新识别你的身份证"); return; }
             else if (isEditTextEmpty(activity.cardAddressInput)) msg = "请输入身份证地址";
-            else if (editTextEquals(activity.cardAddressInput, "请重新识别")) { r.x1("请重新识别你的身份证"); return; }
+            else if (editTextEquals(activity.cardAddressInput, "请重新识别")) { ToastUtils.showToast("请重新识别你的身份证"); return; }
             else if (textContains(activity.startDateText, "请选择")) msg = "请选择起始日期";
             else if (textContains(activity.endDateText, "请选择")) msg = "请选择截止日期";
             else {
@@ -64,13 +64,13 @@ public class PersonaSubmitListener implements View.OnClickListener {
                     activity.getApplication();
                     // Returns after posting, so msg is never passed on once a request has been
                     // sent.
-                    RequestHelper.postJsonRequest(m, activity, "https://unified-auth.shop.example/api/v1/update/individual/person/info", "person/info",
+                    HttpHelper.postJsonRequest(m, activity, "https://unified-auth.shop.example/api/v1/update/individual/person/info", "person/info",
                             new PersonaStepCallback(activity));
                     return;
                 }
             }
             // Reached only after a failed check, so msg is non-empty here.
-            r.x1(msg);
+            ToastUtils.showToast(msg);
             return;
         }
         if (activity.step.equals("2") || activity.step.equals("3")) {}

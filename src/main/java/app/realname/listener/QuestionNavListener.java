@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.util.AppState;
 import app.util.UserApi;
-import c.u.r;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.QuestionnaireWrongActivity;
 import cn.drarenia.buy.bean.ActBean;
 
@@ -24,7 +24,7 @@ public class QuestionNavListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        r.b(activity.nextButton);
+        ToastUtils.hideKeyboard(activity.nextButton);
         // This sleep runs on the click thread, so the UI is held for 100 ms per tap.
         try { Thread.sleep(100); } catch (InterruptedException e) { e.printStackTrace(); }
         // An empty question list leaves every view and the current selection unchanged.

@@ -3,7 +3,7 @@ package app.realname.listener;
 import android.content.Intent;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.RealNameRegist.QuestionnaireActivity;
@@ -16,7 +16,7 @@ import java.io.IOException;
 /**
  * On success, stops the questionnaire timer and opens the result screen with the score.
  */
-public class QuestionnaireCallback implements RequestHelper.ResponseCallback{
+public class QuestionnaireCallback implements HttpHelper.ResponseCallback{
     public final QuestionnaireActivity activity;
 
     public QuestionnaireCallback(QuestionnaireActivity activity) {

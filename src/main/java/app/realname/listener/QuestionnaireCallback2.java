@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.drarenia.buy.Activity.RealNameRegist.QuestionnaireActivity;
 import cn.drarenia.buy.bean.ActBean;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import com.google.gson.JsonObject;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Loads the questionnaire and shows question one. It fills the question list, sets the counters
  * and builds that question's option items according to its type.
  */
-public class QuestionnaireCallback2 implements RequestHelper.ResponseCallback {
+public class QuestionnaireCallback2 implements HttpHelper.ResponseCallback {
     public final QuestionnaireActivity questionnaireActivity;
 
     public QuestionnaireCallback2(final QuestionnaireActivity questionnaireActivity) {

@@ -7,9 +7,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 
 import app.helper.TextHelper;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.UserApi;
-import common.ui.ToastUtils;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.QuestionnaireWrongActivity;
 import cn.drarenia.buy.bean.ActBean;
 import cn.drarenia.buy.bean.QusBean;
@@ -96,7 +96,7 @@ public class QuestionnaireItemClickListener implements AdapterView.OnItemClickLi
             activity.totalCountText.setText(TextHelper.newBuilderWith("/").append(bean.getTotal()).toString());
         }
         
-        if (AppConfig.questionsByGroup.size() > 0) {
+        if (AppState.questionsByGroup.size() > 0) {
             ActBean bean = activity.questionList.get(activity.currentIndex);
             bean.getId();
         }
@@ -251,7 +251,7 @@ public class QuestionnaireItemClickListener implements AdapterView.OnItemClickLi
             // Stored answers are looked up by the question id as a string, so id 12 uses key "12".
             // A missing group leaves answerBeans empty, and so does any type other than "0", "1"
             // or "2".
-            Map<String, QusBean> group = AppConfig.questionsByGroup.get("" + questionId);
+            Map<String, QusBean> group = AppState.questionsByGroup.get("" + questionId);
             if (group != null) {
                 for (String key : group.keySet()) {
                     QusBean option = group.get(key);
@@ -261,7 +261,7 @@ public class QuestionnaireItemClickListener implements AdapterView.OnItemClickLi
         }
         
         if (currentBean.getCtype().equals("2")) {
-            Map<String, QusBean> group = AppConfig.questionsByGroup.get("" + questionId);
+            Map<String, QusBean> group = AppState.questionsByGroup.get("" + questionId);
             if (group != null) {
                 for (String key : group.keySet()) {
                     QusBean option = group.get(key);
@@ -273,7 +273,7 @@ public class QuestionnaireItemClickListener implements AdapterView.OnItemClickLi
         if (currentBean.getCtype().equals("1")) {
             Log.i("live", date);
             try {
-                Map<String, QusBean> group = AppConfig.questionsByGroup.get("" + questionId);
+                Map<String, QusBean> group = AppState.questionsByGroup.get("" + questionId);
                 if (group != null) {
                     for (String key : group.keySet()) {
                         QusBean option = group.get(key);

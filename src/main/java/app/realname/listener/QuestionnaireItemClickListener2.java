@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.helper.TextHelper;
 import app.util.AppState;
 import app.util.UserApi;
-import support.util.ToastUtils;
+import common.util.ToastUtils;
 
 /**
  * Switches the questionnaire to the tapped question and fills its options.

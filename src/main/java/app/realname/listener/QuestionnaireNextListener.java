@@ -2,7 +2,7 @@ package app.realname.listener;
 
 import android.view.View;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 import app.helper.TextHelper;
 import app.util.AppState;
 import app.util.UserApi;

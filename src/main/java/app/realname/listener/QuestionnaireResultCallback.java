@@ -1,6 +1,6 @@
 package app.realname.listener;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.RealNameRegist.QuestionnaireAfterActivity;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Fills the exam result screen from the server reply.
  */
-public class QuestionnaireResultCallback implements RequestHelper.ResponseCallback {
+public class QuestionnaireResultCallback implements HttpHelper.ResponseCallback {
     public final QuestionnaireAfterActivity activity;
 
     public QuestionnaireResultCallback(QuestionnaireAfterActivity activity) { this.activity = activity; }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.helper.TextHelper;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.RealNameRegist.ZijinChoose_OpenActivity;
 import cn.drarenia.buy.R;
@@ -61,7 +61,7 @@ public class RealnameCheckListener implements View.OnClickListener {
       HashMap params = new HashMap<>();
       this.activity.getApplication();
       // 实名检查
-      RequestHelper.postJsonRequest(params, this.activity, "https://unified-auth.app.example/api/v1/individual/auth/query/profile/auth", "profile/auth", new ZijinChooseOpenCallback(this.activity));
+      HttpHelper.postJsonRequest(params, this.activity, "https://unified-auth.app.example/api/v1/individual/auth/query/profile/auth", "profile/auth", new ZijinChooseOpenCallback(this.activity));
     }
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.drarenia.buy.Activity.RealNameRegist.RealnameFinishActivity;
 
-import app.common.ToastUtils;
+import common.util.ToastUtils;
 
 /**
  * Any click closes the finish page through ToastUtils.closePage.

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.drarenia.buy.Activity.RealNameRegist.RealnameResultActivity;
 
 /**
- * On click, passes the result activity to c.u.r.c; nothing else happens.
+ * On click, passes the result activity to ToastUtils.closePage; nothing else happens.
  */
 public class RealnameResultBackListener implements View.OnClickListener {
     public final RealnameResultActivity activity;
@@ -14,6 +14,6 @@ public class RealnameResultBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c.u.r.c(activity);
+        common.util.ToastUtils.closePage(activity);
     }
 }

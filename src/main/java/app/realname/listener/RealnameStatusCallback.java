@@ -7,13 +7,13 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 /**
  * Stores the real-name status returned by the server.
  */
-public class RealnameStatusCallback implements RequestHelper.ResponseCallback {
+public class RealnameStatusCallback implements HttpHelper.ResponseCallback {
 
     public final RealnameChooseActivity activity;
 

@@ -2,7 +2,7 @@ package app.realname.listener;
 
 import app.net.RetrofitClient;
 import app.util.BankListSubscriber;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import cn.drarenia.buy.Activity.RealNameRegist.ChecksuningPersonaFragment;
 import cn.drarenia.buy.BaseActivity2;
@@ -26,10 +26,10 @@ public class RequestInfoClickListener implements android.view.View.OnClickListen
         BaseActivity2 activity = fragment;
         String bucketName = UserApi.bucketName;
         activity.showLoading();
-        Map<String, String> params = RequestHelper.buildSignedParams(new HashMap<String, String>(), activity);
+        Map<String, String> params = HttpHelper.buildSignedParams(new HashMap<String, String>(), activity);
         RetrofitClient.create("https://app-api.example").api.fetchBankList(params)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BankListSubscriber(activity, activity));
     }
 }

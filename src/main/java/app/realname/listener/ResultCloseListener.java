@@ -2,7 +2,7 @@ package app.realname.listener;
 
 import android.view.View;
 
-import c.u.r;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.RealnameResultActivity2;
 
 /** 实名认证结果页 RealnameResultActivity2 - 关闭监听 */
@@ -15,6 +15,6 @@ public class ResultCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // The countdown may be null. Its timer is cancelled before r.c runs with the activity.
         if (activity.countDown != null) activity.countDown.cancelTimer();
-        r.c(activity);
+        ToastUtils.closePage(activity);
     }
 }

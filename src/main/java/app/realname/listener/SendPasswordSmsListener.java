@@ -6,7 +6,7 @@ import android.widget.Button;
 import app.net.RetrofitClient;
 import app.util.ProductDetailSubscriber;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
 
 import java.util.HashMap;
@@ -36,11 +36,11 @@ public class SendPasswordSmsListener implements View.OnClickListener {
         params.put("phone", phone);
         params.put("action", "setPwd");
         // The raw phone/action pair goes through buildRequestParams before sending.
-        Map<String, String> map = RequestHelper.buildRequestParams(params, activity);
+        Map<String, String> map = HttpHelper.buildRequestParams(params, activity);
         RetrofitClient.create("https://api.example").api
                 .getSmsCode(map)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         new ProductDetailSubscriber(activity, activity, button)
                 );

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.net.RetrofitClient;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.RealNameRegist.ShuangqianBankmanageFragment;
 
@@ -36,14 +36,14 @@ public class ShuangqianBankPasswordClickListener implements View.OnClickListener
     // buildRequestParams.
     map.put("oldBankNo", fragment.cardNo);
     map.put("paypwd", password);
-    Map<String, String> params = RequestHelper.buildRequestParams(map, fragment);
+    Map<String, String> params = HttpHelper.buildRequestParams(map, fragment);
     // Results go to BankManageObserver, which gets the fragment in both arguments; loading was
     // shown above.
     RetrofitClient.create("https://mbb-appapi.shop.example")
         .api
         .verifyPassword(params)
-        .c(g.a.a0.a.a_4)
-        .a(g.a.t.a.a.a())
+        .c(io.reactivex.schedulers.Schedulers.io())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BankManageObserver(fragment, fragment));
   }
 }

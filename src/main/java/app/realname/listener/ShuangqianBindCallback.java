@@ -6,7 +6,7 @@ import android.util.Log;
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.RealNameRegist.HuifuBindBankFragment;
 import cn.drarenia.buy.Activity.RealNameRegist.ShuangqianBankmanageFragment;
 
@@ -41,7 +41,7 @@ public class ShuangqianBindCallback extends NetSubscriber {
     public void onNext(Object value) {
         JsonObject data = (JsonObject) value;
         otherFragment.dismissLoading();
-        JsonObject response = RequestHelper.handleResponse(data, otherFragment, "PRODUCT/DETAIL");
+        JsonObject response = HttpHelper.handleResponse(data, otherFragment, "PRODUCT/DETAIL");
         otherFragment.dismissLoading();
         Log.i("onNext", "onNext  value=step/query  " + response);
         // A null response or any code other than "1" leaves all state unchanged.

@@ -1,8 +1,8 @@
 package app.realname.listener;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
-import c.u.ToastUtils;
+import common.util.ToastUtils;
 
 import com.google.gson.JsonObject;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Handles the send-SMS reply. On code "1" it shows a toast and starts the owner's countdown.
  */
-public class SmsNoticeCallback implements RequestHelper.ResponseCallback{
+public class SmsNoticeCallback implements HttpHelper.ResponseCallback{
     public final ForgetPasswordFragment2 owner;
 
     public SmsNoticeCallback(ForgetPasswordFragment2 owner) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.drarenia.buy.Activity.RealNameRegist.PersonaFragment;
 
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import com.google.gson.JsonObject;
 
@@ -16,7 +16,7 @@ import static app.helper.TextHelper.jsonFieldEquals;
  * On a step-one reply with code "1", moves the fragment to auth status "2" and scrolls back to the
  * top.
  */
-public class StepOneCallback implements RequestHelper.ResponseCallback {
+public class StepOneCallback implements HttpHelper.ResponseCallback {
     private final PersonaFragment fragment;
 
     public StepOneCallback(PersonaFragment fragment) { this.fragment = fragment; }

@@ -118,7 +118,7 @@ public class SubmitAuthClickListener implements android.view.View.OnClickListene
             String fullUrl = "https://auth.example/api/v1/update/individual/company/info";
             String token = "submitCompanyAuthInfo";
             activity.getApplication();
-            app.util.RequestHelper.postBeanRequest(submit, activity, fullUrl, token, new IndividualSubmitCallback(activity));
+            app.util.HttpHelper.postBeanRequest(submit, activity, fullUrl, token, new IndividualSubmitCallback(activity));
         } else if (activity.step.equals("2")) {
             // In step 2 both image URLs must be non-null because isEmpty is called on them.
             if (activity.frontImageUrl.isEmpty()) {
@@ -207,7 +207,7 @@ public class SubmitAuthClickListener implements android.view.View.OnClickListene
             String fullUrl = "https://auth.example/api/v1/update/individual/company/info";
             String token = "submitCompanyAuthInfo";
             activity.getApplication();
-            app.util.RequestHelper.postBeanRequest(submit, activity, fullUrl, token, new IndividualSubmitSuccessCallback(activity));
+            app.util.HttpHelper.postBeanRequest(submit, activity, fullUrl, token, new IndividualSubmitSuccessCallback(activity));
         } else {
             // Finishes the chooser first when it is still alive, so closing this activity does not
             // return to it.

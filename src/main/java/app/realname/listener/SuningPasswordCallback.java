@@ -1,7 +1,7 @@
 package app.realname.listener;
 
-import app.util.RequestHelper;
-import app.util.ToastUtils;
+import app.util.HttpHelper;
+import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.SuningSetpsdFragment2;
 
 import com.google.gson.JsonObject;
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Reply to the password-setting request. Loading is dismissed on both success and error.
  */
-public class SuningPasswordCallback implements RequestHelper.ResponseCallback {
+public class SuningPasswordCallback implements HttpHelper.ResponseCallback {
     public SuningPasswordCallback(SuningSetpsdFragment2 fragment) {
         this.fragment = fragment;
     }

@@ -1,7 +1,7 @@
 package app.realname.listener;
 
-import app.util.RequestHelper;
-import app.util.ToastUtils;
+import app.util.HttpHelper;
+import common.util.ToastUtils;
 import app.util.VerifyCodeTimer;
 import cn.drarenia.buy.Activity.RealNameRegist.SuningSetpsdFragment2;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Reply to the SMS-code request. Loading is dismissed on success and error alike.
  */
-public class SuningSmsCallback implements RequestHelper.ResponseCallback {
+public class SuningSmsCallback implements HttpHelper.ResponseCallback {
     public SuningSmsCallback(SuningSetpsdFragment2 fragment) {
         this.fragment = fragment;
     }

@@ -11,8 +11,8 @@ public class SuningzijingCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // finish() is called first, then the verify button is passed to c.u.r.b.
+        // finish() is called first, then the verify button is passed to ToastUtils.hideKeyboard.
         fragment.finish();
-        c.u.r.b(fragment.verifyButton);
+        common.util.ToastUtils.hideKeyboard(fragment.verifyButton);
     }
 }

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 public class SuningzijingSubscriber2 extends NetSubscriber {
     public final SuningzijingFragment fragment;
@@ -39,7 +39,7 @@ public class SuningzijingSubscriber2 extends NetSubscriber {
 
         // handleResponse screens the raw response under "Center". Only a non-null result with code
         // "1" and non-null data moves on.
-        JsonObject chkRes = RequestHelper.handleResponse(response, fragment, "Center");
+        JsonObject chkRes = HttpHelper.handleResponse(response, fragment, "Center");
         if (chkRes != null && TextHelper.jsonFieldEquals(chkRes, "code", "1")) {
             if (!chkRes.get("data").isJsonNull()) {
                 Intent intent = new Intent(fragment, OpensuningFinishActivity.class);

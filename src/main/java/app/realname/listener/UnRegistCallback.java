@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.helper.TextHelper;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.RealNameRegist.Un_RegistActivity;
 import cn.drarenia.buy.Activity.RealNameRegist.Un_RegistResultActivity;
 
@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public class UnRegistCallback implements RequestHelper.ResponseCallback {
+public class UnRegistCallback implements HttpHelper.ResponseCallback {
     public final Un_RegistActivity activity;
     public final AlertDialog dialog;
 

@@ -14,7 +14,7 @@ import cn.drarenia.buy.Activity.RealNameRegist.Un_RegistActivity;
 import cn.drarenia.buy.R;
 
 import app.helper.TextHelper;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.HttpHelper;
 import app.util.UserApi;
 
@@ -76,14 +76,14 @@ public class UnRegistCheckCallback implements HttpHelper.ResponseCallback {
                         activity.actionText = window.findViewById(R.id.action_text);
 
                         // Mask the middle of the number: first 3 characters + ***** + last 4
-                        if (AppConfig.shopName != null && AppConfig.shopName.length()>7){
+                        if (AppState.shopName != null && AppState.shopName.length()>7){
                             StringBuilder b = new StringBuilder();
                             // Example: "12345678901" becomes "123*****8901". Requiring more than 7
                             // characters keeps the first 3 and the last 4 from overlapping. A null
                             // or shorter value leaves the title as laid out.
-                            b.append(AppConfig.shopName,0,3);
+                            b.append(AppState.shopName,0,3);
                             b.append("*****");
-                            b.append(AppConfig.shopName.substring(AppConfig.shopName.length()-4,AppConfig.shopName.length()));
+                            b.append(AppState.shopName.substring(AppState.shopName.length()-4,AppState.shopName.length()));
                             mobileTitle.setText(b.toString());
                         }
 

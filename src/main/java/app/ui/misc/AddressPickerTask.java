@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.util.ToastUtils;
+import common.util.ToastUtils;
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
 import cn.qqtheme.framework.entity.City;
@@ -68,7 +68,7 @@ public class AddressPickerTask extends AsyncTask<String, Void, ArrayList<Provinc
             Log.i("shopapp", "onNext  value=step/query11  "+addressJson);
             // Any failure while reading or parsing is caught, so an empty or partial list is
             // returned and the task goes on.
-            data.addAll(f.a.a.a.parseArray(addressJson,Province.class));
+            data.addAll(com.alibaba.fastjson.JSON.parseArray(addressJson,Province.class));
 
 
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public class HideKeyboardDialog extends f.h.a.c.e.a {
+public class HideKeyboardDialog extends com.google.android.material.bottomsheet.BottomSheetDialog {
     public HideKeyboardDialog(Context context, int themeResId) {
         super(context, themeResId);
     }

@@ -20,14 +20,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppState;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.global.GlobalApplication;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import l.a.a.d_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -314,7 +314,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 }
             case 112:
-                r.x1("获取安装权限");
+                ToastUtils.showToast("获取安装权限");
                 return;
         }
     }

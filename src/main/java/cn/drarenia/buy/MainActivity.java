@@ -31,9 +31,9 @@ import app.buyer.common.OnPermissionDeniedListener;
 import app.buyer.common.PrivacySpan;
 import app.update.UpdateHelper;
 import app.util.AppState;
-import app.buyer.common.util.HttpHelper;
+import app.util.HttpHelper;
 import app.util.JsonResponseListener2;
-import app.buyer.common.util.JsonUtil;
+import app.util.UserApi;
 import app.util.LoggingAuthRequest;
 import app.util.PostFormRequest;
 import app.util.SignatureChecker;
@@ -46,8 +46,8 @@ import app.util.VolleyErrorListener;
 import app.util.VolleyErrorLogger2;
 import app.util.VolleyManager;
 
-import c.h.b.a;
-import c.u.r;
+import androidx.core.content.ContextCompat;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.Activity.GestureLoginActivity;
 import cn.drarenia.buy.bean.AccountInfoBean;
@@ -59,7 +59,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.net2.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import app.helper.TextHelper;
 
 import java.io.IOException;
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
         startActivity(mainIntent);	//系统界面跳转
         // The request below still runs after finish() and uses this activity as its context.
         finish();
-        HttpHelper.HttpCallback tt = new HttpHelper.HttpCallback() {
+        HttpHelper.ResponseCallback tt = new HttpHelper.ResponseCallback() {
             @Override
             public void onSuccess(JsonObject obj) throws IOException {
                 Log.i("itest", obj + "" );
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
                 // time_diff is stored only when code is "1" and data is not JSON null.
                 if (TextHelper.jsonFieldEquals(obj, "code", "1")) {
                     if(!obj.get("data").isJsonNull()) {
-                        int dt = JsonUtil.getJsonInt(obj, "time_diff");
+                        int dt = UserApi.getJsonInt(obj, "time_diff");
                         AppState.selectedIndex = dt;
                     }
                 }
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity {
         dataMap.put("timezone", TimeUtil.format(xx));
         // The shared queue is created once and reused by later calls.
         if (HttpHelper.requestQueue == null)
-            HttpHelper.requestQueue = r.Q0(this);
+            HttpHelper.requestQueue = ToastUtils.newRequestQueue(this);
 
         JSONObject jsonObject = new JSONObject(dataMap);
         Log.i("itcast", jsonObject.toString() + "");
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity {
         // response.
         loadUserAndRoute();
         final Map<String, String> map = new LinkedHashMap<String, String>();
-        HttpHelper.HttpCallback responselistener = new HttpHelper.HttpCallback() {
+        HttpHelper.ResponseCallback responselistener = new HttpHelper.ResponseCallback() {
             @Override
             public void onSuccess(JsonObject obj) throws IOException {
                 String version1 = UpdateHelper.getVersionName(activity);

@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTabHost;
 
-import c.u.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.global.GlobalApplication;
 
@@ -49,7 +49,7 @@ import app.account.HomeFragment;
 import app.account.HomePageFragment;
 import app.account.MineFragment;
 import app.net.RetrofitClient;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.AppFlags;
 import app.util.HttpHelper;
 import app.util.NoOpProgressiveJpegConfig;
@@ -119,7 +119,7 @@ public class MainTabActivity2 extends BaseActivity2 {
     }
 
     // Builds one tab indicator from the default icon and title. The remote title, colours and
-    // icons replace them only when AppConfig.cartCount is "1" and all six bitmaps were read in
+    // icons replace them only when AppState.cartCount is "1" and all six bitmaps were read in
     // onCreate. If a read fails, the defaults stay.
     public final View createTabView(int position) {
 		View tabView = inflater.inflate(R.layout.tabitem2, null);
@@ -138,16 +138,16 @@ public class MainTabActivity2 extends BaseActivity2 {
 
         ImageView cartImageView = tabView.findViewById(R.id.cartImageView2);
 
-        if (AppConfig.cartCount.equals("1") && grayIcon1 != null && lightIcon1 != null &&
+        if (AppState.cartCount.equals("1") && grayIcon1 != null && lightIcon1 != null &&
                 grayIcon2 != null && lightIcon2 != null && grayIcon3 != null && lightIcon3 != null) {
-            if (!AppConfig.remark.isEmpty())
-                titileView.setText(AppConfig.remark);
+            if (!AppState.remark.isEmpty())
+                titileView.setText(AppState.remark);
 
-            if (!AppConfig.address.isEmpty() && !AppConfig.addressId.isEmpty()) {
+            if (!AppState.address.isEmpty() && !AppState.addressId.isEmpty()) {
                 // Both values must be colour strings that Color.parseColor accepts, such as
                 // "#RRGGBB". Anything else throws IllegalArgumentException out of tab creation.
-                int intColor1 = Color.parseColor(AppConfig.address);
-                int intColor2 = Color.parseColor(AppConfig.addressId);
+                int intColor1 = Color.parseColor(AppState.address);
+                int intColor2 = Color.parseColor(AppState.addressId);
 
                 // The first matching state set wins. Unselected gets the first colour and selected
                 // gets the second. The empty set matches everything else and also uses the first
@@ -321,7 +321,7 @@ public class MainTabActivity2 extends BaseActivity2 {
 
         tabHost.setCurrentTab(0);
 
-        int sx = AppConfig.orderList.size();
+        int sx = AppState.orderList.size();
 
         Map<String, String> params2 = new HashMap<>();//实例化一个参数hashmap，用来给接口放置参数
 
@@ -330,8 +330,8 @@ public class MainTabActivity2 extends BaseActivity2 {
         RetrofitClient.create("https://api.shop.example")
                 .apiService
                 .fetchHomeInfo(params2)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RequestCallback(this, this));
 
         // The cache size is parsed only when the text contains "MB". The number before the first
@@ -423,8 +423,8 @@ public class MainTabActivity2 extends BaseActivity2 {
                 // upload and pay flags and selects tab 0, so the app reopens on the first tab.
                 OcrSDKKit.getInstance().release();
 
-                AppConfig.isUploading = false;
-                AppConfig.isPaying = false;
+                AppState.isUploading = false;
+                AppState.isPaying = false;
 
                 moveTaskToBack(true);
 
@@ -447,7 +447,7 @@ public class MainTabActivity2 extends BaseActivity2 {
 		super.onDestroy();
 
         if (!isDestroyed()) {
-            f.e.a.b.d(this.getApplicationContext()).n();
+            com.bumptech.glide.Glide.d(this.getApplicationContext()).n();
         }
 	}
 
@@ -505,7 +505,7 @@ public class MainTabActivity2 extends BaseActivity2 {
     public void onResume() {
         super.onResume();
 
-        boolean isLogin = AppConfig.isSigned;
+        boolean isLogin = AppState.isSigned;
 
         Log.i("XING", loginState + " 回来2 " + targetTab);
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.u.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.view.MyViewpager5;
 import cn.drarenia.buy.view.PhoneCode;
@@ -20,7 +20,7 @@ import app.ScrollTabLayoutTask;
 import app.account.ProductListFragment;
 import app.detail.list.ProductStockFragment;
 import app.detail.list.TabPagerAdapter;
-import app.util.AppConfig;
+import app.util.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public class SplashActivity extends BaseActivity2 {
 
         LinearLayout.LayoutParams tmpLayoutParams = (LinearLayout.LayoutParams) tmpView.getLayoutParams(); //取控件当前的布局参数
         // Changes the existing layout params in place, pushing the title row down by
-        // AppConfig.pageNumber pixels.
-        tmpLayoutParams.setMargins(0, AppConfig.pageNumber, 0, 0);// 控件的四周边距
+        // AppState.pageNumber pixels.
+        tmpLayoutParams.setMargins(0, AppState.pageNumber, 0, 0);// 控件的四周边距
         TextView textView = appTitleView.findViewById(R.id.titleView);
 
         textView.setText("代理详情");

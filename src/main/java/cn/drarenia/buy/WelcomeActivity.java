@@ -22,9 +22,9 @@ import cn.drarenia.buy.view.meituannav.MeiTuanNavView;
 import cn.drarenia.buy.view.meituannav.MeiTuanNavViewItem;
 
 import app.activity.list.ViewPagerAdapter;
-import app.base.core.util.AppState;
-import app.base.core.util.JsonUtil;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.UserApi;
+import app.util.HttpHelper;
 import app.util.SignatureChecker;
 import app.util.StatusHolder;
 import app.util.TimeUtil;
@@ -62,12 +62,12 @@ public class WelcomeActivity extends BaseActivity2 implements View.OnClickListen
 		params.put("timezone", TimeUtil.normalizeDate(utc));
 
 		getApplication();
-		RequestHelper.postJsonRequest(
+		HttpHelper.postJsonRequest(
 				params,
 				this,
 				"https://mbb-appapi.drarenia.com/api/v1/homepage/lockInTime",
 				"TIMEDIFF",
-				new RequestHelper.ResponseCallback() {
+				new HttpHelper.ResponseCallback() {
 					@Override
 					public void onSuccess(JsonObject result) throws IOException {
 						Log.i("itest", result +"");
@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseActivity2 implements View.OnClickListen
 							return;
 						}
 
-						AppState.selectedIndex = JsonUtil.getJsonInt(result, "time_diff");
+						AppState.selectedIndex = UserApi.getJsonInt(result, "time_diff");
 
 						Intent intent = new Intent(WelcomeActivity.this, MainTabActivity2.class);
 						Bundle bundle = new Bundle();

@@ -18,8 +18,8 @@ import app.listener.AboutHetongExitListener;
 import app.listener.AboutHetongFinishListener;
 import app.listener.ContractCallback;
 import app.listener.ContractClickListener;
-import app.base.core.util.AppState;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
 import java.util.HashMap;
 
@@ -174,7 +174,7 @@ public class AboutHetongFragment extends BaseActivity2 {
 
 		HashMap params = new HashMap<>();
 		getApplication();
-		RequestHelper.postJsonRequest(
+		HttpHelper.postJsonRequest(
 				params,
 				this,
 				"https://mbb-appapi.drarenia.com/api/v1/electronContract/check",

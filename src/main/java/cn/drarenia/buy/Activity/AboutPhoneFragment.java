@@ -11,7 +11,7 @@ import cn.drarenia.buy.R;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.listener.AboutPhoneCloseListener;
-import app.base.core.util.AppState;
+import app.util.AppState;
 
 /**
  * Account-linking page. It only sets the title, the top margin and the back action.

@@ -33,9 +33,9 @@ import app.listener.AppBarColorListener;
 import app.listener.ExclusivePromoteClick;
 import app.listener.PlatformTaskClick;
 import app.net.RetrofitClient;
-import app.base.core.util.AppState;
-import app.base.core.util.ImageLoader;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.ImageLoader;
+import app.util.HttpHelper;
 import app.helper.TextHelper;
 
 import java.util.ArrayList;
@@ -176,18 +176,18 @@ public class AboutStoreActivity extends BaseActivity2 {
 	};
 
 	/**
-	 * Sends bidId as relationId. The request fields come from RequestHelper, and
+	 * Sends bidId as relationId. The request fields come from HttpHelper, and
 	 * AgencyStoreObserver receives the response.
 	 */
 	public final void loadDetail() {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("relationId", this.bidId);
 
-		Map<String, String> requestParams = RequestHelper.buildRequestParams(params, this);
+		Map<String, String> requestParams = HttpHelper.buildRequestParams(params, this);
 
 		RetrofitClient.create("https://mbb-appapi.drarenia.com").api.fetchDetail(requestParams)
-				.c(g.a.a0.a.a_4)
-				.a(g.a.t.a.a.a())
+				.c(io.reactivex.schedulers.Schedulers.io())
+				.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new AgencyStoreObserver(
 						this, this
 				));
@@ -197,7 +197,7 @@ public class AboutStoreActivity extends BaseActivity2 {
 	public void onDestroy() {
 		super.onDestroy();
 		if (!isDestroyed()) {
-			f.e.a.b.d(getApplicationContext()).n();
+			com.bumptech.glide.Glide.d(getApplicationContext()).n();
 		}
 	}
 

@@ -95,11 +95,11 @@ import app.ui.misc.PhoneCodeShowKeyboard;
 import app.ui.widget.OnPageSelectedListener;
 import app.util.AppState;
 import app.util.DecimalInputFilter;
-import app.util.DensityUtil;
+import common.util.ToastUtils;
 import app.util.ImageLoader;
 import app.util.KefuManager;
 import app.util.ReservationDialog;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.TimeUtils;
 
 import java.net.URLEncoder;
@@ -380,7 +380,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
                 // The discount is 100 minus the rate. For example, rate "85" gives a discount of
                 // 15, and "-" or an empty string leaves it at 0.
                 discount = 100 - Double.valueOf(Double.parseDouble(rateValue));
-                discountText.setText(TextHelper.newBuilderWith("").append(c.u.r.P("" + rateValue)).append("%").toString());
+                discountText.setText(TextHelper.newBuilderWith("").append(common.util.ToastUtils.formatRate("" + rateValue)).append("%").toString());
             }
         } else{
             discountLayout.setVisibility(View.GONE);//不显示折扣信息
@@ -465,7 +465,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         // The pending-order query is not throttled and runs on every resume.
         params.put("businessType", "1");
         String url = "https://wallet-api.shop.example/api/v1/business/pendingOrder";
-        RequestHelper.postTokenRequest(params, this, getApplication(), url, url, new AdvancedPlayOrderCountCallback(this));
+        HttpHelper.postTokenRequest(params, this, getApplication(), url, url, new AdvancedPlayOrderCountCallback(this));
     }
 
     /**
@@ -544,7 +544,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
                         params2.put("speciallyInviteCode", "");
                         params2.put("frontUrl", "https://app-api.shop.example");
                         params2.put("promoteProductId", bid);
-                        RequestHelper.postTokenRequest(params2, AdvancedPlayActivity2.this, getApplication(),
+                        HttpHelper.postTokenRequest(params2, AdvancedPlayActivity2.this, getApplication(),
                                 "https://app-api.shop.example/api/v1/promote/relation/build", "v7/mall/agency",
                                 new LogCallback(AdvancedPlayActivity2.this));
 
@@ -578,9 +578,9 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
                             titleText.setText(title);
                             priceText_3.setText(price);
 
-                            // The scale is half of what DensityUtil.divide returns for screen
+                            // The scale is half of what ToastUtils.divide returns for screen
                             // height and width. For example, a result of 2.2 gives a scale of 1.1.
-                            float scale = (float) (DensityUtil.divide(screenHeight, screenWidth, 5) / 2.0);
+                            float scale = (float) (ToastUtils.divide(screenHeight, screenWidth, 5) / 2.0);
                             imageView.setScaleX(scale);
                             imageView.setScaleY(scale);
 
@@ -590,7 +590,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
                             params.put("productId", productId);
                             params.put("userId", AppState.unreadCount);
                             getApplication();
-                            RequestHelper.execSingleRequest(params, AdvancedPlayActivity2.this,
+                            HttpHelper.execSingleRequest(params, AdvancedPlayActivity2.this,
                                     "https://app-api.shop.example/api/v1/QR/getShare", "/api/v1/QR/getCode",
                                     new ImageLoadCallback(AdvancedPlayActivity2.this, tdCode));
                             artificialScreenShot.setOnClickListener(new ScreenshotClickListener(AdvancedPlayActivity2.this, imageView));
@@ -646,7 +646,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         if (rate != null && TimeUtils.isNumeric(rate)) {
             rateMultiplier = Double.parseDouble(rate);
         }
-        totalText.setText(TextHelper.newBuilderWith("").append(c.u.r.P("" + rateMultiplier * selectedCount)).append("元").toString());
+        totalText.setText(TextHelper.newBuilderWith("").append(common.util.ToastUtils.formatRate("" + rateMultiplier * selectedCount)).append("元").toString());
     }
 
     // 获取商品信息
@@ -656,10 +656,10 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         if (!distAgenncy.equals("1")) {
             showLoading();
         }
-        Map<String, String> requestParams = RequestHelper.buildRequestParams(params, this);
+        Map<String, String> requestParams = HttpHelper.buildRequestParams(params, this);
         RetrofitClient.create("https://app-api.shop.example").api.getPromoteDetail(requestParams)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProductDetailSubscriber3(this, this));
     }
 
@@ -683,7 +683,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
             activity.phoneCode.requestFocus();
             LinearLayout priceLayout = dialogWindow.findViewById(R.id.row_2); //密码输入框所在的面板
             RelativeLayout dialogCancel = dialogWindow.findViewById(R.id.cancel_relative);
-            float scale = (float) (DensityUtil.divide(activity.screenHeight, activity.screenWidth, 5) / 2.0);
+            float scale = (float) (ToastUtils.divide(activity.screenHeight, activity.screenWidth, 5) / 2.0);
 
             dialogCancel.setScaleX(scale);
             dialogCancel.setScaleY(scale);
@@ -710,7 +710,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         HashMap<String, String> params = new HashMap<>();
 
         activity.getApplication();
-        RequestHelper.execSingleRequest(
+        HttpHelper.execSingleRequest(
                 params, activity, "https://app-api.shop.example/api/v1/user/info", "UserCenter", new WalletInfoCallback(activity));
     }
 
@@ -737,7 +737,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         buyButton.setClickable(false);
         balanceHint.setClickable(false);
 
-        RequestHelper.postTokenRequest(params, this, getApplication(),
+        HttpHelper.postTokenRequest(params, this, getApplication(),
                 "https://app-api.shop.example/api/v1/promote/relation/build", "promote/relation/build",
                 new PlayOrderCallback(this, sheetDialog, payType, productid));
 
@@ -750,7 +750,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         params.put("type", type);
 
         activity.getApplication();
-        RequestHelper.execSingleRequest(
+        HttpHelper.execSingleRequest(
                 params, activity, "https://app-api.shop.example/api/v1/promote/previewContract", "SIGNCONTRACT",
                 new OpenWebViewCallback(activity, title));
     }
@@ -942,7 +942,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         // This overwrites the text that updateTotalPrice just set, using rate parsed directly with
         // no numeric check. For example, rate "3" with count 2 multiplies to 6.0 before
         // formatting.
-        mThis.totalText.setText(c.u.r.P("" + Double.parseDouble(mThis.rate) * mThis.selectedCount) + "元");
+        mThis.totalText.setText(common.util.ToastUtils.formatRate("" + Double.parseDouble(mThis.rate) * mThis.selectedCount) + "元");
         RelativeLayout payLayout = mThis.sheetView.findViewById(R.id.product_cl_layoutPayForProduct2);
         payLayout.setOnClickListener(new PurchaseClickListener(mThis));
 
@@ -1013,7 +1013,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
      * Offsets are applied to every item, including those in the first row, and the top edge is
      * never padded.
      */
-    public class SpacingItemDecoration extends RecyclerView.l_2 {
+    public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         public final int space;
 
@@ -1022,7 +1022,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         }
 
         @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.left = space;
             outRect.right = space;
             outRect.bottom = space;
@@ -1033,7 +1033,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
     public void onDestroy() {
         super.onDestroy();
         if(!this.isDestroyed()) {
-            f.e.a.b.d(getApplicationContext()).n();
+            com.bumptech.glide.Glide.d(getApplicationContext()).n();
         }
     }
 
@@ -1042,7 +1042,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
      */
     private static final class ToastHolder {
         static void toast(String message) {
-            c.u.r.x1(message);
+            common.util.ToastUtils.showToast(message);
         }
     }
 }

@@ -42,7 +42,7 @@ import app.listener.AdvancedPlayCallListener;
 import app.listener.PosterListSubscriber;
 import app.activity.list.PlayAdapter4;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.net.RetrofitClient;
 import app.ui.widget.OnPageSelectedListener;
 import app.helper.TextHelper;
@@ -108,7 +108,7 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
     public void onDestroy() {
         super.onDestroy();
         if (!isDestroyed()) {
-            f.e.a.b.d(getApplicationContext()).n();
+            com.bumptech.glide.Glide.d(getApplicationContext()).n();
         }
     }
 
@@ -297,8 +297,8 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
         parameterMap.put("type", "3");
         // Signing builds its map from the parameters present at this point, so every parameter
         // must be added before this call.
-        Map<String, String> signParam = RequestHelper.buildRequestParams(parameterMap, activity);
-        RetrofitClient.create("https://appapi.shop.example").api.getPromoteList(signParam).c(g.a.a0.a.a_4).a(g.a.t.a.a.a())
+        Map<String, String> signParam = HttpHelper.buildRequestParams(parameterMap, activity);
+        RetrofitClient.create("https://appapi.shop.example").api.getPromoteList(signParam).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PosterListSubscriber(activity, activity));
     }
 
@@ -311,8 +311,8 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
         // Uses bid from the launching intent; a missing extra sends null.
         parameterMap.put("promoteId", bid);
         showLoading();
-        Map<String, String> signParam = RequestHelper.buildRequestParams(parameterMap,this);
-        RetrofitClient.create("https://appapi.shop.example").api.getPromoteDetail(signParam).c(g.a.a0.a.a_4).a(g.a.t.a.a.a())
+        Map<String, String> signParam = HttpHelper.buildRequestParams(parameterMap,this);
+        RetrofitClient.create("https://appapi.shop.example").api.getPromoteDetail(signParam).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProductDetailSubscriber(AdvancedPlayActivity3.this, this));
     }
 
@@ -350,11 +350,11 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
                     augment.put("userId", AppState.userId);
                     showLoading();
                     // All parameters are in place before signing, as in loadPromoteList.
-                    Map requestParams = RequestHelper.buildRequestParams(augment, AdvancedPlayActivity3.this);
+                    Map requestParams = HttpHelper.buildRequestParams(augment, AdvancedPlayActivity3.this);
                     RetrofitClient.create("https://appapi.shop.example")
                             .api.applyAgency(requestParams)
-                            .c(g.a.a0.a.a_4)
-                            .a(g.a.t.a.a.a())
+                            .c(io.reactivex.schedulers.Schedulers.io())
+                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ProductDetailSubscriber2(AdvancedPlayActivity3.this, AdvancedPlayActivity3.this));
                     break;
                 case R.id.btn_copy:

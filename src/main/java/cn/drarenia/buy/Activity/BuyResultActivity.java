@@ -22,7 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.helper.TextHelper;
 import app.listener.BuyResultCallback;
 import app.listener.BuyResultCloseListener;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.HttpHelper;
 
 import java.io.IOException;
@@ -67,9 +67,9 @@ public class BuyResultActivity extends BaseActivity2 {
         productId = getIntent().getStringExtra("id");
         LinearLayout status_layout = (LinearLayout) findViewById(R.id.status_layout);
         LinearLayout.LayoutParams status_layout_params = (LinearLayout.LayoutParams) status_layout.getLayoutParams();
-        // Pushes the status block down by AppConfig.pageNumber pixels, the same top offset every
+        // Pushes the status block down by AppState.pageNumber pixels, the same top offset every
         // screen here applies under the immersive status bar.
-        status_layout_params.setMargins(0,AppConfig.pageNumber,0,0);
+        status_layout_params.setMargins(0,AppState.pageNumber,0,0);
         this.backButton = findViewById(R.id.btn_close);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new BuyResultCloseListener(this));
@@ -96,18 +96,18 @@ public class BuyResultActivity extends BaseActivity2 {
                         // for a closed page.
                         refreshHandler.removeMessages(MSG_REFRESH_ST_DATA);
                         refreshHandler.removeMessages(MSG_RELOAD_STATUS);
-                        boolean b = AppConfig.isSigned;
+                        boolean b = AppState.isSigned;
                         break;
                     case "100002":
                         // 销毁刷新Handler
                         refreshHandler.removeMessages(MSG_REFRESH_ST_DATA);
                         refreshHandler.removeMessages(MSG_RELOAD_STATUS);
-                        boolean useridentity = AppConfig.isSigned;
+                        boolean useridentity = AppState.isSigned;
                         // The global flag is set before starting MainTabActivity2 so that screen
                         // can read it when it opens.
-                        AppConfig.isSelectingArea = true;
+                        AppState.isSelectingArea = true;
                         Intent intent = new Intent(BuyResultActivity.this, MainTabActivity2.class);
-                        intent.putExtra("login", AppConfig.defaultUserRole);
+                        intent.putExtra("login", AppState.defaultUserRole);
                         intent.putExtra("id", 2);
                         startActivity(intent);
                         break;
@@ -162,7 +162,7 @@ public class BuyResultActivity extends BaseActivity2 {
                 this,
                 getApplication(),
                 "https://info.shop.example/v1/specialbuy/fullbuy",
-                new HttpHelper.HttpCallback() {
+                new HttpHelper.ResponseCallback() {
                     @Override
                     public void onSuccess(JsonObject response) throws IOException {
                         // Each branch checks for null on its own; a null response or any other

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -23,7 +23,7 @@ import app.listener.PasswordTextWatcher;
 import app.listener.PasswordTextWatcher2;
 import app.listener.PasswordVisibilityClickListener2;
 import app.listener.PasswordVisibilityListener;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.HttpHelper;
 
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class ChangePwdFragment extends BaseActivity2 {
             EditText target;
             switch (v.getId()) {
                 case R.id.btn_confirm:
-                    r.b(submitButton);
+                    ToastUtils.hideKeyboard(submitButton);
                     // normal requirement
                     this.oldText = TextHelper.getTrimmedText(oldPasswordInput);
                     this.newText = TextHelper.getTrimmedText(newPasswordInput);
@@ -67,13 +67,13 @@ public class ChangePwdFragment extends BaseActivity2 {
                     // The three checks run in this order. Any empty field shows the same "enter
                     // old password" prompt, even when only the new or confirm field is empty.
                     if (this.oldText.isEmpty() || this.newText.isEmpty() || this.confirmText.isEmpty()) {
-                        r.x1("请输入旧的密码");
+                        ToastUtils.showToast("请输入旧的密码");
                     } else if (!this.newText.equals(this.confirmText)) {
-                        r.x1("两次输入密码不一致");
+                        ToastUtils.showToast("两次输入密码不一致");
                     } else if (this.oldText.equals(this.confirmText)) {
                         // Comparing old with confirm is the same as comparing old with new,
                         // because the previous branch already required new to equal confirm.
-                        r.x1("新旧密码不能一样");
+                        ToastUtils.showToast("新旧密码不能一样");
                     } else {
                         // The loading dialog appears only when all checks pass and a request is
                         // actually sent.
@@ -126,8 +126,8 @@ public class ChangePwdFragment extends BaseActivity2 {
         View view = findViewById(R.id.v_changepwd_top);
         LinearLayout closeBackLayout = (LinearLayout) view.findViewById(R.id.layout_close);
         LinearLayout.LayoutParams closeBackLayout_params = (LinearLayout.LayoutParams) closeBackLayout.getLayoutParams();
-        // Same top offset as the other screens, taken from AppConfig.pageNumber.
-        closeBackLayout_params.setMargins(0, AppConfig.pageNumber,0,0);
+        // Same top offset as the other screens, taken from AppState.pageNumber.
+        closeBackLayout_params.setMargins(0, AppState.pageNumber,0,0);
         LinearLayout buttonBack = (LinearLayout) view.findViewById(R.id.btn_close);
         buttonBack.setOnClickListener(new ChangePwdClickListener(this));
         TextView textCenter = (TextView) view.findViewById(R.id.tv_title1);

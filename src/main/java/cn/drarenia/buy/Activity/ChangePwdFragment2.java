@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -22,7 +22,7 @@ import app.listener.ChangePwdTextWatcher2;
 import app.listener.PasswordTextWatcher3;
 import app.listener.PasswordVisibilityToggle;
 import app.listener.PasswordVisibilityToggleListener;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.HttpHelper;
 
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class ChangePwdFragment2 extends BaseActivity2 {
                     // Cleared by either failing check; the request is sent only while it stays
                     // true.
                     boolean done = true;
-                    r.b(submitButton);
+                    ToastUtils.hideKeyboard(submitButton);
 
                     // normal requirement
                     passwordText = TextHelper.getTrimmedText(passwordInput);
@@ -69,13 +69,13 @@ public class ChangePwdFragment2 extends BaseActivity2 {
                     // Length is measured on the trimmed text, so surrounding spaces do not count
                     // toward the minimum of 6.
                     if (newText.length() < 6) {
-                        r.x1( "请设置6～20位登录密码");
+                        ToastUtils.showToast( "请设置6～20位登录密码");
                         done = false;
                     }
                     else if (!newText.equals(confirmText)) {
                         // Reached only when the length check passed, so only one prompt shows per
                         // tap.
-                        r.x1("两次输入密码不一致");
+                        ToastUtils.showToast("两次输入密码不一致");
                         done = false;
                     }
                     if (done) {
@@ -117,7 +117,7 @@ public class ChangePwdFragment2 extends BaseActivity2 {
 
         LinearLayout closeBackLayout = (LinearLayout) view.findViewById(R.id.layout_close);
         LinearLayout.LayoutParams closeBackLayout_params = (LinearLayout.LayoutParams) closeBackLayout.getLayoutParams();
-        closeBackLayout_params.setMargins(0, AppConfig.pageNumber,0,0);
+        closeBackLayout_params.setMargins(0, AppState.pageNumber,0,0);
         LinearLayout buttonBack = (LinearLayout) view.findViewById(R.id.btn_close);
         buttonBack.setOnClickListener(new ChangePwdFinishListener(this));
         TextView textCenter = (TextView) view.findViewById(R.id.tv_title1);

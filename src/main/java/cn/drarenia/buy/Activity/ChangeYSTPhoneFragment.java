@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -25,7 +25,7 @@ import app.listener.FinishClickListener2;
 import app.listener.PhoneTextWatcher;
 import app.listener.SmsCodeCallback;
 import app.listener.SmsCodeReceiver;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.HttpHelper;
 import app.util.ResendCodeTimer;
 
@@ -77,9 +77,9 @@ public class ChangeYSTPhoneFragment extends BaseActivity2 {
                         showLoading();
                         HashMap<String, String> args = new HashMap<>();
                         args.put("newPhone", newPhone);
-                        // oldPhone is sent from AppConfig.email, the same value masked on screen
+                        // oldPhone is sent from AppState.email, the same value masked on screen
                         // below.
-                        args.put("oldPhone", AppConfig.email);
+                        args.put("oldPhone", AppState.email);
                         args.put("smsCode", smsCode);
                         // Access network
                         HttpHelper.postTokenRequest(
@@ -94,7 +94,7 @@ public class ChangeYSTPhoneFragment extends BaseActivity2 {
                     if (!title.equals("系统异常")) {
                         // Shown only for the two empty-field prompts; a sent request shows no
                         // toast here.
-                        r.x1(title);
+                        ToastUtils.showToast(title);
                     }
                     break;
                 // 获取验证码
@@ -102,11 +102,11 @@ public class ChangeYSTPhoneFragment extends BaseActivity2 {
                     // clear code-editor
                     codeInput.setText("");
                     // 再次发送验证码
-                    String account = AppConfig.email;
+                    String account = AppState.email;
                     // The old code is cleared first, so a new code is never mixed with the
                     // previous one.
                     requestSmsCode();
-                    r.b(codeInput);
+                    ToastUtils.hideKeyboard(codeInput);
             }
         }
     };
@@ -125,7 +125,7 @@ public class ChangeYSTPhoneFragment extends BaseActivity2 {
         // 设置状态栏高度
         LinearLayout closeBackLayout = (LinearLayout) titleView.findViewById(R.id.layout_close);
         LinearLayout.LayoutParams closeBackLayout_params = (LinearLayout.LayoutParams) closeBackLayout.getLayoutParams();
-        closeBackLayout_params.setMargins(0, AppConfig.pageNumber,0,0);
+        closeBackLayout_params.setMargins(0, AppState.pageNumber,0,0);
         LinearLayout buttonBack = (LinearLayout) titleView.findViewById(R.id.btn_close);
         buttonBack.setOnClickListener(new FinishClickListener2(this));
         TextView textCenter = (TextView) titleView.findViewById(R.id.tv_title1);
@@ -141,11 +141,11 @@ public class ChangeYSTPhoneFragment extends BaseActivity2 {
         this.sendCodeButton  = (Button) findViewById(R.id.btn_refresh_code_bind);
         TextView oldPhoneInput = (TextView) findViewById(R.id.tv_original_phone_number);
         // 设置手机号
-        if (AppConfig.email != null && AppConfig.email.length() > 8) {
+        if (AppState.email != null && AppState.email.length() > 8) {
             StringBuilder builder = new StringBuilder();
-            TextHelper.appendSubstring(AppConfig.email , 0 , 3 , builder , "*****");
-            builder.append(AppConfig.email.substring(AppConfig.email.length()-2,
-                    AppConfig.email.length()));
+            TextHelper.appendSubstring(AppState.email , 0 , 3 , builder , "*****");
+            builder.append(AppState.email.substring(AppState.email.length()-2,
+                    AppState.email.length()));
             oldPhoneInput.setText(builder.toString());
         }
         // 设置输入框监听

@@ -20,7 +20,7 @@ import app.listener.ChangeBankCardCallback;
 import app.listener.ChangeBankCardCloseListener;
 import app.listener.SmsRequestCallback;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.ResendCodeTimer;
 import app.helper.TextHelper;
 
@@ -138,7 +138,7 @@ public class ChangebankcardFragment extends BaseActivity2{
         // t carries System.currentTimeMillis() as a decimal string, taken fresh on every tap.
         params.put("t",System.currentTimeMillis()+"");
         String url= "https://api.shop.example/api/v3/rb/bankrb/bind/apply";
-        RequestHelper.postTokenRequest(params,this,this.getApplication(),url,"GETCODE",new SmsRequestCallback(this));
+        HttpHelper.postTokenRequest(params,this,this.getApplication(),url,"GETCODE",new SmsRequestCallback(this));
 
     }
     /**
@@ -153,7 +153,7 @@ public class ChangebankcardFragment extends BaseActivity2{
         params.put("userId", AppState.unreadCount);
         params.put("authCode", authCode);
         String url= "https://api.shop.example/api/v3/rb/bankrb/bind/change";
-        RequestHelper.postTokenRequest(params,this,this.getApplication(),url,"CHANGEMOBILECHECK",new ChangeBankCardCallback(this));
+        HttpHelper.postTokenRequest(params,this,this.getApplication(),url,"CHANGEMOBILECHECK",new ChangeBankCardCallback(this));
     }
     @Override
     public void onDestroy() {

@@ -58,7 +58,7 @@ import app.net.NetSubscriber;
 import app.net.RetrofitClient;
 import app.util.AppState;
 import app.util.ImageLoader;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import app.helper.TextHelper;
 
@@ -129,12 +129,12 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
         params.put("type", "0");
         params.put("userId", AppState.unreadCount);
         activity.showLoading();
-        Map<String, String> requestParams = RequestHelper.buildRequestParams(params, activity);
+        Map<String, String> requestParams = HttpHelper.buildRequestParams(params, activity);
         String baseUrl = "https://api.shop.example";
         RetrofitClient.create(baseUrl).service
                 .cancelFavorite(requestParams)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeleteProductSubscriber(activity, activity, mode, position));
     }
     /**
@@ -148,12 +148,12 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
         params.put("userId", AppState.unreadCount);
         params.put("title", keyword);
         params.put("limit", "10");
-        Map<String, String> requestParams = RequestHelper.buildRequestParams(params, this);
+        Map<String, String> requestParams = HttpHelper.buildRequestParams(params, this);
         String baseUrl = "https://api.shop.example";
         RetrofitClient.create(baseUrl).service
                 .getFavoriteList(requestParams)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber(this) { public JsonArray itemArray;@Override
                     public void onError(Throwable e) {
                         // On error only the loading state is dismissed; the list and selection
@@ -163,7 +163,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
                     @Override
                     public void onNext(Object responseObj) {
                         JsonObject jsonObject = (JsonObject) responseObj;
-                        jsonObject = RequestHelper.handleResponse(jsonObject, ChooseBale_shopActivity.this, "PRODUCT/DETAIL");
+                        jsonObject = HttpHelper.handleResponse(jsonObject, ChooseBale_shopActivity.this, "PRODUCT/DETAIL");
 
                         ChooseBale_shopActivity.this.dismissLoading();
                         Log.i("shoplog", "onNext  value=" + jsonObject);
@@ -606,7 +606,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
     public void onDestroy() {
         super.onDestroy();
         if (!isDestroyed()) {
-            f.e.a.b.d(getApplicationContext()).n();
+            com.bumptech.glide.Glide.d(getApplicationContext()).n();
         }
     }
 }

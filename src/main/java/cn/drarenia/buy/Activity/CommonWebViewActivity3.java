@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -34,7 +34,7 @@ import app.listener.DragTouchListener2;
 import app.listener.ExamStatusCallback;
 import app.net.RetrofitClient;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import java.io.UnsupportedEncodingException;
@@ -67,12 +67,12 @@ public class CommonWebViewActivity3 extends BaseActivity2 {
   public List<NocticeBean> chapterList=new ArrayList<>();
   public boolean chapterDone;
   public static void fetchCourse(CommonWebViewActivity3 Act) {
-    Map<String, String> dataMap = RequestHelper.buildRequestParams(new HashMap<>(),Act);
+    Map<String, String> dataMap = HttpHelper.buildRequestParams(new HashMap<>(),Act);
     RetrofitClient.create("https://api.shop.example")
             .api
             .queryStatus(dataMap)
-            .c(g.a.a0.a.a_4)
-            .a(g.a.t.a.a.a())
+            .c(io.reactivex.schedulers.Schedulers.io())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ExamStatusCallback(Act,Act));
   }
   @SuppressLint("JavascriptInterface")
@@ -201,7 +201,7 @@ public class CommonWebViewActivity3 extends BaseActivity2 {
       public void onClick(View v) {
         // Exam and certificate stay locked until chapterDone is set.
         if(!chapterDone){
-          r.x1("请先完成当前课程章节学习");
+          ToastUtils.showToast("请先完成当前课程章节学习");
           return;
         }
         if(nextButton.getText().equals("参加考试")){
@@ -257,7 +257,7 @@ public class CommonWebViewActivity3 extends BaseActivity2 {
     params.put("id", courseId);
     // Loads the course detail for the id extra. The result is handled by
     // AboutStoreWebContentCallback.
-    RequestHelper.postTokenRequest(params, this, this.getApplication(), "https://api.shop.example/api/v1/course/detail",  "m1", new AboutStoreWebContentCallback(this));
+    HttpHelper.postTokenRequest(params, this, this.getApplication(), "https://api.shop.example/api/v1/course/detail",  "m1", new AboutStoreWebContentCallback(this));
   }
   public final void animateProgress(float cumulativeTime, TextView TimeText, ProgressBar progressBar, float totalTime) {
     // The third argument scales elapsed time to a 0..1000 range, e.g. 30 of 120 gives 250. A

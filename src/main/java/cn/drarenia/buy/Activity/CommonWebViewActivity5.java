@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.util.ToastUtils;
+import common.util.ToastUtils;
 
 import app.helper.TextHelper;
 
@@ -30,7 +30,7 @@ import app.listener.CommonWebView5CancelListener;
 import app.listener.CommonWebView5ConfirmListener;
 import app.listener.IndividualVerifyCallback;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
 import cn.drarenia.buy.Activity.RealNameRegist.HuifuBindBankFragment;
@@ -45,7 +45,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.a.a.d_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -78,7 +78,7 @@ public class CommonWebViewActivity5 extends BaseActivity2{
 					showLoading();
 					HashMap<String, String> map = new HashMap<String, String>();
 					getApplication();
-					RequestHelper.postJsonRequest(map, CommonWebViewActivity5.this, "https://unified-auth.vendor.example/api/v1/individual/auth/query/profile/auth", "profile/auth", new IndividualVerifyCallback(CommonWebViewActivity5.this));
+					HttpHelper.postJsonRequest(map, CommonWebViewActivity5.this, "https://unified-auth.vendor.example/api/v1/individual/auth/query/profile/auth", "profile/auth", new IndividualVerifyCallback(CommonWebViewActivity5.this));
 					break;
 
 

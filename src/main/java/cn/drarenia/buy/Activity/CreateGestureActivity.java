@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.MainTabActivity2;
@@ -190,7 +190,7 @@ public class CreateGestureActivity extends BaseActivity2 {
                     this.nextButton.setText("绘制成功");
                     this.successIcon.setVisibility(View.VISIBLE);
                     AppState.gestureCreated = true;
-                    byte[] bytes = r.b1(paramList);
+                    byte[] bytes = ToastUtils.toPatternBytes(paramList);
                     // 按缓存格式写入：13位时间戳 + 有效期 + 手势数据
                     String tmp = f.b.a.a.a.B(new StringBuilder(), "");
                     // Loops until tmp has at least 13 characters.
@@ -326,7 +326,7 @@ public class CreateGestureActivity extends BaseActivity2 {
                 activity2.activity.patternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
             } else {
                 // 防止过快点击
-                r.x1("请不要过快点击");
+                ToastUtils.showToast("请不要过快点击");
             }
         }
     }

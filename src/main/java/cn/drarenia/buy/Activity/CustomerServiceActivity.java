@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * The kefu image height and the phone row's top margin scale with screen width relative to
- * r.A(this, 375).
+ * ToastUtils.dpToPx(this, 375).
  */
 public class CustomerServiceActivity extends BaseActivity2 {
     @Override
@@ -50,19 +50,19 @@ public class CustomerServiceActivity extends BaseActivity2 {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         String screenWidthDp = dm.widthPixels + "";
-        String widthDp = r.A(this, 375) + "";
+        String widthDp = ToastUtils.dpToPx(this, 375) + "";
         BigDecimal decimal1 = new BigDecimal(screenWidthDp);
         BigDecimal decimal2 = new BigDecimal(widthDp);
-        // newbei = widthPixels / r.A(this, 375), cut to 4 decimals rounding down. For example,
+        // newbei = widthPixels / ToastUtils.dpToPx(this, 375), cut to 4 decimals rounding down. For example,
         // 1080 / 1125 = 0.9600. A zero divisor throws ArithmeticException.
         double newbei = Double.parseDouble(decimal1.divide(decimal2, 4, BigDecimal.ROUND_DOWN).toString());
         ImageView customer = (ImageView) findViewById(R.id.activity_customer_kefu_image);
         ViewGroup.LayoutParams cs = customer.getLayoutParams();
         // The product is truncated to int. For example, 456 × 0.96 = 437.76 becomes 437.
-        cs.height = (int) (r.A(this, 152) * newbei);
+        cs.height = (int) (ToastUtils.dpToPx(this, 152) * newbei);
         customer.setLayoutParams(cs);
         LinearLayout tel = (LinearLayout) findViewById(R.id.activity_customer_kefu_tel_lin);
-        ((RelativeLayout.LayoutParams) tel.getLayoutParams()).setMargins(r.A(this, 16), (int) (r.A(this, 113) * newbei), r.A(this, 16), 0);
+        ((RelativeLayout.LayoutParams) tel.getLayoutParams()).setMargins(ToastUtils.dpToPx(this, 16), (int) (ToastUtils.dpToPx(this, 113) * newbei), ToastUtils.dpToPx(this, 16), 0);
         TextView tel_t = (TextView) findViewById(R.id.activity_customer_kefu_tel);
         tel_t.setOnClickListener(new CallPhoneClickListener(this));
         LinearLayout consult = findViewById(R.id.activity_customer_kefu_consult_lin);

@@ -18,7 +18,7 @@ import com.andview.refreshview.XRefreshView;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.listener.DaililistCloseListener;
-import app.shop.core.util.AppState;
+import app.util.AppState;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,9 +16,9 @@ import app.listener.CopyOrderNoListener;
 import app.listener.DingdanDateCloseListener;
 import app.listener.DingdanDetailSubscriber;
 import app.net.RetrofitClient;
-import app.shop.core.util.AppState;
+import app.util.AppState;
 import app.util.ImageLoader;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,12 +119,12 @@ public class DingdanDateActivity extends BaseActivity2 {
         // accepts, and the request params are built from this map.
         HashMap<String , String> dic= new HashMap<>();
         dic.put("id",pid);
-        Map<String , String> requestEntity = RequestHelper.buildRequestParams(dic, DingdanDateActivity.this);
+        Map<String , String> requestEntity = HttpHelper.buildRequestParams(dic, DingdanDateActivity.this);
         // The result goes to DingdanDetailSubscriber with this activity in both arguments. This
         // class only looks up priceView through orderTimeView and never sets their text.
         RetrofitClient.create("https://appapi.example").api.detail(requestEntity).
-                c(g.a.a0.a.a_4).
-                a(g.a.t.a.a.a()).
+                c(io.reactivex.schedulers.Schedulers.io()).
+                a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new DingdanDetailSubscriber(this,this));
     }
 

@@ -3,8 +3,8 @@ package cn.drarenia.buy.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import c.l.a.g_2;
-import c.l.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.bean.CaptilBean;
@@ -33,9 +33,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.activity.list.FundRecordAdapter;
 import app.activity.list.RealTimeAdapter;
 import app.listener.CaptilListCallback;
-import app.main.core.util.AppState;
+import app.util.AppState;
 import app.util.DebouncedClickListener;
-import app.main.core.util.HttpHelper;
+import app.util.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,7 +164,7 @@ public class FunddetialActivity extends BaseActivity2 implements RadioGroup.OnCh
                 // With no connection, the retry keeps the offline view showing and displays a
                 // message. Otherwise it swaps back to the list and reloads from page 1.
                 if (!BaseActivity2.isNetworkAvailable()) {
-                    r.x1("无法连接，请检查网络");
+                    ToastUtils.showToast("无法连接，请检查网络");
                     refreshView.setVisibility(View.GONE);
                     offlineView.setVisibility(View.VISIBLE);
                 } else {

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.utils.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.MainTabActivity2;
@@ -36,11 +36,11 @@ import app.listener.GestureForgotPasswordListener;
 import app.listener.GestureLoginCallback;
 import app.util.AppState;
 import app.util.FileCache;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
-import f.e.a.Glide;
-import f.e.a.RequestBuilder;
-import f.e.a.o.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -442,7 +442,7 @@ public class GestureLoginActivity extends BaseActivity2 {
                   HashMap<String, String> params = new HashMap<>();
 
                   getApplication();
-                  RequestHelper.postJsonRequest(params,this,"https://app-api.example/api/v1/user/info","UserCenter",new GestureLoginCallback(this,GestureLoginActivity.this));
+                  HttpHelper.postJsonRequest(params,this,"https://app-api.example/api/v1/user/info","UserCenter",new GestureLoginCallback(this,GestureLoginActivity.this));
 
                 } else if (fromPage!=null&&fromPage.equals("chang2")) {
 

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ui.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -30,8 +30,8 @@ import app.activity.list.CaptilAdapter;
 import app.listener.DatePickerListener;
 import app.listener.IncomeDetailCallback;
 import app.listener.TextViewFactory;
-import app.core.base.util.AppState;
-import app.core.base.util.HttpHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

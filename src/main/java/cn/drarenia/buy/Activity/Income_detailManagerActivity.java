@@ -25,8 +25,8 @@ import app.listener.IncomeDetailItemClickListener;
 import app.listener.IncomeDetailRefreshListener;
 import app.net.NetSubscriber;
 import app.net.RetrofitClient;
-import app.core.base.util.AppState;
-import app.core.base.util.HttpHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 import app.util.UserApi;
 
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class Income_detailManagerActivity extends BaseActivity2 {
         Map<String, String> signedParams = HttpHelper.buildRequestParams(bodyParams, this);
 
         RetrofitClient.create("https://backend.example")
-                .api.getIncomeDetails(signedParams).c(g.a.a0.a.a_4).a(g.a.t.a.a.a())
+                .api.getIncomeDetails(signedParams).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber(this) {
                     @Override
                     public void onNext(Object value) {

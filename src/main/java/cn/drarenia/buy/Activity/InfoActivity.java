@@ -32,14 +32,14 @@ import app.listener.InfoRefreshRunnable;
 import app.listener.InfoResponseCallback;
 import app.listener.OpenUnRegisterListener;
 import app.listener.PromoterClickListener;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.CryptoUtils;
 import app.util.HttpHelper;
-import app.util.ImageStyle;
-import app.util.JsonUtil;
+import app.util.ImageLoader;
+import app.util.UserApi;
 import app.util.StorageUtils;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -102,7 +102,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
             // 处理消息的逻辑
             switch (msg.arg1) {
                 case 88:
-                    r.x1("请重新上传");
+                    ToastUtils.showToast("请重新上传");
                     dismissLoading();
                     break;
                 case 89:
@@ -139,18 +139,18 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
         shopName = intent.getStringExtra("name");
         logoUrl = intent.getStringExtra("logo");
         lastUserRole = intent.getStringExtra("last_user_role");
-        // The OSS client is shared through AppConfig and built only once, by whichever screen
+        // The OSS client is shared through AppState and built only once, by whichever screen
         // needs it first.
-        if (AppConfig.ossClient == null){
-            JsonUtil.initOssClient(InfoActivity.this);
+        if (AppState.ossClient == null){
+            UserApi.initOssClient(InfoActivity.this);
         }
 
         View include2 = findViewById(R.id.include_me5);
         LinearLayout nameLayout2 = include2.findViewById(R.id.zije2);
         ViewGroup.LayoutParams layoutParams2 = nameLayout2.getLayoutParams();
         LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) layoutParams2;
-        // The header is pushed down by AppConfig.pageNumber pixels, since setMargins takes pixels.
-        layoutParams3.setMargins(0, AppConfig.pageNumber, 0, 0);
+        // The header is pushed down by AppState.pageNumber pixels, since setMargins takes pixels.
+        layoutParams3.setMargins(0, AppState.pageNumber, 0, 0);
 
         LinearLayout leftLayout2 =include2.findViewById(R.id.layout_back);
         leftLayout2.setOnClickListener(clickListener);
@@ -183,7 +183,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
         setOnNoticeClickListener(this);//监听上传照片事件
         // The sheet dialog is created once here and reused for every tap on the photo area.
         alertDialog = new AlertDialog.Builder(this, R.style.bottom_dialog).create();
-        boolean status = AppConfig.isSigned;
+        boolean status = AppState.isSigned;
     }
 
     @Override
@@ -280,34 +280,34 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
 
         // A switch on a String throws NullPointerException on null, so the last_user_role extra
         // must be present whenever user_type is. The role names match exactly as spelled. Any
-        // other value falls to the ordinary-user branch, which also resets the shared AppConfig
+        // other value falls to the ordinary-user branch, which also resets the shared AppState
         // role and refresh flag.
         switch (lastUserRole) {
             case "isPromoteor":
-                AppConfig.isRefreshing = true;
-                AppConfig.defaultUserRole = "推广员";
+                AppState.isRefreshing = true;
+                AppState.defaultUserRole = "推广员";
                 roleView.setText("推广员");
                 break;
             case "SeniorPromotor":
-                AppConfig.defaultUserRole = "高级推广员";
+                AppState.defaultUserRole = "高级推广员";
                 roleView.setText("高级推广员");
                 promoterIcon.setVisibility(View.GONE);
-                AppConfig.isRefreshing = true;
+                AppState.isRefreshing = true;
                 break;
             default:
                 roleView.setText("普通用户");
-                AppConfig.isRefreshing = false;
-                AppConfig.defaultUserRole = "普通买家";
+                AppState.isRefreshing = false;
+                AppState.defaultUserRole = "普通买家";
                 break;
         }
 
 
 
-        ImageStyle.loadCroppedImage(logoUrl,avatarView,InfoActivity.this,33,R.drawable.ic_head_default);
+        ImageLoader.loadCroppedImage(logoUrl,avatarView,InfoActivity.this,33,R.drawable.ic_head_default);
     }
 
     public final void saveBitmap(Bitmap bitmap) {
-        boolean status = AppConfig.isSigned;
+        boolean status = AppState.isSigned;
         Message message3 = Message.obtain();
         // 90 shows the loading indicator through the handler before the file is written.
         message3.arg1 = 90;
@@ -357,7 +357,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
         new Thread(new Runnable() {
 
             public void run() {
-                PutObjectRequest put = new PutObjectRequest(JsonUtil.bucketName, uploadObjectKey, localPhotoPath);
+                PutObjectRequest put = new PutObjectRequest(UserApi.bucketName, uploadObjectKey, localPhotoPath);
                 put.setProgressCallback(new OSSProgressCallback() {
                     //第一个参数是请求类型,第二个当前文件大小,第三个是目标文件大小
                     @Override
@@ -371,7 +371,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                         }
                     }
                 });
-                AppConfig.ossClient.asyncPutObject(put, new OSSCompletedCallback() {
+                AppState.ossClient.asyncPutObject(put, new OSSCompletedCallback() {
 
                     @Override
                     //上传失败
@@ -383,7 +383,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                         Message message3 = Message.obtain();
                         message3.arg1 = 88;
                         messageHandler3.sendMessage(message3);
-                        boolean status = AppConfig.isSigned;
+                        boolean status = AppState.isSigned;
                         if (arg1 != null) {
                             arg1.printStackTrace();
                         }
@@ -405,8 +405,8 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                         Message message3 = Message.obtain();
                         message3.arg1 = 89;
                         messageHandler3.sendMessage(message3);
-                        boolean status = AppConfig.isSigned;
-                        String bucket = JsonUtil.bucketName;
+                        boolean status = AppState.isSigned;
+                        String bucket = UserApi.bucketName;
                         TextHelper.appendAndLogInfo(new StringBuilder().append("https://res.shop.example/"), uploadObjectKey, "update哈哈");
                         // This is the public address of the uploaded object; case 89 posts it to
                         // the profile.
@@ -462,7 +462,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                     if (i < 30) {
                         saveBitmap(bmp);
                     } else {
-                        this.localPhotoPath = r.u1(InfoActivity.this, bmp);
+                        this.localPhotoPath = ToastUtils.saveBitmapToFile(InfoActivity.this, bmp);
                         uploadImage();
                     }
                 } catch (Exception e) {
@@ -519,7 +519,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
             if (i == R.id.back_logout_info) {
                 // Only an empty shop name is acted on; a non-empty name returns without a request.
                 if (shopName.isEmpty()) {
-                    r.x1("请输入店铺名称");
+                    ToastUtils.showToast("请输入店铺名称");
                     return;
                 }
                 return;
@@ -565,7 +565,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                             if (logoUrl.startsWith("http")) {
                                 imagePaths.add(logoUrl);
                             } else {
-                                String bucket = JsonUtil.bucketName;
+                                String bucket = UserApi.bucketName;
                                 imagePaths.add("https://res.shop.example/" + logoUrl);
                             }
                             Intent intent5 = new Intent(InfoActivity.this, PreviewDelActivity.class);

@@ -30,7 +30,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.MainTabActivity2;
@@ -62,10 +62,10 @@ import app.listener.PasswordToggleListener;
 import app.listener.PrivacyPolicyClickListener;
 import app.listener.PrivacyPolicyClickListener2;
 import app.listener.UserAgreementClickListener;
-import app.base.core.util.AppConfig;
+import app.util.AppState;
 import app.base.core.util.Base64Util;
 import app.base.core.util.CryptoUtils;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.RsaUtil;
 import app.util.TimeUtil;
 import app.util.TimeUtils;
@@ -160,14 +160,14 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
       deviceBrand = Build.BRAND;
       // For BRAND "X", MODEL "Y", RELEASE "13" and DISPLAY "D1", this gives "X Y--13-D1".
       deviceInfo = deviceBrand + " " + brand + "--" + systemVersion + "-" + buildDisplay;
-      boolean signed = AppConfig.isSigned;
+      boolean signed = AppState.isSigned;
       Intent intent = getIntent();
       phoneExtra = intent.getStringExtra("phone");
-      AppConfig.isSelectingArea = true;
+      AppState.isSelectingArea = true;
       pageSource = intent.getStringExtra("page");
       LinearLayout.LayoutParams LL = (LinearLayout.LayoutParams) ((LinearLayout) findViewById(R.id.head)).getLayoutParams();
-      // setMargins takes pixels, so AppConfig.pageNumber is applied as a top offset in pixels.
-      LL.setMargins(0, AppConfig.pageNumber, 0, 0);
+      // setMargins takes pixels, so AppState.pageNumber is applied as a top offset in pixels.
+      LL.setMargins(0, AppState.pageNumber, 0, 0);
       LinearLayout loginCloseIcon = findViewById(R.id.lin_login_back);
       loginCloseIcon.setOnClickListener(new LoginFinishListener(this));
       showAnimation = AnimationUtils.loadAnimation(this, R.anim.arrow_rotate_180);
@@ -279,14 +279,14 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
    @Override
    public void onPause() {
       super.onPause();
-      r.b(loginButton);
+      ToastUtils.hideKeyboard(loginButton);
    }
 
    @Override
    public void onResume() {
       // Runs on every return to the screen, not only the first time it opens.
       super.onResume();
-      r.b(loginButton);
+      ToastUtils.hideKeyboard(loginButton);
       UserApi.requestAccessToken(this);
    }
 
@@ -315,7 +315,7 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
       } catch (Exception e) {
          e.printStackTrace();
       }
-      RequestHelper.postTokenRequest(paramMap, activity,
+      HttpHelper.postTokenRequest(paramMap, activity,
             activity.getApplication(), "https://auth.example/api/v1/user/loginByPass",
             "loginByPass", new LoginCallback2(activity,activity.currentPhone));
    }
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
       paramMap.put("mobile", activity.currentPhone);
       paramMap.put("smsCode", activity.smsCodeInput.getText().toString().trim());
       activity.getApplication();
-      RequestHelper.postMapRequest(paramMap, activity,
+      HttpHelper.postMapRequest(paramMap, activity,
             "https://auth.example/api/v1/user/loginBySmsCode",
             "GETCODE", new LoginCallback(activity,activity.currentPhone));
    }
@@ -376,7 +376,7 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
             agreedToTerms = !agreedToTerms;
             agreeCheckImage.setSelected(agreedToTerms);
             if (agreedToTerms == true) {
-               r.x1("请阅读并同意用户条款");
+               ToastUtils.showToast("请阅读并同意用户条款");
             } else {
                return;
             }
@@ -388,22 +388,22 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
             // smsLoginMode. Every failure shows a message and returns before any dialog or
             // request.
             if (TextUtils.isEmpty(phoneNumber)) {
-               r.x1("请输入手机号");
+               ToastUtils.showToast("请输入手机号");
                return;
             }
             smsCode = smsCodeInput.getText().toString().trim();
             if (smsLoginMode) {
                if (TextUtils.isEmpty(smsCode)) {
-                  r.x1("请输入短信验证码");
+                  ToastUtils.showToast("请输入短信验证码");
                   return;
                }
             } else {
                if (TextUtils.isEmpty(password)) {
-                  r.x1("请输入登录密码");
+                  ToastUtils.showToast("请输入登录密码");
                   return;
                }
             }
-            r.b(loginButton);
+            ToastUtils.hideKeyboard(loginButton);
             if (agreedToTerms == true) {
                if (isFinishing() == false) {
                   agreementDialog.show();
@@ -443,7 +443,7 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
             } else {
                if (agreedToTerms == true) {
                    // 显示动画
-                  r.x1("请阅读并同意用户条款");
+                  ToastUtils.showToast("请阅读并同意用户条款");
 
                   Animation shake = AnimationUtils.loadAnimation(LoginActivity.this,R.anim.shake);
                   agreementLayout.startAnimation(shake);
@@ -469,7 +469,7 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
             currentPhone = phoneInput.getText().toString().trim();
             String phone1 = currentPhone;
             if (TextUtils.isEmpty(phone1)) {
-               r.x1("手机号不能为空！");
+               ToastUtils.showToast("手机号不能为空！");
                return;
             }
             // The old code is cleared so a stale one cannot be submitted with the new request.
@@ -479,7 +479,7 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
             paramMap.put("mobile", phone1);
             paramMap.put("action", "smslogin");
             LoginActivity.this.getApplication();
-            RequestHelper.postMapRequest(paramMap, LoginActivity.this,
+            HttpHelper.postMapRequest(paramMap, LoginActivity.this,
                         "https://auth.example/api/v1/user/sendSmsCode",
                   "m1", new LoginSmsCallback(LoginActivity.this));
             break;
@@ -530,7 +530,7 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
               Bundle bundle = new Bundle();
               bundle.putInt("id", 7);
               intent.putExtras(bundle);
-              intent.putExtra("login", AppConfig.defaultUserRole);
+              intent.putExtra("login", AppState.defaultUserRole);
               startActivity(intent);
           }
          finish();
@@ -591,7 +591,7 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
    /**
     * Sends the current time, formatted in GMT+8 and parsed back to seconds, together with a
     * normalized date. Only a response with code "1" and non-null data updates
-    * AppConfig.selectedIndex from "time_diff". Errors are ignored, so the previous value stays.
+    * AppState.selectedIndex from "time_diff". Errors are ignored, so the previous value stays.
     */
    public void requestTimeDiff() {
       HashMap paramMap = new HashMap<>();
@@ -599,8 +599,8 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
       paramMap.put("time", TimeUtils.parseDateTimeToSeconds(TimeUtils.formatDateTimeGmt8("" + (System.currentTimeMillis() / 1000))));
       paramMap.put("timezone", TimeUtil.normalizeDate(beijing1));
       getApplication();
-      RequestHelper.postJsonRequest(paramMap, this,
-            "https://api.example/api/v1/homepage/lockInTime", "TIMEDIFF", new RequestHelper.ResponseCallback() {
+      HttpHelper.postJsonRequest(paramMap, this,
+            "https://api.example/api/v1/homepage/lockInTime", "TIMEDIFF", new HttpHelper.ResponseCallback() {
                @Override
                public void onSuccess(JsonObject jsonResponse) throws IOException {
                   Log.i("itest", "" + jsonResponse);
@@ -608,7 +608,7 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
                      if (jsonResponse.get("code").getAsString().equals("1")) {
                         final JsonElement jetime = jsonResponse.get("data");
                         if (!jetime.isJsonNull()) {
-                           AppConfig.selectedIndex = UserApi.getJsonInt(jsonResponse, "time_diff");
+                           AppState.selectedIndex = UserApi.getJsonInt(jsonResponse, "time_diff");
                         }
                      }
                   }

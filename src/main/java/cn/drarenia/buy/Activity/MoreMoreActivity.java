@@ -5,10 +5,10 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import app.account.WebFragment;
-import app.util.AppConfig;
+import app.util.AppState;
 
-import c.l.a.FragmentManager;
-import c.l.a.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -45,7 +45,7 @@ public class MoreMoreActivity extends BaseActivity2  {
 
 
         // The shared name map is emptied every time this screen is created.
-        AppConfig.nameMap.clear();
+        AppState.nameMap.clear();
 
         // The result code 123 is set before any navigation, so the caller receives it however this
         // screen is closed.
@@ -58,7 +58,7 @@ public class MoreMoreActivity extends BaseActivity2  {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // This flag is set on every key press, not only on back.
-        AppConfig.isSelectingArea = true;
+        AppState.isSelectingArea = true;
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             // Back walks the page history first and closes the screen only when there is none.
             // Returning true keeps the default back handling from also running.

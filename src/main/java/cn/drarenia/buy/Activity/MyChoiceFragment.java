@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.bean.ActBean;
@@ -24,7 +24,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.activity.list.FundListAdapter;
 import app.helper.TextHelper;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.listener.ChoiceListCallback;
 import app.listener.MyChoiceClickListener;
 import app.listener.SignContractClickListener2;

@@ -113,7 +113,7 @@ public class MyDingdanlistActivity extends BaseActivity2 {
         for (int i = 0; i < categoryList.size(); i++) {
             this.tabLayout.a(this.tabLayout.i(), this.tabLayout.c_4.isEmpty());
 
-            TabLayout.f_2 tab = this.tabLayout.h(i);
+            TabLayout.Tab tab = this.tabLayout.h(i);
             if (tab != null) {
                 tab.b(2131493232);
 
@@ -136,7 +136,7 @@ public class MyDingdanlistActivity extends BaseActivity2 {
             }
         }
         this.tabLayout.addOnTabSelectedListener(new MyDingdanTabListener(this));
-        TabLayout.f_2 tab = this.tabLayout.h(0);
+        TabLayout.Tab tab = this.tabLayout.h(0);
         tab.a();
 
         this.recyclerView = this.findViewById(2131297287);
@@ -235,8 +235,8 @@ public class MyDingdanlistActivity extends BaseActivity2 {
         Map<String, String> params = HttpHelper.buildRequestParams(parameters, context);
 
         RetrofitClient.create("https://api.store.example").api.getOrderList(params)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new OrderListSubscriber(context, context));
     }
 

@@ -29,9 +29,9 @@ import app.listener.IncomeDetailClickListener;
 import app.listener.LoadMoreListener;
 import app.listener.MyGaoYongCancelListener;
 import app.listener.MyGaoYongNavListener;
-import app.mall.core.util.AppState;
-import app.util.DensityUtil;
-import app.util.RequestHelper;
+import app.util.AppState;
+import common.util.ToastUtils;
+import app.util.HttpHelper;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.MainTabActivity2;
@@ -80,7 +80,7 @@ public class MyGaoYongActivity extends BaseActivity2 {
         params.put("page", page + "");
         params.put("limit", "12");
         String url = "https://service.example/api/v1/promote/mylist";
-        RequestHelper.postTokenRequest(params, instance, instance.getApplication(), url,
+        HttpHelper.postTokenRequest(params, instance, instance.getApplication(), url,
                 "promote/mylist", new GaoYongLoadCallback(instance));
     }
     @Override
@@ -164,8 +164,8 @@ public class MyGaoYongActivity extends BaseActivity2 {
                     RelativeLayout cancelLinear = window5.findViewById(R.id.cancelLinear);
                     RelativeLayout hbLinear = window5.findViewById(R.id.hbLinear);
                     // The dialog content is scaled by half the value from
-                    // DensityUtil.computeScale, on both axes.
-                    double v = DensityUtil.computeScale(screenHeight, screenWidth, 5) / 2.0;
+                    // ToastUtils.computeScale, on both axes.
+                    double v = ToastUtils.computeScale(screenHeight, screenWidth, 5) / 2.0;
                     hbLinear.setScaleX((float) v);
                     hbLinear.setScaleY((float) v);
                     Button resetButton = window5.findViewById(R.id.resetButton);
@@ -201,7 +201,7 @@ public class MyGaoYongActivity extends BaseActivity2 {
         // Clears the shared AppState.isChecked flag when this screen goes away.
         AppState.isChecked = false;
         if(!isDestroyed()){
-            f.e.a.b.d(getApplicationContext()).n();
+            com.bumptech.glide.Glide.d(getApplicationContext()).n();
         }
     }
     @Override

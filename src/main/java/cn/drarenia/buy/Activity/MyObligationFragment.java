@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mall.core.adapter.ObligationAdapter;
 import app.listener.ObligationListCallback;
-import app.mall.core.util.AppState;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -202,7 +202,7 @@ public class MyObligationFragment extends BaseActivity2 implements ObligationAda
                 // Retry leaves the error view only when a connection is available; otherwise the
                 // error view stays.
                 if (!isNetworkAvailable()) {
-                    r.x1("无法连接，请检查网络");
+                    ToastUtils.showToast("无法连接，请检查网络");
                     refreshView.setVisibility(View.GONE);
                     networkErrorView.setVisibility(View.VISIBLE);
                 } else {
@@ -342,7 +342,7 @@ public class MyObligationFragment extends BaseActivity2 implements ObligationAda
             Application application = getApplication();
             String url = "https://service.example/api/v1/promote/relation/queryUnpaidList";
             HashMap<String, String> params = new HashMap<>();
-            RequestHelper.postJsonRequest(params, this, url, "MYPRODUCT",new ObligationListCallback(this));
+            HttpHelper.postJsonRequest(params, this, url, "MYPRODUCT",new ObligationListCallback(this));
         } catch (Exception e) {
         }
     }
@@ -417,7 +417,7 @@ public class MyObligationFragment extends BaseActivity2 implements ObligationAda
         super.onDestroy();
 
         if (!isDestroyed()) {
-            f.e.a.b.d(getApplicationContext()).n();
+            com.bumptech.glide.Glide.d(getApplicationContext()).n();
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -36,8 +36,8 @@ import app.listener.RefreshListener2;
 import app.listener.TaskDetailCallback;
 import app.listener.TaskDialogClickListener;
 import app.listener.TaskRetryClickListener;
-import app.util.AppConfig;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -141,9 +141,9 @@ public class MyTaskDetialActivity2 extends BaseActivity2 {
         LinearLayout divide2 = findViewById(R.id.divide2);
         LinearLayout.LayoutParams divideParams = (LinearLayout.LayoutParams) divide.getLayoutParams();
         LinearLayout.LayoutParams divideParams1 = (LinearLayout.LayoutParams) divide2.getLayoutParams();
-        // Both dividers get the same top offset, AppConfig.pageNumber.
-        divideParams.setMargins(0, AppConfig.pageNumber, 0, 0);
-        divideParams1.setMargins(0, AppConfig.pageNumber, 0, 0);
+        // Both dividers get the same top offset, AppState.pageNumber.
+        divideParams.setMargins(0, AppState.pageNumber, 0, 0);
+        divideParams1.setMargins(0, AppState.pageNumber, 0, 0);
 
         // 滚动加载标题渐变
         titleBar = findViewById(R.id.layout8);
@@ -202,7 +202,7 @@ public class MyTaskDetialActivity2 extends BaseActivity2 {
         ImageView myimg = emptyView.findViewById(R.id.imageView);
         // If the icon can't be loaded, the layout's own image stays. Failures are only logged.
         try {
-            Bitmap bitmap4 = r.J(this, "icon1");
+            Bitmap bitmap4 = ToastUtils.readBitmap(this, "icon1");
             if (bitmap4 != null) {
                 myimg.setImageBitmap(bitmap4);
             }
@@ -227,7 +227,7 @@ public class MyTaskDetialActivity2 extends BaseActivity2 {
         // absent.
         mapdata.put("taskId", "" + taskId);
         getApplication();
-        RequestHelper.postJsonRequest(mapdata, MyTaskDetialActivity2.this,
+        HttpHelper.postJsonRequest(mapdata, MyTaskDetialActivity2.this,
                 "https://api.store.example/api/v1/task/detail", "task/detail", new TaskDetailCallback(this));
     }
 

@@ -25,8 +25,8 @@ import app.listener.ProductListCallback;
 import app.listener.MyYouXuanCloseListener;
 import app.listener.YouXuanRefreshListener;
 import app.net.RetrofitClient;
-import app.util.AppConfig;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class MyYouXuanActivity extends BaseActivity2 {
 
         LinearLayout divide = navBar.findViewById(R.id.divide);
         LinearLayout.LayoutParams divideParams = (LinearLayout.LayoutParams) divide.getLayoutParams();
-        divideParams.setMargins(0, AppConfig.pageNumber, 0, 0);
+        divideParams.setMargins(0, AppState.pageNumber, 0, 0);
 
         LinearLayout leftButton = navBar.findViewById(R.id.btnOprate);
         leftButton.setOnClickListener(new MyYouXuanCloseListener(this));
@@ -121,10 +121,10 @@ public class MyYouXuanActivity extends BaseActivity2 {
         mapdata.put("page", "" + page);
         mapdata.put("limit", "6");
         mapdata.put("type", "2");
-        Map<String, String> map = RequestHelper.buildRequestParams(mapdata, context);
+        Map<String, String> map = HttpHelper.buildRequestParams(mapdata, context);
         RetrofitClient.create("https://api.store.example").api.fetchProductList(map)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProductListCallback(context, context));
     }
 
@@ -148,7 +148,7 @@ public class MyYouXuanActivity extends BaseActivity2 {
     public void onDestroy() {
         super.onDestroy();
         if (!this.isDestroyed()){
-            f.e.a.b.d(getApplicationContext()).n();
+            com.bumptech.glide.Glide.d(getApplicationContext()).n();
         }
     }
 

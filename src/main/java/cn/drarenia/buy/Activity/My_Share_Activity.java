@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -30,10 +30,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import app.helper.TextHelper;
 import app.listener.ShareInfoCallback;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.AppExecutors;
 import app.util.ImageUploadTask;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.util.StorageUtils;
 import app.util.UserApi;
 
@@ -73,11 +73,11 @@ public class My_Share_Activity extends BaseActivity2 {
 
         LinearLayout divide = navBar.findViewById(R.id.divide);
         LinearLayout.LayoutParams divideParams = (LinearLayout.LayoutParams) divide.getLayoutParams();
-        divideParams.setMargins(0, AppConfig.pageNumber, 0, 0);
+        divideParams.setMargins(0, AppState.pageNumber, 0, 0);
 
         LinearLayout leftButton = navBar.findViewById(R.id.btnOprate);
         // The OSS client is created lazily, only if no earlier screen has set it.
-        if (AppConfig.ossClient == null) {
+        if (AppState.ossClient == null) {
             UserApi.initOssClient(this);
         }
         leftButton.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class My_Share_Activity extends BaseActivity2 {
                 showLoading();
                 Map<String, String> mapdata = new HashMap<>();
                 getApplication();
-                RequestHelper.postJsonRequest(mapdata, My_Share_Activity.this, "https://api.store.example/api/v1/paper/certinfo", "SAVE", new ShareInfoCallback(My_Share_Activity.this));
+                HttpHelper.postJsonRequest(mapdata, My_Share_Activity.this, "https://api.store.example/api/v1/paper/certinfo", "SAVE", new ShareInfoCallback(My_Share_Activity.this));
             }
         }, 200);
 
@@ -164,10 +164,10 @@ public class My_Share_Activity extends BaseActivity2 {
                     fos.flush();
                     fos.close();
                 } catch (FileNotFoundException e) {
-                    r.x1("保存到相册失败！");
+                    ToastUtils.showToast("保存到相册失败！");
                     e.printStackTrace();
                 } catch (IOException e) {
-                    r.x1("保存到相册失败！");
+                    ToastUtils.showToast("保存到相册失败！");
                     e.printStackTrace();
                 } finally {
                     // The bitmap is recycled only when the stream was opened. It must not be drawn
@@ -185,10 +185,10 @@ public class My_Share_Activity extends BaseActivity2 {
                     // Also registers a copy in the system gallery, titled with the file name.
                     MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), fileName, null);
                 } catch (FileNotFoundException e) {
-                    r.x1("保存到相册失败！");
+                    ToastUtils.showToast("保存到相册失败！");
                     e.printStackTrace();
                 }
-                r.x1("已保存到手机相册！");
+                ToastUtils.showToast("已保存到手机相册！");
 
                 Handler timer = new Handler();
                 // The upload is scheduled 3000 ms after saving, with the directory, file name and
@@ -204,7 +204,7 @@ public class My_Share_Activity extends BaseActivity2 {
     public void onDestroy() {
         super.onDestroy();
         if (!this.isDestroyed()){
-            f.e.a.b.d(getApplicationContext()).n();
+            com.bumptech.glide.Glide.d(getApplicationContext()).n();
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ui.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -30,8 +30,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.listener.CapitalRecordCallback;
 import app.listener.DatePickedListener;
 import app.activity.list.CaptilListAdapter;
-import app.common.module.util.AppState;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -281,7 +281,7 @@ public class MycapitalNowActivity extends BaseActivity2 implements RadioGroup.On
         headerParams.put("month", text + "" + "" + text1 + "" + "");
         headerParams.put("limit", pageSize + "");
         getApplication();
-        RequestHelper.postJsonRequest(headerParams, MycapitalNowActivity.this, "https://appapi.shop.example/api/v1/task/rewardList"
+        HttpHelper.postJsonRequest(headerParams, MycapitalNowActivity.this, "https://appapi.shop.example/api/v1/task/rewardList"
                 , "rewardListV", new CapitalRecordCallback(MycapitalNowActivity.this));
     }
 

@@ -21,8 +21,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.listener.LoadUserCenterRunnable;
 import app.listener.PayResultCloseListener;
 import app.listener.SignContractClickListener;
-import app.common.module.util.AppState;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class PayResultActivity extends BaseActivity2 {
         HashMap<String, String> headerParams = new HashMap<String, String>();
 
         headerParams.put("recharge_id", orderNumber);
-        RequestHelper.postRequest(headerParams, PayResultActivity.this, getApplication(), requestUrl, new RequestHelper.ResponseCallback() {
+        HttpHelper.postRequest(headerParams, PayResultActivity.this, getApplication(), requestUrl, new HttpHelper.ResponseCallback() {
             @Override
             public void onSuccess(JsonObject responseObj) throws IOException {
                 if (responseObj != null) {

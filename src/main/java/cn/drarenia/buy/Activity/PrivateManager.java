@@ -13,7 +13,7 @@ import cn.drarenia.buy.R;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.update.UpdateHelper;
-import app.common.module.util.AppState;
+import app.util.AppState;
 
 /*
     隐私管理

@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.listener.ContractDownloadClick;
 import app.listener.QualityReportClickListener;
 import app.listener.QualityReportCloseListener;
-import app.common.module.util.AppState;
+import app.util.AppState;
 
 public class QualityreportActivity extends BaseActivity2 {
 

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.core.util.AppState;
-import app.base.core.util.HttpHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 import app.listener.DragTouchListener3;
 import app.base.core.listener.RealNameBackClickListener;
 import app.listener.RealNameChooseListener;

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.core.util.AppState;
-import app.base.core.util.HttpHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 import app.util.UserApi;
 import app.listener.DragTouchListener;
 import app.listener.RealNameCloseClickListener;

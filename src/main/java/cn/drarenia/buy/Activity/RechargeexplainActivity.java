@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.activity.list.StringListAdapter;
-import app.base.core.util.AppState;
+import app.util.AppState;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;

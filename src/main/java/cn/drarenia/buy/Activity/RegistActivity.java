@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import c.l.a.g_2;
-import c.l.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.account.RegisterFragment;
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.list.PaymentMethodAdapter;
-import app.base.core.util.AppState;
-import app.base.core.util.HttpHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 import app.util.WatermarkHelper;
 import app.helper.TextHelper;
 import app.listener.ReportDetailClickListener;

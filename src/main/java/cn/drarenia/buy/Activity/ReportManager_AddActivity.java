@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.core.util.AppState;
+import app.util.AppState;
 import app.helper.TextHelper;
 import app.listener.FinishClickListener5;
 import app.listener.ReportSubmitClickListener;

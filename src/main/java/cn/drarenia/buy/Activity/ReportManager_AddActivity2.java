@@ -19,7 +19,7 @@ import app.listener.ReportAddCloseListener;
 import app.detail.list.ReportFragment;
 import app.detail.list.ReportAddFragment;
 import app.detail.list.TabPagerAdapter;
-import app.base.core.util.AppState;
+import app.util.AppState;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,8 +40,8 @@ import app.listener.ReportDetailClickListener2;
 import app.listener.ReportDetailSubscriber;
 import app.activity.list.CategoryAdapter;
 import app.util.WatermarkHelper;
-import app.base.core.util.AppState;
-import app.base.core.util.HttpHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -20,7 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.listener.SSQWebViewClient;
 import app.listener.SSQWebChromeClient;
-import app.base.core.util.AppState;
+import app.util.AppState;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

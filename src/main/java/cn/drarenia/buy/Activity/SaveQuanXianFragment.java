@@ -15,7 +15,7 @@ import cn.drarenia.buy.R;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.base.core.util.AppState;
+import app.util.AppState;
 
 /**
  * 权限有关页面权限设定

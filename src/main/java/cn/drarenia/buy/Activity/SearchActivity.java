@@ -21,7 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -58,7 +58,7 @@ import app.listener.TabSelectListener;
 import app.net.RetrofitClient;
 import app.util.AppState;
 import app.util.DebouncedClickListener;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,12 +165,12 @@ public class SearchActivity extends BaseActivity2 {
         params.put("limit", "12");
         params.put("content", search_key0);
         params.put("courseTypeId", course_type_id);
-        Map<String, String> params_1 = RequestHelper.buildRequestParams(params, activity.activity);
+        Map<String, String> params_1 = HttpHelper.buildRequestParams(params, activity.activity);
         RetrofitClient.create("https://api.example")
                 .api
                 .search(params_1)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SearchResultCallback(activity0, activity, page0, search_key0));
 
     }
@@ -191,12 +191,12 @@ public class SearchActivity extends BaseActivity2 {
         params.put("content", keyword);
         params.put("courseTypeId", course_type_id);
         // Uses the activity field, so this must run after onCreate.
-        Map<String, String> params_1 = RequestHelper.buildRequestParams(params, activity);
+        Map<String, String> params_1 = HttpHelper.buildRequestParams(params, activity);
         RetrofitClient.create("https://api.example")
                 .api
                 .search(params_1)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SearchResultSubscriber(this, activity));
     }
 
@@ -210,7 +210,7 @@ public class SearchActivity extends BaseActivity2 {
         // tab 0 with categoryList.get(0).
         for (int i = 0; i < AppState.categoryList.size(); i++) {
             tabLayout.a(tabLayout.i(), tabLayout.c_4.isEmpty());
-            TabLayout.f_2 tabView = tabLayout.h(i);
+            TabLayout.Tab tabView = tabLayout.h(i);
             if (tabView != null) {
                 tabView.b(R.layout.prirceall_tab_tablayout_tabbar_item);
                 // Each tab uses a custom layout, and its title is the category name.
@@ -467,7 +467,7 @@ public class SearchActivity extends BaseActivity2 {
                     // A tap puts the tag text in the box, clears the results, goes back to page 1
                     // and the first category tab, then searches for that text.
                     searchEditText.setText(name);
-                    r.b(searchEditText);
+                    ToastUtils.hideKeyboard(searchEditText);
                     productList.clear();
                     page = 1;
                     productAdapter.notifyDataSetChanged();
@@ -499,7 +499,7 @@ public class SearchActivity extends BaseActivity2 {
             int defaultColor = getResources().getColor(R.color.black);
             selectedColor = getResources().getColor(R.color.test_color);
             defaultSortText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
-            r.b(defaultSortText);
+            ToastUtils.hideKeyboard(defaultSortText);
             defaultSortText.setTextColor(defaultColor);
             salesText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
             salesText.setTextColor(defaultColor);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.MainTabActivity2;
@@ -26,7 +26,7 @@ import app.listener.PswTextWatcher;
 import app.listener.SetPswCallback;
 import app.listener.SetPswDoneListener;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import java.util.HashMap;
 
@@ -48,12 +48,12 @@ public class SetPswActivity extends BaseActivity2 implements View.OnClickListene
         switch (v.getId()) {
 
             case R.id.reg_go_next_button:
-                r.b(passwordInput);
+                ToastUtils.hideKeyboard(passwordInput);
                 // The trimmed text is sent. Empty or whitespace-only input stops here with a
                 // prompt.
                 String password = TextHelper.getTrimmedText(passwordInput);
                 if (passwordInput.getText().toString().trim().isEmpty()) {
-                    r.x1("请输入密码");
+                    ToastUtils.showToast("请输入密码");
                     return;
                 }
                 // There is a single input field, so the same value goes in both password and
@@ -67,7 +67,7 @@ public class SetPswActivity extends BaseActivity2 implements View.OnClickListene
                 // "t" carries the current time in milliseconds as a string, so every submission's
                 // parameters differ.
                 params.put("t", TextHelper.newBuilderWith("").append(System.currentTimeMillis()).toString());
-                RequestHelper.postTokenRequest(params, this, getApplication(), "https://api.example/api/v1/user/password/set", "FORGETPWD",
+                HttpHelper.postTokenRequest(params, this, getApplication(), "https://api.example/api/v1/user/password/set", "FORGETPWD",
                         new SetPswCallback(this));
                 break;
             case R.id.psw_input_clear_button:

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.utils.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -24,7 +24,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.listener.LoginRedirectTask;
 import app.listener.UserInfoCallback;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 import app.update.UpdateHelper;
 
 import java.util.ArrayList;
@@ -354,7 +354,7 @@ public class SettingFragment extends BaseActivity2 {
             UserInfoCallback callback = new UserInfoCallback(this);
             // Sends an empty parameter map. UserInfoCallback handles the reply under the tag
             // "USERINFO".
-            RequestHelper.postJsonRequest(params, this, "https://appapi.vendor.example/api/v1/user/info", "USERINFO", callback);
+            HttpHelper.postJsonRequest(params, this, "https://appapi.vendor.example/api/v1/user/info", "USERINFO", callback);
         } else {
             loggedInLayout.setVisibility(View.GONE);
             logoutButton.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import app.listener.FinishClickListener3;
 import app.net.RetrofitClient;
 import app.util.ImageLoader;
 import app.util.AppState;
-import app.util.RequestHelper;
+import app.util.HttpHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -99,7 +99,7 @@ public class SuNingBankmanageFragment extends BaseActivity2 {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type","RB");
 
-        Map<String, String> requestParams = RequestHelper.buildRequestParams(params, this);
+        Map<String, String> requestParams = HttpHelper.buildRequestParams(params, this);
 
         // The request runs on the io scheduler and the result arrives on the main thread, so
         // BankManageSubscriber can update views.

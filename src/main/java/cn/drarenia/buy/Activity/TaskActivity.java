@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import support.ui.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -42,12 +42,11 @@ import app.listener.TaskListCallback;
 import app.listener.TaskItemClickListener;
 import app.activity.list.RealTimeAdapter3;
 import app.util.DebouncedClickListener;
-import app.buy.core.util.ImageLoader;
-import app.buy.core.util.AppState;
-import app.util.RequestHelper;
+import app.util.ImageLoader;
+import app.util.AppState;
+import app.util.HttpHelper;
 import app.helper.TextHelper;
 import shared.refresh.common.adapter.RefreshRecyclerAdapter;
-import shared.image.common.ImageManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -216,7 +215,7 @@ public class TaskActivity extends BaseActivity2 {
         getApplication();
         String apiUrl = "https://api.example/api/v1/task/mylist";
 
-        RequestHelper.postJsonRequest(paramsMap, this, apiUrl, "ENTERPRISEUPGRADE", new TaskListCallback(this));
+        HttpHelper.postJsonRequest(paramsMap, this, apiUrl, "ENTERPRISEUPGRADE", new TaskListCallback(this));
     }
 
     // 筛选标签
@@ -420,7 +419,7 @@ public class TaskActivity extends BaseActivity2 {
     public void onDestroy() {
         super.onDestroy();
         if (!isDestroyed()) {
-            ImageManager.get(this.getApplicationContext()).release();
+            ImageLoader.get(this.getApplicationContext()).release();
         }
     }
 

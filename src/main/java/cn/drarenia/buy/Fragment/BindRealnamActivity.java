@@ -20,9 +20,9 @@ import app.core.shared.ui.BindRealnameAuthInfoCallback;
 import app.core.shared.ui.BindRealnameTitleBackClick;
 import app.core.shared.ui.BindRealnameBackClick;
 
-import app.core.shared.util.AppConfig;
-import app.core.shared.util.JsonUtil;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.UserApi;
+import app.util.HttpHelper;
 
 import java.util.HashMap;
 
@@ -85,18 +85,18 @@ public class BindRealnamActivity extends BaseActivity2 {
         getIntent().getStringExtra("upgrade_status");
         alertDialog = new AlertDialog.Builder(this, R.style.MyAlertDialog).create();
 
-        // The OSS client is kept in AppConfig, so it is built only on the first screen that finds
+        // The OSS client is kept in AppState, so it is built only on the first screen that finds
         // it null.
-        if (AppConfig.ossClient == null) {
-            JsonUtil.initOssClient(this);
+        if (AppState.ossClient == null) {
+            UserApi.initOssClient(this);
         }
         //       获取标题栏titile
         View titile = findViewById(R.id.title);
         LinearLayout bar = (LinearLayout) titile.findViewById(R.id.ll_status_bar);
         //       调整状态栏高度
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) bar.getLayoutParams();
-        // The title bar is pushed down by AppConfig.pageNumber so it sits below the status bar.
-        layoutParams2.setMargins(0, AppConfig.pageNumber, 0, 0);
+        // The title bar is pushed down by AppState.pageNumber so it sits below the status bar.
+        layoutParams2.setMargins(0, AppState.pageNumber, 0, 0);
         //点击返回
         LinearLayout name = (LinearLayout) titile.findViewById(R.id.name);
         name.setOnClickListener(new BindRealnameTitleBackClick(this));
@@ -182,7 +182,7 @@ public class BindRealnamActivity extends BaseActivity2 {
         // Runs on every return to the foreground, so the auth info is queried again each time. The
         // request body is an empty map.
         String url = "https://auth-api.example/api/v1/individual/auth/queryAuthInfo";
-        RequestHelper.postJsonRequest(data, this, url, "queryAuthInfo", new BindRealnameAuthInfoCallback(this));
+        HttpHelper.postJsonRequest(data, this, url, "queryAuthInfo", new BindRealnameAuthInfoCallback(this));
 
     }
 
@@ -193,7 +193,7 @@ public class BindRealnamActivity extends BaseActivity2 {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // This is set before the key code is checked, so any key that reaches this method sets the
         // flag, not only back.
-        AppConfig.isSelectingArea = true;
+        AppState.isSelectingArea = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A null come counts as "not home", so the main tab screen (id 3) is opened. Only come
             // == "home" just finishes.

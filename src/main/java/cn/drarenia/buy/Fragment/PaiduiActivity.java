@@ -29,12 +29,12 @@ import app.core.shared.ui.PaiduiDelayedRunnable;
 import app.core.shared.ui.PaiduiSecondButtonClick;
 import app.core.shared.ui.PaiduiFirstButtonClick;
 import app.core.shared.ui.PaiduiExitCallback;
-import app.core.shared.util.AppConfig;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
 import java.util.HashMap;
 
-import l.a.a.d_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -66,7 +66,7 @@ public class PaiduiActivity extends BaseActivity2 {
             params.put("frontUrl", "https://app-api.example");
             params.put("promoteProductId", activity.productId);
             PaiduiActivity current = activity.activity;
-            RequestHelper.postTokenRequest(params, current, current.getApplication(), "https://app-api.example/api/v1/promote/relation/build", "reservation", new PaiduiRebuildCallback(activity));
+            HttpHelper.postTokenRequest(params, current, current.getApplication(), "https://app-api.example/api/v1/promote/relation/build", "reservation", new PaiduiRebuildCallback(activity));
         }
     }
 
@@ -92,7 +92,7 @@ public class PaiduiActivity extends BaseActivity2 {
         RelativeLayout statusBar = (RelativeLayout) findViewById(R.id.rl_status_bar);
 //       调整状态栏高度
         LinearLayout.LayoutParams layoutParamsstatusBar = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
-        layoutParamsstatusBar.setMargins(0, AppConfig.pageNumber, 0, 0);
+        layoutParamsstatusBar.setMargins(0, AppState.pageNumber, 0, 0);
 
         LinearLayout back = (LinearLayout) findViewById(R.id.name);
         back.setOnClickListener(new PaiduiBackClick(this));
@@ -151,7 +151,7 @@ public class PaiduiActivity extends BaseActivity2 {
         params.put("frontUrl", "https://app-api.example");
 
         params.put("promoteProductId", productId);
-        RequestHelper.postTokenRequest(params, activity, activity.getApplication(), "https://app-api.example/api/v1/promote/relation/build", "reservation", new PaiduiBuildCallback(this));
+        HttpHelper.postTokenRequest(params, activity, activity.getApplication(), "https://app-api.example/api/v1/promote/relation/build", "reservation", new PaiduiBuildCallback(this));
     }
 
     /**
@@ -206,7 +206,7 @@ public class PaiduiActivity extends BaseActivity2 {
                     params.put("channel", "1");
                     params.put("channelType", "HF");
                     params.put("platform", "4");
-                    RequestHelper.postJsonRequest(params, activity, "https://app-api.example/api/v1/promote/relation/exit", "reservation", new PaiduiExitCallback(activity));
+                    HttpHelper.postJsonRequest(params, activity, "https://app-api.example/api/v1/promote/relation/exit", "reservation", new PaiduiExitCallback(activity));
                 }
             }
         });

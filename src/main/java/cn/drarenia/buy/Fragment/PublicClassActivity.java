@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -38,9 +38,9 @@ import app.classes.fragment.PromotionListFragment;
 import app.net.NetSubscriber;
 import app.net.RetrofitClient;
 import app.detail.list.TabPagerAdapter;
-import app.core.shared.util.AppConfig;
-import app.core.shared.util.JsonUtil;
-import app.util.RequestHelper;
+import app.util.AppState;
+import app.util.UserApi;
+import app.util.HttpHelper;
 
 import app.helper.TextHelper;
 
@@ -75,7 +75,7 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
      */
     public final void detail(String curTab) {
 //        添加公共参数
-        Map<String, String> params = RequestHelper.addCommonParams(new HashMap<>(), this);
+        Map<String, String> params = HttpHelper.addCommonParams(new HashMap<>(), this);
         RetrofitClient.create("https://app-api.example").apiService
                 .productDetail(params)
                 .subscribeOn(Schedulers.io())
@@ -89,16 +89,16 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
 
                     @Override
                     public void onNext(Object value) {
-                        JsonObject json = RequestHelper.handleResponse((JsonObject) value, PublicClassActivity.this, "PRODUCT/DETAIL");
+                        JsonObject json = HttpHelper.handleResponse((JsonObject) value, PublicClassActivity.this, "PRODUCT/DETAIL");
                         TextHelper.logInfoJson("onNext  value=", json, "log_tag");
                         // Ignores the response unless it exists, has code "1" and a non-null data
                         // field.
                         if (json == null || !TextHelper.jsonFieldEquals(json, "code", "1") || json.get("data").isJsonNull()) {
                             return;
                         }
-                        JsonObject data = JsonUtil.parseJsonObject(json.get("data").toString());
-                        JsonUtil.getJsonString(data, "status");
-                        String status = JsonUtil.getJsonString(data, "status");
+                        JsonObject data = UserApi.parseJsonObject(json.get("data").toString());
+                        UserApi.getJsonString(data, "status");
+                        String status = UserApi.getJsonString(data, "status");
                         // Statuses 0 and 1 show the button only on the "简介" tab. Statuses 2 and 3
                         // show it on any tab. Any other status leaves text and visibility
                         // unchanged.
@@ -144,7 +144,7 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
             mPlayer.setVisibility(View.VISIBLE);
 
             bg_image_icon.setVisibility(View.GONE);
-            videoLayoutParams.setMargins(0, r.A(this, 220.0F), 0, 0);
+            videoLayoutParams.setMargins(0, ToastUtils.dpToPx(this, 220.0F), 0, 0);
             mPlayer.B(videoUrl, true, null, null);
             mPlayer.G();
 
@@ -153,7 +153,7 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
             bg_image_icon.setVisibility(View.VISIBLE);
             mPlayer.setVisibility(View.GONE);
 //           设置间距
-            videoLayoutParams.setMargins(0, r.A(this, 160.0F) + AppConfig.pageNumber, 0, 0);//4个参数按顺序分别是左上右下
+            videoLayoutParams.setMargins(0, ToastUtils.dpToPx(this, 160.0F) + AppState.pageNumber, 0, 0);//4个参数按顺序分别是左上右下
         }
 
     }
@@ -177,7 +177,7 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
         LinearLayout bar = (LinearLayout) titile.findViewById(R.id.ll_status_bar);
 //       调整状态栏高度
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) bar.getLayoutParams();
-        layoutParams2.setMargins(0, AppConfig.pageNumber, 0, 0);
+        layoutParams2.setMargins(0, AppState.pageNumber, 0, 0);
         //点击返回
         LinearLayout name = (LinearLayout) titile.findViewById(R.id.name);
         name.setOnClickListener(new ActivityFinishListener(this));

@@ -38,7 +38,7 @@ import app.account.ProductListSubscriber;
 import app.account.CustomWebViewClient;
 import app.account.ProgressWebChromeClient;
 import app.net.RetrofitClient;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.HttpHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -138,18 +138,18 @@ public class RealTimePlayActivity extends BaseActivity2 {
         playType = intent.getStringExtra("type");
 
         // Only this screen sets the flag; RealTimePlayActivity2 does not.
-        AppConfig.isSigned = true;
+        AppState.isSigned = true;
         // Caps pageStack. When three or more entries exist, the oldest is finished and dropped
         // before this one is added, so the sizes go 2→3 and 3→3. A null head, or an exception from
         // finish(), skips the removal and the stack grows.
-        if (AppConfig.pageStack.size() > 2 && AppConfig.pageStack.get(0) != null) {
+        if (AppState.pageStack.size() > 2 && AppState.pageStack.get(0) != null) {
             try {
-                AppConfig.pageStack.get(0).finish();
-                AppConfig.pageStack.remove(0);
+                AppState.pageStack.get(0).finish();
+                AppState.pageStack.remove(0);
             } catch (Exception e) {
             }
         }
-        AppConfig.pageStack.add(this);
+        AppState.pageStack.add(this);
 
         View titleView = findViewById(R.id.title_view);
 
@@ -158,8 +158,8 @@ public class RealTimePlayActivity extends BaseActivity2 {
 
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
         // Edits the existing params before the first layout pass, so no setLayoutParams call is
-        // needed. The top margin is AppConfig.pageNumber pixels.
-        linearLayoutParams.setMargins(0, AppConfig.pageNumber, 0, 0);
+        // needed. The top margin is AppState.pageNumber pixels.
+        linearLayoutParams.setMargins(0, AppState.pageNumber, 0, 0);
         // The variable is reused. back_btn must also be a LinearLayout, or this assignment throws
         // ClassCastException.
         titleLayout = titleView.findViewById(R.id.back_btn);
@@ -285,8 +285,8 @@ public class RealTimePlayActivity extends BaseActivity2 {
                 map.put("limit", "3");
                 Map<String, String> actKey = HttpHelper.buildRequestParams(map, RealTimePlayActivity.this);
                 RetrofitClient.create("https://app-api.example").api.getCourseList(actKey)
-                        .c(g.a.a0.a.a_4)
-                        .a(g.a.t.a.a.a())
+                        .c(io.reactivex.schedulers.Schedulers.io())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ProductListSubscriber(RealTimePlayActivity.this, RealTimePlayActivity.this));
             }
         }, 300);

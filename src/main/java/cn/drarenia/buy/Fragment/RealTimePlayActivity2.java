@@ -35,7 +35,7 @@ import app.account.RealTimeProductSubscriber;
 import app.account.JsWebViewClient;
 import app.account.WebChromeHandler;
 import app.net.RetrofitClient;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.HttpHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -133,14 +133,14 @@ public class RealTimePlayActivity2 extends BaseActivity2 {
         // Keeps pageStack from growing past three. With three or more entries, the head is
         // finished and removed before adding, so sizes go 2→3 and 3→3. A null head or a thrown
         // exception leaves the stack to grow.
-        if (AppConfig.pageStack.size() > 2 && AppConfig.pageStack.get(0) != null) {
+        if (AppState.pageStack.size() > 2 && AppState.pageStack.get(0) != null) {
             try {
-                AppConfig.pageStack.get(0).finish();
-                AppConfig.pageStack.remove(0);
+                AppState.pageStack.get(0).finish();
+                AppState.pageStack.remove(0);
             } catch (Exception e) {
             }
         }
-        AppConfig.pageStack.add(this);
+        AppState.pageStack.add(this);
 
         View titleView = findViewById(R.id.title_view);
 
@@ -149,8 +149,8 @@ public class RealTimePlayActivity2 extends BaseActivity2 {
 
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
         // Adjusts the params in place before the first layout, so the top margin of
-        // AppConfig.pageNumber pixels applies without setLayoutParams.
-        linearLayoutParams.setMargins(0, AppConfig.pageNumber, 0, 0);
+        // AppState.pageNumber pixels applies without setLayoutParams.
+        linearLayoutParams.setMargins(0, AppState.pageNumber, 0, 0);
         // The variable is reused; back_btn must be a LinearLayout or a ClassCastException follows.
         titleLayout = titleView.findViewById(R.id.back_btn);
         titleLayout.setOnClickListener(new FinishClickListener2(this));
@@ -292,8 +292,8 @@ public class RealTimePlayActivity2 extends BaseActivity2 {
                 map.put("courseTypeId", courseTypeId);
                 Map<String, String> actKey = HttpHelper.buildRequestParams(map, RealTimePlayActivity2.this);
                 RetrofitClient.create("https://app-api.example").api.getCourseList(actKey)
-                        .c(g.a.a0.a.a_4)
-                        .a(g.a.t.a.a.a())
+                        .c(io.reactivex.schedulers.Schedulers.io())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new RealTimeProductSubscriber(RealTimePlayActivity2.this, RealTimePlayActivity2.this));
             }
         }, 300);

@@ -27,9 +27,9 @@ import app.detail.list.KefuScrollListener;
 import app.detail.list.ServiceClickListener;
 import app.net.NetSubscriber;
 import app.net.RetrofitClient;
-import app.shared.core.util.AppConfig;
-import app.shared.core.util.HttpHelper;
-import app.shared.core.util.JsonUtil;
+import app.util.AppState;
+import app.util.HttpHelper;
+import app.util.UserApi;
 import app.helper.TextHelper;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class KefuManagerActivity extends BaseActivity2 implements
         Map<String, String> params2 = HttpHelper.buildRequestParams(params,this);
 
         RetrofitClient.create("https://api.store.example").apiService.getPosterList(params2)
-                .c(g.a.a0.a.a_4).a(g.a.t.a.a.a()).subscribe(new NetSubscriber(this) {
+                .c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NetSubscriber(this) {
 
             @Override
             public void onNext(Object o) {//返回的是JsonObject类型
@@ -99,18 +99,18 @@ public class KefuManagerActivity extends BaseActivity2 implements
                                 org.json.JSONArray array = null;
                                 try {
                                     // The Gson array is re-parsed through its string form so that
-                                    // JsonUtil.getOrgJsonString can read each item as an org.json
+                                    // UserApi.getOrgJsonString can read each item as an org.json
                                     // object.
                                     array = new org.json.JSONArray(object.get("dataList").toString());
                                     int length = array.length();
                                     for (int i = 0; i < length; i++) {
                                         AccountInfoBean bean = new AccountInfoBean();
                                         JSONObject json = array.getJSONObject(i);
-                                        bean.setTitle(JsonUtil.getOrgJsonString(json, "name"));
-                                        bean.setBankCode(JsonUtil.getOrgJsonString(json, "bank"));
-                                        bean.setStatus(JsonUtil.getOrgJsonString(json, "detail"));
-                                        bean.setReal_id(JsonUtil.getOrgJsonString(json, "id"));
-                                        bean.setMoney(JsonUtil.getOrgJsonString(json, "money"));
+                                        bean.setTitle(UserApi.getOrgJsonString(json, "name"));
+                                        bean.setBankCode(UserApi.getOrgJsonString(json, "bank"));
+                                        bean.setStatus(UserApi.getOrgJsonString(json, "detail"));
+                                        bean.setReal_id(UserApi.getOrgJsonString(json, "id"));
+                                        bean.setMoney(UserApi.getOrgJsonString(json, "money"));
                                         // Each row goes to the head of the list, so the server
                                         // order is reversed and ends up ahead of older rows. For
                                         // example, server [A, B, C] on top of [X] gives [C, B, A,
@@ -171,7 +171,7 @@ public class KefuManagerActivity extends BaseActivity2 implements
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) root_view.getLayoutParams();
         // The top margin equals the status bar height so the title bar sits below the immersive
         // status bar configured above.
-        params.setMargins(0, AppConfig.statusBarHeight, 0, 0);
+        params.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         LinearLayout backButton = (LinearLayout) title_bar.findViewById(R.id.back_btn_layout);
         backButton.setOnClickListener(new FinishClickListener(this));

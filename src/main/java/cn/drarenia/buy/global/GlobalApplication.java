@@ -20,7 +20,7 @@ import android.util.Log;
 import common.util.DBHelper;
 
 import app.helper.TextHelper;
-import app.util.AppConfig;
+import app.util.AppState;
 
 import cn.drarenia.buy.bean.ActBean2;
 import cn.drarenia.buy.bean.AreaBean;
@@ -168,7 +168,7 @@ public class GlobalApplication extends Application {
         String s2 = TextHelper.appendTwoStrings(s, "-", display);
 
         ActBean2 page = new ActBean2();
-        page.page_list.addAll(AppConfig.pages);
+        page.page_list.addAll(AppState.pages);
         page.modle = s2;
 
         Gson gson = new Gson();
@@ -219,8 +219,8 @@ public class GlobalApplication extends Application {
             database.endTransaction();
             database.close();
 
-            // Published to AppConfig only after the database is closed.
-            AppConfig.areaList.addAll(areas);
+            // Published to AppState only after the database is closed.
+            AppState.areaList.addAll(areas);
         }
     }
 

@@ -1,6 +1,6 @@
 package cn.drarenia.buy.netutils;
 
-import f.e.a.m.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Declares no members; everything it does comes from its superclass.

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.h.b.a;
+import androidx.core.content.ContextCompat;
 
 import cn.syneno.buy.R;
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import app.util.DensityUtil;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.R;
 
@@ -72,15 +72,15 @@ public class PieView extends View
 		this.context = context;
 		// 63 dp radius gives a 126 dp diameter, and the hole drawn in onDraw is radius / 1.8,
 		// about 35 dp.
-		this.radius = (float) DensityUtil.dipToPx(this.context, 63);
+		this.radius = (float) ToastUtils.dipToPx(this.context, 63);
 
 		// 默认宽高距离
-		this.offsetX = DensityUtil.dipToPx(this.context, 0);
-		this.marginX = DensityUtil.dipToPx(this.context, 0);
-		this.marginY = DensityUtil.dipToPx(this.context, 0);
+		this.offsetX = ToastUtils.dipToPx(this.context, 0);
+		this.marginX = ToastUtils.dipToPx(this.context, 0);
+		this.marginY = ToastUtils.dipToPx(this.context, 0);
 
 		// 默认文本字体大小
-		this.textSize = DensityUtil.dipToPx(this.context, 0);
+		this.textSize = ToastUtils.dipToPx(this.context, 0);
 
 		init();
 	}

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.bean.ImageBean;
@@ -31,7 +31,7 @@ import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.buy.main.config.AppConfig;
+import app.util.AppState;
 import app.realname.listener.AreaListCallback;
 import app.buy.main.ui.realname.AreaSelectClickListener;
 import app.realname.listener.AuthStepOneCallback;
@@ -50,8 +50,7 @@ import app.realname.listener.PasswordVisibilityListener2;
 import app.realname.listener.PayTypeCheckListener2;
 import app.realname.listener.PreviewImageListener;
 import app.realname.listener.VideoOpenListener;
-import app.util.AppState;
-import app.buy.main.util.HttpHelper;
+import app.util.HttpHelper;
 import app.util.Md5Util;
 import app.util.TimeUtils;
 
@@ -282,7 +281,7 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
         getWindow().setLayout(-1, -1);
         activity.setOnNoticeClickListener(this);
         new AlertDialog.Builder(activity, 2131820751).create();
-        AppConfig.getInstance().state = 1;
+        AppState.getInstance().state = 1;
         View titleBar = findViewById(2131296796);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) ((LinearLayout) titleBar
                 .findViewById(2131297093)).getLayoutParams();
@@ -445,14 +444,14 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
             for (int index = 0; index < AppState.imageList.size(); index++) {
                 ImageBean image = AppState.imageList.get(index);
                 if (image.getFiletype().equals("3")) {
-                    Drawable frontDrawable = r.a(r.h(image.getContent()), this);
+                    Drawable frontDrawable = ToastUtils.bitmapToDrawable(ToastUtils.decodeBase64ToBitmap(image.getContent()), this);
                     image.getPlatform_ur();
                     image.getContent();
                     frontIdImage.setImageDrawable(frontDrawable);
                 } else {
                     image.getPlatform_ur();
                     image.getContent();
-                    Drawable backDrawable = r.a(r.h(image.getContent()), this);
+                    Drawable backDrawable = ToastUtils.bitmapToDrawable(ToastUtils.decodeBase64ToBitmap(image.getContent()), this);
                     backIdImage.setImageDrawable(backDrawable);
                 }
             }

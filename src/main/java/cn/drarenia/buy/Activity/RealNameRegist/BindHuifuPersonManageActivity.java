@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import common.util.AppUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.view.NumberPickerView;
@@ -68,7 +68,7 @@ import app.shop.core.ui.realname.UploadFailedRunnable;
 import app.shop.core.ui.realname.UploadSucceededRunnable;
 import app.util.AppState;
 import app.shop.core.util.DateUtils;
-import app.shop.core.util.HttpClient;
+import app.util.HttpHelper;
 import app.shop.core.util.OssHelper;
 import e.c.a.a.c_2;
 
@@ -385,7 +385,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         map.put("bankName", activity.bankName);
         map.put("reqSeq", AppState.reqSeq);
         activity.getApplication();
-        HttpClient.post(map, activity, "https://wallet-api.shop.example/api/v1/hf/person/account/openStepTow",
+        HttpHelper.post(map, activity, "https://wallet-api.shop.example/api/v1/hf/person/account/openStepTow",
                 "openStepTow", new OpenStepTwoCallback(activity));
     }
 
@@ -452,7 +452,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         }
         picker.e_4.setCanceledOnTouchOutside(true);
         picker.O = true;
-        picker.m = AppUtils.dp2px(activity, 10.0F);
+        picker.m = ToastUtils.dp2px(activity, 10.0F);
         picker.x(1950, 1, 1);
         picker.w(2100, 12, 31);
         picker.o(true);
@@ -514,7 +514,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                     // An end date is accepted only after a begin date exists, because the
                     // comparison below needs beginTime.
                     if (page.beginTime == null) {
-                        AppUtils.showToast("\u8bf7\u5148\u9009\u62e9\u6709\u6548\u5f00\u59cb\u65e5\u671f");
+                        ToastUtils.showToast("\u8bf7\u5148\u9009\u62e9\u6709\u6548\u5f00\u59cb\u65e5\u671f");
                         return;
                     }
                     Log.i("\u6570\u636e\u7ed3\u679c", page.beginTime + " ");
@@ -537,7 +537,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                         String picked = AppState.idCardEndDate = pickedYear + "." + pickedMonth + "." + pickedDay;
                         page.endDate = picked;
                     } else {
-                        AppUtils.showToast("\u7ed3\u675f\u65f6\u95f4\u4e0d\u80fd\u5c0f\u4e8e\u5f00\u59cb\u65f6\u95f4");
+                        ToastUtils.showToast("\u7ed3\u675f\u65f6\u95f4\u4e0d\u80fd\u5c0f\u4e8e\u5f00\u59cb\u65f6\u95f4");
                     }
                 }
             }
@@ -666,7 +666,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         showLoading();
         HashMap map = new HashMap<>();
         getApplication();
-        HttpClient.post(map, this, "https://wallet-api.shop.example/api/v1/hf/person/account/queryStepStatus",
+        HttpHelper.post(map, this, "https://wallet-api.shop.example/api/v1/hf/person/account/queryStepStatus",
                 "queryStepStatus", new QueryStepStatusCallback(this));
     }
 
@@ -693,7 +693,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         map.put("bankName", bankName);
         map.put("bankNo", bankNo);
         // Repeat clicks on the button are blocked before the request is sent.
-        AppUtils.preventRepeatClick(button);
+        ToastUtils.preventRepeatClick(button);
         // Whether the phone is sent depends on the payType field, not on the type argument.
         if (payType.equals("quick_pay")) {
             map.put("phone", phone);
@@ -706,7 +706,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         map.put("type", type);
         map.put("city", city);
         activity.getApplication();
-        HttpClient.post(map, activity, "https://wallet-api.shop.example//api/v1/hf/bank/bindApply", "queryStepStatus",
+        HttpHelper.post(map, activity, "https://wallet-api.shop.example//api/v1/hf/bank/bindApply", "queryStepStatus",
                 new BindApplyCallback(this, activity));
     }
 
@@ -716,7 +716,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
      */
     public final void startOcr(OcrType type) {
         OcrSDKKit.getInstance()
-                .startProcessOcrResultEntity(this, type, AppUtils.ocrUiConfig(), IdCardOcrResult.class,
+                .startProcessOcrResultEntity(this, type, ToastUtils.ocrUiConfig(), IdCardOcrResult.class,
                 new ISdkOcrEntityResultListener<IdCardOcrResult>() {
             @Override
             public void onProcessFailed(String errorCode, String message, OcrProcessResult result) {
@@ -756,7 +756,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                AppUtils.showToast(message);
+                ToastUtils.showToast(message);
             }
 
             @Override
@@ -784,28 +784,28 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                     layout.setBackgroundColor(page.getColor(2131099707));
                     // getByteCount is the bitmap's in-memory pixel size, not the size of the
                     // encoded image.
-                    Bitmap bitmap = AppUtils.base64ToBitmap(imageBase64Str);
+                    Bitmap bitmap = ToastUtils.base64ToBitmap(imageBase64Str);
                     // Large photos are scaled down before upload
                     if (bitmap.getByteCount() > 660000) {
                         page.photo = BindHuifuPersonManageActivity.scaleBitmap(page, bitmap);
-                        page.imageBase64 = AppUtils.bitmapToBase64(page.photo);
+                        page.imageBase64 = ToastUtils.bitmapToBase64(page.photo);
                     } else {
                         page.imageBase64 = imageBase64Str;
                         page.photo = bitmap;
                     }
                     // The preview is built from the full-size bitmap, while page.photo, which is
                     // saved and uploaded, may be the scaled copy.
-                    Drawable drawable = AppUtils.bitmapToDrawable(bitmap, page);
+                    Drawable drawable = ToastUtils.bitmapToDrawable(bitmap, page);
                     Log.i("ITEST", "bitmap" + bitmap.getByteCount() + "    " + imageBase64Str.length());
                     if (page.cardSide.equals("\u5934\u50cf\u9762")) {
                         page.frontPhotoView.setImageDrawable(drawable);
                         // Below API 29 the photo goes through saveBitmap and its storage
-                        // permission check. From API 29 on, AppUtils.saveImage supplies the path
+                        // permission check. From API 29 on, ToastUtils.saveImage supplies the path
                         // and the upload starts directly.
                         if (sdkInt < 29) {
                             BindHuifuPersonManageActivity.saveBitmap(page, page.photo);
                         } else {
-                            page.uploadPath = AppUtils.saveImage(page, page.photo);
+                            page.uploadPath = ToastUtils.saveImage(page, page.photo);
                             page.upLoad();
                         }
                         if (!page.nameLocked) {
@@ -817,7 +817,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                         if (sdkInt < 29) {
                             BindHuifuPersonManageActivity.saveBitmap(page, page.photo);
                         } else {
-                            page.uploadPath = AppUtils.saveImage(page, page.photo);
+                            page.uploadPath = ToastUtils.saveImage(page, page.photo);
                             page.upLoad();
                         }
                         String validDate = idCard.getValidDate();

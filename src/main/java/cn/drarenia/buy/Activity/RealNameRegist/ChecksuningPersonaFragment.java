@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.view.CardEditText;
@@ -27,9 +27,9 @@ import app.realname.listener.ChecksuningTextWatcher2;
 import app.realname.listener.PersonaCheckObserver;
 import app.realname.listener.PersonaFragmentClickListener;
 import app.realname.listener.RequestInfoClickListener;
-import app.base.core.util.AppConfig;
+import app.util.AppState;
 import app.base.core.util.CryptoUtils;
-import app.base.core.util.HttpHelper;
+import app.util.HttpHelper;
 import app.helper.TextHelper;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.Map;
 
 /**
  * Screen that collects a bank card number and the reserved phone number, then submits them with
- * the identity data held in AppConfig. Each instance adds itself to AppConfig.finishStack when
+ * the identity data held in AppState. Each instance adds itself to AppState.finishStack when
  * created.
  */
 public class ChecksuningPersonaFragment extends BaseActivity2 implements View.OnClickListener {
@@ -75,7 +75,7 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
             // The checks run in this order and only the first failure is reported. There must be
             // at least two images, then a card number, then a phone. The card check uses the
             // trimmed text, so input that is only spaces counts as empty.
-            if (AppConfig.imageList.size() < 2) {
+            if (AppState.imageList.size() < 2) {
                 warningMessage = "请先提交补充证件信息";
             } else if (trimmedBankCard == null || trimmedBankCard.isEmpty()) {
                 warningMessage = "请输入你的银行卡号";
@@ -94,27 +94,27 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
                 requestParams.put("bankcard", bankCardNumber);
                 // Start and end dates are added only when onActivityResult has set them from the
                 // "card_date" extra. An end date of "长期" is sent as the fixed date 2999-12-31.
-                if (AppConfig.areaCode != null) requestParams.put("idCardStartDate", AppConfig.areaCode);
-                if (AppConfig.zipCode != null) requestParams.put("idCardEndDate", AppConfig.zipCode.equals("长期") ? "2999-12-31" : AppConfig.zipCode);
+                if (AppState.areaCode != null) requestParams.put("idCardStartDate", AppState.areaCode);
+                if (AppState.zipCode != null) requestParams.put("idCardEndDate", AppState.zipCode.equals("长期") ? "2999-12-31" : AppState.zipCode);
                 // These values are the ones onActivityResult stored from the "adress", "name" and
                 // "number" extras.
-                requestParams.put("idCardAddress", AppConfig.provinceName);
-                requestParams.put("idCardName", AppConfig.avatarUrl);
-                requestParams.put("idCardNum", AppConfig.cityName);
+                requestParams.put("idCardAddress", AppState.provinceName);
+                requestParams.put("idCardName", AppState.avatarUrl);
+                requestParams.put("idCardNum", AppState.cityName);
                 
                 // The whole image list goes out as one JSON string under the "images" key.
-                String jsonImages = new Gson().toJson(AppConfig.imageList);
+                String jsonImages = new Gson().toJson(AppState.imageList);
                 requestParams.put("images", jsonImages);
                 
-                Log.i("ITCAST", String.valueOf(AppConfig.imageList.size()));
+                Log.i("ITCAST", String.valueOf(AppState.imageList.size()));
                 
                 // The map passed to submitAccountInfo is the one built by
                 // HttpHelper.buildRequestParams, not requestParams itself.
                 Map<String, String> finalParams = HttpHelper.buildRequestParams(requestParams, this);
                 RetrofitClient.create("https://api.example")
                     .api.submitAccountInfo(finalParams)
-                    .c(g.a.a0.a.a_4)
-                    .a(g.a.t.a.a.a())
+                    .c(io.reactivex.schedulers.Schedulers.io())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PersonaCheckObserver(this, this));
                 // Returning here skips the warning below, so a request and a warning never both
                 // happen on one click.
@@ -122,7 +122,7 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
             }
 
             // Reached only after a failed check, carrying that check's message.
-            r.x1(warningMessage);
+            ToastUtils.showToast(warningMessage);
         }
     }
 
@@ -146,13 +146,13 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
         
         View headerView = findViewById(2131296796);
         LinearLayout headerLayout = headerView.findViewById(2131297093);
-        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppConfig.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
         
         LinearLayout backBtn = headerView.findViewById(2131296872);
         backBtn.setOnClickListener(new ChecksuningPersonaFinishClickListener(this));
         
         TextView headerTitle = headerView.findViewById(2131297924);
-        String sessionId = AppConfig.sessionId;
+        String sessionId = AppState.sessionId;
         // The personal title appears only when sessionId is exactly "PERSON". Null or any other
         // value shows the legal-person title.
         headerTitle.setText((sessionId != null && sessionId.equals("PERSON")) ? "个人资金账户" : "法人资金账户");
@@ -175,7 +175,7 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
         
         // Uses the same two-image threshold as the submit check. With enough images, the filled
         // tip replaces the empty one.
-        if (AppConfig.imageList.size() > 1) {
+        if (AppState.imageList.size() > 1) {
             cardTipView.setVisibility(View.GONE);
             cardTipFilledView.setVisibility(View.VISIBLE);
         }
@@ -196,7 +196,7 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
         phoneLayout.setOnClickListener(new ChecksuningPersonaClearListener(this));
         phoneEditText.addTextChangedListener(new ChecksuningTextWatcher2(this));
         
-        AppConfig.finishStack.add(selfFragment);
+        AppState.finishStack.add(selfFragment);
     }
 
     @Override
@@ -206,12 +206,12 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
         // Runs on every resume. The button takes the ready background only when card and phone are
         // non-empty and at least two images exist. Unlike onClick, the card text here is not
         // trimmed.
-        if (!bankCardEditText.getText().toString().equals("") && !TextHelper.editTextEquals(phoneEditText, "") && AppConfig.imageList.size() > 1) {
+        if (!bankCardEditText.getText().toString().equals("") && !TextHelper.editTextEquals(phoneEditText, "") && AppState.imageList.size() > 1) {
             backgroundId = 2131231057;
         } else {
             backgroundId = 2131231064;
         }
-        Object lock = c.h.b.a.a_4;
+        Object lock = androidx.core.content.ContextCompat.a_4;
         submitButton.setBackground(getDrawable(backgroundId));
     }
 
@@ -230,29 +230,29 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1009 with data is handled. It marks the documents tip as filled and
-        // copies the identity fields into AppConfig.
+        // copies the identity fields into AppState.
         if (requestCode == 1009 && data != null) {
             cardTipView.setVisibility(View.GONE);
             cardTipFilledView.setVisibility(View.VISIBLE);
             
-            AppConfig.avatarUrl = data.getStringExtra("name");
-            AppConfig.cityName = data.getStringExtra("number");
-            AppConfig.provinceName = data.getStringExtra("adress");
+            AppState.avatarUrl = data.getStringExtra("name");
+            AppState.cityName = data.getStringExtra("number");
+            AppState.provinceName = data.getStringExtra("adress");
             
-            AppConfig.nickName = data.getStringExtra("card_date");
+            AppState.nickName = data.getStringExtra("card_date");
             // "card_date" is read as start-end with dots. For example, "2020.01.01-2040.01.01"
             // gives a start of "2020-01-01" and an end of "2040-01-01". Only the first two parts
             // of the split are used.
-            if (AppConfig.nickName != null && AppConfig.nickName.contains("-")) {
-                String[] dateParts = AppConfig.nickName.split("-");
-                AppConfig.areaCode = dateParts[0].replace(".", "-");
-                AppConfig.zipCode = dateParts[1].replace(".", "-");
+            if (AppState.nickName != null && AppState.nickName.contains("-")) {
+                String[] dateParts = AppState.nickName.split("-");
+                AppState.areaCode = dateParts[0].replace(".", "-");
+                AppState.zipCode = dateParts[1].replace(".", "-");
             }
             
-            if (AppConfig.nickName.contains("-")) {
-                String[] dateParts = AppConfig.nickName.split("-");
-                AppConfig.areaCode = dateParts[0].replace(".", "-");
-                AppConfig.zipCode = dateParts[1].replace(".", "-");
+            if (AppState.nickName.contains("-")) {
+                String[] dateParts = AppState.nickName.split("-");
+                AppState.areaCode = dateParts[0].replace(".", "-");
+                AppState.zipCode = dateParts[1].replace(".", "-");
             }
         }
     }

@@ -17,7 +17,7 @@ import com.m7.imkfsdk.R;
 import app.activity.list.ContactAdapter2;
 import app.realname.listener.BankSearchWatcher;
 import app.realname.listener.ChooseBankCancelListener;
-import app.base.core.util.AppConfig;
+import app.util.AppState;
 import app.util.PinyinHelper;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists the supported banks from AppConfig.placeList. Each name gets pinyin tokens used for
+ * Lists the supported banks from AppState.placeList. Each name gets pinyin tokens used for
  * sorting and search.
  */
 public class ChooseBank extends BaseActivity2 {
@@ -54,13 +54,13 @@ public class ChooseBank extends BaseActivity2 {
         
         pinyinHelper = PinyinHelper.INSTANCE;
         
-        for (int index = 0; index < AppConfig.placeList.size(); index++) {
+        for (int index = 0; index < AppState.placeList.size(); index++) {
             SortModel sortModel = new SortModel(
-                    AppConfig.placeList.get(index).getName(),
+                    AppState.placeList.get(index).getName(),
                     "", "", false, "", "", "", ""
             );
             
-            String bankName = AppConfig.placeList.get(index).getName();
+            String bankName = AppState.placeList.get(index).getName();
             SortToken sortToken = new SortToken();
             
             if (bankName != null && bankName.length() > 0) {
@@ -95,7 +95,7 @@ public class ChooseBank extends BaseActivity2 {
         
         View headerView = findViewById(2131296796);
         LinearLayout headerLayout = headerView.findViewById(2131297093);
-        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppConfig.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
         
         backLayout = headerView.findViewById(2131296872);
         backLayout.setOnClickListener(new ChooseBankCancelListener(this));

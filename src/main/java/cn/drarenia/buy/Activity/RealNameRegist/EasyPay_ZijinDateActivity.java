@@ -17,9 +17,9 @@ import app.realname.listener.EasyPayChangePhoneListener;
 import app.realname.listener.FinishClickListener2;
 import app.realname.listener.PaymentAccountClickListener;
 import app.realname.listener.ZijinDateSetPasswordListener;
-import app.base.core.util.AppConfig;
-import app.base.core.util.HttpHelper;
-import app.base.core.util.JsonUtil;
+import app.util.AppState;
+import app.util.HttpHelper;
+import app.util.UserApi;
 import app.helper.TextHelper;
 
 import java.io.IOException;
@@ -80,7 +80,7 @@ public class EasyPay_ZijinDateActivity extends BaseActivity2 {
         
         View headerView = findViewById(2131296796);
         LinearLayout headerLayout = headerView.findViewById(2131297093);
-        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppConfig.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
         
         LinearLayout backButton = headerView.findViewById(2131296872);
         backButton.setOnClickListener(new FinishClickListener2(this));
@@ -155,23 +155,23 @@ public class EasyPay_ZijinDateActivity extends BaseActivity2 {
         phoneLabel.setText("手机号码");
         phoneRow.setOnClickListener(new EasyPayChangePhoneListener(this));
         
-        // The request starts at creation. onResume repeats it only while AppConfig.isCollecting is
+        // The request starts at creation. onResume repeats it only while AppState.isCollecting is
         // true.
         loadAccountInfo();
     }
 
     /**
-     * Clears AppConfig.accountName first, so a stale type is not read while the request is
+     * Clears AppState.accountName first, so a stale type is not read while the request is
      * pending. A successful response sets it again from "type".
      */
     public final void loadAccountInfo() {
-        AppConfig.accountName = null;
+        AppState.accountName = null;
         showLoading();
         
         HashMap<String, String> params = new HashMap<>();
         HttpHelper.postTokenRequest(params, this, this.getApplication(),
                 "https://api.example/api/v3/hf/bankhf/info", "USERINFO",
-                new HttpHelper.HttpCallback() {
+                new HttpHelper.ResponseCallback() {
                     @Override
                     public void onSuccess(JsonObject jsonObject) throws IOException {
                         dismissLoading();
@@ -180,7 +180,7 @@ public class EasyPay_ZijinDateActivity extends BaseActivity2 {
                         // screen. Otherwise, the defaults set in onCreate remain. Clearing
                         // isCollecting stops the next resume from reloading.
                         if (jsonObject != null && TextHelper.jsonFieldEquals(jsonObject, "code", "1") && !jsonObject.get("data").isJsonNull()) {
-                            AppConfig.isCollecting = false;
+                            AppState.isCollecting = false;
                             final JsonObject data = TextHelper.parseJsonField(jsonObject, "data");
                             
                             // Android allows view changes only on the main thread, so all updates
@@ -188,8 +188,8 @@ public class EasyPay_ZijinDateActivity extends BaseActivity2 {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    accountType = JsonUtil.getJsonString(data, "type");
-                                    AppConfig.accountName = accountType;
+                                    accountType = UserApi.getJsonString(data, "type");
+                                    AppState.accountName = accountType;
                                     
                                     // Type "0" shows the personal layout. Other types show the
                                     // company layout, where "1" uses the 经营者 labels and anything
@@ -198,10 +198,10 @@ public class EasyPay_ZijinDateActivity extends BaseActivity2 {
                                         typeLayout.setVisibility(View.VISIBLE);
                                         personalInfoLayout.setVisibility(View.GONE);
                                         
-                                        String realName = JsonUtil.getJsonString(data, "name");
+                                        String realName = UserApi.getJsonString(data, "name");
                                         ((TextView) realNameRow.findViewById(2131297828)).setText(realName);
                                         
-                                        setRowValue(EasyPay_ZijinDateActivity.this, idNumberRow, JsonUtil.getJsonString(data, "idNo"));
+                                        setRowValue(EasyPay_ZijinDateActivity.this, idNumberRow, UserApi.getJsonString(data, "idNo"));
                                     } else {
                                         personalInfoLayout.setVisibility(View.VISIBLE);
                                         typeLayout.setVisibility(View.GONE);
@@ -214,25 +214,25 @@ public class EasyPay_ZijinDateActivity extends BaseActivity2 {
                                             setRowLabel(legalNameRow, "法人真实姓名");
                                         }
                                         
-                                        setRowValue(EasyPay_ZijinDateActivity.this, legalIdNumberRow, JsonUtil.getJsonString(data, "idNo"));
+                                        setRowValue(EasyPay_ZijinDateActivity.this, legalIdNumberRow, UserApi.getJsonString(data, "idNo"));
                                         
-                                        String legalName = JsonUtil.getJsonString(data, "name");
+                                        String legalName = UserApi.getJsonString(data, "name");
                                         ((TextView) legalNameRow.findViewById(2131297828)).setText(legalName);
                                         
-                                        String companyAddress = JsonUtil.getJsonString(data, "companyAddress");
+                                        String companyAddress = UserApi.getJsonString(data, "companyAddress");
                                         ((TextView) companyAddressRow.findViewById(2131297828)).setText(companyAddress);
                                         
-                                        String companyName = JsonUtil.getJsonString(data, "companyName");
+                                        String companyName = UserApi.getJsonString(data, "companyName");
                                         ((TextView) companyNameRow.findViewById(2131297828)).setText(companyName);
                                         
-                                        String businessLicense = JsonUtil.getJsonString(data, "businesslicenseno");
+                                        String businessLicense = UserApi.getJsonString(data, "businesslicenseno");
                                         ((TextView) companyCodeRow.findViewById(2131297828)).setText(businessLicense);
                                     }
                                     
-                                    accountName = JsonUtil.getJsonString(data, "name");
-                                    bankName = JsonUtil.getJsonString(data, "bankName");
+                                    accountName = UserApi.getJsonString(data, "name");
+                                    bankName = UserApi.getJsonString(data, "bankName");
                                     
-                                    String setPassword = JsonUtil.getJsonString(data, "setPassword");
+                                    String setPassword = UserApi.getJsonString(data, "setPassword");
                                     // passwordValueView was itself found by this id, and
                                     // View.findViewById matches the view it is called on, so this
                                     // updates the same TextView. "1" means a password exists and
@@ -252,8 +252,8 @@ public class EasyPay_ZijinDateActivity extends BaseActivity2 {
                                         bankCardValueView.setText("去绑定");
                                     }
                                     
-                                    String phone = JsonUtil.getJsonString(data, "phone");
-                                    boolean globalFlag = AppConfig.globalFlag;
+                                    String phone = UserApi.getJsonString(data, "phone");
+                                    boolean globalFlag = AppState.globalFlag;
                                     
                                     // Numbers longer than six characters show the first three and
                                     // last four, so "13812345678" becomes "138****5678". Shorter
@@ -281,7 +281,7 @@ public class EasyPay_ZijinDateActivity extends BaseActivity2 {
     @Override
     public void onResume() {
         super.onResume();
-        if (AppConfig.isCollecting) {
+        if (AppState.isCollecting) {
             loadAccountInfo();
         }
     }

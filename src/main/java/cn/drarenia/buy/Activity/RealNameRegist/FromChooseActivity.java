@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.realname.listener.FromChooseBackSelectListener;
 import app.realname.listener.FromChooseFinishClickListener;
 import app.realname.listener.FromChooseFrontSelectListener;
-import app.base.core.util.AppConfig;
+import app.util.AppState;
 
 /**
  * Entry screen for opening a fund account, offering a personal option and a company option. Each
@@ -39,7 +39,7 @@ public class FromChooseActivity extends BaseActivity2 {
         
         View headerView = findViewById(2131296796);
         LinearLayout headerLayout = headerView.findViewById(2131297093);
-        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppConfig.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
         
         LinearLayout backButton = headerView.findViewById(2131296872);
         backButton.setOnClickListener(new FromChooseFinishClickListener(this));

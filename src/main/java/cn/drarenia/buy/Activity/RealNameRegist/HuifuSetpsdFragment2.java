@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.ui.ToastUtils;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -28,8 +28,8 @@ import app.realname.listener.SetpsdTextWatcher;
 import app.net.RetrofitClient;
 import app.util.ProductDetailDialogSubscriber;
 import app.util.TimeUtils;
-import app.shop.core.util.AppConfig;
-import app.shop.core.util.HttpHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
 import app.helper.TextHelper;
 
@@ -63,7 +63,7 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
 
         //头
         View header=(View) findViewById(R.id.hxwlxx_bank_header);
-        ((LinearLayout.LayoutParams) ((LinearLayout)header.findViewById(R.id.top_param)).getLayoutParams()).setMargins(0,AppConfig.pageNumber,0,0);
+        ((LinearLayout.LayoutParams) ((LinearLayout)header.findViewById(R.id.top_param)).getLayoutParams()).setMargins(0,AppState.pageNumber,0,0);
 
         LinearLayout headBack = (LinearLayout) header.findViewById(R.id.layout_top_back);
         headBack.setOnClickListener(new LayoutHideClickListener(this,headBack));
@@ -102,12 +102,12 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
 
         TextView phoneView=(TextView) findViewById(R.id.hxwlc_getcode_tip);
         // The tip keeps its layout text unless the value is longer than 8 characters.
-        if(AppConfig.shopName!=null&& AppConfig.shopName.length()>8) {
+        if(AppState.shopName!=null&& AppState.shopName.length()>8) {
             StringBuilder phoneBuilder = new StringBuilder();
-            TextHelper.appendSubstring(AppConfig.shopName, 0, 3, phoneBuilder, "****");
+            TextHelper.appendSubstring(AppState.shopName, 0, 3, phoneBuilder, "****");
             // Appends the last four characters after what appendSubstring writes. For an
             // 11-character value this is substring(7, 11).
-            phoneBuilder.append(AppConfig.shopName.substring(AppConfig.shopName.length() - 4, AppConfig.shopName.length()));
+            phoneBuilder.append(AppState.shopName.substring(AppState.shopName.length() - 4, AppState.shopName.length()));
             phoneBuilder.append("");
             phoneView.setText(phoneBuilder.toString());
         }
@@ -148,7 +148,7 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
                 {  //发送短信验证码
                     // Clears any earlier code before a new one is requested.
                     smsCodeInput.setText("");
-                    String phone= AppConfig.shopName;
+                    String phone= AppState.shopName;
 
                     Button button=sendCodeButton;
                     showLoading();
@@ -161,7 +161,7 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
                     Map<String, String> map = HttpHelper.signParams(maps,HuifuSetpsdFragment2.this);
 
                     RetrofitClient.create("https://gateway.example").api
-                            .sendSmsCode(map).c(g.a.a0.a.a_4).a(g.a.t.a.a.a())
+                            .sendSmsCode(map).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ProductDetailDialogSubscriber(HuifuSetpsdFragment2.this, HuifuSetpsdFragment2.this, button));
                     ToastUtils.hideSoftInput(smsCodeInput);
                 }
@@ -193,9 +193,9 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
                     }
                     else
                     {
-                        // The same AppConfig.shopName value used for the SMS request is sent as
+                        // The same AppState.shopName value used for the SMS request is sent as
                         // the phone here.
-                        String phone= AppConfig.shopName;
+                        String phone= AppState.shopName;
                         changePassword(phone);
 
                         break;
@@ -233,8 +233,8 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
 
         RetrofitClient.create("https://gateway.example").api
                 .changePayPassword(params)
-                .c(g.a.a0.a.a_4)
-                .a(g.a.t.a.a.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HuifuSetpsdStepSubscriber(HuifuSetpsdFragment2.this,HuifuSetpsdFragment2.this,HuifuSetpsdFragment2.this));
 
     }

@@ -21,7 +21,7 @@ import cn.drarenia.buy.R;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.shop.core.util.AppConfig;
+import app.util.AppState;
 
 public class OpenAuthenticationActivity extends BaseActivity2 {
     public RelativeLayout titleLayout;
@@ -56,7 +56,7 @@ public class OpenAuthenticationActivity extends BaseActivity2 {
         FrameLayout.LayoutParams sublabelParams=(FrameLayout.LayoutParams)contentLayout.getLayoutParams();
 
 
-        titleParams.setMargins(0, AppConfig.pageNumber,0,0);
+        titleParams.setMargins(0, AppState.pageNumber,0,0);
         NestedScrollView scrollView=(NestedScrollView) findViewById(R.id.authentication_sv);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -92,7 +92,7 @@ public class OpenAuthenticationActivity extends BaseActivity2 {
             public void onClick(View v) {
                 // The next screen opens only when requireLogin returns true. finish() keeps this
                 // page from reappearing on back.
-                boolean flag= AppConfig.requireLogin(OpenAuthenticationActivity.this);
+                boolean flag= AppState.requireLogin(OpenAuthenticationActivity.this);
                 if (flag) {
                     Intent intent = new Intent(OpenAuthenticationActivity.this, cn.drarenia.buy.Activity.RealName_JoinActivity.class);
                     startActivity(intent);

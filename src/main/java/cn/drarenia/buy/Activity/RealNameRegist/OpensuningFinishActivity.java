@@ -20,8 +20,8 @@ import app.realname.listener.SuningSetpsdClickListener;
 import app.realname.listener.OpensuningFinishClickListener2;
 import app.realname.listener.OpensuningFinishDialogListener;
 import app.realname.listener.AccountStatusCallback;
-import app.shop.core.util.AppConfig;
-import app.shop.core.util.HttpHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
 import java.util.HashMap;
 
@@ -45,14 +45,14 @@ public class OpensuningFinishActivity extends BaseActivity2 {
 
         source = getIntent().getStringExtra("come");
         headerView =(View) findViewById(R.id.header_include);
-        ((LinearLayout.LayoutParams) ((LinearLayout)headerView.findViewById(R.id.top_param)).getLayoutParams()).setMargins(0, AppConfig.pageNumber,0,0);
+        ((LinearLayout.LayoutParams) ((LinearLayout)headerView.findViewById(R.id.top_param)).getLayoutParams()).setMargins(0, AppState.pageNumber,0,0);
 
         LinearLayout headBack = (LinearLayout) headerView.findViewById(R.id.layout_top_back);
         headBack.setOnClickListener(new OpensuningFinishClickListener(this));
         TextView headTitle = (TextView) headerView.findViewById(R.id.top_title);
         // Only "PERSON" gives the personal title. A null or any other value gives the legal-person
         // title.
-        if(AppConfig.sessionId!=null&& AppConfig.sessionId.equals("PERSON"))
+        if(AppState.sessionId!=null&& AppState.sessionId.equals("PERSON"))
             headTitle.setText("个人资金账户");
         else headTitle.setText("法人资金账户");
 
@@ -84,16 +84,16 @@ public class OpensuningFinishActivity extends BaseActivity2 {
     public void onResume(){
         super.onResume();
         // Both flags are set to true on every resume and set again on destroy.
-        AppConfig.pendingReload=true;
-        AppConfig.pendingRefresh=true;
+        AppState.pendingReload=true;
+        AppState.pendingRefresh=true;
     }
 
     @Override
     public void onDestroy(){
         super.onDestroy();
 
-        AppConfig.pendingRefresh=true;
-        AppConfig.pendingReload=true;
+        AppState.pendingRefresh=true;
+        AppState.pendingReload=true;
     }
 
     public static void linkifyHotline(OpensuningFinishActivity activity, String fullText){

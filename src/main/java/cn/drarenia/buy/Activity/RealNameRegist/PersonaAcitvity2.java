@@ -62,10 +62,10 @@ import app.realname.listener.PersonaPopupCancelListener;
 import app.realname.listener.PersonaSubmitListener;
 import app.realname.listener.PersonaTaskRunnable;
 import app.realname.listener.ShowPopupClickListener;
-import app.main.module.util.AppConfig;
-import app.main.module.util.HttpHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 import app.util.ImageLoader;
-import app.main.module.util.JsonUtil;
+import app.util.UserApi;
 import app.util.TimeUtils;
 
 import app.picker.widget.dialog.DatePickerBuilder;
@@ -274,10 +274,10 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
                         endDay = Integer.parseInt(day);
 
                         endDateTextView.setText(year + "-" + month + "-" + day);
-                        // The end date is also kept in AppConfig.token in dotted form, the same
+                        // The end date is also kept in AppState.token in dotted form, the same
                         // form updateValidityState splits.
-                        AppConfig.token = year + "." + month + "." + day;
-                        endDate = AppConfig.token;
+                        AppState.token = year + "." + month + "." + day;
+                        endDate = AppState.token;
                     } else {
                         ToastUtils.showToast("截止日期不能小于起始日期");
                         return;
@@ -341,17 +341,17 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
 
         // The long-term branch stores the sentinel end date 2999.12.31. Otherwise a dotted token
         // such as "2030.5.1" becomes "2030-5-1" and splits into 2030, 5 and 1.
-        if (AppConfig.token != null && isLongTerm) {
+        if (AppState.token != null && isLongTerm) {
             activity.endDate = "2999.12.31";
             activity.endYear = 2999;
             activity.endMonth = 12;
             activity.endDay = 31;
 
             activity.endSeconds = activity.endYear + "-" + activity.endMonth + "-" + activity.endDay + " " + 23 + ":" + 59;
-        } else if (AppConfig.token != null && AppConfig.token.contains(".")) {
-            activity.endDate = AppConfig.token;
+        } else if (AppState.token != null && AppState.token.contains(".")) {
+            activity.endDate = AppState.token;
 
-            String data = AppConfig.token.replace(".", "-");
+            String data = AppState.token.replace(".", "-");
 
             String[] dataArray = data.split("-");
 
@@ -504,8 +504,8 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
         LinearLayout container = toolbarView.findViewById(R.id.toolbar_button_background);
         // 获取 LinearLayout 的 LayoutParams 对象
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) container.getLayoutParams();
-        // The toolbar row is pushed down by AppConfig.pageNumber pixels.
-        params.setMargins(0, AppConfig.pageNumber, 0, 0);
+        // The toolbar row is pushed down by AppState.pageNumber pixels.
+        params.setMargins(0, AppState.pageNumber, 0, 0);
 
         // 获取布局中的返回按钮
         LinearLayout backButton = toolbarView.findViewById(R.id.back_button);
@@ -588,9 +588,9 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
         confirmButton = findViewById(R.id.btn_auth_submit);
         confirmButton.setOnClickListener(new PersonaSubmitListener(this));
 
-        // The OSS client is created once and kept in AppConfig; uploadImage depends on it.
-        if (AppConfig.ossClient == null) {
-            JsonUtil.initOssClient(this);
+        // The OSS client is created once and kept in AppState; uploadImage depends on it.
+        if (AppState.ossClient == null) {
+            UserApi.initOssClient(this);
         }
 
         refreshState(this.uploadState);
@@ -678,7 +678,7 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppConfig.isSelectingArea = true;
+        AppState.isSelectingArea = true;
     }
 
     @Override
@@ -792,13 +792,13 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
                         String validDateText = result.getValidDate();
 
                         // The back side's valid date holds a start and an end joined by "-", for
-                        // example "2020.01.01-2030.01.01". The end part goes into AppConfig.token,
+                        // example "2020.01.01-2030.01.01". The end part goes into AppState.token,
                         // where updateValidityState reads it. An end of "长期" marks the card as
                         // long-term.
                         if (validDateText != null && validDateText.contains("-")) {
                             String[] dataArray = validDateText.split("-");
                             beginDateText = dataArray[0];
-                            AppConfig.token = dataArray[1];
+                            AppState.token = dataArray[1];
                             if (dataArray[1].equals("长期")) {
                                 isLongTerm = true;
                             } else {
@@ -892,7 +892,7 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
             @Override
             public void run() {
                 // 文件上传
-                PutObjectRequest put = new PutObjectRequest(JsonUtil.bucketName, remotePath, localImagePath);
+                PutObjectRequest put = new PutObjectRequest(UserApi.bucketName, remotePath, localImagePath);
 
                 put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                     @Override
@@ -900,7 +900,7 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
                         Log.d("update", "currentSize: " + currentSize + " totalSize: " + totalSize);
                     }
                 });
-                AppConfig.ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                AppState.ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
@@ -923,7 +923,7 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
                         // stays on the callback thread.
                         runOnUiThread(new PersonaTaskRunnable(this));
 
-                        boolean mIsCanceled = AppConfig.isSigned;
+                        boolean mIsCanceled = AppState.isSigned;
 
                         // 请求异常。
                         if (clientException != null) {

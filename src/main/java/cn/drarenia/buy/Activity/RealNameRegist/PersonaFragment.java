@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -58,9 +58,9 @@ import app.realname.listener.PersonaSwitchOffClickListener;
 import app.realname.listener.PersonaSwitchOnClickListener;
 import app.realname.listener.PersonaTypeClickListener;
 import app.realname.listener.PopupMenuShowListener;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.HttpHelper;
-import app.util.JsonUtil;
+import app.util.UserApi;
 import app.util.TimeUtils;
 
 import e.c.a.a.c_2;
@@ -240,7 +240,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
             fragment.frontTab.setBackground(fragment.activityRef.getDrawable(R.drawable.rv_corners10_bg_solid_ffffff));
             fragment.backTab.setBackground(fragment.activityRef.getDrawable(R.drawable.rv_top_bottom_15_border_bg_solid_line_background));
         }
-        if (isForeign && AppConfig.token != null) {
+        if (isForeign && AppState.token != null) {
             // A true flag pins the end date to 2999.12.31, which the display step below turns into
             // "长期".
             fragment.endDateRaw = "2999.12.31";
@@ -249,11 +249,11 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
             fragment.endDay = 31;
             // Timestamps are built without zero padding, e.g. 2035, 3, 1 gives "2035-3-1 23:59".
             fragment.endTimeStamp = fragment.endYear + "-" + fragment.endMonth + "-" + fragment.endDay + " " + 23 + ":" + 59;
-        } else if (!isForeign && AppConfig.token != null && AppConfig.token.contains(".")) {
-            // AppConfig.token carries the end date text from the card or the picker, e.g.
+        } else if (!isForeign && AppState.token != null && AppState.token.contains(".")) {
+            // AppState.token carries the end date text from the card or the picker, e.g.
             // "2035.03.01". It is parsed only when it contains "." and its first part is numeric;
             // otherwise the end fields keep their previous values.
-            fragment.endDateRaw = AppConfig.token;
+            fragment.endDateRaw = AppState.token;
             String[] endDateParts = fragment.endDateRaw.replace(".", "-").split("-");
             // At least three parts are needed; "2035.03" fails the length check and is skipped.
             if (TimeUtils.isNumeric(endDateParts[0]) && endDateParts.length > 2) {
@@ -338,7 +338,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
      * uploads the photo, and for the back side parses the validity dates.
      */
     public final void startOcrScan(OcrType ocrType) {
-        OcrSDKKit.getInstance().startProcessOcrResultEntity(this, ocrType, r.W(), IdCardOcrResult.class, new ISdkOcrEntityResultListener() {
+        OcrSDKKit.getInstance().startProcessOcrResultEntity(this, ocrType, ToastUtils.getOcrKey(), IdCardOcrResult.class, new ISdkOcrEntityResultListener() {
             @Override
             public void onProcessSucceed(Object obj, OcrProcessResult ocrProcessResult) {
                 IdCardOcrResult idCardOcrResult = (IdCardOcrResult) obj;
@@ -363,20 +363,20 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                         PersonaFragment.this.backEditText.setText("编辑");
                         PersonaFragment.this.backInfoLayout.setBackgroundColor(PersonaFragment.this.getColor(R.color.color_FF586F));
                     }
-                    Bitmap bitmapH = r.h(imageBase64Str);
+                    Bitmap bitmapH = ToastUtils.decodeBase64ToBitmap(imageBase64Str);
                     // getByteCount is width × height × bytes per pixel. Above 660000, both sides
                     // are cut to a third, which divides the byte count by about nine. imageBase64
                     // then comes from the scaled bitmap instead of the SDK's original string.
                     if (bitmapH.getByteCount() > 660000) {
                         PersonaFragment.this.photoBitmap = PersonaFragment.scaleBitmapDown(PersonaFragment.this, bitmapH);
-                        PersonaFragment.this.imageBase64 = r.k(PersonaFragment.this.photoBitmap);
+                        PersonaFragment.this.imageBase64 = ToastUtils.encodeBitmapToBase64(PersonaFragment.this.photoBitmap);
                     } else {
                         PersonaFragment.this.imageBase64 = imageBase64Str;
                         PersonaFragment.this.photoBitmap = bitmapH;
                     }
                     // The preview drawable comes from the unscaled bitmap, while the stored and
                     // uploaded image is photoBitmap, which may be scaled.
-                    Drawable drawableA = r.a(bitmapH, PersonaFragment.this);
+                    Drawable drawableA = ToastUtils.bitmapToDrawable(bitmapH, PersonaFragment.this);
                     Log.i("ITEST", "bitmap" + bitmapH.getByteCount() + "    " + imageBase64Str.length());
                     if (PersonaFragment.this.certSide.equals("头像面")) {
                         String str = PersonaFragment.this.imageBase64;
@@ -387,7 +387,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                         if (i < 29) {
                             PersonaFragment.saveBitmapToSdcard(PersonaFragment.this, PersonaFragment.this.photoBitmap);
                         } else {
-                            PersonaFragment.this.localPhotoPath = r.u1(PersonaFragment.this, PersonaFragment.this.photoBitmap);
+                            PersonaFragment.this.localPhotoPath = ToastUtils.saveBitmapToFile(PersonaFragment.this, PersonaFragment.this.photoBitmap);
                             PersonaFragment.this.uploadPhoto();
                         }
                         PersonaFragment.this.nameEditText.setText(idCardOcrResult.getName());
@@ -401,7 +401,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                     if (i < 29) {
                         PersonaFragment.saveBitmapToSdcard(PersonaFragment.this, PersonaFragment.this.photoBitmap);
                     } else {
-                        PersonaFragment.this.localPhotoPath = r.u1(PersonaFragment.this, PersonaFragment.this.photoBitmap);
+                        PersonaFragment.this.localPhotoPath = ToastUtils.saveBitmapToFile(PersonaFragment.this, PersonaFragment.this.photoBitmap);
                         PersonaFragment.this.uploadPhoto();
                     }
                     String validDate = idCardOcrResult.getValidDate();
@@ -411,7 +411,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                         // marks a long-term card.
                         String[] strArrSplit = validDate.split("-");
                         PersonaFragment.this.validStartDate = strArrSplit[0];
-                        AppConfig.token = strArrSplit[1];
+                        AppState.token = strArrSplit[1];
                         if (strArrSplit[1].equals("长期")) {
                             PersonaFragment.this.isLongTerm = true;
                         } else {
@@ -456,7 +456,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                r.x1(str2);
+                ToastUtils.showToast(str2);
             }
         });
     }
@@ -465,11 +465,11 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
         // "请选择" serves both as the visible placeholder and as a value the date parsers skip,
         // because it has no ".".
         this.validStartDate = "请选择";
-        AppConfig.token = "请选择";
+        AppState.token = "请选择";
     }
 
     /**
-     * Shows the progress dialog and uploads localPhotoPath to JsonUtil.bucketName under a fresh
+     * Shows the progress dialog and uploads localPhotoPath to UserApi.bucketName under a fresh
      * object key.
      */
     public final void uploadPhoto() {
@@ -490,7 +490,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
             public void run() {
                 // localPhotoPath and the key are read when this thread runs, so the caller must
                 // set localPhotoPath before calling uploadPhoto.
-                PutObjectRequest putObjectRequest = new PutObjectRequest(JsonUtil.bucketName, PersonaFragment.this.uploadObjectKey, PersonaFragment.this.localPhotoPath);
+                PutObjectRequest putObjectRequest = new PutObjectRequest(UserApi.bucketName, PersonaFragment.this.uploadObjectKey, PersonaFragment.this.localPhotoPath);
 
                 putObjectRequest.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                     @Override
@@ -500,7 +500,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                 });
 
                 // The put is asynchronous, and its result arrives in UploadCallback.
-                AppConfig.ossClient.asyncPutObject(putObjectRequest, new UploadCallback());
+                AppState.ossClient.asyncPutObject(putObjectRequest, new UploadCallback());
             }
         }).start();
     }
@@ -536,8 +536,8 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
         this.activityRef.setOnNoticeClickListener(this);
         View view = findViewById(R.id.titlebar);
         LinearLayout.LayoutParams layoutParamsG = (LinearLayout.LayoutParams) ((LinearLayout) view.findViewById(R.id.titlebar_content)).getLayoutParams();
-        // The title bar's top margin comes from AppConfig.pageNumber.
-        layoutParamsG.setMargins(0, AppConfig.pageNumber, 0, 0);
+        // The title bar's top margin comes from AppState.pageNumber.
+        layoutParamsG.setMargins(0, AppState.pageNumber, 0, 0);
         ((LinearLayout) view.findViewById(R.id.ll_left_back)).setOnClickListener(new PersonaFragmentFinishListener(this));
         ((TextView) view.findViewById(R.id.titlebar_text)).setText("个人认证");
         this.nextStepText = (TextView) findViewById(R.id.txt_auth_step);
@@ -594,10 +594,10 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
         this.idNumberValueText = (TextView) findViewById(R.id.cardnum);
         this.confirmButton = (Button) findViewById(R.id.btn_confirm);
         this.confirmButton.setOnClickListener(new PersonaAuthSubmitListener(this));
-        // The OSS client is shared through AppConfig and is created here only when it is still
+        // The OSS client is shared through AppState and is created here only when it is still
         // null.
-        if (AppConfig.ossClient == null) {
-            JsonUtil.initOssClient(this);
+        if (AppState.ossClient == null) {
+            UserApi.initOssClient(this);
         }
         // The screen starts in state "1", the initial value of authStatus.
         setAuthStatus(this.authStatus);
@@ -615,7 +615,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
         }
         builder.e_4.setCanceledOnTouchOutside(true);
         builder.O = true;
-        builder.m = r.S1(activityRef, 10.0F);
+        builder.m = ToastUtils.dipToPx(activityRef, 10.0F);
         builder.x(1950, 1, 1);
         builder.w(2100, 12, 31);
         builder.o(true);
@@ -676,7 +676,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                     // An end date can be chosen only after a start date, because the comparison
                     // below needs beginTimeStamp.
                     if (beginTimeStamp == null) {
-                        r.x1("请先选择有效开始日期");
+                        ToastUtils.showToast("请先选择有效开始日期");
                         return;
                     }
                     Log.i("数据结果", beginTimeStamp + " ");
@@ -689,12 +689,12 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                         endDay = Integer.parseInt(day);
                         endDateText.setText(year + "-" + month + "-" + day);
                         String timestamp = year + "." + month + "." + day;
-                        // The accepted end date goes to AppConfig.token and endDateRaw in "Y.M.D"
+                        // The accepted end date goes to AppState.token and endDateRaw in "Y.M.D"
                         // form, which is the form updateSideSelection parses.
-                        AppConfig.token = timestamp;
+                        AppState.token = timestamp;
                         endDateRaw = timestamp;
                     } else {
-                        r.x1("结束时间不能小于开始时间");
+                        ToastUtils.showToast("结束时间不能小于开始时间");
                     }
                 }
             }
@@ -705,7 +705,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppConfig.isSelectingArea = true;
+        AppState.isSelectingArea = true;
     }
 
 

@@ -15,7 +15,7 @@ import app.realname.listener.RealnameFinishClickListener;
 import app.realname.listener.RealnameFinishClickListener2;
 import app.realname.listener.RealnameFinishClickListener3;
 import app.realname.listener.RealnameFinishClickListener4;
-import app.base.core.util.AppConfig;
+import app.util.AppState;
 
 /**
  * 实名认证完成注册页面
@@ -47,9 +47,9 @@ public class RealnameFinishActivity extends BaseActivity2 {
         // The cast holds only while top_bar sits inside a LinearLayout in the layout. Any other
         // parent type makes it throw.
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) top_bar.getLayoutParams();
-        // The top offset comes from the shared AppConfig.pageNumber, which every realname page
+        // The top offset comes from the shared AppState.pageNumber, which every realname page
         // applies to its bar in the same way.
-        titleParams.setMargins(0,AppConfig.pageNumber,0,0);
+        titleParams.setMargins(0,AppState.pageNumber,0,0);
 
         ((LinearLayout) titleLayout.findViewById(R.id.iv_back))
                 .setOnClickListener(new RealnameFinishClickListener(this));
@@ -73,13 +73,13 @@ public class RealnameFinishActivity extends BaseActivity2 {
         super.onDestroy();
         // The flag is set both here and in onResume, so it is true once this page has been shown
         // or torn down.
-        AppConfig.isSelectingArea = true;
+        AppState.isSelectingArea = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppConfig.isSelectingArea = true;
+        AppState.isSelectingArea = true;
     }
 
 }

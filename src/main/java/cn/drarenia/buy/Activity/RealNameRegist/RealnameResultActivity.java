@@ -17,7 +17,7 @@ import app.realname.listener.ResultFinishClickListener;
 import app.realname.listener.RealnameResultClickListener;
 import app.realname.listener.RealnameResultBackListener;
 import app.realname.listener.RealnameResultAccountListener;
-import app.base.core.util.AppConfig;
+import app.util.AppState;
 
 /**
  * 实名认证结果页面
@@ -51,7 +51,7 @@ public class RealnameResultActivity extends BaseActivity2 {
 
         LinearLayout top_bar = (LinearLayout) findViewById(R.id.title_layout);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) top_bar.getLayoutParams();
-        titleParams.setMargins(0,AppConfig.pageNumber,0,0);
+        titleParams.setMargins(0,AppState.pageNumber,0,0);
 
         backIcon = ((ImageView) findViewById(R.id.iv_back));
         titleText = ((TextView) findViewById(R.id.tv_title));
@@ -140,8 +140,8 @@ public class RealnameResultActivity extends BaseActivity2 {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        AppConfig.isSelectingArea = true;
-        boolean isLoginCancel = AppConfig.isSigned;
+        AppState.isSelectingArea = true;
+        boolean isLoginCancel = AppState.isSigned;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: // 回退键
                 this.finish();

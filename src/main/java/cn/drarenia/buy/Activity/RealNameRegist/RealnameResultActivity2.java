@@ -17,7 +17,7 @@ import app.realname.listener.ResultCloseListener;
 import app.realname.listener.RealnameResultHideClickListener;
 import app.realname.listener.RealnameResultAccountClickListener;
 import app.util.SkipCountdown;
-import app.base.core.util.AppConfig;
+import app.util.AppState;
 
 /**
  * 未设置交易密码提示页面，倒计时后自动跳转
@@ -50,7 +50,7 @@ public class RealnameResultActivity2 extends BaseActivity2 {
 
         LinearLayout top_bar = (LinearLayout) findViewById(R.id.title_layout);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) top_bar.getLayoutParams();
-        titleParams.setMargins(0,AppConfig.pageNumber,0,0);
+        titleParams.setMargins(0,AppState.pageNumber,0,0);
 
         passwordHintText = ((TextView) findViewById(R.id.realname_result_txt));
         passwordHintText.setText("你尚未设置交易密码");
@@ -83,7 +83,7 @@ public class RealnameResultActivity2 extends BaseActivity2 {
         btnBack.setOnClickListener(new ResultCloseListener(this));
 
         // Added to the shared finishStack list after all views are bound.
-        AppConfig.finishStack.add(this);
+        AppState.finishStack.add(this);
         // The countdown is given the label and number views it writes into, so both must be found
         // before this line.
         skipCountdown = new SkipCountdown(countdownLabel, countdownText, this, false);
@@ -106,8 +106,8 @@ public class RealnameResultActivity2 extends BaseActivity2 {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        AppConfig.isSelectingArea = true;
-        boolean isLoginCancel = AppConfig.isSigned;
+        AppState.isSelectingArea = true;
+        boolean isLoginCancel = AppState.isSigned;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: // 回退键
                 this.finish();

@@ -20,7 +20,7 @@ import app.realname.listener.AccountManagementNavListener;
 import app.realname.listener.RealnameStartListener;
 import app.realname.listener.RealnameShareListener;
 import app.realname.listener.RealnameSuccessClickListener;
-import app.base.core.util.AppConfig;
+import app.util.AppState;
 
 /**
  * 实名认证成功页面
@@ -52,8 +52,8 @@ public class RealnameSuccessActivity extends BaseActivity2 {
 
         LinearLayout top_bar = (LinearLayout) titleLayout.findViewById(R.id.top_bar);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) top_bar.getLayoutParams();
-        // Same top offset from AppConfig.pageNumber as the other realname pages.
-        titleParams.setMargins(0,AppConfig.pageNumber,0,0);
+        // Same top offset from AppState.pageNumber as the other realname pages.
+        titleParams.setMargins(0,AppState.pageNumber,0,0);
 
         ((LinearLayout) titleLayout.findViewById(R.id.iv_back))
                 .setOnClickListener(new RealnameSuccessHomeListener(this));
@@ -89,20 +89,20 @@ public class RealnameSuccessActivity extends BaseActivity2 {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        AppConfig.isSelectingArea = true;
+        AppState.isSelectingArea = true;
         switch (keyCode) {
 
             case KeyEvent.KEYCODE_BACK: // 回退键
 
                 // Back does not finish this page. It opens MainTabActivity2 with extras "id" = 3
-                // and "login" = AppConfig.defaultUserRole, and this activity stays on the back
+                // and "login" = AppState.defaultUserRole, and this activity stays on the back
                 // stack.
                 Intent intent = new Intent(RealnameSuccessActivity.this, MainTabActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", 3);
                 intent.putExtras(bundle);
-                intent.putExtra("login", AppConfig.defaultUserRole);
-                boolean isLoginCancel = AppConfig.isSigned;
+                intent.putExtra("login", AppState.defaultUserRole);
+                boolean isLoginCancel = AppState.isSigned;
                 startActivity(intent);
                 return true;
             default:

@@ -21,8 +21,8 @@ import app.realname.listener.BankManageFinishClickListener;
 import app.realname.listener.ShuangqianBankDialogClickListener;
 import app.net.RetrofitClient;
 import app.util.ImageLoader;
-import app.base.core.util.AppConfig;
-import app.base.core.util.HttpHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,7 +87,7 @@ public class ShuangqianBankmanageFragment extends BaseActivity2 {
 
         LinearLayout titleBar = (LinearLayout) actionBar.findViewById(R.id.top_bar);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
-        titleParams.setMargins(0,AppConfig.pageNumber,0,0);
+        titleParams.setMargins(0,AppState.pageNumber,0,0);
 
         ((LinearLayout) actionBar.findViewById(R.id.iv_back))
                 .setOnClickListener(new BankManageFinishClickListener(this));

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.u.r;
+import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -26,8 +26,8 @@ import app.realname.listener.SetPasswordTextWatcher;
 import app.realname.listener.SuningPasswordCallback;
 import app.realname.listener.SuningSmsCallback;
 import app.helper.TextHelper;
-import app.base.core.util.AppConfig;
-import app.base.core.util.HttpHelper;
+import app.util.AppState;
+import app.util.HttpHelper;
 
 import java.util.HashMap;
 
@@ -61,7 +61,7 @@ public class SuningSetpsdFragment2 extends BaseActivity2 {
             // branches on the clicked view's id.
             int id = view.getId();
             if (id == R.id.submit_button) {
-                r.b(submitButton);
+                ToastUtils.hideKeyboard(submitButton);
 
                 String recieveText = "";
                 // Checks run in order: code, password, confirmation, then equality. Only the first
@@ -89,16 +89,16 @@ public class SuningSetpsdFragment2 extends BaseActivity2 {
                     // failed.
                     return;
                 }
-                r.x1(recieveText);
+                ToastUtils.showToast(recieveText);
 
             }else if (id == R.id.code_clear) {
                 // Clears the old code before requesting a new one, so a stale code is not
                 // submitted with the new request.
                 codeInput.setText("");
                 //**验证码获取**
-                String moblie = AppConfig.phoneNumber;
+                String moblie = AppState.phoneNumber;
                 sendVerifyCode();
-                r.b(codeInput);
+                ToastUtils.hideKeyboard(codeInput);
             }
         }
     };
@@ -122,12 +122,12 @@ public class SuningSetpsdFragment2 extends BaseActivity2 {
 
         LinearLayout titleBar = (LinearLayout) actionBar.findViewById(R.id.top_bar);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
-        titleParams.setMargins(0,AppConfig.pageNumber,0,0);
+        titleParams.setMargins(0,AppState.pageNumber,0,0);
         ((LinearLayout) actionBar.findViewById(R.id.iv_back))
                 .setOnClickListener(new FinishClickListener(this));
 
         ((TextView) actionBar.findViewById(R.id.tv_top_title))
-                .setText(AppConfig.sessionId != null && AppConfig.sessionId.equals("PERSON") ? "个人资金账户" : "法人资金账户");
+                .setText(AppState.sessionId != null && AppState.sessionId.equals("PERSON") ? "个人资金账户" : "法人资金账户");
 
         View cardLayout = actionBar.findViewById(R.id.card_layout);
         cardLayout.setVisibility(View.GONE);
@@ -148,14 +148,14 @@ public class SuningSetpsdFragment2 extends BaseActivity2 {
         TextView mobileText = (TextView) findViewById(R.id.mobile_text);
 
         //手机号码脱敏化处理
-        if (AppConfig.phoneNumber != null && AppConfig.phoneNumber.length() > 8) {
+        if (AppState.phoneNumber != null && AppState.phoneNumber.length() > 8) {
             // Numbers of 8 characters or fewer get no masked text, and the field keeps its layout
             // text.
             StringBuilder code = new StringBuilder();
-            TextHelper.appendSubstring(AppConfig.phoneNumber,0,3,code,"*****");
-            String s = AppConfig.phoneNumber;
+            TextHelper.appendSubstring(AppState.phoneNumber,0,3,code,"*****");
+            String s = AppState.phoneNumber;
             // For an 11-character number this appends substring(7, 11), the last four characters.
-            code.append(s.substring(s.length() - 4, AppConfig.phoneNumber.length())).append("");
+            code.append(s.substring(s.length() - 4, AppState.phoneNumber.length())).append("");
             mobileText.setText(code.toString());
         }
 

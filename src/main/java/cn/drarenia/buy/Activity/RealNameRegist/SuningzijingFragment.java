@@ -22,11 +22,11 @@ import app.realname.listener.SuningzijingSubscriber;
 import app.realname.listener.SuningzijingSubscriber2;
 import app.realname.listener.SuningzijingTextWatcher;
 import app.realname.listener.SmsCodeReceiver3;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.HttpHelper;
 import app.util.VerifyCodeTimer;
 import app.helper.TextHelper;
-import uikit.ToastUtils;
+import common.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public class SuningzijingFragment extends BaseActivity2 {
             switch (v.getId()) {
                 case R.id.crt_yzm:
 
-                    final boolean isSigned = AppConfig.isSigned;
+                    final boolean isSigned = AppState.isSigned;
                     // An empty input returns here, before showLoading, so no loading indicator is
                     // opened without a request to close it.
                     if (TextHelper.isEditTextEmpty(codeInput)){
@@ -73,8 +73,8 @@ public class SuningzijingFragment extends BaseActivity2 {
                     Map<String, String> requestParams = HttpHelper.buildRequestParams(params, SuningzijingFragment.this);
                     RetrofitClient.create("https://api.example").apiService
                             .verifyCode(requestParams)
-                            .c(g.a.a0.a.a_4)
-                            .a(g.a.t.a.a.a())
+                            .c(io.reactivex.schedulers.Schedulers.io())
+                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new SuningzijingSubscriber2(SuningzijingFragment.this,SuningzijingFragment.this));
 
                     break;
@@ -82,15 +82,15 @@ public class SuningzijingFragment extends BaseActivity2 {
                     // Any earlier code is cleared so it cannot be submitted against the newly
                     // requested one.
                     codeInput.setText("");
-                    final String phone = AppConfig.mobile;
+                    final String phone = AppState.mobile;
                     SuningzijingFragment.this.showLoading();
                     HashMap params2 = new HashMap();
                     params2.put("mobile", phone);
                     Map<String, String> requestParams2 = HttpHelper.buildRequestParams(params2, SuningzijingFragment.this);
                     RetrofitClient.create("https://api.example").apiService
                             .getVerifyCode(requestParams2)
-                            .c(g.a.a0.a.a_4)
-                            .a(g.a.t.a.a.a())
+                            .c(io.reactivex.schedulers.Schedulers.io())
+                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new SuningzijingSubscriber(SuningzijingFragment.this,SuningzijingFragment.this));
 
                     // The keyboard opens as soon as the request is sent, without waiting for the
@@ -120,14 +120,14 @@ public class SuningzijingFragment extends BaseActivity2 {
         LinearLayout fillBar = titleBar.findViewById(R.id.fill);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) fillBar.getLayoutParams();
         // The top margin equals the status bar height, so the title bar sits below the status bar.
-        lp.setMargins(0,AppConfig.statusBarHeight,0,0);
+        lp.setMargins(0,AppState.statusBarHeight,0,0);
         LinearLayout back = titleBar.findViewById(R.id.left_menu);
         back.setOnClickListener(new SuningzijingCloseListener(this));
         TextView title = titleBar.findViewById(R.id.bar_title);
         // Any userType other than "PERSON", including null, shows the legal-person title. Calling
         // equals on the literal avoids a null dereference.
         title.setText("PERSON"
-                        .equals(AppConfig.userType) ? "个人资金账户" : "法人资金账户");
+                        .equals(AppState.userType) ? "个人资金账户" : "法人资金账户");
         View tvBarRightMenu = titleBar.findViewById(R.id.tv_right_menu);
         tvBarRightMenu.setVisibility(View.GONE);
         LinearLayout llRightMenu = findViewById(R.id.ll_right_menu);
@@ -146,10 +146,10 @@ public class SuningzijingFragment extends BaseActivity2 {
         // The number is masked only when it is longer than eight characters. A shorter or null
         // number leaves the layout's text. For an 11-digit number, the last four digits follow the
         // prefix and the "*****" mask.
-        if (AppConfig.mobile != null && AppConfig.mobile.length() > 8) {
+        if (AppState.mobile != null && AppState.mobile.length() > 8) {
             StringBuilder sb = new StringBuilder();
-            TextHelper.appendSubstring(AppConfig.mobile, 0, 3, sb, "*****");
-            sb.append(AppConfig.mobile.substring(AppConfig.mobile.length()-4,AppConfig.mobile.length()));
+            TextHelper.appendSubstring(AppState.mobile, 0, 3, sb, "*****");
+            sb.append(AppState.mobile.substring(AppState.mobile.length()-4,AppState.mobile.length()));
             sb.append("");
             phone.setText(sb.toString());
         }

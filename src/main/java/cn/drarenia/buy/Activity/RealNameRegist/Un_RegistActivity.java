@@ -28,7 +28,7 @@ import app.realname.listener.UnRegistCloseListener;
 import app.realname.listener.UnRegistSmsReceiver;
 import app.realname.listener.AgreementToggleListener;
 import app.util.Placeholder;
-import app.util.AppConfig;
+import app.util.AppState;
 
 /**
  * Account deletion screen. The user accepts the deletion agreement through a toggle, and an SMS
@@ -78,7 +78,7 @@ public class Un_RegistActivity extends BaseActivity2 {
         titleBar = findViewById(R.id.tool_bar);
         LinearLayout fillBar = titleBar.findViewById(R.id.fill);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) fillBar.getLayoutParams();
-        lp.setMargins(0,AppConfig.statusBarHeight,0,0);
+        lp.setMargins(0,AppState.statusBarHeight,0,0);
         LinearLayout back = titleBar.findViewById(R.id.left_menu);
         back.setOnClickListener(new UnRegistCloseListener(this));
         TextView agreementText = findViewById(R.id.un_agreement);

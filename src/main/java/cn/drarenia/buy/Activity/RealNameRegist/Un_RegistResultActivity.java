@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.realname.listener.UnRegistResultClickListener;
 import app.realname.listener.UnRegistResultFinishClickListener;
-import app.util.AppConfig;
+import app.util.AppState;
 
 /**
  * Result screen shown after account deletion. Both the back icon and the back key close it.
@@ -40,7 +40,7 @@ public class Un_RegistResultActivity extends BaseActivity2 {
                 .init();
         LinearLayout fill = findViewById(R.id.fill_layout);
         LinearLayout.LayoutParams layout = (LinearLayout.LayoutParams) fill.getLayoutParams();
-        layout.setMargins(0, AppConfig.statusBarHeight,0,0);
+        layout.setMargins(0, AppState.statusBarHeight,0,0);
         confirmText = findViewById(R.id.un_regist_result_modify);
         confirmText.setOnClickListener(new UnRegistResultClickListener(this));
 
@@ -63,7 +63,7 @@ public class Un_RegistResultActivity extends BaseActivity2 {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        final boolean isSigned = AppConfig.isSigned;
+        final boolean isSigned = AppState.isSigned;
         // The back key finishes the screen and returns true, so the default back handling does not
         // also run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -19,7 +19,7 @@ import app.realname.listener.CloseActivityListener;
 import app.realname.listener.RealnameCheckListener;
 import app.realname.listener.SmartRefreshFinishListener;
 import app.realname.listener.ZijinOpenStatusCallback;
-import app.util.AppConfig;
+import app.util.AppState;
 import app.util.HttpHelper;
 
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class ZijinChoose_OpenActivity extends BaseActivity2 {
         LinearLayout fillBar = titleBar.findViewById(R.id.fill);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) fillBar.getLayoutParams();
         // The top margin equals the status bar height, so the title bar sits below the status bar.
-        lp.setMargins(0,AppConfig.statusBarHeight,0,0);
+        lp.setMargins(0,AppState.statusBarHeight,0,0);
         LinearLayout back = titleBar.findViewById(R.id.left_menu);
         back.setOnClickListener(new CloseActivityListener(this));
         TextView title = titleBar.findViewById(R.id.bar_title);

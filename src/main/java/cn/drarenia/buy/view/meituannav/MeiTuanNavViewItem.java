@@ -19,7 +19,7 @@ import app.ui.misc.nav.NavOffsetAnimator;
 
 import cn.syneno.buy.R;
 
-import f.e.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * One nav entry: icon, title, and a MeiTuanNavLayout whose curve animates on selection.
