@@ -43,8 +43,8 @@ public final class AreaDataCallback implements HttpHelper.ResponseCallback {
                 for (int i = 0, size = provinces.length(); i < size; i++) {
                     final JSONObject item = provinces.getJSONObject(i);
                     Province temp = new Province();
-                    temp.setAreaName(JsonUtils.getOrgJsonString(item, "name"));
-                    temp.setAreaId(JsonUtils.getOrgJsonString(item, "id"));
+                    temp.setAreaName(UserApi.getOrgJsonString(item, "name"));
+                    temp.setAreaId(UserApi.getOrgJsonString(item, "id"));
                     // Each province starts with an empty city list; a missing "cityList" leaves it
                     // empty.
                     temp.getCities().clear();
@@ -55,8 +55,8 @@ public final class AreaDataCallback implements HttpHelper.ResponseCallback {
                         for (int j = 0, jSize = arr.length(); j < jSize; j++) {
                             final JSONObject item2 = arr.getJSONObject(j);
                             City temp2 = new City();
-                            temp2.setAreaName(JsonUtils.getOrgJsonString(item2, "name"));
-                            temp2.setAreaId(JsonUtils.getOrgJsonString(item2, "id"));
+                            temp2.setAreaName(UserApi.getOrgJsonString(item2, "name"));
+                            temp2.setAreaId(UserApi.getOrgJsonString(item2, "id"));
                             temp2.getCounties().clear();
                             if (item2.has("districtList")) {
                                 final String counties = item2.get("districtList").toString();
@@ -64,8 +64,8 @@ public final class AreaDataCallback implements HttpHelper.ResponseCallback {
                                 for (int k = 0, kSize = arr2.length(); k < kSize; k++) {
                                     final JSONObject item3 = arr2.getJSONObject(k);
                                     Area temp3 = new County();
-                                    temp3.setAreaName(JsonUtils.getOrgJsonString(item3, "name"));
-                                    temp3.setAreaId(JsonUtils.getOrgJsonString(item3, "id"));
+                                    temp3.setAreaName(UserApi.getOrgJsonString(item3, "name"));
+                                    temp3.setAreaId(UserApi.getOrgJsonString(item3, "id"));
                                     ((List) temp2.getCounties()).add(temp3);
                                 }
                             }

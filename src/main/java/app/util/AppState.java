@@ -1,0 +1,175 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.drarenia.buy.Activity.LoginActivity;
+import cn.drarenia.buy.bean.AccountInfoBean;
+import cn.drarenia.buy.bean.ActBean;
+import cn.drarenia.buy.bean.ActBean2;
+import cn.drarenia.buy.bean.AreaBean;
+import cn.drarenia.buy.bean.CategoryBean;
+import cn.drarenia.buy.bean.ImageBean;
+import cn.drarenia.buy.bean.PlaceBean;
+import cn.drarenia.buy.bean.QusBean;
+import cn.drarenia.buy.bean.QusBean2;
+import cn.qqtheme.framework.entity.Province;
+
+import com.alibaba.sdk.android.oss.OSS;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's one process-wide state holder (also reached under the AppConfig names). Several field
+ * names don't say what they hold: unreadCount is the user's real id, shopName the phone, storeId the
+ * avatar, deviceId the name, sessionId the account type.
+ */
+public class AppState {
+    private static final AppState INSTANCE = new AppState();
+
+    /** Progress of the multi-step account screens, read back by them. */
+    public int state;
+
+    public static AppState getInstance() {
+        return INSTANCE;
+    }
+
+    // Session
+    public static boolean isLogin;
+    public static boolean loginState;
+    public static String token;
+    public static String defaultUserRole = "";
+    public static String unreadCount = "";
+    public static String shopName = "";
+    public static String storeId = "";
+    public static String deviceId = "";
+    public static String sessionId = "";
+    public static String userId = "";
+    public static String userType;
+    public static String phone;
+    public static String phoneNumber;
+    public static String mobile;
+    public static String email;
+    public static String nickName;
+    public static String avatarUrl;
+    public static String accountName;
+    public static String inviteCode;
+    public static String reqSeq;
+    public static String certificateType;
+    public static String idCardEndDate;
+    public static String searchKeyword;
+    public static String logisticsNo;
+    public static boolean isSigned;
+    public static boolean isRealName;
+    public static boolean isVip;
+    public static boolean isAnonymous;
+    public static boolean isPrivacyAccepted;
+    public static boolean isFirstLaunch;
+    public static boolean isFirstVisit;
+    public static boolean gestureCreated;
+    public static boolean gestureLockEnabled;
+    public static boolean lockChanged;
+    public static List<AccountInfoBean> accountList = new ArrayList<>();
+
+    // Server time and request signing: the stand-in server's RSA key pair (Base64 of X.509 / PKCS#8)
+    public static int timeDiff;
+    public static int selectedIndex;
+    public static String rsaPublicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDw03YN/+oLAKJ1ab/TwhTxgodQdInGAcXrjh4Vg+N8wG55b1exOVxtUm3WEH7JVQdAEog3qb/DZLww7rj6ubHn+TIhkOGGlLs9meYpgur8PZtg+Du4VNpHR1j3X/VWX5fj0Y7NeFKEVSzMXLtHjHZkXUHKKr5CYMcHdZIlgP6ryQIDAQAB";
+    public static String rsaPrivateKey = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBAPDTdg3/6gsAonVpv9PCFPGCh1B0icYBxeuOHhWD43zAbnlvV7E5XG1SbdYQfslVB0ASiDepv8NkvDDuuPq5sef5MiGQ4YaUuz2Z5imC6vw9m2D4O7hU2kdHWPdf9VZfl+PRjs14UoRVLMxcu0eMdmRdQcoqvkJgxwd1kiWA/qvJAgMBAAECgYEA50wxtoB0aNzTK7HFa7ycINkc3UkQifxp+zMj8cYaV1b6w+cMckqFWvowQ8jT/MqNjBxAeDWw2BmIJfch8q0nD6hvIruSSnDFSUGEqRteEr94ME3DQXPbRKT9S0lqbxIE9suWNn1Jo+XDnsZaq9vz6LZZnq+pyk8uFQCoaW0xFYECQQD6WF5DRchXtIQlTaU3q75tOqW+/dsSvxACkneXcV5ZHm0UrPrjAcpIC78NaWhpeC5HReeSPc/MB9wTv03OCoMnAkEA9kQMRbbKEcDcDAfhOBYOtenXs6F+zq3K2tPWkHa5cFU/OkqVNFrfmesFuIFud5b8Qjl9TaHrhD+89Qfm1qLvjwJARRBb8PMvcgK68g+ZpOIchsXHNAmUhndvU0ZU99Ku1KcwMKQIEthLldSnwGt0AqTFH6SJXi7vRLpmXIxKSq1bwQJAfKU2nPaG0nOOLNy0JuIrMfIZBkeAWnXmjdnY6Sfedjf/l652VJiGQm6NZ7TDR+544cAdZvTEsxxbtJ36PbsciwJBAOBeRXE8odrIWfEsby992RHoEulg6GxcVQwuO2gUcy11wj7YtU7YTjkTkY5WHeKZ8gqmQ46BdYMZXqZVBTFqST8=";
+
+    // Wallet
+    public static String balance;
+    public static String totalAmount;
+    public static String couponAmount;
+    public static boolean isPaying;
+
+    // Main-tab theme read from the server
+    public static String cartCount = "";
+    public static String remark = "";
+    public static String address = "";
+    public static String addressId = "";
+    public static int cartNum;
+
+    // Screen flags
+    public static int pageNumber;
+    public static int statusBarHeight;
+    public static int topMargin;
+    public static int sortType;
+    public static int maxFileSize;
+    public static boolean isSelectingArea;
+    public static boolean selectingArea;
+    public static boolean isRefreshing;
+    public static boolean needRefresh;
+    public static boolean pendingReload;
+    public static boolean pendingRefresh;
+    public static boolean isUploading;
+    public static boolean isCollecting;
+    public static boolean isChecked;
+    public static boolean isEditing;
+    public static boolean isRecording;
+    public static boolean stateFlag;
+
+    // Address and bank forms
+    public static String provinceName;
+    public static String cityName;
+    public static String areaCode;
+    public static String zipCode;
+    public static String inputName;
+    public static String ticketId;
+    public static String shopInfo;
+    public static String storedValue1;
+    public static String storedValue2;
+    public static Object tempImage;
+    public static List<Province> provinceList = new ArrayList<>();
+    public static List<AreaBean> areaList = new ArrayList<>();
+    public static List<PlaceBean> placeList = new ArrayList<>();
+    public static List<ImageBean> imageList = new ArrayList<>();
+
+    // Uploads
+    public static OSS ossClient;
+    public static OSS oss;
+    public static String ossAccessKeyId = "";
+    public static String ossAccessKeySecret = "";
+
+    // Screens kept open, to be finished together
+    public static List<Activity> activityStack = new ArrayList<>();
+    public static List<Activity> pageStack = new ArrayList<>();
+    public static List<Activity> finishStack = new ArrayList<>();
+    public static List<Activity> loginStack = new ArrayList<>();
+
+    // Lists and caches
+    public static List<ActBean2> bannerList = new ArrayList<>();
+    public static List<ActBean> activityList = new ArrayList<>();
+    public static List<ActBean> favoriteList = new ArrayList<>();
+    public static List<ActBean> recommendList = new ArrayList<>();
+    public static List<ActBean> itemList = new ArrayList<>();
+    public static List<ActBean> orderList = new ArrayList<>();
+    public static List<ActBean> pages = new ArrayList<>();
+    public static List<ActBean> chooseShopList = new ArrayList<>();
+    public static List<CategoryBean> categoryList = new ArrayList<>();
+    public static List<String> keywordList = new ArrayList<>();
+    public static List<String> list2 = new ArrayList<>();
+    public static List<String> latitude1 = new ArrayList<>();
+    public static Map<String, ActBean> activityDetailMap = new HashMap<>();
+    public static Map<String, ActBean> activityMap = new HashMap<>();
+    public static Map<String, Boolean> paramMap = new HashMap<>();
+    public static Map<String, String> nameMap = new HashMap<>();
+    public static Map<String, String> codeMap = new HashMap<>();
+    public static Map<String, String> keyNameMap = new HashMap<>();
+    public static Map<String, QusBean2> questionMap = new HashMap<>();
+    public static Map<String, QusBean2> questionCache = new HashMap<>();
+    public static Map<String, QusBean2> questionByIdMap = new HashMap<>();
+    public static Map<String, Map<String, QusBean>> questionsByGroup = new HashMap<>();
+
+    /** True when logged in; otherwise opens the login screen and returns false. */
+    public static boolean requireLogin(Activity activity) {
+        if (isLogin) {
+            return true;
+        }
+        activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("page", "main"));
+        return false;
+    }
+}

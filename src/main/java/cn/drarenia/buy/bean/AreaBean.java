@@ -1,0 +1,32 @@
+package cn.drarenia.buy.bean;
+
+/** A row of the local area table: id, name and the id of the area it lies in. */
+public class AreaBean {
+    private String id;
+    private String name;
+    private String pid;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+}

@@ -1,0 +1,178 @@
+package common.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import cn.drarenia.buy.global.GlobalApplication;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
+
+/** The app's small helpers: toasts, keyboard, sizes, images, and the RSA signature of requests and answers. */
+public class ToastUtils {
+    public static String lastMessage;
+    public static long lastToastTime;
+    public static AlertDialog dialog;
+    public static Activity activity;
+
+    /** Shows a short toast on the main thread; the same text again within 3 s is not repeated. */
+    public static void showToast(final String message) {
+        if (message == null) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        if (message.equals(lastMessage) && now - lastToastTime < 3000) {
+            return;
+        }
+        lastMessage = message;
+        lastToastTime = now;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(GlobalApplication.appContext, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public static void show(String message) {
+        showToast(message);
+    }
+
+    public static void showMessage(String message) {
+        showToast(message);
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void hideSoftInput(View view) {
+        hideKeyboard(view);
+    }
+
+    public static void hideSoftInput(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        hideKeyboard(focus != null ? focus : activity.getWindow().getDecorView());
+    }
+
+    public static void hideView(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()) + 0.5f);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dipToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    /** a / b rounded half-up to the given number of decimals. */
+    public static double divide(double a, double b, int scale) {
+        return BigDecimal.valueOf(a).divide(BigDecimal.valueOf(b), scale, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** A number as text with two decimals ("12.5" gives "12.50"); text that isn't a number is kept. */
+    public static String formatRate(String number) {
+        try {
+            return new BigDecimal(number.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        } catch (RuntimeException e) {
+            return number;
+        }
+    }
+
+    public static RequestQueue newRequestQueue(Context context) {
+        return Volley.newRequestQueue(context.getApplicationContext());
+    }
+
+    /** Base64 SHA256withRSA signature of text with a Base64 PKCS#8 private key; null when it can't be made. */
+    public static String sign(String text, String privateKey) {
+        try {
+            Signature signature = Signature.getInstance("SHA256withRSA");
+            signature.initSign(KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(privateKey, Base64.NO_WRAP))));
+            signature.update(text.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** True only when sign is a valid signature of text under the Base64 X.509 public key. */
+    public static boolean verify(String text, String sign, String publicKey) {
+        try {
+            Signature signature = Signature.getInstance("SHA256withRSA");
+            signature.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, Base64.NO_WRAP))));
+            signature.update(text.getBytes(StandardCharsets.UTF_8));
+            return signature.verify(Base64.decode(sign, Base64.NO_WRAP));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** A bitmap the app saved in its files under this name, or null. */
+    public static Bitmap readBitmap(Context context, String name) {
+        try (InputStream in = context.openFileInput(name)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static Bitmap decodeBase64ToBitmap(String base64) {
+        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    public static String encodeBitmapToBase64(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    public static Drawable bitmapToDrawable(Bitmap bitmap, Context context) {
+        return new BitmapDrawable(context.getResources(), bitmap);
+    }
+
+    public static void closePage(Activity activity) {
+        activity.finish();
+    }
+
+    /** A dialog with an image, a title, a message and one button that closes it. */
+    public static void showPromptDialog(Activity activity, String title, String message, int imageRes, String buttonText) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setPositiveButton(buttonText, null);
+        if (message != null && !message.isEmpty()) {
+            builder.setMessage(message);
+        }
+        if (imageRes != 0) {
+            builder.setIcon(imageRes);
+        }
+        dialog = builder.show();
+    }
+}

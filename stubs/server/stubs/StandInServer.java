@@ -1,0 +1,163 @@
+package stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyFactory;
+import java.security.KeyStore;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the shop's servers, which can't be had here: one HTTPS server on 127.0.0.1:443 that
+ * answers every host name of stubs/hosts. Its state lives in memory, seeded from
+ * stubs/server-data.json; every answer is computed from the request and that state, and signed
+ * answers carry an RSA signature of their data made with the key pair the app's AppState holds.
+ */
+public final class StandInServer {
+  private static StandInServer running;
+
+  private final HttpsServer server;
+  private final JsonObject state;
+  private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
+  private final Gson gson = new Gson();
+
+  /** Starts the server once per JVM and returns it. */
+  public static synchronized StandInServer start() throws Exception {
+    if (running == null) {
+      running = new StandInServer("stubs");
+    }
+    return running;
+  }
+
+  private StandInServer(String dir) throws Exception {
+    state = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dir, "server-data.json")), StandardCharsets.UTF_8))
+        .getAsJsonObject();
+    KeyStore ks = KeyStore.getInstance("PKCS12");
+    try (InputStream in = new FileInputStream(dir + "/server.p12")) {
+      ks.load(in, "changeit".toCharArray());
+    }
+    KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+    kmf.init(ks, "changeit".toCharArray());
+    SSLContext ssl = SSLContext.getInstance("TLS");
+    ssl.init(kmf.getKeyManagers(), null, null);
+    server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+    server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+    server.createContext("/", this::handle);
+    routes();
+    server.start();
+  }
+
+  private void routes() {
+    // Launch: the server's clock against the phone's; time_diff is the difference in seconds.
+    routes.put("/api/v1/homepage/lockInTime", p -> {
+      long phone = Long.parseLong(p.getOrDefault("time", "0"));
+      long diff = System.currentTimeMillis() / 1000 - phone;
+      JsonObject data = new JsonObject();
+      data.addProperty("server_time", System.currentTimeMillis() / 1000);
+      JsonObject answer = signed("1", "ok", data);
+      answer.addProperty("time_diff", diff);
+      return answer;
+    });
+    routes.put("/maintain.json", p -> state.getAsJsonObject("maintain").deepCopy());
+  }
+
+  /** code, msg, token, data and the signature of data's JSON text. */
+  JsonObject signed(String code, String msg, JsonElement data) {
+    JsonObject o = new JsonObject();
+    o.addProperty("code", code);
+    o.addProperty("msg", msg);
+    o.addProperty("token", "");
+    o.add("data", data);
+    o.addProperty("sign", sign(data.isJsonPrimitive() ? data.getAsString() : data.toString()));
+    return o;
+  }
+
+  String sign(String text) {
+    try {
+      Signature s = Signature.getInstance("SHA256withRSA");
+      s.initSign(KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
+          Base64.getDecoder().decode(state.getAsJsonObject("keys").get("privateKey").getAsString()))));
+      s.update(text.getBytes(StandardCharsets.UTF_8));
+      return Base64.getEncoder().encodeToString(s.sign());
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private void handle(HttpExchange ex) throws IOException {
+    byte[] body;
+    int status = 200;
+    try {
+      Map<String, String> params = params(ex);
+      Function<Map<String, String>, JsonObject> route = routes.get(ex.getRequestURI().getPath());
+      if (route == null) {
+        status = 404;
+        body = "{\"code\":\"404\",\"msg\":\"no such path\",\"token\":null}".getBytes(StandardCharsets.UTF_8);
+      } else {
+        JsonObject answer;
+        synchronized (state) {
+          answer = route.apply(params);
+        }
+        body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+      }
+    } catch (RuntimeException e) {
+      status = 400;
+      body = ("{\"code\":\"400\",\"msg\":" + gson.toJson(String.valueOf(e.getMessage())) + ",\"token\":null}")
+          .getBytes(StandardCharsets.UTF_8);
+    }
+    ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    ex.sendResponseHeaders(status, body.length);
+    try (OutputStream out = ex.getResponseBody()) {
+      out.write(body);
+    }
+  }
+
+  /** Query, form and JSON-object body fields, all as strings. */
+  private static Map<String, String> params(HttpExchange ex) throws IOException {
+    Map<String, String> p = new LinkedHashMap<>();
+    String query = ex.getRequestURI().getRawQuery();
+    if (query != null) {
+      form(query, p);
+    }
+    String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+    if (body.startsWith("{")) {
+      for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+        p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+      }
+    } else if (!body.isEmpty()) {
+      form(body, p);
+    }
+    return p;
+  }
+
+  private static void form(String text, Map<String, String> p) {
+    for (String pair : text.split("&")) {
+      int eq = pair.indexOf('=');
+      if (eq > 0) {
+        p.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+      }
+    }
+  }
+}
