@@ -13,4 +13,7 @@ import java.util.List;
 public class AccountListTypeToken extends TypeToken<List<AccountInfoBean>> {
         public AccountListTypeToken(WebViewFragment webViewFragment) {
         }
+
+        public AccountListTypeToken(android.app.Activity activity) {
+        }
 }

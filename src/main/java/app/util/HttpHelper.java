@@ -55,6 +55,50 @@ public class HttpHelper {
         void onError(IOException e);
     }
 
+    /** The shared request queue, made on first use. */
+    public static com.android.volley.RequestQueue getInstance(Context context) {
+        if (requestQueue == null)
+            requestQueue = common.util.ToastUtils.newRequestQueue(context);
+        return requestQueue;
+    }
+
+    // The same requests under the names other screens call them by.
+    public static void sendRequest(Map params, BaseActivity2 activity, String url, String method, ResponseCallback callback) {
+        postJsonRequest(params, activity, url, method, callback);
+    }
+
+    public static void execSingleRequest(Map params, BaseActivity2 activity, String url, String method, ResponseCallback callback) {
+        postJsonRequest(params, activity, url, method, callback);
+    }
+
+    public static void post(Map params, BaseActivity2 activity, String url, String method, ResponseCallback callback) {
+        postJsonRequest(params, activity, url, method, callback);
+    }
+
+    public static void post(Map<String, String> params, Activity activity, Application application, String url, String method, ResponseCallback callback) {
+        postTokenRequest(params, activity, application, url, method, callback);
+    }
+
+    public static void request(Map<String, String> params, Activity activity, Application application, String url, String method, ResponseCallback callback) {
+        postTokenRequest(params, activity, application, url, method, callback);
+    }
+
+    public static void request(Map params, Activity activity, Application application, String url, ResponseCallback callback) {
+        postRequest(params, activity, application, url, callback);
+    }
+
+    public static JsonObject processResponse(JsonObject data, Activity activity, String method) {
+        return handleResponse(data, activity, method);
+    }
+
+    public static JsonObject checkResponse(JsonObject data, Activity activity, String method) {
+        return handleResponse(data, activity, method);
+    }
+
+    public static Map<String, String> addCommonParams(Map params, Activity activity) {
+        return buildRequestParams(params, activity);
+    }
+
     public static void postRequest(Map params, final Activity activity, final Application application, String url, ResponseCallback callback) {
         Log.i("itcast", params + "");
         Gson gson = new Gson();

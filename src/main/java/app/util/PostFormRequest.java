@@ -19,10 +19,10 @@ public final class PostFormRequest extends com.android.volley.toolbox.StringRequ
     @Override
     public Map<String, String> g() throws AuthFailureError {
 
-        // A new map is built on each call. time_diff sends AppState.selectedIndex as text, so 3
+        // A new map is built on each call. time_diff sends AppState.timeDiff as text, so 3
         // becomes "3".
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("time_diff", TextHelper.newBuilderWith("").append(AppState.selectedIndex).toString());
+        headers.put("time_diff", TextHelper.newBuilderWith("").append(AppState.timeDiff).toString());
         headers.put("referer","shop.example");
         return headers;
     }

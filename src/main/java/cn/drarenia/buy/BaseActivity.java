@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public AlertDialog loadingDialog;
     public GifImageView gifLoading;
-    public d_2 loadingGif;
+    public GifDrawable loadingGif;
 
     /**
      * Drives the loading overlay by msg.arg1. 111 shows the overlay, or cancels it if it is
@@ -76,7 +76,7 @@ public class BaseActivity extends AppCompatActivity {
                             LinearLayout mscrollView = (LinearLayout) window.findViewById(R.id.f);
                             gifLoading = (GifImageView) window.findViewById(R.id.image);
                             gifLoading.setImageResource(R.drawable.qqq);
-                            loadingGif = (d_2) gifLoading.getDrawable();
+                            loadingGif = (GifDrawable) gifLoading.getDrawable();
                             Handler handler4 = new Handler();
                             // The GIF is started from a posted task rather than inline, so it runs
                             // only after this message has been handled.
@@ -108,7 +108,7 @@ public class BaseActivity extends AppCompatActivity {
                         // overlay.
                         if (dialog != null && gifLoading != null && dialog.isShowing()) {
                             dialog.dismiss();
-                            if (loadingGif != null && loadingGif.d) {
+                            if (loadingGif != null && loadingGif.isRunning()) {
                                 loadingGif.stop();
                             }
                         }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import app.buyer.common.AgreeClickListener;
 import app.buyer.common.AgreementSpan;
-import app.buyer.common.Base64Util;
+import app.account.AccountListTypeToken;
 import app.buyer.common.OnPermissionDeniedListener;
 import app.buyer.common.PrivacySpan;
 import app.update.UpdateHelper;
@@ -44,7 +44,6 @@ import app.util.TimeUtil;
 import app.util.TimeUtils;
 import app.util.VolleyErrorListener;
 import app.util.VolleyErrorLogger2;
-import app.util.VolleyManager;
 
 import androidx.core.content.ContextCompat;
 import common.util.ToastUtils;
@@ -133,7 +132,7 @@ public class MainActivity extends BaseActivity {
         SharedPreferences a_sp = getSharedPreferences("acc_info", Context.MODE_PRIVATE);
         String json = a_sp.getString("accinfo", null);
         if (json != null) {
-            accountList = gson.fromJson(json, new Base64Util(this).getType());
+            accountList = gson.fromJson(json, new AccountListTypeToken(this).getType());
         }
         // The last matching account wins. With no match, accountIndex keeps its earlier value
         // (initially 0), and that account's lock password decides. The size check keeps get() in
@@ -181,7 +180,7 @@ public class MainActivity extends BaseActivity {
                 if (TextHelper.jsonFieldEquals(obj, "code", "1")) {
                     if(!obj.get("data").isJsonNull()) {
                         int dt = UserApi.getJsonInt(obj, "time_diff");
-                        AppState.selectedIndex = dt;
+                        AppState.timeDiff = dt;
                     }
                 }
             }
@@ -198,7 +197,7 @@ public class MainActivity extends BaseActivity {
         String aa= TimeUtils.formatDateTimeGmt8(yy);
         String bb =TimeUtils.parseDateTimeToSeconds(aa);
         dataMap.put("time",bb);
-        dataMap.put("timezone", TimeUtil.format(xx));
+        dataMap.put("timezone", TimeUtil.normalizeDate(xx));
         // The shared queue is created once and reused by later calls.
         if (HttpHelper.requestQueue == null)
             HttpHelper.requestQueue = ToastUtils.newRequestQueue(this);
@@ -374,7 +373,7 @@ public class MainActivity extends BaseActivity {
         // A GET request with an empty parameter map.
         HttpHelper.pendingRequest = new PostFormRequest(Request.Method.GET, url,new StringResponseHandler(activity, "searchlist", responselistener), new VolleyErrorLogger2(), map);
         HttpHelper.pendingRequest.m = new StyleImpl(20000, 0, 1f);
-        VolleyManager.getInstance(application).add(HttpHelper.pendingRequest);
+        HttpHelper.getInstance(application).add(HttpHelper.pendingRequest);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseActivity2 implements View.OnClickListen
 							return;
 						}
 
-						AppState.selectedIndex = UserApi.getJsonInt(result, "time_diff");
+						AppState.timeDiff = UserApi.getJsonInt(result, "time_diff");
 
 						Intent intent = new Intent(WelcomeActivity.this, MainTabActivity2.class);
 						Bundle bundle = new Bundle();

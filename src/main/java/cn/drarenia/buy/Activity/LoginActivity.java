@@ -591,7 +591,7 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
    /**
     * Sends the current time, formatted in GMT+8 and parsed back to seconds, together with a
     * normalized date. Only a response with code "1" and non-null data updates
-    * AppState.selectedIndex from "time_diff". Errors are ignored, so the previous value stays.
+    * AppState.timeDiff from "time_diff". Errors are ignored, so the previous value stays.
     */
    public void requestTimeDiff() {
       HashMap paramMap = new HashMap<>();
@@ -608,7 +608,7 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
                      if (jsonResponse.get("code").getAsString().equals("1")) {
                         final JsonElement jetime = jsonResponse.get("data");
                         if (!jetime.isJsonNull()) {
-                           AppState.selectedIndex = UserApi.getJsonInt(jsonResponse, "time_diff");
+                           AppState.timeDiff = UserApi.getJsonInt(jsonResponse, "time_diff");
                         }
                      }
                   }

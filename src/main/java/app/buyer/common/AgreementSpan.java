@@ -1,0 +1,32 @@
+package app.buyer.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import app.helper.TextHelper;
+import app.ui.misc.ColorClickSpan;
+import app.update.UpdateHelper;
+
+import cn.drarenia.buy.Activity.CommonWebViewActivity2;
+import cn.drarenia.buy.MainActivity;
+
+/** Link in the first-launch agreement dialog that opens 《用户服务协议》 for this version. */
+public class AgreementSpan extends ColorClickSpan {
+    public final MainActivity host;
+
+    public AgreementSpan(MainActivity host, Activity activity, int colorRes) {
+        super(activity, colorRes);
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        String url = TextHelper.newBuilderWith("https://info.shop.example/app/user-agreement?from=1&version=")
+                .append(UpdateHelper.getVersionName(host)).toString();
+        Intent intent = new Intent(host, CommonWebViewActivity2.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", "用户服务协议");
+        host.startActivity(intent);
+    }
+}
