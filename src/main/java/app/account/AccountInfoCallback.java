@@ -174,14 +174,12 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                         AccountInfoCallback.this.activity.vipIcon.setClickable(true);
                         ImageView imageView = AccountInfoCallback.this.activity.vipIcon;
                         Context context = MineFragment.mainActivity;
-                        Object lock = ((androidx.core.content.ContextCompat) null).a_4;
                         imageView.setBackground(context.getDrawable(R.drawable.no_promoter_icon));
                         AppState.defaultUserRole = "普通买家";
                     } else {
                         AppState.defaultUserRole = "高级推广员";
                         ImageView imageView2 = AccountInfoCallback.this.activity.vipIcon;
                         Context context = MineFragment.mainActivity;
-                        Object lock = ((androidx.core.content.ContextCompat) null).a_4;
                         imageView2.setBackground(context.getDrawable(R.drawable.vip_icon));
                         AccountInfoCallback.this.activity.levelText.setText("高级推广员");
                         AppState.isRefreshing = true;
@@ -192,7 +190,6 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                     AccountInfoCallback.this.activity.levelText.setText("推广员");
                     ImageView imageView3 = AccountInfoCallback.this.activity.vipIcon;
                     Context context = MineFragment.mainActivity;
-                    Object lock = ((androidx.core.content.ContextCompat) null).a_4;
                     imageView3.setBackground(context.getDrawable(R.drawable.promoter_icon));
                 }
                 AccountInfoCallback.this.activity.pageTitle = UserApi.getJsonString(jsonFieldObject, "mobile");

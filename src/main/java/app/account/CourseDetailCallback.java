@@ -60,8 +60,8 @@ public class CourseDetailCallback implements ResponseCallback {
                     try {
                         if (activity.videoPlayer != null) {
                             activity.videoPlayer.setAutoFullWithSize(true);
-                            activity.videoPlayer.c0(activity.videoUrl, true, null);
-                            activity.videoPlayer.G();
+                            activity.videoPlayer.setUp(activity.videoUrl, true, null);
+                            activity.videoPlayer.startPlayLogic();
 
                             // The description is shown only when a player exists.
                             activity.fourthText.setText(UserApi.getJsonString(jsonObject, "description"));

@@ -26,7 +26,7 @@ public class CourseDetailCallback2 implements HttpHelper.ResponseCallback {
     public void onSuccess(JsonObject result) throws IOException {
         // Loading is dismissed for every reply, including ones whose code is not "1".
         this.activity.dismissLoading();
-        if (null != result && TextHelper.fieldEquals(result, "code", "1")) {
+        if (null != result && TextHelper.jsonFieldEquals(result, "code", "1")) {
             final JsonObject content = TextHelper.parseJsonField(result, "data");
             final String createTime = UserApi.getJsonString(content, "createTime");
             final String title = UserApi.getJsonString(content, "title");
@@ -56,7 +56,7 @@ public class CourseDetailCallback2 implements HttpHelper.ResponseCallback {
                         if (CourseDetailCallback2.this.activity.videoPlayer != null) {
                             CourseDetailCallback2.this.activity.videoPlayer.setAutoFullWithSize(true);
                             CourseDetailCallback2.this.activity.videoPlayer.setUp(CourseDetailCallback2.this.activity.videoUrl, true, null);
-                            CourseDetailCallback2.this.activity.videoPlayer.G();
+                            CourseDetailCallback2.this.activity.videoPlayer.startPlayLogic();
                             CourseDetailCallback2.this.activity.fourthText.setText(UserApi.getJsonString(content, "description"));
                         }
                     } catch (Exception e2) {

@@ -24,6 +24,6 @@ public class FragmentRefreshListener implements OnRefreshListener {
         if (fragment.isAdded()) {
             fragment.loadCachedData();
         }
-        ((SmartRefreshLayout) refreshLayout).p();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 }

@@ -41,10 +41,10 @@ public class HomeDataObserver extends NetSubscriber {
         String classTag2 = "HomePageFragment";
         JsonObject responseJson = HttpHelper.handleResponse(value, this.fragment.activity, "POSTERLIST");
         TextHelper.logInfoJson("onNext  value=home2 ", responseJson, classTag2);
-        this.fragment.refreshLayout.h();
+        this.fragment.refreshLayout.finishLoadMore();
         // Only code "1" with non-null data goes on; any other reply leaves historyItems and the
         // adapter untouched.
-        if (null != responseJson && TextHelper.fieldEquals(responseJson, "code", "1") && !responseJson.get("data").isJsonNull()) {
+        if (null != responseJson && TextHelper.jsonFieldEquals(responseJson, "code", "1") && !responseJson.get("data").isJsonNull()) {
             JsonObject content = TextHelper.parseJsonField(responseJson, "data");
             // historyItems is cleared before dataList is checked, so a missing or non-array
             // dataList leaves it empty.
@@ -63,7 +63,7 @@ public class HomeDataObserver extends NetSubscriber {
                 } else {
                     this.fragment.footerText.setVisibility(View.VISIBLE);
                 }
-                this.fragment.refreshLayout.y(true);
+                this.fragment.refreshLayout.setEnableLoadMore(true);
                 // A page past totalPage adds no items, so historyItems stays empty.
                 if (totalPage < this.fragment.page) {
                     this.fragment.activity.runOnUiThread(new NoDataRunnable(this));

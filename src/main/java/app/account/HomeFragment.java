@@ -383,8 +383,8 @@ public class HomeFragment extends BaseFragment2 implements SwipeRefreshLayout.On
                 }
             }
         };
-        RetrofitClient.create("https://mobile-api.example").api.getCourseTypeList(paras)
-                .c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
+        RetrofitClient.create("https://mobile-api.example").api.listCourseTypes(paras)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
 
     }
 

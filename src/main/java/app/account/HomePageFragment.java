@@ -101,8 +101,6 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
         public int spacing;
 
         public SpaceDecoration(int space) {
-            new f.d.a.a.b.b().a = new f.d.a.a.a.a() {
-            };
             this.spacing = space;
         }
 
@@ -218,11 +216,7 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
             final float density = context.getResources().getDisplayMetrics().density;
 
             AlertDialog dialog = new AlertDialog.Builder(activity, R.style.my_dialog_style).create();
-            com.bumptech.glide.Glide imageLoader = com.bumptech.glide.Glide.b(activity);
-            f.e.a.q.j_2.a();
-            ((f.e.a.q.g_2) imageLoader.d).e(0L);
-            imageLoader.c.b();
-            imageLoader.g.b();
+            com.bumptech.glide.Glide.get(activity).clearMemory();
 
             DisplayMetrics dm = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -321,9 +315,9 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).g = false;
-            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).g = false;
-            recyclerView.getItemAnimator().f_4 = 0;
+            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+            recyclerView.getItemAnimator().setChangeDuration(0);
             // Raw pixels, not dp: 12 on left and right, and (int)(12*1.2) = 14 at the bottom.
             recyclerView.addItemDecoration(new SpaceDecoration(12));
 
@@ -331,22 +325,22 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
 
             refreshLayout.setNestedScrollingEnabled(true);
 
-            refreshLayout.C = true;
-            refreshLayout.y(false);
-            refreshLayout.O = true;
-            refreshLayout.x(true);
+            refreshLayout.setEnableOverScrollBounce(true);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableScrollContentWhenLoaded(true);
+            refreshLayout.setEnableAutoLoadMore(true);
 
-            refreshLayout.M = true;
-            refreshLayout.L = true;
+            refreshLayout.setEnableHeaderTranslationContent(true);
+            refreshLayout.setEnableFooterTranslationContent(true);
 
             recyclerView.setNestedScrollingEnabled(false);
 
-            refreshLayout.T = true;
+            refreshLayout.setEnableNestedScroll(true);
 
-            refreshLayout.z(10.0F);
+            refreshLayout.setHeaderMaxDragRate(10.0F);
 
-            refreshLayout.c0 = new FragmentRefreshListener(this);
-            refreshLayout.B(new LoadMoreListener(this));
+            refreshLayout.setOnRefreshListener(new FragmentRefreshListener(this));
+            refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
             loginTip = rootView.findViewById(R.id.no_internet_layout);
             Button button = loginTip.findViewById(R.id.retry_button);
@@ -418,8 +412,8 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
                        params.put("limit", items.size() > 40 ?  "39" : "" +(items.size() - 1));
                        Map<String, String> reqparams = HttpHelper.buildRequestParams(params, activity);
                        RetrofitClient.create("https://shop-api.example").api.getProductList(reqparams)
-                               .c(io.reactivex.schedulers.Schedulers.io())
-                               .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                               .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                .subscribe(new HomeDataObserver(this, activity));
                    } else {
                        // Offline or no items: the list is cleared and page 1 is requested anyway.
@@ -565,9 +559,9 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
             }
         };
 
-        RetrofitClient.create("https://shop-api.example").api.getHomeData(reqparams)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        RetrofitClient.create("https://shop-api.example").api.getHomepageData(reqparams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(onNext);
     }
 
@@ -705,7 +699,7 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
                 JsonObject jsonObject = (JsonObject) response;
                 activity.dismissLoading();
                 JsonObject jo1 = HttpHelper.handleResponse(jsonObject, activity, "POSTERLIST");
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 // This is decided from the list before the response is parsed, and decided again
                 // after parsing below.
                 if(items.size() > 1){
@@ -733,7 +727,7 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
                                     } else {
                                         footerText.setVisibility(View.VISIBLE);
                                     }
-                                    refreshLayout.y(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                     // Past the last page the response is dropped before items are
                                     // touched.
                                     if(totalpage < page){
@@ -820,8 +814,8 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
         };
 
         RetrofitClient.create("https://shop-api.example").api.getProductList(reqparams)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(onNext);
     }
 

@@ -1,11 +1,11 @@
 package app.account;
 
-import f.j.a.a.b.i_2;
-import f.j.a.a.f.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public class LoadMoreListener implements b {
+public class LoadMoreListener implements OnLoadMoreListener {
     public final HomePageFragment owner;
     public LoadMoreListener(HomePageFragment owner) {
         this.owner = owner;
@@ -14,8 +14,8 @@ public class LoadMoreListener implements b {
      * The page number is incremented before the request, so after page n the next load asks for
      * n+1.
      */
-    public void a(i_2 refreshLayout) {
-        ((SmartRefreshLayout) refreshLayout).y(false);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        ((SmartRefreshLayout) refreshLayout).setEnableLoadMore(false);
         HomePageFragment homePageFragment = owner;
         homePageFragment.loadPage(++homePageFragment.page);
     }

@@ -195,10 +195,10 @@ public class MineFragment extends BaseFragment2 {
             // 设置刷新监听器
             SmartRefreshLayout smartRefreshLayout1 = view.findViewById(R.id.smartRefreshLayout1);
             smartRefreshLayout1.setNestedScrollingEnabled(true);
-            smartRefreshLayout1.y(false);
-            smartRefreshLayout1.z(10.0f);
-            smartRefreshLayout1.L = true;
-            smartRefreshLayout1.c0 = new RefreshListener(this);
+            smartRefreshLayout1.setEnableLoadMore(false);
+            smartRefreshLayout1.setHeaderMaxDragRate(10.0f);
+            smartRefreshLayout1.setEnableFooterTranslationContent(true);
+            smartRefreshLayout1.setOnRefreshListener(new RefreshListener(this));
             // Recorded only on the first inflation, so every later onPause measures from first
             // creation, not from the latest resume.
             loadTimeMillis = System.currentTimeMillis();

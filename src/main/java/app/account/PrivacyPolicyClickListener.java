@@ -25,7 +25,7 @@ public class PrivacyPolicyClickListener extends ColorClickSpan {
     public void onClick(View view) {
         // The app version name is appended as the version query value, e.g. version=2.3.1 gives
         // "...&version=2.3.1".
-        String url = TextHelper.newBuilder("https://info.brightmart.example/app/mbb-secret-agreement?from=1&version=")
+        String url = TextHelper.newBuilderWith("https://info.brightmart.example/app/mbb-secret-agreement?from=1&version=")
                 .append(UpdateHelper.getVersionName(host.activity))
                 .toString();
         Intent intent = new Intent(host.activity, CommonWebViewActivity2.class);

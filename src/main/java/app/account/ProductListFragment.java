@@ -106,7 +106,7 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
                 layoutManager.requestLayout();
             }
             ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).g = false;
-            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).g = false;
+            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             recyclerView.getItemAnimator().f_4 = 0L;
 
             recyclerView.addOnScrollListener(new FragmentScrollListener(this));

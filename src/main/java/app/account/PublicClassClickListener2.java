@@ -14,6 +14,6 @@ public class PublicClassClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.videoPlayer.z0(activity, false, true);
+        activity.videoPlayer.startWindowFullscreen(activity, false, true);
     }
 }

@@ -17,6 +17,6 @@ public class RealTimePlayClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.videoPlayer.z0(activity,false, true);
+        activity.videoPlayer.startWindowFullscreen(activity,false, true);
     }
 }

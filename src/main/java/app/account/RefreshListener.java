@@ -8,17 +8,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Pull-to-refresh listener. It reloads the mine page data, then calls p() on the layout, which
  * must be a SmartRefreshLayout.
  */
-public class RefreshListener implements f.j.a.a.f.c_2 {
+public class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public final MineFragment activity;
 
     public RefreshListener(MineFragment fragment) {
         this.activity = fragment;
     }
 
-    @Override // f.j.a.a.f.c_2
-    public void a(f.j.a.a.b.i_2 refreshLayout) {
+    @Override // com.scwang.smartrefresh.layout.listener.OnRefreshListener
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         MainTabActivity2 mainActivity = MineFragment.mainActivity;
         this.activity.refreshData();
-        ((SmartRefreshLayout) refreshLayout).p();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 }

@@ -14,6 +14,6 @@ public class VideoPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // videoPlayer must already be set before this listener can fire.
-        activity.videoPlayer.z0(activity, false, true);
+        activity.videoPlayer.startWindowFullscreen(activity, false, true);
     }
 }

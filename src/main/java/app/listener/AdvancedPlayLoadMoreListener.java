@@ -4,13 +4,13 @@ import android.os.Handler;
 
 import cn.drarenia.buy.Activity.AdvancedPlayActivity3;
 
-import f.j.a.a.b.i_2;
-import f.j.a.a.f.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  *  上拉加载
  */
-public class AdvancedPlayLoadMoreListener implements b {
+public class AdvancedPlayLoadMoreListener implements OnLoadMoreListener {
     public final AdvancedPlayActivity3 activity;
 
     public AdvancedPlayLoadMoreListener(AdvancedPlayActivity3 activity) {
@@ -18,7 +18,7 @@ public class AdvancedPlayLoadMoreListener implements b {
     }
 
     @Override
-    public void a(i_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // pageNumber is incremented before the request, so the next page is asked for; for
         // example, 1 becomes 2.
         AdvancedPlayActivity3.loadActivities(activity, ++activity.pageNumber);

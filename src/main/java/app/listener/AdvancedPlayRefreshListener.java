@@ -25,6 +25,6 @@ public class AdvancedPlayRefreshListener implements OnRefreshListener {
 
         // The cast requires the layout passed in to be a SmartRefreshLayout.
         SmartRefreshLayout smartrefreshlayout = (SmartRefreshLayout) refreshLayout;
-        smartrefreshlayout.p();
+        smartrefreshlayout.finishRefresh();
     }
 }

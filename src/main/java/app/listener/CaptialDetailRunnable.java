@@ -36,8 +36,8 @@ public class CaptialDetailRunnable implements Runnable {
                 .create(url)
                 .api
                 .getDetail(info)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CapitalDetailCallback(fragment, fragment));
     }
 }

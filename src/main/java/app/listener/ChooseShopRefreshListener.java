@@ -6,10 +6,10 @@ import app.util.AppState;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.j.a.a.b.i_2;
-import f.j.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class ChooseShopRefreshListener implements c_2 {
+public class ChooseShopRefreshListener implements OnRefreshListener {
     private final ChooseBale_shopActivity activity;
 
     public ChooseShopRefreshListener(ChooseBale_shopActivity activity) {
@@ -18,7 +18,7 @@ public class ChooseShopRefreshListener implements c_2 {
 
     // 下拉刷新：清空数据并从第一页重新加载
     @Override
-    public void a(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The shared AppState.paramMap and the product list are cleared, and the page is reset,
         // before loading. Page 1 therefore starts from an empty list.
         AppState.paramMap.clear();
@@ -26,6 +26,6 @@ public class ChooseShopRefreshListener implements c_2 {
         activity.pageNumber = 1;
         activity.loadProducts(activity.keyword);
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
-        smartRefreshLayout.p();
+        smartRefreshLayout.finishRefresh();
     }
 }

@@ -9,7 +9,7 @@ import cn.drarenia.buy.view.CustomDatePicker;
  *
  * 类描述  时间选择
  */
-public class DatePickerListener implements CustomDatePicker.a {
+public class DatePickerListener implements CustomDatePicker.OnDateSelectedListener {
     public final InComedetialActivity activity;
 
     public DatePickerListener(InComedetialActivity f_activity) {
@@ -17,7 +17,7 @@ public class DatePickerListener implements CustomDatePicker.a {
     }
 
     @Override
-    public void a(String time) {
+    public void onDateSelected(String time) {
                 Log.i("数据结果",time);
                 // Takes the first 7 characters and splits them on '-' into year and month. A
                 // string shorter than 7 characters throws here, and one without '-' throws at

@@ -7,7 +7,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Refresh handler for MyDingdanlistActivity: resets to page 1.
  */
-public class DingdanRefreshListener implements f.j.a.a.f.c_2 {
+public class DingdanRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     public final MyDingdanlistActivity activity;
 
@@ -16,13 +16,13 @@ public class DingdanRefreshListener implements f.j.a.a.f.c_2 {
     }
 
     @Override
-    public void a(f.j.a.a.b.i_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The page is reset and the list emptied before loading, so page 1 replaces the old orders
         // instead of extending them.
         activity.page = 1;
         activity.orderList.clear();
         activity.adapter.notifyDataSetChanged();
         MyDingdanlistActivity.loadPage(activity, activity.page);
-        ((SmartRefreshLayout) refreshLayout).p();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 }

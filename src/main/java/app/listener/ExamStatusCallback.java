@@ -33,8 +33,8 @@ public class ExamStatusCallback extends NetSubscriber {
     public void onNext(Object t) {
         JsonObject data = (JsonObject) t;
         JsonObject obj = HttpHelper.handleResponse(data, activity, "PRODUCT/DETAIL");
-        f.b.a.a.a.Z("onNext  value=", obj, "yunmuwu");
-        if (obj == null || !f.b.a.a.a.r0(obj, "code", "1")) return;
+        app.helper.TextHelper.logInfoJson("onNext  value=", obj, "yunmuwu");
+        if (obj == null || !app.helper.TextHelper.jsonFieldEquals(obj, "code", "1")) return;
         if (obj.get("data").isJsonNull()) return;
         String datas = obj.get("data").toString();
         JsonObject dataObj = UserApi.parseJsonObject(datas);

@@ -54,9 +54,9 @@ public class GaoYongLoadCallback implements HttpHelper.ResponseCallback {
                                 if (promoteObject.has("totalPage")) {
                                     int total = UserApi.getJsonInt(promoteObject, "totalPage");
                                     if (total > activity.page) {
-                                        activity.refreshLayout.y(true);
+                                        activity.refreshLayout.setEnableLoadMore(true);
                                     } else {
-                                        activity.refreshLayout.y(false);
+                                        activity.refreshLayout.setEnableLoadMore(false);
                                     }
                                     if (total < activity.page) {//加载到底
                                         activity.runOnUiThread(new Runnable() {

@@ -21,6 +21,6 @@ public class IncomeDetailRefreshListener implements OnRefreshListener {
         activity.accountInfos.clear();
         activity.adapter.notifyDataSetChanged();
         activity.loadAccountInfos();
-        ((SmartRefreshLayout) layout).p();
+        ((SmartRefreshLayout) layout).finishRefresh();
     }
 }

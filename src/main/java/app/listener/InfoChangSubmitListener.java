@@ -31,9 +31,9 @@ public class InfoChangSubmitListener implements View.OnClickListener {
         // The map returned by buildRequestParams replaces the local one and is what gets sent.
         params = HttpHelper.buildRequestParams(params, activity);
 
-        RetrofitClient.create("https://api.example").api.updateRecommender(params)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        RetrofitClient.create("https://api.example").api.setRecommender(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new InfoChangSubscriber(activity, activity));
     }
 }

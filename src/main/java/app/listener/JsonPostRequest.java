@@ -275,9 +275,9 @@ public class JsonPostRequest extends NetSubscriber {
                             // The banner is updated only while the activity is not finishing.
                             if(!activity.isFinishing()) {
                                 Banner banner = AdvancedPlayActivity2.getBanner(activity);
-                                banner.b(AdvancedPlayActivity2.getImageUrls(activity));
-                                banner.a(new GlideImageLoader3());
-                                banner.e();
+                                banner.setImages(AdvancedPlayActivity2.getImageUrls(activity));
+                                banner.setImageLoader(new GlideImageLoader3());
+                                banner.start();
                             }
                         }
                     }

@@ -9,14 +9,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Load-more fetches nothing; it only calls h() on the layout after 500 ms.
  */
-public class LoadMoreListener2 implements f.j.a.a.f.b {
+public class LoadMoreListener2 implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     @Override
-    public void a(final f.j.a.a.b.i_2 refreshLayout) {
+    public void a(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ((SmartRefreshLayout) refreshLayout).h();
+                ((SmartRefreshLayout) refreshLayout).finishLoadMore();
             }
         }, 500L);
     }

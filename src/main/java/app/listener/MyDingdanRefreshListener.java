@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Load-more handler: after 500 ms it loads the next page and then notifies the layout.
  */
-public class MyDingdanRefreshListener implements f.j.a.a.f.b {
+public class MyDingdanRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     public final MyDingdanlistActivity activity;
 
     public MyDingdanRefreshListener(MyDingdanlistActivity activity) {
@@ -17,13 +17,13 @@ public class MyDingdanRefreshListener implements f.j.a.a.f.b {
     }
 
     @Override
-    public void a(f.j.a.a.b.i_2 refreshlayout2) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout2) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Pre-increment means page 1 requests page 2, and page keeps the new value.
                 MyDingdanlistActivity.loadPage(activity, ++activity.page);
-                ((SmartRefreshLayout) refreshlayout2).h();
+                ((SmartRefreshLayout) refreshlayout2).finishLoadMore();
             }
         }, 500);
     }

@@ -70,9 +70,9 @@ public class OrderListSubscriber extends NetSubscriber {
                      // Passes true to y while pages remain past the current one, e.g. totalPage 3
                      // at page 2. At or past the last page it passes false.
                      if (totalPages > this.activity.page) {
-                        this.activity.refreshLayout.y(true);
+                        this.activity.refreshLayout.setEnableLoadMore(true);
                      } else {
-                        this.activity.refreshLayout.y(false);
+                        this.activity.refreshLayout.setEnableLoadMore(false);
                      }
 
                      // requested page lies past the last one

@@ -161,7 +161,7 @@ public class PlayOrderCallback implements HttpHelper.ResponseCallback {
                                 activity.sheetDialog.show();
                             }
                             activity.sheetDialog.setCancelable(true);
-                            Window window = TextHelper.setupDialogWindow(activity.sheetDialog, 2131492988, -1, -2, 16);
+                            Window window = TextHelper.configureDialogWindow(activity.sheetDialog, 2131492988, -1, -2, 16);
                             ((RelativeLayout) window.findViewById(2131297461)).setOnClickListener(new SheetDialogCloseListener(activity));
                             ((TextView) window.findViewById(2131297314)).setText(text);
                             Button button = (Button) window.findViewById(2131296407);

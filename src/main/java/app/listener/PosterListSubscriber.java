@@ -37,7 +37,7 @@ public class PosterListSubscriber extends NetSubscriber {
         activity.dismissLoading();
         JsonObject value2 = HttpHelper.handleResponse(value, activity, "POSTERLIST");
         TextHelper.logInfoJson("onNext  value=", value2, "AppLog");
-        activity.refreshLayout.h();
+        activity.refreshLayout.finishLoadMore();
         // Returns on a null response, a code other than "1", or null data, leaving the list and
         // adapter unchanged.
         if (value2 == null || !TextHelper.jsonFieldEquals(value2, "code", "1") || value2.get("data").isJsonNull()) {
@@ -53,9 +53,9 @@ public class PosterListSubscriber extends NetSubscriber {
                 // With totalPage 3, pageNumber 2 passes true, 3 passes false and still adds items,
                 // and 4 returns early.
                 if (totalPage > activity.pageNumber) {
-                    activity.refreshLayout.y(true);
+                    activity.refreshLayout.setEnableLoadMore(true);
                 } else {
-                    activity.refreshLayout.y(false);
+                    activity.refreshLayout.setEnableLoadMore(false);
                 }
                 // A page past the last one shows the no-more notice and adds nothing.
                 if (totalPage < activity.pageNumber) {

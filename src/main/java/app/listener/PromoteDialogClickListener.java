@@ -32,7 +32,7 @@ public class PromoteDialogClickListener implements View.OnClickListener {
             // The dialog stays cancellable by back press or outside touch as well as by the two
             // listeners below.
             self.payDialog.setCancelable(true);
-            final Window dialogWindow = f.b.a.a.a.d(
+            final Window dialogWindow = app.helper.TextHelper.configureDialogWindow(
                     self.payDialog,
                     2131493000,
                     ViewGroup.LayoutParams.MATCH_PARENT,

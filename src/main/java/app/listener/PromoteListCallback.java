@@ -45,9 +45,9 @@ public class PromoteListCallback extends NetSubscriber {
         // Loading is dismissed for every response that reaches here, whether or not it parses.
         activity.dismissLoading();
         Log.i("yunmuwu", "onNext  value=promotelist" + obj);
-        if (obj != null && f.b.a.a.a.r0(obj, "code", "1")) {
+        if (obj != null && app.helper.TextHelper.jsonFieldEquals(obj, "code", "1")) {
             if (!obj.get("data").isJsonNull()) {
-                JsonObject dataObj = f.b.a.a.a.e(obj, "data");
+                JsonObject dataObj = app.helper.TextHelper.parseJsonField(obj, "data");
                 if (dataObj != null) {
                     if (dataObj.has("dataList") && dataObj.get("dataList").isJsonArray()) {
                         dataList = dataObj.get("dataList").getAsJsonArray();

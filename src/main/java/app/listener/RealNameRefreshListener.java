@@ -7,14 +7,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.HashMap;
 
 import app.util.HttpHelper;
-import f.j.a.a.b.i_2;
-import f.j.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh handler. It posts the status request again, and RealNameStatusCallback2 applies
  * the result.
  */
-public class RealNameRefreshListener implements c_2 {
+public class RealNameRefreshListener implements OnRefreshListener {
    public final RealName_JoinActivity activity;
 
    public RealNameRefreshListener(RealName_JoinActivity activity) {
@@ -22,7 +22,7 @@ public class RealNameRefreshListener implements c_2 {
    }
 
    @Override
-   public void a(i_2 refreshLayout) {
+   public void onRefresh(RefreshLayout refreshLayout) {
       RealName_JoinActivity joinActivity = this.activity;
       int defaultValue = RealName_JoinActivity.DEFAULT_VALUE;
       joinActivity.showLoading();
@@ -31,6 +31,6 @@ public class RealNameRefreshListener implements c_2 {
       // p() on the layout is called as soon as the request is posted, not when its response
       // arrives.
       HttpHelper.postJsonRequest(params, joinActivity, "https://api.shop.example/api/v1/homepage/becomeHighPopularize", "/api/v1/homepage/becomeHighPopularize", new RealNameStatusCallback2(joinActivity));
-      ((SmartRefreshLayout)refreshLayout).p();
+      ((SmartRefreshLayout)refreshLayout).finishRefresh();
    }
 }

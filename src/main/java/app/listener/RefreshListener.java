@@ -4,10 +4,10 @@ import cn.drarenia.buy.Activity.RealName_JoinActivity2;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.j.a.a.b.i_2;
-import f.j.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class RefreshListener implements c_2 {
+public class RefreshListener implements OnRefreshListener {
     public final RealName_JoinActivity2 activity;
 
     public RefreshListener(RealName_JoinActivity2 activity) {
@@ -19,8 +19,8 @@ public class RefreshListener implements c_2 {
      * call returns.
      */
     @Override
-    public void a(i_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         RealName_JoinActivity2.getUserStatus(activity);
-        ((SmartRefreshLayout) refreshlayout).p();
+        ((SmartRefreshLayout) refreshlayout).finishRefresh();
     }
 }

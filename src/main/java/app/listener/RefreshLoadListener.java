@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 
-public class RefreshLoadListener implements f.j.a.a.f.b {
+public class RefreshLoadListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     public RefreshLoadListener(AdvancedPlayActivity2 activity) {
     }
 
@@ -12,7 +12,7 @@ public class RefreshLoadListener implements f.j.a.a.f.b {
      * The runnable posted after 500 ms has an empty body, and the activity argument is not kept.
      */
     @Override
-    public void a(f.j.a.a.b.i_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

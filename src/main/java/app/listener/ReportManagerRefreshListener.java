@@ -4,7 +4,7 @@ import cn.drarenia.buy.Activity.ReportManagerActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public class ReportManagerRefreshListener implements f.j.a.a.f.c_2 {
+public class ReportManagerRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public ReportManagerRefreshListener(ReportManagerActivity activity) {
         this.activity = activity;
     }
@@ -12,10 +12,10 @@ public class ReportManagerRefreshListener implements f.j.a.a.f.c_2 {
     public final ReportManagerActivity activity;
 
     @Override
-    public void a(f.j.a.a.b.i_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Starts loading the home data, then calls p() on the same layout this call received.
         ReportManagerActivity.loadUserHome(activity);
         final SmartRefreshLayout frame = (SmartRefreshLayout) refreshLayout;
-        frame.p();
+        frame.finishRefresh();
     }
 }

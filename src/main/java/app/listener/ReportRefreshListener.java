@@ -4,14 +4,14 @@ import cn.drarenia.buy.Activity.ReportManager_detailActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.j.a.a.b.i_2;
-import f.j.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh for the report detail screen. It starts loadStatistics, then calls p() right
  * away. The layout passed in must be a SmartRefreshLayout or the cast throws.
  */
-public class ReportRefreshListener implements c_2 {
+public class ReportRefreshListener implements OnRefreshListener {
     public final ReportManager_detailActivity activity;
 
     public ReportRefreshListener(ReportManager_detailActivity activity) {
@@ -19,8 +19,8 @@ public class ReportRefreshListener implements c_2 {
     }
 
     @Override
-    public void a(i_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         ReportManager_detailActivity.loadStatistics(activity);
-        ((SmartRefreshLayout) refreshlayout).p();
+        ((SmartRefreshLayout) refreshlayout).finishRefresh();
     }
 }

@@ -61,9 +61,9 @@ public class ReportSubmitClickListener implements View.OnClickListener {
     private void reportpublish(Map<String, String> params, ReportManager_AddActivity activity) {
         // The main-thread scheduler is passed so the subscriber runs where it can update views.
         RetrofitClient.create("https://backend.example").api
-                .addReportRule(params)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .addRoleStats(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ReportSubmitSubscriber(activity, activity));
     }
 }

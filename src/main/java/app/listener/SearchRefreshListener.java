@@ -4,8 +4,8 @@ import cn.drarenia.buy.Activity.SearchActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.j.a.a.b.RefreshLayout;
-import f.j.a.a.f.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh for search: clears the results, resets to page 1 and searches again with the
@@ -25,6 +25,6 @@ public class SearchRefreshListener implements OnRefreshListener {
         activity.productAdapter.notifyDataSetChanged();
         activity.page = 1;
         SearchActivity.searchProducts(activity, activity.page, activity.searchEditText.getText().toString(), activity.courseTypeId);
-        ((SmartRefreshLayout) refreshLayout).p();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 }

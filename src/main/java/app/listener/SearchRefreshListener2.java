@@ -28,7 +28,7 @@ public class SearchRefreshListener2 implements OnLoadmoreListener {
                 SearchActivity.searchProducts(activity, ++activity.page, activity.searchEditText.getText().toString(), activity.courseTypeId);
                 // The cast requires the layout passed in to be a SmartRefreshLayout.
                 SmartRefreshLayout smartrefreshlayout = (SmartRefreshLayout) refreshLayout;
-                smartrefreshlayout.h();
+                smartrefreshlayout.finishLoadMore();
             }
         }, 500);
     }

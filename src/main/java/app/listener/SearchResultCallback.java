@@ -55,11 +55,11 @@ public class SearchResultCallback extends NetSubscriber {
         // the next page request.
         activity.loading = false;
         activity.loadingFooter.G();
-        if (obj == null || !f.b.a.a.a.r0(obj, "code", "1")) return;
+        if (obj == null || !app.helper.TextHelper.jsonFieldEquals(obj, "code", "1")) return;
         if (obj.get("data").isJsonNull()) return;
         String datas = obj.get("data").toString();
         JsonObject dataObj = UserApi.parseJsonObject(datas);
-        f.b.a.a.a.c0("onNext  value=", datas, "yunmuwu");
+        app.helper.TextHelper.logInfoConcat("onNext  value=", datas, "yunmuwu");
         if (dataObj == null) return;
         if (dataObj.has("dataList") && dataObj.get("dataList").isJsonArray()) {
             dataList = dataObj.get("dataList").getAsJsonArray();
@@ -77,9 +77,9 @@ public class SearchResultCallback extends NetSubscriber {
                 // More pages are allowed only while totalPage exceeds the requested page. Total 3
                 // with page 3 passes false.
                 if (total > page) {
-                    activity.refreshLayout.y(true);
+                    activity.refreshLayout.setEnableLoadMore(true);
                 } else {
-                    activity.refreshLayout.y(false);
+                    activity.refreshLayout.setEnableLoadMore(false);
                 }
                 // A page past the total shows the no-more message and returns before items,
                 // history or layouts change. Page 1 never takes this path.

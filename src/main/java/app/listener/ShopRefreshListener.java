@@ -6,7 +6,7 @@ import cn.drarenia.buy.Activity.ChooseBale_shopActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public class ShopRefreshListener implements f.j.a.a.f.b {
+public class ShopRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     public final ChooseBale_shopActivity activity;
 
@@ -15,13 +15,13 @@ public class ShopRefreshListener implements f.j.a.a.f.b {
     }
 
     @Override
-    public void a(final f.j.a.a.b.i_2 refreshLayout) {
+    public void a(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.pageNumber++;
         activity.loadProducts(activity.keyword);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((SmartRefreshLayout) refreshLayout).h();
+                ((SmartRefreshLayout) refreshLayout).finishLoadMore();
             }
         }, 500);
     }

@@ -32,7 +32,7 @@ public class TaskDialogClickListener implements View.OnClickListener {
             // The dialog can also be dismissed by back press or outside touch.
             self.dialog6.setCancelable(true);
 
-            final Window dialogWindow = f.b.a.a.a.d(
+            final Window dialogWindow = app.helper.TextHelper.configureDialogWindow(
                     self.dialog6,
                     2131493006, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER
             );

@@ -47,9 +47,9 @@ public class TaskListCallback implements HttpHelper.ResponseCallback {
                         // y gets true only when totalPage exceeds pageNo. For example, 3 pages at
                         // page 2 gives true, and at page 3 gives false.
                         if (pageCount > activity.pageNo)
-                            activity.refreshLayout.y(true);
+                            activity.refreshLayout.setEnableLoadMore(true);
                         else
-                            activity.refreshLayout.y(false);
+                            activity.refreshLayout.setEnableLoadMore(false);
                         // Past the last page nothing is added. A totalPage of 0 is excluded, so an
                         // empty result still falls through.
                         if (pageCount < activity.pageNo && pageCount > 0) {
@@ -93,6 +93,6 @@ public class TaskListCallback implements HttpHelper.ResponseCallback {
     public void onError(IOException e) {
         // On failure h() is called on the refresh layout, and the list stays as it was.
         activity.dismissLoading();
-        activity.refreshLayout.h();
+        activity.refreshLayout.finishLoadMore();
     }
 }

@@ -4,8 +4,8 @@ import cn.drarenia.buy.Activity.TaskActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.j.a.a.b.RefreshLayout;
-import f.j.a.a.f.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.util.AppState;
 
@@ -27,6 +27,6 @@ public class TaskRefreshListener implements OnRefreshListener {
         activity.tasks.clear();
         activity.pageNo = 1;
         activity.loadTasks();
-        ((SmartRefreshLayout) refreshLayout).p();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 }

@@ -25,7 +25,7 @@ public class TaskRefreshListener2 implements OnLoadmoreListener {
             public void run() {
                 // The cast requires the layout passed in to be a SmartRefreshLayout.
                 SmartRefreshLayout smartrefreshlayout = (SmartRefreshLayout) refreshLayout;
-                smartrefreshlayout.h();
+                smartrefreshlayout.finishLoadMore();
 
             }
         }, 500);

@@ -38,9 +38,9 @@ public class WebPageLoadCallback implements HttpHelper.ResponseCallback {
         // The promote list request is sent before res is checked, so it goes out even when the
         // response is null or its code is not "1".
         Map<String, String> params = HttpHelper.buildRequestParams(new HashMap<String, String>(), activity);
-        RetrofitClient.create("https://api.example").service.postForm(params)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        RetrofitClient.create("https://api.example").api.postForm(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PromoteListSubscriber(activity, activity));
 
         if (res == null) return;

@@ -7,7 +7,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Refresh handler for MyYouXuanActivity: resets to page 1.
  */
-public class YouXuanRefreshListener implements f.j.a.a.f.c_2 {
+public class YouXuanRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     public final MyYouXuanActivity activity;
 
@@ -16,13 +16,13 @@ public class YouXuanRefreshListener implements f.j.a.a.f.c_2 {
     }
 
     @Override
-    public void a(f.j.a.a.b.i_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Empties and notifies first, then reloads page 1, so old messages never mix with the
         // fresh first page.
         activity.page = 1;
         activity.messages.clear();
         activity.adapter.notifyDataSetChanged();
         MyYouXuanActivity.loadPage(activity, activity.page);
-        ((SmartRefreshLayout) refreshLayout).p();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 }

@@ -23,188 +23,332 @@ public interface ApiService
 {
 
 	// 查询联动地区
-	@o("/api/v3/hf/hfterritory/area/LinkageQuery")
-	@e_2
-	l_2<JsonObject> queryAreaLinkage(@d_2 Map<String,String> map);
+	@POST("/api/v3/hf/hfterritory/area/LinkageQuery")
+	@FormUrlEncoded
+	Observable<JsonObject> queryAreaLinkage(@FieldMap Map<String,String> map);
 
 	// 更新银行
-	@o("/api/v3/hf/bank/update")
-	@e_2
-	l_2<JsonObject> updateBank(@d_2 Map<String,String> map);
+	@POST("/api/v3/hf/bank/update")
+	@FormUrlEncoded
+	Observable<JsonObject> updateBank(@FieldMap Map<String,String> map);
 
 	// 发送短信验证码
-	@o("/api/v3/hf/person/account/sendSms")
-	@e_2
-	l_2<JsonObject> sendPersonSms(@d_2 Map<String,String> map);
+	@POST("/api/v3/hf/person/account/sendSms")
+	@FormUrlEncoded
+	Observable<JsonObject> sendPersonSms(@FieldMap Map<String,String> map);
 
 	// 个人账户发送短信
-	@o("/api/v3/hf/individual/account/send/sms")
-	@e_2
-	l_2<JsonObject> sendIndividualSms(@d_2 Map<String,String> map);
+	@POST("/api/v3/hf/individual/account/send/sms")
+	@FormUrlEncoded
+	Observable<JsonObject> sendIndividualSms(@FieldMap Map<String,String> map);
 
 	// 开通个人账户
-	@o("/api/v1/rb/openPersonAccount")
-	@e_2
-	l_2<JsonObject> openPersonAccount(@d_2 Map<String,String> map);
+	@POST("/api/v1/rb/openPersonAccount")
+	@FormUrlEncoded
+	Observable<JsonObject> openPersonAccount(@FieldMap Map<String,String> map);
 
 	// 确认开通钱包
-	@o("/api/v1/rb/sms/confirmOpenWallet")
-	@e_2
-	l_2<JsonObject> confirmOpenWallet(@d_2 Map<String,String> map);
+	@POST("/api/v1/rb/sms/confirmOpenWallet")
+	@FormUrlEncoded
+	Observable<JsonObject> confirmOpenWallet(@FieldMap Map<String,String> map);
 
 	// 重发验证码
-	@o("/api/v1/rb/verifyCode/resend")
-	@e_2
-	l_2<JsonObject> resendVerifyCode(@d_2 Map<String,String> map);
+	@POST("/api/v1/rb/verifyCode/resend")
+	@FormUrlEncoded
+	Observable<JsonObject> resendVerifyCode(@FieldMap Map<String,String> map);
 
 	// 统计列表
-	@o("/api/v3/stats/list")
-	@e_2
-	l_2<JsonObject> listStats(@d_2 Map<String,String> map);
+	@POST("/api/v3/stats/list")
+	@FormUrlEncoded
+	Observable<JsonObject> listStats(@FieldMap Map<String,String> map);
 
 	// 删除
-	@o("/api/v3/stats/delete")
-	@e_2
-	l_2<JsonObject> deleteStats(@d_2 Map<String,String> map);
+	@POST("/api/v3/stats/delete")
+	@FormUrlEncoded
+	Observable<JsonObject> deleteStats(@FieldMap Map<String,String> map);
 
 	// 类型
-	@o("/api/v3/stats/type")
-	@e_2
-	l_2<JsonObject> getStatsType(@d_2 Map<String,String> map);
+	@POST("/api/v3/stats/type")
+	@FormUrlEncoded
+	Observable<JsonObject> getStatsType(@FieldMap Map<String,String> map);
 
 	// 系统统计
-	@o("/api/v3/stats/addSystem")
-	@e_2
-	l_2<JsonObject> addSystemStats(@d_2 Map<String,String> map);
+	@POST("/api/v3/stats/addSystem")
+	@FormUrlEncoded
+	Observable<JsonObject> addSystemStats(@FieldMap Map<String,String> map);
 
 	// 追加统计
-	@o("/api/v3/stats/addRole")
-	@e_2
-	l_2<JsonObject> addRoleStats(@d_2 Map<String,String> map);
+	@POST("/api/v3/stats/addRole")
+	@FormUrlEncoded
+	Observable<JsonObject> addRoleStats(@FieldMap Map<String,String> map);
 
 	// 收藏列表
-	@o("/api/v3/agency/collectList")
-	@e_2
-	l_2<JsonObject> listAgencyCollect(@d_2 Map<String,String> map);
+	@POST("/api/v3/agency/collectList")
+	@FormUrlEncoded
+	Observable<JsonObject> listAgencyCollect(@FieldMap Map<String,String> map);
 
 	// 收藏
-	@o("/api/v3/agency/collect")
-	@e_2
-	l_2<JsonObject> collectAgency(@d_2 Map<String,String> map);
+	@POST("/api/v3/agency/collect")
+	@FormUrlEncoded
+	Observable<JsonObject> collectAgency(@FieldMap Map<String,String> map);
 
 	// 查看钱包绑定银行
-	@o("/api/v1/user/walletbanks")
-	@e_2
-	l_2<JsonObject> listWalletBanks(@d_2 Map<String,String> map);
+	@POST("/api/v1/user/walletbanks")
+	@FormUrlEncoded
+	Observable<JsonObject> listWalletBanks(@FieldMap Map<String,String> map);
 
 	// 解绑银行
-	@o("/api/v3/hf/bankhf/unbind")
-	@e_2
-	l_2<JsonObject> unbindBank(@d_2 Map<String,String> map);
+	@POST("/api/v3/hf/bankhf/unbind")
+	@FormUrlEncoded
+	Observable<JsonObject> unbindBank(@FieldMap Map<String,String> map);
 
 	// 申请绑定银行
-	@o("/api/v3/hf/bankhf/bind/apply")
-	@e_2
-	l_2<JsonObject> applyBankBind(@d_2 Map<String,String> map);
+	@POST("/api/v3/hf/bankhf/bind/apply")
+	@FormUrlEncoded
+	Observable<JsonObject> applyBankBind(@FieldMap Map<String,String> map);
 
 	// 确认绑定银行
-	@o("/api/v3/hf/bankhf/bind/confirm")
-	@e_2
-	l_2<JsonObject> confirmBankBind(@d_2 Map<String,String> map);
+	@POST("/api/v3/hf/bankhf/bind/confirm")
+	@FormUrlEncoded
+	Observable<JsonObject> confirmBankBind(@FieldMap Map<String,String> map);
 
 	// 银行发送短信
-	@o("/api/v3/hf/bankhf/send/sms")
-	@e_2
-	l_2<JsonObject> sendBankSms(@d_2 Map<String,String> map);
+	@POST("/api/v3/hf/bankhf/send/sms")
+	@FormUrlEncoded
+	Observable<JsonObject> sendBankSms(@FieldMap Map<String,String> map);
 
 	// 支持的银行列表
-	@o("/api/v1/rb/support/bank/list")
-	@e_2
-	l_2<JsonObject> listSupportedBanks(@d_2 Map<String,String> map);
+	@POST("/api/v1/rb/support/bank/list")
+	@FormUrlEncoded
+	Observable<JsonObject> listSupportedBanks(@FieldMap Map<String,String> map);
 
 	// 用户提成
-	@o("/api/v3/commission/list")
-	@e_2
-	l_2<JsonObject> listCommission(@d_2 Map<String,String> map);
+	@POST("/api/v3/commission/list")
+	@FormUrlEncoded
+	Observable<JsonObject> listCommission(@FieldMap Map<String,String> map);
 
 	// 提成详情
-	@o("/api/v3/commission/detail")
-	@e_2
-	l_2<JsonObject> getCommissionDetail(@d_2 Map<String,String> map);
+	@POST("/api/v3/commission/detail")
+	@FormUrlEncoded
+	Observable<JsonObject> getCommissionDetail(@FieldMap Map<String,String> map);
 
 	// 经纪人提成列表
-	@o("/api/v1/income/agency/income/list")
-	@e_2
-	l_2<JsonObject> listAgencyIncome(@d_2 Map<String,String> map);
+	@POST("/api/v1/income/agency/income/list")
+	@FormUrlEncoded
+	Observable<JsonObject> listAgencyIncome(@FieldMap Map<String,String> map);
 
 	// 钱包流水详情
-	@o("/api/v1/walletFlow/detail")
-	@e_2
-	l_2<JsonObject> getWalletFlowDetail(@d_2 Map<String,String> map);
+	@POST("/api/v1/walletFlow/detail")
+	@FormUrlEncoded
+	Observable<JsonObject> getWalletFlowDetail(@FieldMap Map<String,String> map);
 
 	// 获取流水类型
-	@o("/api/v1/walletFlow/capitalTypeList")
-	@e_2
-	l_2<JsonObject> listCapitalTypes(@d_2 Map<String,String> map);
+	@POST("/api/v1/walletFlow/capitalTypeList")
+	@FormUrlEncoded
+	Observable<JsonObject> listCapitalTypes(@FieldMap Map<String,String> map);
 
 	// 用户token验证
-	@o("/api/v1/user/verifyjwt")
-	@e_2
-	l_2<JsonObject> verifyJwt(@d_2 Map<String,String> map);
+	@POST("/api/v1/user/verifyjwt")
+	@FormUrlEncoded
+	Observable<JsonObject> verifyJwt(@FieldMap Map<String,String> map);
 
 	// 设置推荐人
-	@o("/api/v1/user/recommender/set")
-	@e_2
-	l_2<JsonObject> setRecommender(@d_2 Map<String,String> map);
+	@POST("/api/v1/user/recommender/set")
+	@FormUrlEncoded
+	Observable<JsonObject> setRecommender(@FieldMap Map<String,String> map);
 
 	// 首页数据
-	@o("/api/v1/homepage/data")
-	@e_2
-	l_2<JsonObject> getHomepageData(@d_2 Map<String,String> map);
+	@POST("/api/v1/homepage/data")
+	@FormUrlEncoded
+	Observable<JsonObject> getHomepageData(@FieldMap Map<String,String> map);
 
 	// 获取key
-	@o("/api/v3/user/getkey")
-	@e_2
-	l_2<JsonObject> getKey(@d_2 Map<String,String> map);
+	@POST("/api/v3/user/getkey")
+	@FormUrlEncoded
+	Observable<JsonObject> getKey(@FieldMap Map<String,String> map);
 
 	// 推广列表
-	@o("/api/v1/promote/list")
-	@e_2
-	l_2<JsonObject> listPromote(@d_2 Map<String,String> map);
+	@POST("/api/v1/promote/list")
+	@FormUrlEncoded
+	Observable<JsonObject> listPromote(@FieldMap Map<String,String> map);
 
 	// 我的推广列表
-	@o("/api/v1/promote/mylist")
-	@e_2
-	l_2<JsonObject> listMyPromote(@d_2 Map<String,String> map);
+	@POST("/api/v1/promote/mylist")
+	@FormUrlEncoded
+	Observable<JsonObject> listMyPromote(@FieldMap Map<String,String> map);
 
 	// 我的推广详情
-	@o("/api/v1/promote/mydetail")
-	@e_2
-	l_2<JsonObject> getMyPromoteDetail(@d_2 Map<String,String> map);
+	@POST("/api/v1/promote/mydetail")
+	@FormUrlEncoded
+	Observable<JsonObject> getMyPromoteDetail(@FieldMap Map<String,String> map);
 
 	// 推广详情
-	@o("/api/v1/promote/detail")
-	@e_2
-	l_2<JsonObject> getPromoteDetail(@d_2 Map<String,String> map);
+	@POST("/api/v1/promote/detail")
+	@FormUrlEncoded
+	Observable<JsonObject> getPromoteDetail(@FieldMap Map<String,String> map);
 
 	// 培训推广列表
-	@o("/api/v1/course/promote/list")
-	@e_2
-	l_2<JsonObject> listCoursePromote(@d_2 Map<String,String> map);
+	@POST("/api/v1/course/promote/list")
+	@FormUrlEncoded
+	Observable<JsonObject> listCoursePromote(@FieldMap Map<String,String> map);
 
 	// 培训推广详情
-	@o("/api/v1/course/promote/info")
-	@e_2
-	l_2<JsonObject> getCoursePromoteInfo(@d_2 Map<String,String> map);
+	@POST("/api/v1/course/promote/info")
+	@FormUrlEncoded
+	Observable<JsonObject> getCoursePromoteInfo(@FieldMap Map<String,String> map);
 
 	// 培训课程列表
-	@o("/api/v1/course/list")
-	@e_2
-	l_2<JsonObject> listCourses(@d_2 Map<String,String> map);
+	@POST("/api/v1/course/list")
+	@FormUrlEncoded
+	Observable<JsonObject> listCourses(@FieldMap Map<String,String> map);
 
 	// 课程类型列表
-	@o("/api/v1/course/type/list")
-	@e_2
-	l_2<JsonObject> listCourseTypes(@d_2 Map<String,String> map);
+	@POST("/api/v1/course/type/list")
+	@FormUrlEncoded
+	Observable<JsonObject> listCourseTypes(@FieldMap Map<String,String> map);
 
+	// 首页信息
+	@POST("/api/v1/homepage/info")
+	@FormUrlEncoded
+	Observable<JsonObject> fetchHomeInfo(@FieldMap Map<String,String> map);
+
+	// 首页商品列表
+	@POST("/api/v1/product/list")
+	@FormUrlEncoded
+	Observable<JsonObject> getProductList(@FieldMap Map<String,String> map);
+
+	// 申请代理
+	@POST("/api/v1/agency/apply")
+	@FormUrlEncoded
+	Observable<JsonObject> applyAgency(@FieldMap Map<String,String> map);
+
+	// 取消收藏
+	@POST("/api/v3/agency/collect/cancel")
+	@FormUrlEncoded
+	Observable<JsonObject> cancelFavorite(@FieldMap Map<String,String> map);
+
+	// 收藏列表
+	@POST("/api/v3/agency/collect/list")
+	@FormUrlEncoded
+	Observable<JsonObject> getFavoriteList(@FieldMap Map<String,String> map);
+
+	// 修改支付密码
+	@POST("/api/v3/hf/password/change")
+	@FormUrlEncoded
+	Observable<JsonObject> changePayPassword(@FieldMap Map<String,String> map);
+
+	// 支付密码短信
+	@POST("/api/v3/hf/password/sms")
+	@FormUrlEncoded
+	Observable<JsonObject> sendSmsCode(@FieldMap Map<String,String> map);
+
+	// 删除账户
+	@POST("/api/v1/user/account/delete")
+	@FormUrlEncoded
+	Observable<JsonObject> deleteAccount(@FieldMap Map<String,String> map);
+
+	// 切换账户
+	@POST("/api/v1/user/account/switch")
+	@FormUrlEncoded
+	Observable<JsonObject> switchAccount(@FieldMap Map<String,String> map);
+
+	// 订单详情
+	@POST("/api/v1/order/detail")
+	@FormUrlEncoded
+	Observable<JsonObject> detail(@FieldMap Map<String,String> map);
+
+	// 订单列表
+	@POST("/api/v1/order/list")
+	@FormUrlEncoded
+	Observable<JsonObject> getOrderList(@FieldMap Map<String,String> map);
+
+	// 银行列表
+	@POST("/api/v1/bank/list")
+	@FormUrlEncoded
+	Observable<JsonObject> fetchBankList(@FieldMap Map<String,String> map);
+
+	// 推广商品详情
+	@POST("/api/v1/agency/detail")
+	@FormUrlEncoded
+	Observable<JsonObject> fetchDetail(@FieldMap Map<String,String> map);
+
+	// 优选商品列表
+	@POST("/api/v1/product/select/list")
+	@FormUrlEncoded
+	Observable<JsonObject> fetchProductList(@FieldMap Map<String,String> map);
+
+	// 推广内容列表
+	@POST("/api/v1/promote/content/list")
+	@FormUrlEncoded
+	Observable<JsonObject> fetchPromoteList(@FieldMap Map<String,String> map);
+
+	// 课程详情
+	@POST("/api/v1/course/detail")
+	@FormUrlEncoded
+	Observable<JsonObject> getCourseDetail(@FieldMap Map<String,String> map);
+
+	// 收入明细
+	@POST("/api/v1/income/detail")
+	@FormUrlEncoded
+	Observable<JsonObject> getIncomeDetails(@FieldMap Map<String,String> map);
+
+	// 收款账户
+	@POST("/api/v1/user/payment/account")
+	@FormUrlEncoded
+	Observable<JsonObject> getPaymentAccount(@FieldMap Map<String,String> map);
+
+	// 海报列表
+	@POST("/api/v1/poster/list")
+	@FormUrlEncoded
+	Observable<JsonObject> getPosterList(@FieldMap Map<String,String> map);
+
+	// 短信验证码
+	@POST("/api/v1/rb/sms/send")
+	@FormUrlEncoded
+	Observable<JsonObject> getSmsCode(@FieldMap Map<String,String> map);
+
+	// 验证码
+	@POST("/api/v1/rb/verifyCode/send")
+	@FormUrlEncoded
+	Observable<JsonObject> getVerifyCode(@FieldMap Map<String,String> map);
+
+	// 校验验证码
+	@POST("/api/v1/rb/verifyCode/check")
+	@FormUrlEncoded
+	Observable<JsonObject> verifyCode(@FieldMap Map<String,String> map);
+
+	// 网页表单
+	@POST("/api/v1/web/form")
+	@FormUrlEncoded
+	Observable<JsonObject> postForm(@FieldMap Map<String,String> map);
+
+	// 课程商品详情
+	@POST("/api/v1/course/product/detail")
+	@FormUrlEncoded
+	Observable<JsonObject> productDetail(@FieldMap Map<String,String> map);
+
+	// 银行卡信息
+	@POST("/api/v1/bank/info")
+	@FormUrlEncoded
+	Observable<JsonObject> queryBankInfo(@FieldMap Map<String,String> map);
+
+	// 学习状态
+	@POST("/api/v1/course/study/status")
+	@FormUrlEncoded
+	Observable<JsonObject> queryStatus(@FieldMap Map<String,String> map);
+
+	// 搜索
+	@POST("/api/v1/course/search")
+	@FormUrlEncoded
+	Observable<JsonObject> search(@FieldMap Map<String,String> map);
+
+	// 提交开户信息
+	@POST("/api/v1/rb/account/submit")
+	@FormUrlEncoded
+	Observable<JsonObject> submitAccountInfo(@FieldMap Map<String,String> map);
+
+	// 校验支付密码
+	@POST("/api/v1/rb/password/verify")
+	@FormUrlEncoded
+	Observable<JsonObject> verifyPassword(@FieldMap Map<String,String> map);
 }

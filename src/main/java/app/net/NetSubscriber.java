@@ -5,7 +5,7 @@ import android.util.Log;
 
 import io.reactivex.Observer;
 
-public abstract class NetSubscriber<T> implements o<T>
+public abstract class NetSubscriber<T> implements io.reactivex.Observer<T>
 {
 	/**
 	 * The context is not kept here; subclasses store their own reference.

@@ -20,10 +20,9 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import m.k_2;
-import m.n_2;
-import m.o;
-import m.r.a.f_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -108,9 +107,6 @@ public class RetrofitClient
 
 	public RetrofitClient(OkHttpClient okHttpClient, String baseUrl)
 	{
-		k_2 platform = k_2.a;
-		List converterFactories = new ArrayList<>();
-		List adapterFactories = new ArrayList<>();
 		Objects.requireNonNull(baseUrl, "baseUrl == null");
 		HttpUrl newBaseUrl = HttpUrl.parse(baseUrl);
 		if (newBaseUrl == null)
@@ -122,24 +118,12 @@ public class RetrofitClient
 		{
 			throw new IllegalArgumentException("baseUrl must end in /: " + newBaseUrl);
 		}
-		// The Gson converter is placed after the one added first in the copy below, and list order
-		// is kept.
-		converterFactories.add(new m.s.a.a(new Gson()));
-		adapterFactories.add(new f_2(null, false));
-		Objects.requireNonNull(okHttpClient, "client == null");
-		Executor callbackExecutor = platform.b();
-		// Make a defensive copy of the adapters and add the default Call adapter.
-		List callAdapterFactories = new ArrayList<>(adapterFactories);
-		callAdapterFactories.add(platform.a(callbackExecutor));
-
-		// Make a defensive copy of the converters.
-		List converterFactories2 = new ArrayList<>(converterFactories.size() + 1);
-
-		converterFactories2.add(new m.a());
-		converterFactories2.addAll(converterFactories);
-
-		o retrofit = new o(okHttpClient, newBaseUrl, Collections.unmodifiableList(converterFactories2), Collections.unmodifiableList(callAdapterFactories), callbackExecutor, false);
-
+		Retrofit retrofit = new Retrofit.Builder()
+			.client(okHttpClient)
+			.baseUrl(newBaseUrl)
+			.addConverterFactory(GsonConverterFactory.create(new Gson()))
+			.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+			.build();
 
 		// These checks only fail if ApiService itself changes shape.
 		if (!ApiService.class.isInterface())
@@ -152,21 +136,7 @@ public class RetrofitClient
 		}
 
 
-		if (retrofit.g)
-		{
-			k_2 platform1 = k_2.a;
-			for (Method method : ApiService.class.getDeclaredMethods())
-			{
-				if (platform1.d(method))
-				{
-					continue;
-				}
-				retrofit.b(method);
-			}
-		}
-		// Every ApiService call goes through this proxy, bound to the retrofit instance built
-		// above.
-		ApiService api = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class}, new n_2(retrofit, ApiService.class));
+		ApiService api = retrofit.create(ApiService.class);
 
 		this.api = api;
 	}

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.helper.TextHelper;
-import app.net2.g_2;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 
 /**
@@ -36,7 +36,7 @@ public final class ApiRequest extends Request<Object> {
      * 添加请求头header
      */
     @Override
-    public Map<String, String> g() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("PLATFORM", "5");
         headers.put("time_diff", TextHelper.newBuilderWith("").append(AppState.timeDiff).toString());
@@ -57,7 +57,7 @@ public final class ApiRequest extends Request<Object> {
      * 传入Map，封装请求参数。Request原型提供空方法，按需重载覆盖
      */
     @Override
-    public Map<String, String> h() throws AuthFailureError {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> localHashMap = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
         localHashMap.putAll(params);
@@ -72,7 +72,7 @@ public final class ApiRequest extends Request<Object> {
      * Only logs. Results reach the callback from k instead.
      */
     @Override
-    public void b(Object response) {
+    public void deliverResponse(Object response) {
         Log.i("itest", TextHelper.newBuilderWith("数据结果").append(tag)
                 .append("").append(response).toString());
     }
@@ -82,7 +82,7 @@ public final class ApiRequest extends Request<Object> {
     public final Activity activity;
     public final HttpHelper.ResponseCallback callback;
 
-    public ApiRequest(int method, String url, i_2.a errorListener,
+    public ApiRequest(int method, String url, Response.a errorListener,
                       Application application, Map<String, String> params, String tag,
                       Activity activity, HttpHelper.ResponseCallback callback) {
         super(method, url, errorListener);
@@ -97,11 +97,11 @@ public final class ApiRequest extends Request<Object> {
      * 基类Request中的方法，解析相应的网络数据，进行数据的解析封装
      */
     @Override
-    public i_2<Object> k(g_2 response) {
+    public Response<Object> parseNetworkResponse(NetworkResponse response) {
         TextHelper.appendAndLogInfo(TextHelper.newBuilderWith("数据返回")
-                .append(tag).append(""), new String(response.a), "itest");
+                .append(tag).append(""), new String(response.data), "itest");
         try {
-            String str = new String(response.a);
+            String str = new String(response.data);
             Log.i("itest", "数据结果" + tag + "\n" + str);
             JsonObject responseData = HttpHelper.parseResponse(str);
             HttpHelper.lastData = responseData;

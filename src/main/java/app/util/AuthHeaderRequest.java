@@ -14,10 +14,10 @@ import org.json.JSONObject;
 /**
  * JSON request that attaches session and client headers.
  */
-public final class AuthHeaderRequest extends HttpHelper.JsonRequest {
+public final class AuthHeaderRequest extends HttpHelper.Utf8JsonRequest {
    public final BaseActivity2 activity;
 
-   public AuthHeaderRequest(int method, String url, JSONObject body, Response2.Listener<JSONObject> listener, Response2.ErrorListener errorListener, BaseActivity2 activity) {
+   public AuthHeaderRequest(int method, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, BaseActivity2 activity) {
       super(method, url, body, listener, errorListener);
       this.activity = activity;
    }

@@ -15,11 +15,11 @@ import org.json.JSONObject;
 /**
  * Request that adds auth and client headers to every call.
  */
-public final class AuthRequest extends HttpHelper.JsonRequest {
+public final class AuthRequest extends HttpHelper.Utf8JsonRequest {
 		public final BaseActivity2 activity;
 
-		public AuthRequest(int method, String url, JSONObject jsonObject, Response2.Listener listener,
-				Response2.ErrorListener errorListener, BaseActivity2 activity) {
+		public AuthRequest(int method, String url, JSONObject jsonObject, Response.Listener listener,
+				Response.ErrorListener errorListener, BaseActivity2 activity) {
 			super(method, url, jsonObject, listener, errorListener);
 			this.activity = activity;
 		}
@@ -35,7 +35,7 @@ public final class AuthRequest extends HttpHelper.JsonRequest {
 			// Version is the app's version name, read from the activity.
 			headerMap.put("version", UpdateHelper.getVersionName(activity));
 			// the token value itself is kept out of the log
-			TextHelper.logInfo(new StringBuilder().append("assess_token  "), "***", "token");
+			TextHelper.appendAndLogInfo(new StringBuilder().append("assess_token  "), "***", "token");
 			return headerMap;
 		}
 	}

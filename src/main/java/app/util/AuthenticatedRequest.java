@@ -15,11 +15,11 @@ import org.json.JSONObject;
 /**
  * Request that sends the login and client headers with every call.
  */
-public final class AuthenticatedRequest extends HttpHelper.JsonRequest {
+public final class AuthenticatedRequest extends HttpHelper.Utf8JsonRequest {
     public final BaseActivity2 activity;
 
     public AuthenticatedRequest(int method, String url, JSONObject requestBody,
-                                Response2.Listener listener, Response2.ErrorListener errorListener,
+                                Response.Listener listener, Response.ErrorListener errorListener,
                                 BaseActivity2 activity) {
         super(method, url, requestBody, listener, errorListener);
         this.activity = activity;

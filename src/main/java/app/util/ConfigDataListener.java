@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Same flow as JsonResponseListener but parses with HttpHelper.parseAuthResponseAlt.
  */
-public final class ConfigDataListener implements Response2.Listener {
+public final class ConfigDataListener implements Response.Listener {
     public final BaseActivity2 activity;
     public final String tag;
     public final HttpHelper.ResponseCallback callback;

@@ -15,7 +15,7 @@ import java.io.IOException;
  * With no network, it only toasts, dismisses loading and clears HttpHelper.dialog. Otherwise it
  * passes an IOException without a message to the callback.
  */
-public final class ErrorHandler implements i_2.a {
+public final class ErrorHandler implements Response.a {
     public final BaseActivity2 activity;
     public final HttpHelper.ResponseCallback callback;
     public final String tag;
@@ -27,7 +27,7 @@ public final class ErrorHandler implements i_2.a {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         // getMessage() may be null, which concatenation prints as "null".
         Log.i("itest", error.getMessage() + error.toString());
         try {

@@ -107,9 +107,9 @@ public class HttpHelper {
 
         ApiRequest request = new ApiRequest(1, url, new VolleyErrorLogger(), application, params, url, activity, callback);
 
-        request.m = new com.android.volley.DefaultRetryPolicy(10000, 1, 1f);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     public static void postSignedRequest(final Map<String, String> params, final BaseActivity2 activity, final Application application, final String url, final String method, final ResponseCallback callback) {
@@ -120,7 +120,7 @@ public class HttpHelper {
         Map<String, String> pm = new HashMap<String, String>();
         Map<String, String> reqParams = new HashMap<String, String>();
         String uuid = getDeviceId();
-        String v1 = app.helper.TextHelper.newBuilderQuad(Build.BRAND, " ", Build.MODEL, "--", Build.VERSION.RELEASE);
+        StringBuilder v1 = app.helper.TextHelper.newBuilderQuad(Build.BRAND, " ", Build.MODEL, "--", Build.VERSION.RELEASE);
         String v2 = Build.DISPLAY;
         String devInfo = app.helper.TextHelper.appendTwoStrings(v1, "-", v2);
 
@@ -156,7 +156,7 @@ public class HttpHelper {
 
         Request<JSONObject> request = new com.android.volley.toolbox.JsonObjectRequest(1, url, jsonRequest, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 activity.dismissLoading();
                 try {
                     JSONObject outerJsonObject = response;
@@ -176,13 +176,13 @@ public class HttpHelper {
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 activity.dismissLoading();
                 Log.i("itest", "数据结果" + method + "\n" + error.getMessage());
             }
         }) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("platform", "Android");
                 headers.put("CLIENT_CODE", "YOUR_CLIENT_CODE");
@@ -197,8 +197,8 @@ public class HttpHelper {
                 return headers;
             }
         };
-        request.m = new com.android.volley.DefaultRetryPolicy(10000, 1, 1f);
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+        requestQueue.add(request);
     }
 
     public static void postJsonRequest(Map params, final BaseActivity2 activity, final String url, final String method, ResponseCallback callback) {
@@ -210,8 +210,8 @@ public class HttpHelper {
         Log.i("数据请求测试", jsonRequest.toString() + "");
         AuthenticatedRequest request = new AuthenticatedRequest(1, url, jsonRequest, new ProfileDataListener(activity, method, callback),
                 new NetworkErrorHandler(activity, method), activity);
-        request.m = new com.android.volley.DefaultRetryPolicy(10000, 1, 1f);
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+        requestQueue.add(request);
     }
 
     public static void postBeanRequest(BeanFather bean, final BaseActivity2 activity, final String url, final String method, ResponseCallback callback) {
@@ -227,8 +227,8 @@ public class HttpHelper {
         }
         AuthHeaderRequest request = new AuthHeaderRequest(1, url, jsonBean, new ConfigDataListener(activity, method, callback),
                 new RequestErrorListener(activity, method), activity);
-        request.m = new com.android.volley.DefaultRetryPolicy(10000, 1, 1f);
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+        requestQueue.add(request);
     }
 
     public static void postMapRequest(Map params, final BaseActivity2 activity, final String url, final String method, ResponseCallback callback) {
@@ -239,8 +239,8 @@ public class HttpHelper {
 
         AuthRequest request = new AuthRequest(1, url, jsonRequest, new JsonResponseListener(activity, method, callback),
                 new JsonErrorListener(activity, method), activity);
-        request.m = new com.android.volley.DefaultRetryPolicy(10000, 1, 1f);
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+        requestQueue.add(request);
     }
 
     public static void postTokenRequest(final Map<String, String> params, final Activity activity, final Application application, final String url, final String method, ResponseCallback callback) {
@@ -250,12 +250,12 @@ public class HttpHelper {
             requestQueue = common.util.ToastUtils.newRequestQueue(activity);
         Request<Object> request = new Request<Object>(1, url, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(VolleyError volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 Log.i("itcast", volleyError.getMessage() + "volleyError");
             }
         }) {
             @Override
-            public Map<String, String> g() throws com.android.volley.AuthFailureError {
+            public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("platform", "Android");
                 SharedPreferences shared = application.getSharedPreferences("login", Context.MODE_PRIVATE);
@@ -271,13 +271,13 @@ public class HttpHelper {
             }
 
             @Override
-            public Map<String, String> h() throws com.android.volley.AuthFailureError {
+            public Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                 Map<String, String> pm = new HashMap<String, String>();
                 Map<String, String> reqParams = new HashMap<String, String>();
 
 
                 String uuid = getDeviceId();
-                String v1 = app.helper.TextHelper.newBuilderQuad(Build.BRAND, " ", Build.MODEL, "--", Build.VERSION.RELEASE);
+                StringBuilder v1 = app.helper.TextHelper.newBuilderQuad(Build.BRAND, " ", Build.MODEL, "--", Build.VERSION.RELEASE);
                 String v2 = Build.DISPLAY;
                 String devInfo = app.helper.TextHelper.appendTwoStrings(v1, "-", v2);
 
@@ -313,15 +313,15 @@ public class HttpHelper {
             }
 
             @Override
-            public void b(Object response) {
+            public void deliverResponse(Object response) {
                 Log.i("itest", app.helper.TextHelper.newBuilderWith("数据结果").append(url).append("").append(response).toString());
             }
 
             @Override
-            public com.android.volley.Response<Object> k(com.android.volley.NetworkResponse response) {
-                app.helper.TextHelper.appendAndLogInfo(app.helper.TextHelper.newBuilderWith("数据返回").append(url).append(""), new String(response.a), "itest");
+            public com.android.volley.Response<Object> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+                app.helper.TextHelper.appendAndLogInfo(app.helper.TextHelper.newBuilderWith("数据返回").append(url).append(""), new String(response.data), "itest");
                 try {
-                    String outerJson = new String(response.a);
+                    String outerJson = new String(response.data);
                     Log.i("itest", "数据结果" + url + "\n" + outerJson);
 
                     lastData = parseTokenResponse(outerJson, activity, method);
@@ -336,8 +336,8 @@ public class HttpHelper {
                 return null;
             }
         };
-        request.m = new com.android.volley.DefaultRetryPolicy(10000, 1, 1f);
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+        requestQueue.add(request);
     }
 
     public static void showServiceDialog(String tip, final Activity activity) {
@@ -369,12 +369,12 @@ public class HttpHelper {
                         @Override
                         public void onClick(View v) {
 
-                            if (androidx.core.content.ContextCompat.a(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:400-555-0100"));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 activity.startActivity(intent);
                             } else {
-                                androidx.core.app.ActivityCompat.c(activity, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                                androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 1);
                             }
 
                         }
@@ -1316,7 +1316,7 @@ public class HttpHelper {
         String uuid = null;
 
         uuid = getDeviceId();
-        String v1 = app.helper.TextHelper.newBuilderQuad(Build.BRAND, " ", Build.MODEL, "--", Build.VERSION.RELEASE);
+        StringBuilder v1 = app.helper.TextHelper.newBuilderQuad(Build.BRAND, " ", Build.MODEL, "--", Build.VERSION.RELEASE);
         String v2 = Build.DISPLAY;
         String devInfo = app.helper.TextHelper.appendTwoStrings(v1, "-", v2);
 
@@ -1352,7 +1352,7 @@ public class HttpHelper {
         String uuid = null;
 
         uuid = getDeviceId();
-        String v1 = app.helper.TextHelper.newBuilderQuad(Build.BRAND, " ", Build.MODEL, "--", Build.VERSION.RELEASE);
+        StringBuilder v1 = app.helper.TextHelper.newBuilderQuad(Build.BRAND, " ", Build.MODEL, "--", Build.VERSION.RELEASE);
         String v2 = Build.DISPLAY;
         String devInfo = app.helper.TextHelper.appendTwoStrings(v1, "-", v2);
 
@@ -1380,19 +1380,19 @@ public class HttpHelper {
     // JSON object request that always decodes the body as UTF-8
     public static class Utf8JsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
         @Override
-        public com.android.volley.Response<JSONObject> k(com.android.volley.NetworkResponse response) {
-            response.b.put("HTTP.CONTENT_TYPE", "utf-8");
+        public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+            response.headers.put("HTTP.CONTENT_TYPE", "utf-8");
             try {
-                String json = new String(response.a, "utf-8");
+                String json = new String(response.data, "utf-8");
                 JSONObject object = new JSONObject(json);
                 com.android.volley.Cache.Entry cacheEntry = com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response);
-                return new com.android.volley.Response<>(object, cacheEntry);
+                return com.android.volley.Response.success(object, cacheEntry);
             } catch (UnsupportedEncodingException e) {
                 ParseError error = new ParseError(e);
-                return new com.android.volley.Response<>(error);
+                return com.android.volley.Response.error(error);
             } catch (JSONException e) {
                 ParseError error = new ParseError(e);
-                return new com.android.volley.Response<>(error);
+                return com.android.volley.Response.error(error);
             }
         }
 

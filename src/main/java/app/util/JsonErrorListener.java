@@ -11,7 +11,7 @@ import com.android.volley.VolleyError;
 /**
  * Always dismisses loading. Only errors whose text contains "ServerError" show the service dialog.
  */
-public final class JsonErrorListener implements Response2.ErrorListener {
+public final class JsonErrorListener implements Response.ErrorListener {
 		public final BaseActivity2 baseActivity;
 		public final String tag;
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Parses each JSONObject response through parseAuthResponse. The callback runs only when the
  * result is a non-null JSON object.
  */
-public final class JsonResponseListener implements Response2.Listener {
+public final class JsonResponseListener implements Response.Listener {
 	public final BaseActivity2 activity;
 	public final String tag;
     public final HttpHelper.ResponseCallback callback;

@@ -16,7 +16,7 @@ import com.android.volley.Response;
 /**
  * Success listener that parses the token response and passes JSON objects to the callback.
  */
-public final class JsonResponseListener2 implements Response2.Listener<JSONObject> {
+public final class JsonResponseListener2 implements Response.Listener<JSONObject> {
    public final HttpHelper.ResponseCallback callback;
    public final BaseActivity activity;
    public final String requestName;
@@ -34,7 +34,7 @@ public final class JsonResponseListener2 implements Response2.Listener<JSONObjec
       // Sent before parsing, so it goes out even if parsing fails. VolleyErrorListener sends the
       // same message on errors.
       message.arg1 = 222;
-      this.activity.messageHandler.sendMessage(message);
+      this.activity.loadingHandler.sendMessage(message);
 
       try {
          Log.i("itest", "数据结果" + this.requestName + "\n" + body);

@@ -16,10 +16,10 @@ import org.json.JSONObject;
 /**
  * Same headers as AuthHeaderRequest. It also logs the header names on each call.
  */
-public final class LoggingAuthRequest extends HttpHelper.JsonRequest {
+public final class LoggingAuthRequest extends HttpHelper.Utf8JsonRequest {
    public final BaseActivity activity;
 
-   public LoggingAuthRequest(int method, String url, JSONObject body, Response2.Listener<JSONObject> listener, Response2.ErrorListener errorListener, BaseActivity activity) {
+   public LoggingAuthRequest(int method, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, BaseActivity activity) {
       super(method, url, body, listener, errorListener);
       this.activity = activity;
    }

@@ -8,7 +8,7 @@ import common.util.ToastUtils;
 
 import com.android.volley.VolleyError;
 
-public final class NetworkErrorHandler implements Response2.ErrorListener {
+public final class NetworkErrorHandler implements Response.ErrorListener {
     public final BaseActivity2 activity;
     public final String tag;
 

@@ -17,7 +17,7 @@ public final class PostFormRequest extends com.android.volley.toolbox.StringRequ
 
     // Request headers
     @Override
-    public Map<String, String> g() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
 
         // A new map is built on each call. time_diff sends AppState.timeDiff as text, so 3
         // becomes "3".
@@ -29,7 +29,7 @@ public final class PostFormRequest extends com.android.volley.toolbox.StringRequ
 
     // Form parameters
     @Override
-    public Map<String, String> h() throws AuthFailureError {
+    public Map<String, String> getParams() throws AuthFailureError {
         // Returns a copy, so changes to the returned map do not alter postParams.
         HashMap<String, String> params = new HashMap<>();
         params.putAll(this.postParams);

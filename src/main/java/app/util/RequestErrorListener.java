@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 /**
  * Closes the loading indicator and logs; the user sees no message.
  */
-public final class RequestErrorListener implements Response2.ErrorListener {
+public final class RequestErrorListener implements Response.ErrorListener {
     public final BaseActivity2 activity;
     public final String tag;
 

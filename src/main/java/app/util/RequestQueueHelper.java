@@ -36,6 +36,6 @@ public class RequestQueueHelper {
         if (requestQueue == null) {
             requestQueue = ToastUtils.newRequestQueue(appContext.getApplicationContext());
         }
-        requestQueue.a(req);
+        requestQueue.add(req);
     }
 }

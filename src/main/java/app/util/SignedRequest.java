@@ -18,7 +18,7 @@ public final class SignedRequest extends com.android.volley.toolbox.StringReques
     public final Map<String, String> params;
 
     @Override
-    public Map<String, String> g() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("time_diff", TextHelper.newBuilderWith("").append(AppState.timeDiff).toString());
         headers.put("referer", "shop.example");
@@ -27,7 +27,7 @@ public final class SignedRequest extends com.android.volley.toolbox.StringReques
     }
 
     @Override
-    public Map<String, String> h() throws AuthFailureError {
+    public Map<String, String> getParams() throws AuthFailureError {
         HashMap<String, String> mParams = new HashMap<String, String>();
         // Returns a new map on each call, so changes to it do not reach the stored params.
         mParams.putAll(params);
@@ -35,8 +35,8 @@ public final class SignedRequest extends com.android.volley.toolbox.StringReques
         return mParams;
     }
 
-    public SignedRequest(int method, String url, i_2.b listener,
-                         i_2.a errorListener, Map<String, String> params) {
+    public SignedRequest(int method, String url, Response.b listener,
+                         Response.a errorListener, Map<String, String> params) {
         super(method, url, listener, errorListener);
         this.params = params;
     }

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public final class SignedSuccessListener implements i_2.b {
+public final class SignedSuccessListener implements Response.b {
     public final String tag;
     public final BaseActivity2 activity;
     public final HttpHelper.ResponseCallback callback;
@@ -23,7 +23,7 @@ public final class SignedSuccessListener implements i_2.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response must be a String. Any other type throws ClassCastException, which the
         // IOException catch below does not handle.
         String str = (String) response;

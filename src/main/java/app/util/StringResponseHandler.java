@@ -24,7 +24,7 @@ public final class StringResponseHandler implements com.android.volley.Response.
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responseString = (String) response;
         TextHelper.logInfoConcat(responseString, "数据结果", "itcast");
         try {

@@ -3,14 +3,13 @@ package app.util;
 import com.android.volley.DefaultRetryPolicy;
 
 /**
- * RetryPolicy whose only difference is that getType() returns 1.
+ * DefaultRetryPolicy whose only difference is that getType() returns 1.
  */
-public final class StyleImpl extends RetryPolicy {
+public final class StyleImpl extends DefaultRetryPolicy {
 
         public StyleImpl(int timeoutMs, int maxNumRetries, float backoffMultFactor) {
             super(timeoutMs, maxNumRetries, backoffMultFactor);
         }
 
-        @Override
         public int getType() {return 1;}
 }

@@ -12,7 +12,7 @@ import com.android.volley.Response;
 /**
  * Error counterpart of JsonResponseListener2.
  */
-public final class VolleyErrorListener implements Response2.ErrorListener {
+public final class VolleyErrorListener implements Response.ErrorListener {
    public final BaseActivity activity;
    public final String requestName;
 
@@ -26,7 +26,7 @@ public final class VolleyErrorListener implements Response2.ErrorListener {
       // Same message as the success path, so the receiver gets one per request either way.
       Message message = new Message();
       message.arg1 = 222;
-      this.activity.messageHandler.sendMessage(message);
+      this.activity.loadingHandler.sendMessage(message);
       Log.i("itest", "数据结果报错" + this.requestName + "\n" + error.toString());
       // Only errors whose text contains "ServerError" show the dialog. Timeouts and connection
       // failures are only logged.

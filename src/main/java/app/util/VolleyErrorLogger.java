@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 /**
  * Only logs the error; getMessage() may be null and then logs "null".
  */
-public final class VolleyErrorLogger implements Response2.ErrorListener {
+public final class VolleyErrorLogger implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         Log.i("itcast", volleyError.getMessage() + "volleyError");

@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 public final class VolleyErrorLogger2 implements com.android.volley.Response.ErrorListener {
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
 
         Log.i("itcast", error.getMessage()+"数据结果");
         HttpHelper.logLong("数据结果", error.getMessage());

@@ -16,12 +16,16 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import cn.drarenia.buy.global.GlobalApplication;
+import cn.drarenia.buy.lock.LockPatternView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.tencent.ocr.sdk.common.CustomConfigUi;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +33,7 @@ import java.security.KeyFactory;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.List;
 
 /** The app's small helpers: toasts, keyboard, sizes, images, and the RSA signature of requests and answers. */
 public class ToastUtils {
@@ -136,13 +141,52 @@ public class ToastUtils {
         }
     }
 
-    /** A bitmap the app saved in its files under this name, or null. */
-    public static Bitmap readBitmap(Context context, String name) {
-        try (InputStream in = context.openFileInput(name)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (Exception e) {
-            return null;
+    /** A picture the app saved in its files under this name (its encoded bytes, as a serialized byte[]). */
+    public static Bitmap readBitmap(Context context, String name) throws IOException, ClassNotFoundException {
+        try (ObjectInputStream in = new ObjectInputStream(context.openFileInput(name))) {
+            byte[] bytes = (byte[]) in.readObject();
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }
+    }
+
+    /** The size of the app's caches (internal and external), as text such as "12.5MB". */
+    public static String getTotalCacheSize(Context context) {
+        long size = sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir());
+        if (size < 1024 * 1024) {
+            return BigDecimal.valueOf(size / 1024.0).setScale(2, RoundingMode.HALF_UP).toPlainString() + "KB";
+        }
+        return BigDecimal.valueOf(size / 1024.0 / 1024.0).setScale(2, RoundingMode.HALF_UP).toPlainString() + "MB";
+    }
+
+    private static long sizeOf(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += sizeOf(child);
+            }
+        }
+        return size;
+    }
+
+    /** Deletes the folder and all in it; true when it is gone. */
+    public static boolean deleteDir(File dir) {
+        if (dir == null) {
+            return false;
+        }
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        return dir.delete();
     }
 
     public static Bitmap decodeBase64ToBitmap(String base64) {
@@ -158,6 +202,24 @@ public class ToastUtils {
 
     public static Drawable bitmapToDrawable(Bitmap bitmap, Context context) {
         return new BitmapDrawable(context.getResources(), bitmap);
+    }
+
+    /** The OCR camera screen's settings. */
+    public static CustomConfigUi getOcrKey() {
+        return new CustomConfigUi();
+    }
+
+    public static CustomConfigUi ocrUiConfig() {
+        return getOcrKey();
+    }
+
+    /** A gesture as bytes: each touched cell's index (0 to 8, row by row), in drawing order. */
+    public static byte[] toPatternBytes(List<LockPatternView.Cell> pattern) {
+        byte[] bytes = new byte[pattern.size()];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) pattern.get(i).getIndex();
+        }
+        return bytes;
     }
 
     public static void closePage(Activity activity) {

@@ -17,6 +17,6 @@ public class ReportCallback implements ResultCallback {
 
     @Override
     public void onFailed(String errorMessage) {
-        TextHelper.logConcat("report error info fail! ", errorMessage, "NetReportUtil");
+        TextHelper.logInfoConcat("report error info fail! ", errorMessage, "NetReportUtil");
     }
 }

@@ -73,13 +73,10 @@ public class AccountListAdapter extends BaseAdapter {
                 ImageView imageView = holder.avatar;
                 Context context = imageView.getContext();
                 com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                        .m(2131231727)
-                        .g(2131231727)
-                        .c();
-                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.d(context).k();
-                request.H = url;
-                request.M = true;
-                request.a(options).D(imageView);
+                        .placeholder(2131231727)
+                        .error(2131231727)
+                        .circleCrop();
+                com.bumptech.glide.Glide.with(context).load(url).apply(options).into(imageView);
             }
         }
         // The position is stored as a tag and read back in the click listener, because a recycled
@@ -117,7 +114,7 @@ public class AccountListAdapter extends BaseAdapter {
                     paramMap.put("jwt", accountInfoBean.getToken());
                     final int finalPos = pos;
                     Map<String, String> requestParams = HttpHelper.buildRequestParams(paramMap, AccountListAdapter.this.activity);
-                    RetrofitClient.create("https://service.example").api.switchAccount(requestParams).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    RetrofitClient.create("https://service.example").api.switchAccount(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new InternalAccountSwitchObserver(AccountListAdapter.this, AccountListAdapter.this.activity, AccountListAdapter.this.activity, accountInfoBean, finalPos));
                 } else {
                     AccountListAdapter.showReloginDialog(AccountListAdapter.this, currentAccountItem);

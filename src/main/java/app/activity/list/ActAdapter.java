@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +25,7 @@ import java.util.List;
 /**
  * Adapter for activity cards on RealTimePlayActivity. Clicks are handled by ActClickListener.
  */
-public class ActAdapter extends f.c.a.k.a {
+public class ActAdapter extends BaseRecyclerAdapter {
 
     public List<ActBean> actList;
     public int oddItemHeight;
@@ -66,17 +68,17 @@ public class ActAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public int b(int viewType) {
+    public int getAdapterItemViewType(int viewType) {
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return new ActViewHolder(view, false);
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder viewHolder, int position, boolean x) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean x) {
         ActViewHolder holder = (ActViewHolder) viewHolder;
         ActBean actBean = actList.get(position);
         // A null bean still gets the footer, click listener and background below.
@@ -138,14 +140,14 @@ public class ActAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean x) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean x) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493296,parent,false);
         return new ActViewHolder(view, true);
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return actList.size();
     }
 }

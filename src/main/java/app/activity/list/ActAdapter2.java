@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import java.util.List;
 /**
  * Grid adapter for ActBean rows with a single layout.
  */
-public class ActAdapter2 extends f.c.a.k.a {
+public class ActAdapter2 extends BaseRecyclerAdapter {
     public List<ActBean> acts;
     public final Activity activity;
     public int oddItemHeight;
@@ -33,7 +35,7 @@ public class ActAdapter2 extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         ActHolder holder = new ActHolder(view, false);
         return holder;
     }
@@ -111,12 +113,12 @@ public class ActAdapter2 extends f.c.a.k.a {
     }
 
     @Override
-    public int b(int position) {
+    public int getAdapterItemViewType(int position) {
         return 0;    //如果只用一个item布局ViewType可以返回0
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return acts.size();
     }
 

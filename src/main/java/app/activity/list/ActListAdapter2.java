@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ import java.util.List;
  * RecyclerView adapter showing one ActBean per row in list_item_market_full. Only holders built by
  * f() have their views looked up. Every row reports view type 0.
  */
-public class ActListAdapter2 extends f.c.a.k.a
+public class ActListAdapter2 extends BaseRecyclerAdapter
 {
     public Context context;
     public List<ActBean> beans;
@@ -43,7 +45,7 @@ public class ActListAdapter2 extends f.c.a.k.a
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean hasHeader)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean hasHeader)
     {
         View v = TextHelper.inflateView(parent, R.layout.list_item_market_full, parent, false);
 
@@ -52,7 +54,7 @@ public class ActListAdapter2 extends f.c.a.k.a
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View v)
+    public RecyclerView.ViewHolder getViewHolder(View v)
     {
         // Views are not looked up here, so every field of this holder stays null and it must not
         // be passed to e().
@@ -60,7 +62,7 @@ public class ActListAdapter2 extends f.c.a.k.a
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder absHolder, int position, boolean hasHeader)
+    public void onBindViewHolder(RecyclerView.ViewHolder absHolder, int position, boolean hasHeader)
     {
         ActViewHolder holder = (ActViewHolder) absHolder;
         // A null entry skips all text binding but still gets the staggered-grid height below.
@@ -119,13 +121,13 @@ public class ActListAdapter2 extends f.c.a.k.a
     }
 
     @Override
-    public int a()
+    public int getAdapterItemCount()
     {
         return beans.size();
     }
 
     @Override
-    public int b(int pos)
+    public int getAdapterItemViewType(int pos)
     {
         return 0;
     }

@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,7 @@ import java.util.List;
  * Binds ActBean rows. The footer appears under the last row only once every entry counted in
  * totalCount is in the list.
  */
-public class ActivityAdapter extends f.c.a.k.a {
+public class ActivityAdapter extends BaseRecyclerAdapter {
     public List<ActBean> items;
     public Context context;
     public int totalCount;
@@ -42,12 +44,12 @@ public class ActivityAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public int b(int i) {
+    public int getAdapterItemViewType(int i) {
         return 0;
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
@@ -82,18 +84,18 @@ public class ActivityAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View itemView) {
+    public RecyclerView.ViewHolder getViewHolder(View itemView) {
         return new ViewHolder(itemView, false);
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean inserted) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean inserted) {
         View v = TextHelper.inflateView(parent, R.layout.activity_list_coord_item, parent, false);
         return new ViewHolder(v, true);
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder, int position, boolean firstOnly) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean firstOnly) {
         ViewHolder myHolder = (ViewHolder) holder;
         ActBean item = items.get(position);
         if (item != null) {

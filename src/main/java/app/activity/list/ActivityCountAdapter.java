@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,7 @@ import java.util.List;
 /**
  * Binds ActBean rows showing a title, a formatted time and a number.
  */
-public class ActivityCountAdapter extends f.c.a.k.a {
+public class ActivityCountAdapter extends BaseRecyclerAdapter {
     public List<ActBean> items;
     public int oddHeight;
     public int evenHeight;
@@ -35,12 +37,12 @@ public class ActivityCountAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public int b(int i) {
+    public int getAdapterItemViewType(int i) {
         return 0;
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
@@ -66,18 +68,18 @@ public class ActivityCountAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View itemView) {
+    public RecyclerView.ViewHolder getViewHolder(View itemView) {
         return new ViewHolder(itemView, false);
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean inserted) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean inserted) {
         View v = TextHelper.inflateView(parent, R.layout.activity_list_count_item, parent, false);
         return new ViewHolder(v, true);
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder, int position, boolean firstOnly) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean firstOnly) {
         ViewHolder myHolder = (ViewHolder) holder;
         ActBean item = items.get(position);
         if (item != null) {

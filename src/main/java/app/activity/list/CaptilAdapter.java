@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,7 @@ import java.util.List;
 /**
  * Each row shows one record date and a nested list of that date's records.
  */
-public class CaptilAdapter extends f.c.a.k.a {
+public class CaptilAdapter extends BaseRecyclerAdapter {
 
     /**
      * This field is replaced on every bind. It only refers to the inner adapter of the row bound
@@ -60,17 +62,17 @@ public class CaptilAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public int b(int viewType) {
+    public int getAdapterItemViewType(int viewType) {
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return new CaptilViewHolder(view, false);
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder viewHolder, int position, boolean y) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean y) {
         CaptilViewHolder holder = (CaptilViewHolder) viewHolder;
         CaptilBean captilBean = captilList.get(position);
         int height;
@@ -111,13 +113,13 @@ public class CaptilAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean x) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean x) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493174,parent,false);
         return new CaptilViewHolder(view, true);
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return captilList.size();
     }
 }

@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -24,7 +26,7 @@ import java.util.List;
  * Outer list of CaptilBean rows; each row owns a nested RecyclerView that shows the row's list
  * through a ShopListAdapter.
  */
-public class CaptilListAdapter extends f.c.a.k.a {
+public class CaptilListAdapter extends BaseRecyclerAdapter {
     public final Activity activity;
     public List<CaptilBean> captils;
     public ShopListAdapter childAdapter = null;
@@ -45,14 +47,14 @@ public class CaptilListAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public int b(int position) {
+    public int getAdapterItemViewType(int position) {
 
         // One view type only, so every row shares one layout.
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
             // find is false, so no lookups run and every view field of this holder stays null.
             return new CaptilListAdapter.CaptilViewHolder(view,false);
     }
@@ -158,7 +160,7 @@ public class CaptilListAdapter extends f.c.a.k.a {
         }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         // captils must be non-null; its size is the row count.
         return captils.size();
     }

@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import java.util.List;
 /**
  * Binds CategoryBean rows showing an id and a name.
  */
-public class CategoryAdapter extends f.c.a.k.a {
+public class CategoryAdapter extends BaseRecyclerAdapter {
     public List<CategoryBean> items;
     public int oddHeight;
     public int evenHeight;
@@ -33,12 +35,12 @@ public class CategoryAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public int b(int i) {
+    public int getAdapterItemViewType(int i) {
         return 0;
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
@@ -59,18 +61,18 @@ public class CategoryAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View itemView) {
+    public RecyclerView.ViewHolder getViewHolder(View itemView) {
         return new ViewHolder(itemView, false);
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean inserted) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean inserted) {
         View v = TextHelper.inflateView(parent, R.layout.activity_category_item, parent, false);
         return new ViewHolder(v, true);
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder, int position, boolean firstOnly) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean firstOnly) {
         ViewHolder myHolder = (ViewHolder) holder;
         CategoryBean item = items.get(position);
         // A null entry leaves the recycled view's id and name text unchanged.

@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,18 +21,18 @@ import java.util.List;
 /**
  * Contact list adapter. A new holder is made with isItem false, and that holder looks up no views.
  */
-public class ContactAdapter extends f.c.a.k.a {
+public class ContactAdapter extends BaseRecyclerAdapter {
 
     public List<SortModel> contacts;
     public int spacingX, spacingY;
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return new ContactHolder(view, false);
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder unsafeHolder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder unsafeHolder, int position, boolean isItem) {
         // The cast assumes that every holder was created by this adapter.
         ContactHolder holder = (ContactHolder) unsafeHolder;
         Contact contact = contacts.get(position);
@@ -51,7 +53,7 @@ public class ContactAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = TextHelper.inflateView(parent, R.layout.item_contact, parent, false);
         // Only holders built with isItem true look up the name, number and divider views.
         return new ContactHolder(view, true);
@@ -81,12 +83,12 @@ public class ContactAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return contacts.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getAdapterItemViewType(int position) {
         // Every position reports the same view type.
         return 0;
     }

@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.app.AlertDialog;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -30,7 +32,7 @@ import java.util.List;
  * by every showShareDialog call. Each row's status button depends on the task status (0, 2 or any
  * other value) and on the task type.
  */
-public class DialogOwner extends f.c.a.k.a {
+public class DialogOwner extends BaseRecyclerAdapter {
 
     public List<MessageBean> taskList;
     public int oddItemHeight;
@@ -158,19 +160,19 @@ public class DialogOwner extends f.c.a.k.a {
     }
 
     @Override
-    public int b(int viewType) {
+    public int getAdapterItemViewType(int viewType) {
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         // A holder built with initRef false has null view fields. Only holders from f() can be
         // passed to e().
         return new TaskViewHolder(view, false);
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder viewHolder, int position, boolean x) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean x) {
         TaskViewHolder holder = (TaskViewHolder) viewHolder;
         MessageBean message = taskList.get(position);
         // The resize suffix starts with '?', so message URLs must not already carry a query
@@ -364,14 +366,14 @@ public class DialogOwner extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean x) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean x) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_task_item,parent,false);
         return new TaskViewHolder(view, true);
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return taskList.size();
     }
 }

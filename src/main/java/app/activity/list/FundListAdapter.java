@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -27,7 +29,7 @@ import java.util.List;
  * Lists ActBean fund rows in longitude_list_item; tapping a row opens DailiDetialActivity through
  * DetailClickListener.
  */
-public class FundListAdapter extends f.c.a.k.a
+public class FundListAdapter extends BaseRecyclerAdapter
 {
     /**
      * Static and overwritten by every new instance, so all adapters share the newest activity.
@@ -53,14 +55,14 @@ public class FundListAdapter extends f.c.a.k.a
     }
 
     @Override
-    public int a()
+    public int getAdapterItemCount()
     {
         // items must be non-null.
         return items.size();
     }
 
     @Override
-    public int b(int position)
+    public int getAdapterItemViewType(int position)
     {
         // One view type for every position.
         return 0;
@@ -68,7 +70,7 @@ public class FundListAdapter extends f.c.a.k.a
 
 
     @Override
-    public void e(RecyclerView.ViewHolder holder, int position, boolean isItem)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem)
     {
         FundHolder itemHolder = (FundHolder) holder;
         // A null item skips all binding, but the staggered-height step below still runs.
@@ -162,7 +164,7 @@ public class FundListAdapter extends f.c.a.k.a
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int type, boolean z)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type, boolean z)
     {
         View inflate = TextHelper.inflateView(parent, R.layout.longitude_list_item, parent, false);
         // Holders made here have all views bound.
@@ -171,7 +173,7 @@ public class FundListAdapter extends f.c.a.k.a
 
 
     @Override
-    public RecyclerView.ViewHolder c(View view)
+    public RecyclerView.ViewHolder getViewHolder(View view)
     {
         // Holders made here bind no views, so every field stays null; e must not receive one.
         return new FundHolder(view, false);

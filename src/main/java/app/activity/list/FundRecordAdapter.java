@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
@@ -22,7 +24,7 @@ import java.util.List;
  * Adapter that binds CaptilBean fund records into fund_item_layout cards for FunddetialActivity.
  * Every binding method reads items by position, so items must hold at least a() entries.
  */
-public class FundRecordAdapter extends f.c.a.k.a {
+public class FundRecordAdapter extends BaseRecyclerAdapter {
    public java.util.List<CaptilBean> items;
 
    public final FunddetialActivity activity;
@@ -33,12 +35,12 @@ public class FundRecordAdapter extends f.c.a.k.a {
    public int oddItemHeight, evenItemHeight;
 
    @Override
-   public int b(int arg5) {
+   public int getAdapterItemViewType(int arg5) {
       return 0;
    }
 
    @Override
-   public RecyclerView.ViewHolder c(View container) {
+   public RecyclerView.ViewHolder getViewHolder(View container) {
       return new FundRecordHolder(container,false);
    }
 
@@ -107,14 +109,14 @@ public class FundRecordAdapter extends f.c.a.k.a {
    }
 
    @Override
-   public RecyclerView.ViewHolder f(ViewGroup parent, int arg5, boolean arg6) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int arg5, boolean arg6) {
        View container = TextHelper.inflateView(parent, R.layout.fund_item_layout, parent, false);
 
        return new FundRecordHolder(container, true);
    }
 
    @Override
-   public int a() {
+   public int getAdapterItemCount() {
       return items.size();
    }
 

@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,19 +24,19 @@ import java.util.List;
 /**
  * Grid adapter for MessageBean rows. Every row uses one layout, so b() always reports view type 0.
  */
-public class MessageAdapter extends f.c.a.k.a {
+public class MessageAdapter extends BaseRecyclerAdapter {
     public List<MessageBean> messages;
     public Activity activity;
     public int oddItemHeight;
     public int evenItemHeight;
 
     @Override
-    public int b(int position) {
+    public int getAdapterItemViewType(int position) {
         return 0;    //如果只用一个item布局ViewType可以返回0
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return messages.size();
     }
 
@@ -48,7 +50,7 @@ public class MessageAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         // With bindView false every holder field stays null, and e() reads those fields.
         MessageHolder holder = new MessageHolder(view, false);
         return holder;

@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,7 @@ import java.util.List;
  * RecyclerView adapter for MessageBean rows in list_item_message. Each bind attaches a fresh
  * OpenStoreListener carrying that row's position.
  */
-public class MessageListAdapter extends f.c.a.k.a {
+public class MessageListAdapter extends BaseRecyclerAdapter {
     public List<MessageBean> messages;
     public Activity activity;
 
@@ -36,19 +38,19 @@ public class MessageListAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean hasHeader) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean hasHeader) {
         View v = TextHelper.inflateView(parent, R.layout.list_item_message, parent, false);
 
         return new MessageViewHolder(v, true);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View v) {
+    public RecyclerView.ViewHolder getViewHolder(View v) {
         return new MessageViewHolder(v, false);
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder absHolder, int position, boolean hasHeader) {
+    public void onBindViewHolder(RecyclerView.ViewHolder absHolder, int position, boolean hasHeader) {
         MessageViewHolder holder = (MessageViewHolder) absHolder;
         MessageBean bean = messages.get(position);
         // The listener is set before the null check, so null entries are clickable too.
@@ -77,12 +79,12 @@ public class MessageListAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return messages.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getAdapterItemViewType(int position) {
         return 0;
     }
 

@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +21,7 @@ import app.util.ImageLoader;
 
 import java.util.List;
 
-public class MessageRewardAdapter extends f.c.a.k.a {
+public class MessageRewardAdapter extends BaseRecyclerAdapter {
     public BaseActivity2 activity;
     public List<MessageBean> messages;
     public int evenHeight;
@@ -29,18 +31,18 @@ public class MessageRewardAdapter extends f.c.a.k.a {
      * Returns the number of messages in the list.
      */
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return this.messages.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getAdapterItemViewType(int position) {
         // Always 0, so every row uses the same view type.
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return new ViewHolder(view, false);
     }
 
@@ -112,7 +114,7 @@ public class MessageRewardAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493297, parent, false);
         return new ViewHolder(view, true);
     }

@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +26,7 @@ import java.util.List;
 /**
  * Notice adapter. Binding resets each styled attribute because holders are reused.
  */
-public class NoticeAdapter extends f.c.a.k.a {
+public class NoticeAdapter extends BaseRecyclerAdapter {
 
     public PromotionListFragment presenter;
     public List<NocticeBean> notices;
@@ -47,23 +49,23 @@ public class NoticeAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return notices.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getAdapterItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         // A holder built with isItem false has no views looked up.
         return new NoticeHolder(view, false);
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder unsafeHolder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder unsafeHolder, int position, boolean isItem) {
         NoticeHolder holder = (NoticeHolder) unsafeHolder;
         NocticeBean notice = notices.get(position);
 
@@ -125,7 +127,7 @@ public class NoticeAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // footerView always holds the most recently inflated item view.
         footerView = TextHelper.inflateView(parent, R.layout.item_notice_grid, parent, false);
         return new NoticeHolder(footerView, true);

@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -30,7 +32,7 @@ import java.util.List;
  * Binds order rows showing title, size, price, rate, expiry, total, pay channel and a status
  * label.
  */
-public class ObligationAdapter extends f.c.a.k.a {
+public class ObligationAdapter extends BaseRecyclerAdapter {
     public List<ActBean> items;
     public int oddHeight;
     public int evenHeight;
@@ -54,12 +56,12 @@ public class ObligationAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public int b(int i) {
+    public int getAdapterItemViewType(int i) {
         return 0;
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
@@ -110,18 +112,18 @@ public class ObligationAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View itemView) {
+    public RecyclerView.ViewHolder getViewHolder(View itemView) {
         return new ViewHolder(itemView, false);
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean inserted) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean inserted) {
         View v = TextHelper.inflateView(parent, R.layout.activity_list_d1_obligation_item, parent, false);
         return new ViewHolder(v, true);
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder, int position, boolean firstOnly) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean firstOnly) {
         ViewHolder myHolder = (ViewHolder) holder;
 
         ActBean item = items.get(position);

@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import java.util.List;
 /**
  * Adapter for AttrBean payment methods, shown as payment_method_item_layout cards.
  */
-public class PaymentMethodAdapter extends f.c.a.k.a {
+public class PaymentMethodAdapter extends BaseRecyclerAdapter {
   public Activity activity;
   public int oddItemHeight, evenItemHeight;
 
@@ -40,23 +42,23 @@ public class PaymentMethodAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
     return items.size();
   }
 
     @Override
-    public int b(int position) {
+    public int getAdapterItemViewType(int position) {
         return 0;
     }
 
   @Override
-  public RecyclerView.ViewHolder c(View container) {
+  public RecyclerView.ViewHolder getViewHolder(View container) {
 
       return new PaymentMethodHolder(container, false);
    }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup container, int type, boolean p3) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup container, int type, boolean p3) {
       View layout = TextHelper.inflateView(container, R.layout.payment_method_item_layout, container, false);
       return new PaymentMethodHolder(layout, true);
    }

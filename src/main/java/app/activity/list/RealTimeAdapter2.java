@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -23,19 +25,19 @@ import java.util.List;
 /**
  * Grid adapter for ActBean rows shown in RealTimePlayActivity2, with one layout.
  */
-public class RealTimeAdapter2 extends f.c.a.k.a {
+public class RealTimeAdapter2 extends BaseRecyclerAdapter {
     public  List<ActBean> acts;
     public int oddItemHeight;
     public int evenItemHeight;
     public RealTimePlayActivity2 activity;
 
     @Override
-    public int b(int position) {
+    public int getAdapterItemViewType(int position) {
         return 0;    //如果只用一个item布局ViewType可以返回0
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return acts.size();
     }
 
@@ -47,7 +49,7 @@ public class RealTimeAdapter2 extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         RealTimeHolder holder = new RealTimeHolder(view, false);
         return holder;
     }

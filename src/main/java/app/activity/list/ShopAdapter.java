@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import java.util.List;
 /**
  * Grid adapter for ShopBean rows. There is one layout, so the view type is always 0.
  */
-public class ShopAdapter extends f.c.a.k.a {
+public class ShopAdapter extends BaseRecyclerAdapter {
     public List<ShopBean> shops;
 
     public int oddItemHeight;
@@ -27,12 +29,12 @@ public class ShopAdapter extends f.c.a.k.a {
     public final Context context;
 
     @Override
-    public int b(int position) {
+    public int getAdapterItemViewType(int position) {
         return 0;    //如果只用一个item布局ViewType可以返回0
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return shops.size();
     }
 
@@ -47,7 +49,7 @@ public class ShopAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         // This holder leaves statusView, priceView, titleView and layout null.
         ShopHolder holder = new ShopHolder(view, false);
         return holder;

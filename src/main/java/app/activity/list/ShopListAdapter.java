@@ -1,5 +1,7 @@
 package app.activity.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import java.util.List;
  * e expects holders made by f, whose views are looked up. Holders made by c have every view field
  * null.
  */
-public class ShopListAdapter extends f.c.a.k.a {
+public class ShopListAdapter extends BaseRecyclerAdapter {
 
     public final Context context;
     public List<ShopBean> products;
@@ -37,7 +39,7 @@ public class ShopListAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder, int position, boolean recommended) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean recommended) {
         ShopViewHolder header = (ShopViewHolder) holder;
         final ShopBean data = products.get(position);
         // A null entry skips text binding but still gets the height below.
@@ -82,25 +84,25 @@ public class ShopListAdapter extends f.c.a.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         final View view = TextHelper.inflateView(parent, R.layout.item_qt_exchange_header_grid_view, parent, false);
         ShopViewHolder header = new ShopViewHolder(view, true);
         return header;
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return new ShopViewHolder(view, false);
     }
 
     @Override
-    public int b(int position) {
+    public int getAdapterItemViewType(int position) {
         // Every position reports type 0.
         return 0;
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         // One row per product, so an empty list shows nothing.
         return products.size();
     }

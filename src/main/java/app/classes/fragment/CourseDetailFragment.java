@@ -50,7 +50,7 @@ public class CourseDetailFragment extends Fragment {
             Map<String, String> headers = HttpHelper.buildRequestParams(new HashMap<String, String>(), activity);
 
             RetrofitClient.create("https://backend.example").api.getCourseDetail(headers)
-                    .c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CourseDetailCallback(this, activity));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CourseDetailCallback(this, activity));
         } else {
             // A cached rootView may still sit in its old parent; Android rejects adding a view
             // that already has a parent, so detach it first.

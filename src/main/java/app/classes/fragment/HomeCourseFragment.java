@@ -84,8 +84,8 @@ public class HomeCourseFragment extends Fragment {
 
         Map<String, String> headerMaps = HttpHelper.buildRequestParams(othersMap, this.activity);
 
-        RetrofitClient.create("https://backend.example").api.getCourseList(headerMaps)
-                .c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        RetrofitClient.create("https://backend.example").api.listCourses(headerMaps)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber(activity) {
                     private JsonArray dataArray;
 
@@ -112,7 +112,7 @@ public class HomeCourseFragment extends Fragment {
                             emptyScrollView.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                         }
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                         if (jsonObject != null) {
                             result = TextHelper.jsonFieldEquals(jsonObject, "code", "1") ? "1" : "2";
                         } else {
@@ -145,10 +145,10 @@ public class HomeCourseFragment extends Fragment {
                                 }
 
                                 if (totalPage > page) {
-                                    refreshLayout.y(true);
+                                    refreshLayout.setEnableLoadMore(true);
 
                                 } else {
-                                    refreshLayout.y(false);
+                                    refreshLayout.setEnableLoadMore(false);
 
                                 }
 
@@ -209,8 +209,8 @@ public class HomeCourseFragment extends Fragment {
 
         Map<String, String> headerMaps = HttpHelper.buildRequestParams(othersMap, this.activity);
 
-        RetrofitClient.create("https://backend.example").api.getCourseList(headerMaps)
-                .c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        RetrofitClient.create("https://backend.example").api.listCourses(headerMaps)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ActListSubscriber(this, activity));
     }
 
@@ -239,60 +239,18 @@ public class HomeCourseFragment extends Fragment {
             contentView.findViewById(R.id.btnRefresh);
 
             refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.sfreshLayout);
-            refreshLayout.C = false;
-            // Shrink the footer to a height of 0 and re-lay it out if it is already attached
-            int footerHeight = f.j.a.a.g.b.c(0.0F);
-            // Runs only when the computed height differs from j0 and k0 accepts l; otherwise the
-            // footer is left as it is.
-            if (footerHeight != refreshLayout.j0) {
-                f.j.a.a.c.a footerState = refreshLayout.k0;
-                f.j.a.a.c.a exactState = f.j.a.a.c.a.l;
-                if (footerState.a(exactState)) {
-                    refreshLayout.j0 = footerHeight;
-                    f.j.a.a.b.g_2 footer = refreshLayout.t0;
-                    if (footer != null && refreshLayout.G0 && refreshLayout.k0.b) {
-                        f.j.a.a.c.b spinnerStyle = footer.getSpinnerStyle();
-                        if (spinnerStyle != f.j.a.a.c.b.g && spinnerStyle != f.j.a.a.c.b.d) {
-                            View footerView = refreshLayout.t0.getView();
-                            ViewGroup.LayoutParams layoutParams = footerView.getLayoutParams();
-                            ViewGroup.MarginLayoutParams params;
-                            if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                                params = (ViewGroup.MarginLayoutParams) layoutParams;
-                            } else {
-                                // Without margin params, the shared P0 supplies the margins.
-                                params = SmartRefreshLayout.P0;
-                            }
-                            // Height minus the vertical margins, floored at 0, so margins larger
-                            // than j0 never give a negative measure spec.
-                            footerView.measure(View.MeasureSpec.makeMeasureSpec(footerView.getMeasuredWidth(), View.MeasureSpec.EXACTLY),
-                                    View.MeasureSpec.makeMeasureSpec(Math.max(refreshLayout.j0 - params.bottomMargin
-                                    - params.topMargin, 0), View.MeasureSpec.EXACTLY));
-                            int leftMargin = params.leftMargin;
-                            // With spinner style c the footer starts j0 higher, i.e. shifted up by
-                            // its own height.
-                            int top = params.topMargin + refreshLayout.n0 - (spinnerStyle == f.j.a.a.c.b.c ? refreshLayout.j0 : 0);
-                            footerView.layout(leftMargin, top, footerView.getMeasuredWidth() + leftMargin,
-                                    footerView.getMeasuredHeight() + top);
-                        }
-                        refreshLayout.k0 = exactState;
-                        f.j.a.a.b.g_2 attachedFooter = refreshLayout.t0;
-                        f.j.a.a.b.h_2 kernel = refreshLayout.y0;
-                        int height = refreshLayout.j0;
-                        attachedFooter.n(kernel, height, (int) (refreshLayout.p0 * height));
-                    } else {
-                        refreshLayout.k0 = f.j.a.a.c.a.k;
-                    }
-                }
-            }
-            refreshLayout.y(false);//是否启用上拉加载功能
-            refreshLayout.O = true;
-            refreshLayout.x(true);
-            refreshLayout.M = true;
-            refreshLayout.L = true;
+            refreshLayout.setEnableOverScrollBounce(false);
+            // Shrink the footer to a height of 0
+            refreshLayout.setFooterHeight(0);
+            refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
+            refreshLayout.setEnableScrollContentWhenLoaded(true);
+            refreshLayout.setEnableAutoLoadMore(true);
+            refreshLayout.setEnableHeaderTranslationContent(true);
+            refreshLayout.setEnableFooterTranslationContent(true);
             recyclerView.setNestedScrollingEnabled(true);
-            refreshLayout.c0 = new f.j.a.a.f.c_2() {
+            refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
                 @Override
-                public void a(f.j.a.a.b.i_2 refreshlayout) {
+                public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                     // Refresh restarts at page 1 and clears the list first, because loadCourses
                     // only ever appends.
                     page = 1;
@@ -300,13 +258,13 @@ public class HomeCourseFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                     loadCourses(page);
 
-                   ((SmartRefreshLayout) refreshlayout).p();
+                   ((SmartRefreshLayout) refreshlayout).finishRefresh();
                 }
-            };
+            });
 
-            refreshLayout.B(new f.j.a.a.f.b() {
+            refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
                 @Override
-                public void a(f.j.a.a.b.i_2 refreshlayout) {
+                public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                     // Load-more waits 100 ms, then pre-increments page so the request is for the
                     // following page.
                     new Handler().postDelayed(new Runnable() {

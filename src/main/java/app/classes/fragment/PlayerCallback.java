@@ -1,5 +1,7 @@
 package app.classes.fragment;
 
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+
 import android.widget.ImageView;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoControlView;
@@ -15,7 +17,7 @@ import java.util.HashMap;
  * Video callback tied to the promotion list; of all these overrides only e does work, every other
  * one is empty.
  */
-public class PlayerCallback implements f.k.a.k.d_2 {
+public class PlayerCallback implements VideoAllCallBack {
     public final PromotionListFragment fragment;
 
     public PlayerCallback(PromotionListFragment fragment) {
@@ -23,7 +25,7 @@ public class PlayerCallback implements f.k.a.k.d_2 {
     }
 
     @Override
-    public void c(String url, Object... objects) {
+    public void onStartPrepared(String url, Object... objects) {
     }
 
     /**
@@ -31,7 +33,7 @@ public class PlayerCallback implements f.k.a.k.d_2 {
      * valid index or get throws.
      */
     @Override
-    public void e(String url, Object... objects) {
+    public void onAutoComplete(String url, Object... objects) {
 
         NoticeAdapter adapter = this.fragment.adapter;
         GSYVideoControlView videoPlayer = this.fragment.activity.videoPlayer;
@@ -55,80 +57,80 @@ public class PlayerCallback implements f.k.a.k.d_2 {
     }
 
     @Override
-    public void q(String url, Object... objects) {
+    public void onPrepared(String url, Object... objects) {
     }
 
     @Override
-    public void o(String url, Object... objects) {
+    public void onClickStartIcon(String url, Object... objects) {
     }
 
     @Override
-    public void v(String url, Object... objects) {
+    public void onClickStartError(String url, Object... objects) {
     }
 
     @Override
-    public void d(String url, Object... objects) {
+    public void onClickStop(String url, Object... objects) {
     }
 
     @Override
-    public void r(String url, Object... objects) {
+    public void onClickStopFullscreen(String url, Object... objects) {
     }
 
     @Override
-    public void i(String url, Object... objects) {
+    public void onClickResume(String url, Object... objects) {
     }
 
     @Override
-    public void w(String url, Object... objects) {
+    public void onClickResumeFullscreen(String url, Object... objects) {
     }
 
     @Override
-    public void D(String url, Object... objects) {
+    public void onClickSeekbar(String url, Object... objects) {
     }
 
     @Override
-    public void A(String url, Object... objects) {
+    public void onClickSeekbarFullscreen(String url, Object... objects) {
     }
 
     @Override
-    public void f(String url, Object... objects) {
+    public void onComplete(String url, Object... objects) {
     }
 
     @Override
-    public void y(String url, Object... objects) {
+    public void onEnterFullscreen(String url, Object... objects) {
     }
 
     @Override
-    public void u(String url, Object... objects) {
+    public void onQuitFullscreen(String url, Object... objects) {
     }
 
     @Override
-    public void h(String url, Object... objects) {
+    public void onQuitSmallWidget(String url, Object... objects) {
     }
 
     @Override
-    public void m(String url, Object... objects) {
+    public void onEnterSmallWidget(String url, Object... objects) {
     }
 
     @Override
-    public void k(String url, Object... objects) {
-    }
-
-
-    @Override
-    public void g(String url, Object... objects) {
-    }
-
-    @Override
-    public void B(String url, Object... objects) {
+    public void onTouchScreenSeekVolume(String url, Object... objects) {
     }
 
 
     @Override
-    public void C(String url, Object... objects) {
+    public void onTouchScreenSeekPosition(String url, Object... objects) {
     }
 
     @Override
-    public void s(String url, Object... objects) {
+    public void onTouchScreenSeekLight(String url, Object... objects) {
+    }
+
+
+    @Override
+    public void onPlayError(String url, Object... objects) {
+    }
+
+    @Override
+    public void onClickStartThumb(String url, Object... objects) {
     }
 }

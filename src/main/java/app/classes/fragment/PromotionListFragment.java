@@ -52,8 +52,8 @@ public class PromotionListFragment extends Fragment {
 
         Map<String, String> headerMaps = HttpHelper.buildRequestParams(new HashMap<String, String>(), this.activity);
 
-        RetrofitClient.create("https://backend.example").api.getPromoteList(headerMaps)
-                .c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        RetrofitClient.create("https://backend.example").api.listPromote(headerMaps)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber(this.activity) {
                     private JsonArray dataArray;
 

@@ -82,12 +82,12 @@ public class TypedStoreActFragment extends Fragment {
             rootView.findViewById(R.id.no_order);
             refreshLayout = rootView.findViewById(R.id.order_list_refresh);
             //刷新布局设置
-            refreshLayout.C = false;
-            refreshLayout.y(false);
-            refreshLayout.O = true;
-            refreshLayout.x(true);
-            refreshLayout.M = true;
-            refreshLayout.L = true;
+            refreshLayout.setEnableOverScrollBounce(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableScrollContentWhenLoaded(true);
+            refreshLayout.setEnableAutoLoadMore(true);
+            refreshLayout.setEnableHeaderTranslationContent(true);
+            refreshLayout.setEnableFooterTranslationContent(true);
             recyclerView.setNestedScrollingEnabled(true);
             // The listener switches pager paging on or off from the first move, so vertical list
             // scrolling is not taken over by horizontal paging.

@@ -1,5 +1,7 @@
 package app.detail.list;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -120,7 +122,7 @@ public class ReportFragment extends Fragment
 	}
 
 
-	public class RuleAdapter extends f.c.a.k.a
+	public class RuleAdapter extends BaseRecyclerAdapter
 	{
 		public Activity activity;
 		public int evenItemHeight;
@@ -150,26 +152,26 @@ public class ReportFragment extends Fragment
 		}
 
 		@Override
-		public int b(int i)
+		public int getAdapterItemViewType(int i)
 		{
 			return 0;
 		}
 
 		@Override
-		public RecyclerView.ViewHolder c(View view)
+		public RecyclerView.ViewHolder getViewHolder(View view)
 		{
 			RecyclerView.ViewHolder sh = new RuleViewHolder(view, false);
 			return sh;
 		}
 
 		@Override
-		public int a()
+		public int getAdapterItemCount()
 		{
 			return rules.size();
 		}
 
 		@Override
-		public RecyclerView.ViewHolder f(ViewGroup viewGroup, int p2, boolean p3)
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int p2, boolean p3)
 		{
 			View view;
 			RuleViewHolder holder;
@@ -215,7 +217,7 @@ public class ReportFragment extends Fragment
 		}
 
 		@Override
-		public void e(RecyclerView.ViewHolder vh, int i, boolean da)
+		public void onBindViewHolder(RecyclerView.ViewHolder vh, int i, boolean da)
 		{
 			RuleViewHolder holder = (RuleViewHolder)vh;
 			holder.titleView.setText(rules.get(i).getTitle());
@@ -303,8 +305,8 @@ public class ReportFragment extends Fragment
 		client2
 			.api
 			.addSystemStats(map2)
-			.c(io.reactivex.schedulers.Schedulers.io())
-			.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.subscribe(new ReportSubmitSubscriber(this, activity, activity));
     }
 

@@ -32,7 +32,7 @@ public class ServiceClickListener implements View.OnClickListener {
       Map<String, String> requestParams = HttpHelper.buildRequestParams(params, activity);
       // The request runs on the io scheduler, and the result is delivered on the main thread so
       // the subscriber can touch views.
-      RetrofitClient.create("https://app-api.example").appApi.getStatsList(requestParams)
+      RetrofitClient.create("https://app-api.example").api.listStats(requestParams)
               .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StatsListSubscriber(activity, activity));
    }
 

@@ -56,7 +56,7 @@ public class SubmitClickListener implements View.OnClickListener {
       params.put("bankType", new Gson().toJson(owner.bankTypes));
       params.put("otherType", new Gson().toJson(owner.selectedTypes));
       Map<String, String> requestParams = HttpHelper.buildRequestParams(params, owner.activity);
-      RetrofitClient.create("https://app-api.example").appApi.addReportRule(requestParams)
+      RetrofitClient.create("https://app-api.example").api.addRoleStats(requestParams)
 
               .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubmitObserver(owner, owner.activity));
    }

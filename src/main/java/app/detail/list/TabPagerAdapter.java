@@ -1,5 +1,8 @@
 package app.detail.list;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
@@ -20,7 +23,7 @@ public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAda
    }
 
    @Override
-   public Fragment a(int position) {
+   public Fragment getItem(int position) {
       return fragments.get(position);
    }
 

@@ -30,7 +30,7 @@ public class BankManageObserver extends NetSubscriber {
     @Override
     public void onNext(Object value) {
         JsonObject jValue = (JsonObject) value;
-        TextHelper.logJson("onNext  value=step/one  ", jValue, "AddBankCardFragment");
+        TextHelper.logInfoJson("onNext  value=step/one  ", jValue, "AddBankCardFragment");
         this.fragment.dismissLoading();
 
         // A null result from checkResponse, or any code other than "1", keeps the screen open.

@@ -32,8 +32,8 @@ public class PaymentAccountClickListener implements View.OnClickListener {
         RetrofitClient.create("https://app-api.example")
                 .api
                 .getPaymentAccount(paramMap)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CapitalTypeSubscriber(
                         activity,
                         activity,

@@ -29,27 +29,27 @@ public class PersonaAuthSubmitListener implements View.OnClickListener {
                 errorMsg = "请重新上传身份证人像面";
             } else if (fragment.backImageUrl.isEmpty()) {
                 errorMsg = "请重新上传身份证国徽面";
-            } else if (f.b.a.a.a.n0(fragment.nameEditText)) {
+            } else if (app.helper.TextHelper.isEditTextEmpty(fragment.nameEditText)) {
                 errorMsg = "请输入真实姓名";
-            } else if (f.b.a.a.a.o0(fragment.nameEditText, "请重新识别")) {
+            } else if (app.helper.TextHelper.editTextEquals(fragment.nameEditText, "请重新识别")) {
                 errorMsg = "请重新识别你的身份证";
                 common.util.ToastUtils.showToast(errorMsg);
                 return;
-            } else if (f.b.a.a.a.n0(fragment.idNumEditText)) {
+            } else if (app.helper.TextHelper.isEditTextEmpty(fragment.idNumEditText)) {
                 errorMsg = "请输入身份证号码";
-            } else if (f.b.a.a.a.o0(fragment.idNumEditText, "请重新识别")) {
+            } else if (app.helper.TextHelper.editTextEquals(fragment.idNumEditText, "请重新识别")) {
                 errorMsg = "请重新识别你的身份证";
                 common.util.ToastUtils.showToast(errorMsg);
                 return;
-            } else if (f.b.a.a.a.n0(fragment.addressEditText)) {
+            } else if (app.helper.TextHelper.isEditTextEmpty(fragment.addressEditText)) {
                 errorMsg = "请输入身份证地址";
-            } else if (f.b.a.a.a.o0(fragment.addressEditText, "请重新识别")) {
+            } else if (app.helper.TextHelper.editTextEquals(fragment.addressEditText, "请重新识别")) {
                 errorMsg = "请重新识别你的身份证";
                 common.util.ToastUtils.showToast(errorMsg);
                 return;
-            } else if (f.b.a.a.a.q0(fragment.startDateText, "请选择")) {
+            } else if (app.helper.TextHelper.textContains(fragment.startDateText, "请选择")) {
                 errorMsg = "请选择起始日期";
-            } else if (f.b.a.a.a.q0(fragment.endDateText, "请选择")) {
+            } else if (app.helper.TextHelper.textContains(fragment.endDateText, "请选择")) {
                 errorMsg = "请选择截止日期";
             } else {
                 String cardTime = fragment.validStartDate + "-" + fragment.endDateRaw;
@@ -68,9 +68,9 @@ public class PersonaAuthSubmitListener implements View.OnClickListener {
                     // reply.
                     fragment.showLoading();
                     HashMap params = new HashMap<>();
-                    f.b.a.a.a.U(fragment.nameEditText, params, "realName");
-                    f.b.a.a.a.U(fragment.idNumEditText, params, "cardNo");
-                    f.b.a.a.a.U(fragment.addressEditText, params, "cardAddress");
+                    app.helper.TextHelper.putTextIntoMap(fragment.nameEditText, params, "realName");
+                    app.helper.TextHelper.putTextIntoMap(fragment.idNumEditText, params, "cardNo");
+                    app.helper.TextHelper.putTextIntoMap(fragment.addressEditText, params, "cardAddress");
                     // These key names form the request body, so renaming one changes what is sent.
                     params.put("cardNumWitnessUrl", fragment.headImageUrl);
                     params.put("cardNumBackUrl", fragment.backImageUrl);

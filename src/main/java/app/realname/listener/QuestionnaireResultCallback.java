@@ -18,7 +18,7 @@ public class QuestionnaireResultCallback implements HttpHelper.ResponseCallback 
 
     @Override
     public void onSuccess(JsonObject response) throws IOException {
-        if (response != null && f.b.a.a.a.r0(response, "code", "1")) {
+        if (response != null && app.helper.TextHelper.jsonFieldEquals(response, "code", "1")) {
             String level = UserApi.getJsonString(
                 UserApi.parseJsonObject(response.get("data").toString()),
                 "level"

@@ -157,7 +157,7 @@ public class QuestionnaireSubmitListener implements View.OnClickListener {
                 AppState.activityList.add(activity.actList.get(i));
             }
         }
-        Log.i("itcast", TextHelper.newBuilder("   json   \n").append(gson.toJson(AppState.questionMap)).toString());
+        Log.i("itcast", TextHelper.newBuilderWith("   json   \n").append(gson.toJson(AppState.questionMap)).toString());
         activity.saveAnswers();
         // Both timers are stopped only after the answers are saved.
         QuestionnaireActivity.answerTimer.cancel();

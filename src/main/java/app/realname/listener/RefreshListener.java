@@ -4,14 +4,14 @@ import cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.j.a.a.b.i_2;
-import f.j.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * On refresh, loadApplyResult runs only when step is "3". p() is called on the layout at every
  * step.
  */
-public class RefreshListener implements c_2 {
+public class RefreshListener implements OnRefreshListener {
     public final IndividualActivity2 activity;
 
     public RefreshListener(IndividualActivity2 individualActivity2) {
@@ -19,10 +19,10 @@ public class RefreshListener implements c_2 {
     }
 
     @Override
-    public void a(i_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         if (activity.step.equals("3")) {
             activity.loadApplyResult();
         }
-        ((SmartRefreshLayout) refreshlayout).p();
+        ((SmartRefreshLayout) refreshlayout).finishRefresh();
     }
 }

@@ -28,8 +28,8 @@ public class RequestInfoClickListener implements android.view.View.OnClickListen
         activity.showLoading();
         Map<String, String> params = HttpHelper.buildSignedParams(new HashMap<String, String>(), activity);
         RetrofitClient.create("https://app-api.example").api.fetchBankList(params)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BankListSubscriber(activity, activity));
     }
 }

@@ -39,8 +39,8 @@ public class SendPasswordSmsListener implements View.OnClickListener {
         Map<String, String> map = HttpHelper.buildRequestParams(params, activity);
         RetrofitClient.create("https://api.example").api
                 .getSmsCode(map)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         new ProductDetailSubscriber(activity, activity, button)
                 );

@@ -42,8 +42,8 @@ public class ShuangqianBankPasswordClickListener implements View.OnClickListener
     RetrofitClient.create("https://mbb-appapi.shop.example")
         .api
         .verifyPassword(params)
-        .c(io.reactivex.schedulers.Schedulers.io())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BankManageObserver(fragment, fragment));
   }
 }

@@ -4,13 +4,13 @@ import cn.drarenia.buy.Activity.RealNameRegist.ZijinChoose_OpenActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.j.a.a.b.i_2;
-import f.j.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * The activity argument is not stored.
  */
-public class SmartRefreshFinishListener implements c_2 {
+public class SmartRefreshFinishListener implements OnRefreshListener {
 
     public SmartRefreshFinishListener(final ZijinChoose_OpenActivity activity) {
     }
@@ -20,7 +20,7 @@ public class SmartRefreshFinishListener implements c_2 {
      * ClassCastException.
      */
     @Override
-    public void a(i_2 refreshLayout) {
-        ((SmartRefreshLayout) refreshLayout).p();
+    public void onRefresh(RefreshLayout refreshLayout) {
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 }

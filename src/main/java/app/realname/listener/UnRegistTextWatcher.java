@@ -31,12 +31,10 @@ public class UnRegistTextWatcher implements TextWatcher {
   @Override
   public void afterTextChanged(Editable editable) {
     if (activity.codeInput.getText().length() > 0) {
-      Object lock = androidx.core.content.ContextCompat.a_4;
       activity.unRegButton.setBackground(activity.getDrawable(R.drawable.editext_select));
     } else {
       // Emptying the input also hides actionText; it is not shown again here when text returns.
       activity.actionText.setVisibility(android.view.View.GONE);
-      Object lock = androidx.core.content.ContextCompat.a_4;
       activity.unRegButton.setBackground(activity.getDrawable(R.drawable.cornerbutton));
     }
   }

@@ -19,7 +19,7 @@ public class DatePickerConfirmListener implements View.OnClickListener {
         // The result is text in yyyy-MM-dd HH:mm form, with seconds dropped. A fixed locale keeps
         // that format whatever the device settings are.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        picker.resultHandler.handle(sdf.format(picker.selectedCalendar.getTime()));
+        picker.resultHandler.onDateSelected(sdf.format(picker.selectedCalendar.getTime()));
         picker.pickerDialog.dismiss();
 
         CustomDatePicker.onDialogClosed(picker);

@@ -69,7 +69,7 @@ public class KfImageLoader implements IMoorImageLoader {
             }).start();
         } else {
             // Options start with GIF animation disabled. The bitmap branch sets it again.
-            RequestOptions requestOptions = new RequestOptions().set(GifOptions.DISABLE_ANIMATION, true).i();
+            RequestOptions requestOptions = new RequestOptions().set(GifOptions.DISABLE_ANIMATION, true).centerCrop();
 
             // When no drawables are given, the SDK thumbnail and failure icons are used.
             if (placeholderDrawable != null)
@@ -90,7 +90,7 @@ public class KfImageLoader implements IMoorImageLoader {
             }
 
             if (isGif) {
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.d);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
                 Glide.with(context).asGif().load(url).apply(requestOptions).into(imageView);
             } else {
                 requestOptions.set(GifOptions.DISABLE_ANIMATION, true);
@@ -149,9 +149,9 @@ public class KfImageLoader implements IMoorImageLoader {
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.drawable.ykfsdk_kf_pic_thumb_bg)
                 .error(R.drawable.ykfsdk_image_download_fail_icon)
-                .i();
+                .centerCrop();
         Glide.with(context)
-                .k()
+                .asBitmap()
                 .load(url)
                 .set(VideoDecoder.TARGET_FRAME, (long) previewPosition)
                 .apply(requestOptions)

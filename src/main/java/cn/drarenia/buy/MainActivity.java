@@ -207,8 +207,8 @@ public class MainActivity extends BaseActivity {
         Log.i("数据请求测试", jsonObject.toString() + "");
         LoggingAuthRequest req = new LoggingAuthRequest(Request.Method.POST,
                 "https://api.shop.example/api/v1/homepage/lockInTime", jsonObject,new JsonResponseListener2(this,"TIMEDIFF", tt), new VolleyErrorListener(this,"TIMEDIFF"), this);
-        req.m = new RetryPolicy(10000, 1, 1.0f);
-        HttpHelper.requestQueue.a(req);
+        req.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        HttpHelper.requestQueue.add(req);
     }
 
 
@@ -244,7 +244,6 @@ public class MainActivity extends BaseActivity {
                 ssb.setSpan(c2, 18, 24, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 UnderlineSpan underlineSpan2 = new UnderlineSpan();
                 ssb.setSpan(underlineSpan2, 18, 24, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                Object mSelectedBackgroundColor = a.a_4;
                 // A transparent highlight keeps a tapped link from being painted with a
                 // background.
                 tv.setHighlightColor(getColor(R.color.transparent));
@@ -372,7 +371,7 @@ public class MainActivity extends BaseActivity {
 
         // A GET request with an empty parameter map.
         HttpHelper.pendingRequest = new PostFormRequest(Request.Method.GET, url,new StringResponseHandler(activity, "searchlist", responselistener), new VolleyErrorLogger2(), map);
-        HttpHelper.pendingRequest.m = new StyleImpl(20000, 0, 1f);
+        HttpHelper.pendingRequest.setRetryPolicy(new StyleImpl(20000, 0, 1f));
         HttpHelper.getInstance(application).add(HttpHelper.pendingRequest);
     }
 

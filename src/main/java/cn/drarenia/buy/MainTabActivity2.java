@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTabHost;
 
 import common.util.ToastUtils;
@@ -73,6 +74,7 @@ import java.util.regex.Pattern;
 @SuppressLint({"WrongConstant","InflateParams","ResourceType","NewApi"})
 public class MainTabActivity2 extends BaseActivity2 {
 	public FragmentTabHost tabHost;
+	public FragmentManager activities;
 	public LayoutInflater inflater;
 
     public DrawerLayout drawerLayout;
@@ -258,7 +260,7 @@ public class MainTabActivity2 extends BaseActivity2 {
             AppFlags.enabled = true;
         }
 
-        if (activities.h()) {
+        if (activities.isDestroyed()) {
 
         } else {
 
@@ -279,7 +281,7 @@ public class MainTabActivity2 extends BaseActivity2 {
         // into other views that share the same background.
         tabsBar.getBackground().mutate().setAlpha(30);
 
-        tabHost.d(this, getSupportFragmentManager(), R.id.realtabcontent);
+        tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
         tabHost.getTabWidget();
 
@@ -310,9 +312,9 @@ public class MainTabActivity2 extends BaseActivity2 {
 		TabHost.TabSpec tabSpec2 = tabHost.newTabSpec(tabTitles[2]).setIndicator(createTabView(2));
 
 		// 将Tab按钮添加进Tab选项卡中
-		tabHost.a(tabSpec0, tabClasses[0], null);
-		tabHost.a(tabSpec1, tabClasses[1], null);
-		tabHost.a(tabSpec2, tabClasses[2], null);
+		tabHost.addTab(tabSpec0, tabClasses[0], null);
+		tabHost.addTab(tabSpec1, tabClasses[1], null);
+		tabHost.addTab(tabSpec2, tabClasses[2], null);
 
         // Runs 300 ms after the tabs are added. The setCurrentTab(0) below runs first.
         new Handler().postDelayed(new DelayedTabSwitch(this), 300);
@@ -328,10 +330,10 @@ public class MainTabActivity2 extends BaseActivity2 {
         params2 = HttpHelper.buildRequestParams(params2, this);
 
         RetrofitClient.create("https://api.shop.example")
-                .apiService
+                .api
                 .fetchHomeInfo(params2)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RequestCallback(this, this));
 
         // The cache size is parsed only when the text contains "MB". The number before the first
@@ -379,10 +381,8 @@ public class MainTabActivity2 extends BaseActivity2 {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            View dlView = drawerLayout.d(Gravity.END);
-
-            if (dlView != null && drawerLayout.l(dlView)) {
-                drawerLayout.c(false);
+            if (drawerLayout.isDrawerOpen(Gravity.END)) {
+                drawerLayout.closeDrawers();
                 return true;
             }
 
@@ -399,7 +399,7 @@ public class MainTabActivity2 extends BaseActivity2 {
 				lastBackPressTime = System.currentTimeMillis();
 
 			} else {
-                Pattern pattern = TimeUtils.pattern;
+                Pattern pattern = TimeUtils.numberPattern;
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日HH时mm分", Locale.CHINA);
                 String yeardate = null;
@@ -447,7 +447,7 @@ public class MainTabActivity2 extends BaseActivity2 {
 		super.onDestroy();
 
         if (!isDestroyed()) {
-            com.bumptech.glide.Glide.d(this.getApplicationContext()).n();
+            com.bumptech.glide.Glide.with(this.getApplicationContext()).pauseRequests();
         }
 	}
 

@@ -186,8 +186,8 @@ public class AboutStoreActivity extends BaseActivity2 {
 		Map<String, String> requestParams = HttpHelper.buildRequestParams(params, this);
 
 		RetrofitClient.create("https://mbb-appapi.drarenia.com").api.fetchDetail(requestParams)
-				.c(io.reactivex.schedulers.Schedulers.io())
-				.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new AgencyStoreObserver(
 						this, this
 				));
@@ -197,7 +197,7 @@ public class AboutStoreActivity extends BaseActivity2 {
 	public void onDestroy() {
 		super.onDestroy();
 		if (!isDestroyed()) {
-			com.bumptech.glide.Glide.d(getApplicationContext()).n();
+			com.bumptech.glide.Glide.with(getApplicationContext()).pauseRequests();
 		}
 	}
 

@@ -301,17 +301,17 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
 
         refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setNestedScrollingEnabled(true);
-        refreshLayout.C = true;
-        refreshLayout.y(false);
-        refreshLayout.O = true;
-        refreshLayout.x(true);
-        refreshLayout.T = true;
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableNestedScroll(true);
         refreshLayout.P = true;
         // Nested scrolling is on for the refresh layout and off for the list, so drag gestures are
         // handled by the outer refresh layout.
         recyclerView.setNestedScrollingEnabled(false);
 
-        refreshLayout.c0 = new AdvancedPlayRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new AdvancedPlayRefreshListener(this));
 
         // 半透明细条
         View backImage = findViewById(R.id.rl_back);
@@ -335,7 +335,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         TextHelper.appendAndSetText(TextHelper.newBuilderWith("/"), unit, unitText);
         TextHelper.appendAndSetText(TextHelper.newBuilderWith("热度"), hot, heatText);
 
-        refreshLayout.B(new RefreshLoadListener(AdvancedPlayActivity2.this));
+        refreshLayout.setOnLoadMoreListener(new RefreshLoadListener(AdvancedPlayActivity2.this));
 
         // 退出
         LinearLayout backLayout = findViewById(R.id.back_btn);
@@ -352,7 +352,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         banner = findViewById(R.id.banner);
         banner.setBannerStyle(6);
         //点击事件
-        banner.bannerListener = this;
+        banner.pageSelectedListener = this;
         //设置banner样式
         if (storeType != null && storeType.equals("1")) {
             heatText.setVisibility(View.GONE);
@@ -658,8 +658,8 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         }
         Map<String, String> requestParams = HttpHelper.buildRequestParams(params, this);
         RetrofitClient.create("https://app-api.shop.example").api.getPromoteDetail(requestParams)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProductDetailSubscriber3(this, this));
     }
 
@@ -1033,7 +1033,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
     public void onDestroy() {
         super.onDestroy();
         if(!this.isDestroyed()) {
-            com.bumptech.glide.Glide.d(getApplicationContext()).n();
+            com.bumptech.glide.Glide.with(getApplicationContext()).pauseRequests();
         }
     }
 

@@ -108,7 +108,7 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
     public void onDestroy() {
         super.onDestroy();
         if (!isDestroyed()) {
-            com.bumptech.glide.Glide.d(getApplicationContext()).n();
+            com.bumptech.glide.Glide.with(getApplicationContext()).pauseRequests();
         }
     }
 
@@ -199,15 +199,15 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
         recyclerView.h(new ItemSpacingDecoration(12));
         refreshLayout = (SmartRefreshLayout)findViewById(R.id.smartlayout);
         refreshLayout.setNestedScrollingEnabled(true);
-        refreshLayout.C = true;
-        refreshLayout.y(true);
-        refreshLayout.O = true;
-        refreshLayout.x(true);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.P = true;
-        refreshLayout.T = true;
+        refreshLayout.setEnableNestedScroll(true);
         // With nested scrolling off on the list, the outer refresh layout handles the scroll.
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.c0 = new ProductRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new ProductRefreshListener(this));
         Drawable recyclerViewCanvasDrawable = findViewById(R.id.sliderriorecycleview_canvas).getBackground();
         // mutate() gives this view its own drawable state, so the alpha does not spread to other
         // users of the same background. 25 of 255 is about 10% opacity.
@@ -223,7 +223,7 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
         // "热度99".
         TextHelper.appendAndSetText(TextHelper.newBuilderWith("/"), unit, unitText);
         TextHelper.appendAndSetText(TextHelper.newBuilderWith("热度"), hot, hotText);
-        refreshLayout.B(new AdvancedPlayLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new AdvancedPlayLoadMoreListener(this));
 
         //返回总页面
         LinearLayout backToHomePage = findViewById(R.id.back);
@@ -298,7 +298,7 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
         // Signing builds its map from the parameters present at this point, so every parameter
         // must be added before this call.
         Map<String, String> signParam = HttpHelper.buildRequestParams(parameterMap, activity);
-        RetrofitClient.create("https://appapi.shop.example").api.getPromoteList(signParam).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        RetrofitClient.create("https://appapi.shop.example").api.listPromote(signParam).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PosterListSubscriber(activity, activity));
     }
 
@@ -312,7 +312,7 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
         parameterMap.put("promoteId", bid);
         showLoading();
         Map<String, String> signParam = HttpHelper.buildRequestParams(parameterMap,this);
-        RetrofitClient.create("https://appapi.shop.example").api.getPromoteDetail(signParam).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        RetrofitClient.create("https://appapi.shop.example").api.getPromoteDetail(signParam).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProductDetailSubscriber(AdvancedPlayActivity3.this, this));
     }
 
@@ -353,8 +353,8 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
                     Map requestParams = HttpHelper.buildRequestParams(augment, AdvancedPlayActivity3.this);
                     RetrofitClient.create("https://appapi.shop.example")
                             .api.applyAgency(requestParams)
-                            .c(io.reactivex.schedulers.Schedulers.io())
-                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ProductDetailSubscriber2(AdvancedPlayActivity3.this, AdvancedPlayActivity3.this));
                     break;
                 case R.id.btn_copy:

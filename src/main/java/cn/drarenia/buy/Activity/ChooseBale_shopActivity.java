@@ -1,5 +1,7 @@
 package cn.drarenia.buy.Activity;
 
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -131,17 +133,17 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
         activity.showLoading();
         Map<String, String> requestParams = HttpHelper.buildRequestParams(params, activity);
         String baseUrl = "https://api.shop.example";
-        RetrofitClient.create(baseUrl).service
+        RetrofitClient.create(baseUrl).api
                 .cancelFavorite(requestParams)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeleteProductSubscriber(activity, activity, mode, position));
     }
     /**
      * 加载货架商品列表
      */
     public final void loadProducts(String keyword) {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         HashMap<String, String> params = new HashMap<>();
         showLoading();
         params.put("page", pageNumber + "");
@@ -150,16 +152,16 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
         params.put("limit", "10");
         Map<String, String> requestParams = HttpHelper.buildRequestParams(params, this);
         String baseUrl = "https://api.shop.example";
-        RetrofitClient.create(baseUrl).service
+        RetrofitClient.create(baseUrl).api
                 .getFavoriteList(requestParams)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber(this) { public JsonArray itemArray;@Override
                     public void onError(Throwable e) {
                         // On error only the loading state is dismissed; the list and selection
                         // stay unchanged.
                         ChooseBale_shopActivity.this.dismissLoading();
-                        refreshLayout.h(); }
+                        refreshLayout.finishLoadMore(); }
                     @Override
                     public void onNext(Object responseObj) {
                         JsonObject jsonObject = (JsonObject) responseObj;
@@ -189,7 +191,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
                                             // requested page. For example, with totalPage 3, page
                                             // 2 allows loading more and page 3 shows the footer.
                                             if (totalPage > pageNumber) {
-                                                refreshLayout.y(true);
+                                                refreshLayout.setEnableLoadMore(true);
                                             } else {
                                                 if(footerFlag){
                                                     loadingFooter.setVisibility(View.VISIBLE);
@@ -198,7 +200,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
                                                     loadingFooter.setVisibility(View.GONE);
                                                     endFooter.setVisibility(View.VISIBLE);
                                                 }
-                                                refreshLayout.y(false);
+                                                refreshLayout.setEnableLoadMore(false);
 
                                             }
                                             // 已无更多数据。当总页数（totalPage）小于请求页码（pageNumber）时，表示服务器返回的数据已全部获取完毕
@@ -298,15 +300,15 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
         recyclerView.setLayoutManager(linearlayoutmanager);
         refreshLayout = (SmartRefreshLayout)findViewById((R.id.refreshlayout));
         refreshLayout.setNestedScrollingEnabled(true);
-        refreshLayout.C = true;
-        refreshLayout.y(false);
-        refreshLayout.O = true;
-        refreshLayout.x(true);
-        refreshLayout.M = true;
-        refreshLayout.L = true;
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableFooterTranslationContent(true);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.c0 = new ChooseShopRefreshListener(this);
-        refreshLayout.B(new LoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new ChooseShopRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         // Stable IDs must be set before setAdapter. RecyclerView rejects the change once the
         // adapter has observers.
         productAdapter.setHasStableIds(true);
@@ -334,7 +336,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
     }
 
     // 商品适配器
-    public class ProductAdapter extends f.c.a.k.a {
+    public class ProductAdapter extends BaseRecyclerAdapter {
         public List<AttrBean> items;
         public Activity activity;
         public int evenItemHeight;
@@ -355,7 +357,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
         }
 
         @Override
-        public RecyclerView.ViewHolder f(ViewGroup parent, int viewType, boolean isItem) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
             View view = TextHelper.inflateView(parent, R.layout.ale_products_item, parent, false);
             // Holders from f look up every view. Holders from c wrap a view without lookups, so
             // their fields stay null.
@@ -363,12 +365,12 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
         }
 
         @Override
-        public RecyclerView.ViewHolder c(View itemView) {
+        public RecyclerView.ViewHolder getViewHolder(View itemView) {
             return new ProductViewHolder(itemView, false);
         }
 
         @Override
-        public void e(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
             ProductViewHolder viewHolder = (ProductViewHolder) holder;
             // Keeps RecyclerView from reusing this holder for another position, so listeners and
             // swipe state set below stay with their row.
@@ -466,7 +468,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
         }
 
         @Override
-        public int a() {
+        public int getAdapterItemCount() {
             return items.size();
         }
 
@@ -476,7 +478,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
             return (long)i;
         }
         @Override
-        public int b(int i) {
+        public int getAdapterItemViewType(int i) {
             return 0;
         }
 
@@ -606,7 +608,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
     public void onDestroy() {
         super.onDestroy();
         if (!isDestroyed()) {
-            com.bumptech.glide.Glide.d(getApplicationContext()).n();
+            com.bumptech.glide.Glide.with(getApplicationContext()).pauseRequests();
         }
     }
 }

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
-import k.b.a.q.g_2;
+import org.jsoup.Jsoup;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -71,8 +71,8 @@ public class CommonWebViewActivity3 extends BaseActivity2 {
     RetrofitClient.create("https://api.shop.example")
             .api
             .queryStatus(dataMap)
-            .c(io.reactivex.schedulers.Schedulers.io())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ExamStatusCallback(Act,Act));
   }
   @SuppressLint("JavascriptInterface")
@@ -95,21 +95,21 @@ public class CommonWebViewActivity3 extends BaseActivity2 {
     webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);//支持通过JS打开新窗口
     webView.getSettings().setSupportMultipleWindows(true);//支持多窗口
     webView.setClickable(true);
-    Document doc = g_2.z(pageHtml);
+    Document doc = Jsoup.parse(pageHtml);
     // 图片宽度撑满，高度自适应
-    for (Element element : doc.S("img")) {
+    for (Element element : doc.select("img")) {
       // Only img elements whose M() is non-empty get the full-width attributes. Others keep their
       // own size.
-      if(element.M()!=null&&element.M().length()>0)
+      if(element.outerHtml()!=null&&element.outerHtml().length()>0)
       {
-        element.f("width","100%");
-        element.f("height","auto");
+        element.attr("width","100%");
+        element.attr("height","auto");
       }
 
     }
 
     //先将网页文本内容加载完成
-    webView.loadDataWithBaseURL(null,  doc.v(), "text/html", "utf-8", null);
+    webView.loadDataWithBaseURL(null,  doc.html(), "text/html", "utf-8", null);
     // Records the raw HTML string passed in, not a URL, so the list grows by one entry per load.
     loadedUrls.add(pageHtml);
     webView.setWebViewClient(new CommonWebViewClient4(this,webView) );

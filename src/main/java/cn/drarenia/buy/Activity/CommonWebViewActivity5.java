@@ -56,7 +56,7 @@ public class CommonWebViewActivity5 extends BaseActivity2{
 	public GifImageView loadingGif;
 	public String pageType;
 	public CommonWebViewActivity5 host;
-	public d_2 loadingDrawable2;
+	public GifDrawable loadingDrawable2;
 	public WebView webView = null;
 	public ArrayList<String> urlHistory = new ArrayList<String>();
 	public View errorView;
@@ -216,7 +216,7 @@ public class CommonWebViewActivity5 extends BaseActivity2{
 		loadingLayout = findViewById(R.id.commonLoading);
 		loadingGif=loadingLayout.findViewById(R.id.loadingGif);
 		loadingGif.setImageResource(R.drawable.changing);
-		loadingDrawable2=(d_2)loadingGif.getDrawable();
+		loadingDrawable2=(GifDrawable)loadingGif.getDrawable();
 		new Handler().postDelayed(new Runnable(){
 			@Override
 			public void run() {

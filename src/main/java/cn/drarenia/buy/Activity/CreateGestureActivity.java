@@ -192,10 +192,10 @@ public class CreateGestureActivity extends BaseActivity2 {
                     AppState.gestureCreated = true;
                     byte[] bytes = ToastUtils.toPatternBytes(paramList);
                     // 按缓存格式写入：13位时间戳 + 有效期 + 手势数据
-                    String tmp = f.b.a.a.a.B(new StringBuilder(), "");
+                    String tmp = app.helper.TextHelper.appendTimeAndString(new StringBuilder(), "");
                     // Loops until tmp has at least 13 characters.
                     while (tmp.length() < 13) {
-                        tmp = f.b.a.a.a.u("0", tmp);
+                        tmp = app.helper.TextHelper.concatPair("0", tmp);
                     }
                     // Header then payload. A 13-character tmp plus the 9-character suffix gives a
                     // 22-byte header, so the file holds 22 + bytes.length bytes.
@@ -232,7 +232,7 @@ public class CreateGestureActivity extends BaseActivity2 {
                     editor.clear();
                     editor.putString("mimas", mima);
                     editor.commit();
-                    f.b.a.a.a.c0(mima, "mimas", "itcast");
+                    app.helper.TextHelper.logInfoConcat(mima, "mimas", "itcast");
                     boolean bool = AppState.isSigned;
                     this.patternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                     SharedPreferences.Editor editor2 = getSharedPreferences("Gestlock", 0).edit();

@@ -42,7 +42,7 @@ public class DailiDetialActivity extends BaseActivity2 {
     public TabLayout tabLayout;
     public MyViewpager5 viewPager;
     public ArrayList<String> titles = new ArrayList<>();
-    public List<ActBean> actBeans = f.b.a.a.a.P();
+    public List<ActBean> actBeans = app.helper.TextHelper.createList();
     public static List<SortModel> sortModels = new ArrayList<>();
     public TabPagerAdapter adapter;
     public TextView yjbuy_amount, yjbuy_Date, yjbuy_ms, amountview, lishicount;
@@ -177,7 +177,7 @@ public class DailiDetialActivity extends BaseActivity2 {
         yjbuy_ms = findViewById(R.id.yjbuy_ms);
         amountview = findViewById(R.id.amountview);
         infoview = (TextView) findViewById(R.id.textvie_fwssse);
-        ((TextView) findViewById(R.id.textviews)).setText(f.b.a.a.a.G("支付渠道 ")
+        ((TextView) findViewById(R.id.textviews)).setText(app.helper.TextHelper.newBuilderWith("支付渠道 ")
                 .append(Channel_type).toString());
         // The intent's bid is sent as orderId. The same id is handed to the response callback.
         String guid = bid;

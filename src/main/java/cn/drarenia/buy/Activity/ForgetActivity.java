@@ -33,27 +33,27 @@ public class ForgetActivity extends BaseActivity2 implements ForgetPasswordFragm
         // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
         getWindow().setLayout(-1, -1);
 
-        g_2 fm = getSupportFragmentManager();
-        o ft = fm.a();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
 
         // A fragment returned for tag "one" is reused. Only a null result creates a new
         // ForgetPasswordFragment2, which is placed in R.id.babu_btn_regTwo under the same tag.
-        fragment1 = (ForgetPasswordFragment2) fm.c("one");
+        fragment1 = (ForgetPasswordFragment2) fm.findFragmentByTag("one");
         if( fragment1 == null ) {
             fragment1 = (new ForgetPasswordFragment2());
         }
-        ft.j(R.id.babu_btn_regTwo, fragment1, "one");
-        ft.c();
+        ft.replace(R.id.babu_btn_regTwo, fragment1, "one");
+        ft.commit();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        g_2 fm = getSupportFragmentManager();
-        int count = fm.d();
+        FragmentManager fm = getSupportFragmentManager();
+        int count = fm.getBackStackEntryCount();
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
                 if( count>0 ) {
-                    fm.i();
+                    fm.popBackStack();
                     return true;
                 }
                 else {
@@ -67,23 +67,23 @@ public class ForgetActivity extends BaseActivity2 implements ForgetPasswordFragm
 
     @Override
     public void onCodeSent() {
-        g_2 fm = getSupportFragmentManager();
-        o ft = fm.a();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         ft.b = R.anim.browser_activity_left_in;
         ft.c_4 = R.anim.browser_activity_left_out;
         ft.d = R.anim.browser_activity_right_in;
         ft.e = R.anim.browser_activity_right_out;
-        ForgetPasswordFragment fragment2 = (ForgetPasswordFragment) fm.c("two");
+        ForgetPasswordFragment fragment2 = (ForgetPasswordFragment) fm.findFragmentByTag("two");
         if( fragment2 == null ) {
             fragment2 = (new ForgetPasswordFragment());
         }
-        ft.j(R.id.babu_btn_regTwo, fragment2, "two");
+        ft.replace(R.id.babu_btn_regTwo, fragment2, "two");
         // add the transaction to the back stack without a name
         if (!ft.i) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
         ft.h = true;
         ft.j = null;
-        ft.c();
+        ft.commit();
     }
 }

@@ -124,11 +124,11 @@ public class FunddetialActivity extends BaseActivity2 implements RadioGroup.OnCh
         recordAdapter.g(new CustomerFooter(this));
         refreshView.setAutoRefresh(false);
         refreshView.setEmptyView(R.layout.account_jiazaixiala);
-        refreshView.setXRefreshViewListener(new XRefreshView.c_2() {
+        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a(boolean flag) {
+            public void onRefresh(boolean flag) {
                 // Pull-to-refresh discards every loaded page and starts again from page 1.
-                // refreshView.s() runs a fixed 100 ms later, not when the request finishes.
+                // refreshView.stopRefresh() runs a fixed 100 ms later, not when the request finishes.
                 pageNo = 1;
                 records.clear();
                 recordAdapter.notifyDataSetChanged();
@@ -136,14 +136,14 @@ public class FunddetialActivity extends BaseActivity2 implements RadioGroup.OnCh
                 (new Handler()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshView.s();
+                        refreshView.stopRefresh();
                     }
                 }, 100L);
             }
 
             @Override
-            public void b(boolean flag) {
-                // Load-more advances the page counter before requesting. refreshView.q() runs a
+            public void onLoadMore(boolean flag) {
+                // Load-more advances the page counter before requesting. refreshView.stopLoadMore() runs a
                 // fixed 1000 ms later, regardless of when the response arrives.
                 ++pageNo;
                 loadRecords(tradeTypeId + "");
@@ -151,7 +151,7 @@ public class FunddetialActivity extends BaseActivity2 implements RadioGroup.OnCh
                 (new Handler()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshView.q();
+                        refreshView.stopLoadMore();
                     }
                 }, 1000L);
             }

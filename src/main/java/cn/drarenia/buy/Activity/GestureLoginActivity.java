@@ -225,15 +225,13 @@ public class GestureLoginActivity extends BaseActivity2 {
             if (!activity.isFinishing()) {
 
                 RequestOptions options = new RequestOptions()
-                        .m(R.mipmap.user_default_head)
-                        .g(R.mipmap.user_default_head)
-                        .c()
+                        .placeholder(R.mipmap.user_default_head)
+                        .error(R.mipmap.user_default_head)
+                        .circleCrop()
                        ;
-                RequestBuilder requestBuilder = Glide.with(headImage.getContext())
-                        .k();
-                requestBuilder.H = headUrl;
-                requestBuilder.M = true;
-                requestBuilder.apply(options)
+                Glide.with(headImage.getContext())
+                        .load(headUrl)
+                        .apply(options)
                         .into(headImage);
 
 
@@ -362,7 +360,7 @@ public class GestureLoginActivity extends BaseActivity2 {
                 // The error pattern stays for 600 ms. onPatternStart cancels that clear if the
                 // user starts drawing again.
                 patternView.setPattern(LockPatternView.DisplayMode.ERROR);
-                patternView.setDelayedClear(600);
+                patternView.clearPatternDelayed(600);
 
                 break;
 
@@ -517,11 +515,11 @@ public class GestureLoginActivity extends BaseActivity2 {
         @Override
         public void onPatternStart() {
             // Stops the pending error clear so it cannot wipe the pattern being drawn.
-            patternView.removeCallbacks(patternView.clearRunnable);
+            patternView.removeCallbacks(patternView.clearPatternRunnable);
         }
 
         @Override
-        public void onPatternDetected(List<LockPatternView.Cell> pattern) {
+        public void onPatternComplete(List<LockPatternView.Cell> pattern) {
             if (savedPattern == null) {
                 updateStatus(Status.PASS);
                 return;

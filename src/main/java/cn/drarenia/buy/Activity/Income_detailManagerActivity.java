@@ -95,12 +95,12 @@ public class Income_detailManagerActivity extends BaseActivity2 {
 
         SmartRefreshLayout emRefreshLayout = (SmartRefreshLayout) findViewById(R.id.dailyCashRefreshLayout);
         emRefreshLayout.setNestedScrollingEnabled(true);
-        emRefreshLayout.y(false);
-        emRefreshLayout.L = true;
+        emRefreshLayout.setEnableLoadMore(false);
+        emRefreshLayout.setEnableFooterTranslationContent(true);
 
         listView.setNestedScrollingEnabled(false);
 
-        emRefreshLayout.c0 = new IncomeDetailRefreshListener(this);
+        emRefreshLayout.setOnRefreshListener(new IncomeDetailRefreshListener(this));
 
 
         Intent intent = getIntent();
@@ -160,7 +160,7 @@ public class Income_detailManagerActivity extends BaseActivity2 {
         Map<String, String> signedParams = HttpHelper.buildRequestParams(bodyParams, this);
 
         RetrofitClient.create("https://backend.example")
-                .api.getIncomeDetails(signedParams).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .api.getIncomeDetails(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber(this) {
                     @Override
                     public void onNext(Object value) {

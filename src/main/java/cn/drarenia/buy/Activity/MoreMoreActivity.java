@@ -32,16 +32,16 @@ public class MoreMoreActivity extends BaseActivity2  {
         getWindow().setLayout(-1, -1);//全屏适配
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         //先从FragmentManager中查找Fragment实例
-        oneFragment = (WebFragment) fragmentManager.c("one");
+        oneFragment = (WebFragment) fragmentManager.findFragmentByTag("one");
         if (oneFragment == null) {
             oneFragment = new WebFragment();
             Log.i("moremore", "new OneFragment");
         }
         //将选定的项放到FragmentTransaction实例中
-        transaction.j(R.id.web1_table2, oneFragment, "one");
-        transaction.c();
+        transaction.replace(R.id.web1_table2, oneFragment, "one");
+        transaction.commit();
 
 
         // The shared name map is emptied every time this screen is created.

@@ -299,9 +299,9 @@ public class MyChoiceFragment extends BaseActivity2 {
         this.adapter.setFooter(new CustomerFooter(this));
         refreshView.setAutoRefresh(false);
         refreshView.setEmptyView(2131493182);
-        refreshView.setXRefreshViewListener(new XRefreshView.c_2() {
+        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a(boolean b) {
+            public void onRefresh(boolean b) {
                 // Pull-down handler: clears the list, hides the footer tip and requests page 1
                 // with the current filter.
                 items.clear();
@@ -314,14 +314,14 @@ public class MyChoiceFragment extends BaseActivity2 {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshView.s();
+                        refreshView.stopRefresh();
                     }
                 }, 500);
 
             }
 
             @Override
-            public void b(boolean b) {
+            public void onLoadMore(boolean b) {
 
 
                 // Load-more handler: page is advanced before the request, so loadList receives the
@@ -332,7 +332,7 @@ public class MyChoiceFragment extends BaseActivity2 {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshView.q();
+                        refreshView.stopLoadMore();
 
                     }
                 }, 1000);
@@ -396,7 +396,7 @@ public class MyChoiceFragment extends BaseActivity2 {
     public void onDestroy() {
         super.onDestroy();
         if (!this.isDestroyed()) {
-            ImageLoader.with(this.getApplicationContext()).clearMemory();// 清理内存缓存
+            com.bumptech.glide.Glide.get(this.getApplicationContext()).clearMemory();// 清理内存缓存
         }
     }
 

@@ -158,15 +158,15 @@ public class MyDingdanlistActivity extends BaseActivity2 {
         this.recyclerView.setLayoutManager(this.layoutManager);
 
         this.refreshLayout.setNestedScrollingEnabled(true);
-        this.refreshLayout.O = true;
-        this.refreshLayout.x(true);
+        this.refreshLayout.setEnableScrollContentWhenLoaded(true);
+        this.refreshLayout.setEnableAutoLoadMore(true);
         this.refreshLayout.P = true;
-        this.refreshLayout.T = true;
-        this.refreshLayout.y(false);
+        this.refreshLayout.setEnableNestedScroll(true);
+        this.refreshLayout.setEnableLoadMore(false);
 
         this.recyclerView.setNestedScrollingEnabled(false);
-        this.refreshLayout.c0 = new DingdanRefreshListener(this);
-        this.refreshLayout.B(new MyDingdanRefreshListener(this));
+        this.refreshLayout.setOnRefreshListener(new DingdanRefreshListener(this));
+        this.refreshLayout.setOnLoadMoreListener(new MyDingdanRefreshListener(this));
 
 
         this.emptyView = this.findViewById(2131297319);
@@ -235,8 +235,8 @@ public class MyDingdanlistActivity extends BaseActivity2 {
         Map<String, String> params = HttpHelper.buildRequestParams(parameters, context);
 
         RetrofitClient.create("https://api.store.example").api.getOrderList(params)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new OrderListSubscriber(context, context));
     }
 

@@ -131,14 +131,14 @@ public class MyGaoYongActivity extends BaseActivity2 {
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         refreshLayout.setNestedScrollingEnabled(true);
-        refreshLayout.O = true;
-        refreshLayout.x(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.P = true;
-        refreshLayout.T = true;
-        refreshLayout.y(true);
+        refreshLayout.setEnableNestedScroll(true);
+        refreshLayout.setEnableLoadMore(true);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.c0 = new GaoYongRefreshListener(this);
-        refreshLayout.B(new LoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new GaoYongRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         emptyView=findViewById(R.id.emptyView);
         TextView emptyText=emptyView.findViewById(R.id.emptyText);
         emptyText.setText("商品正在来的路上~\n敬请期待");
@@ -201,7 +201,7 @@ public class MyGaoYongActivity extends BaseActivity2 {
         // Clears the shared AppState.isChecked flag when this screen goes away.
         AppState.isChecked = false;
         if(!isDestroyed()){
-            com.bumptech.glide.Glide.d(getApplicationContext()).n();
+            com.bumptech.glide.Glide.with(getApplicationContext()).pauseRequests();
         }
     }
     @Override

@@ -287,16 +287,16 @@ public class MyObligationFragment extends BaseActivity2 implements ObligationAda
         refreshView.setPullLoadEnable(true);
         refreshView.setAutoLoadMore(true);
         refreshView.setCustomHeaderView(new SmileyHeaderView(this));
-        adapter.g(new CustomerFooter(this));
+        adapter.setCustomLoadMoreView(new CustomerFooter(this));
         // No load starts here; the first request comes from onResume.
         refreshView.setAutoRefresh(false);
         // Order events from the adapter come back through onOrderChanged.
         adapter.obligationListener = this;
 
         refreshView.setEmptyView(R.layout.activity_home);
-        refreshView.setXRefreshViewListener(new XRefreshView.c_2() {
+        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a(boolean isPullDown) {
+            public void onRefresh(boolean isPullDown) {
                 orders.clear();
                 adapter.notifyDataSetChanged();
                 pageNo = 1;
@@ -309,13 +309,13 @@ public class MyObligationFragment extends BaseActivity2 implements ObligationAda
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshView.s();
+                        refreshView.stopRefresh();
                     }
                 },500);
             }
 
             @Override
-            public void b(boolean b) {
+            public void onLoadMore(boolean b) {
                 // Load-more advances the page before requesting. Only a reset elsewhere brings
                 // pageNo back to 1.
                 pageNo += 1;
@@ -328,7 +328,7 @@ public class MyObligationFragment extends BaseActivity2 implements ObligationAda
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshView.q();
+                        refreshView.stopLoadMore();
                     }
                 },1000);
             }
@@ -417,7 +417,7 @@ public class MyObligationFragment extends BaseActivity2 implements ObligationAda
         super.onDestroy();
 
         if (!isDestroyed()) {
-            com.bumptech.glide.Glide.d(getApplicationContext()).n();
+            com.bumptech.glide.Glide.with(getApplicationContext()).pauseRequests();
         }
     }
 

@@ -187,15 +187,15 @@ public class MyTaskDetialActivity2 extends BaseActivity2 {
         recyclerView.setLayoutManager(layoutManager);
 
         refreshLayout.setNestedScrollingEnabled(true);
-        refreshLayout.O = true;
-        refreshLayout.x(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.P = true;
-        refreshLayout.T = true;
-        refreshLayout.y(false);
+        refreshLayout.setEnableNestedScroll(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.n = 0.3F;
 
-        refreshLayout.c0 = new RefreshListener2(this);
-        refreshLayout.B(new LoadMoreListener2(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener2(this));
 
         emptyView = findViewById(R.id.empty);
         ((TextView) emptyView.findViewById(R.id.txtNoContentMessage)).setText("暂无任务");

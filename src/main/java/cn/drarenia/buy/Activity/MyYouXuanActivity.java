@@ -85,17 +85,17 @@ public class MyYouXuanActivity extends BaseActivity2 {
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        refreshLayout.y(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setNestedScrollingEnabled(true);
-        refreshLayout.O = true;
-        refreshLayout.x(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.P = true;
-        refreshLayout.T = true;
+        refreshLayout.setEnableNestedScroll(true);
 
         recyclerView.setNestedScrollingEnabled(false);
 
-        refreshLayout.c0 = new YouXuanRefreshListener(this);
-        refreshLayout.B(new MyYouXuanRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new YouXuanRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new MyYouXuanRefreshListener(this));
 
         emptyView = findViewById(R.id.empty);
         retryView = findViewById(R.id.load);
@@ -123,8 +123,8 @@ public class MyYouXuanActivity extends BaseActivity2 {
         mapdata.put("type", "2");
         Map<String, String> map = HttpHelper.buildRequestParams(mapdata, context);
         RetrofitClient.create("https://api.store.example").api.fetchProductList(map)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProductListCallback(context, context));
     }
 
@@ -148,7 +148,7 @@ public class MyYouXuanActivity extends BaseActivity2 {
     public void onDestroy() {
         super.onDestroy();
         if (!this.isDestroyed()){
-            com.bumptech.glide.Glide.d(getApplicationContext()).n();
+            com.bumptech.glide.Glide.with(getApplicationContext()).pauseRequests();
         }
     }
 

@@ -204,7 +204,7 @@ public class My_Share_Activity extends BaseActivity2 {
     public void onDestroy() {
         super.onDestroy();
         if (!this.isDestroyed()){
-            com.bumptech.glide.Glide.d(getApplicationContext()).n();
+            com.bumptech.glide.Glide.with(getApplicationContext()).pauseRequests();
         }
     }
 }

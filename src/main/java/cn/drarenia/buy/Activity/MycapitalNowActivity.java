@@ -172,24 +172,24 @@ public class MycapitalNowActivity extends BaseActivity2 implements RadioGroup.On
         recyclerView.setAdapter(captilListAdapter);
         //设置嵌套滑动是可用
         refreshLayout.setNestedScrollingEnabled(true);
-        refreshLayout.O = true;
-        refreshLayout.x(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.P = true;
-        refreshLayout.T = true;
-        refreshLayout.y(false);
+        refreshLayout.setEnableNestedScroll(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.n = 0.3F;
         //下拉刷新
-        refreshLayout.c0 = new f.j.a.a.f.c_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(f.j.a.a.b.i_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // A pull-down refresh restarts at page 1 and empties the list. It then reloads
                 // whichever month is currently selected.
                 pageNum = 1;
                 captilBeanList.clear();
                 loadRewards(dateyear, datemonth);
-                ((SmartRefreshLayout) refreshlayout).p();
+                ((SmartRefreshLayout) refreshlayout).finishRefresh();
             }
-        };
+        });
 
         errorView = findViewById(R.id.rl_error);
         Button reconnect = errorView.findViewById(R.id.btn_request_retry);

@@ -112,9 +112,9 @@ public class ReportManagerActivity extends BaseActivity2 {
 
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setNestedScrollingEnabled(true);
-        refreshLayout.y(false);
-        refreshLayout.L = true;
-        refreshLayout.c0 = new ReportManagerRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableFooterTranslationContent(true);
+        refreshLayout.setOnRefreshListener(new ReportManagerRefreshListener(this));
         LinearLayout linearView = findViewById(R.id.fund_management_1);
         LinearLayout linearView2 = findViewById(R.id.fund_management_2);
         TextView ammountView = findViewById(R.id.moneyBackText);

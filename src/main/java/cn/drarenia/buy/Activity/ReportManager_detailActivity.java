@@ -137,9 +137,9 @@ public class ReportManager_detailActivity extends BaseActivity2 implements Numbe
         RelativeLayout watermsheet_cash_recharge = findViewById(R.id.watermsheet_cash_recharge);
         // 启用嵌套滚动
         smartRefresh.setNestedScrollingEnabled(true);
-        smartRefresh.y(false);
-        smartRefresh.L = true;
-        smartRefresh.c0 = new ReportRefreshListener(this);
+        smartRefresh.setEnableLoadMore(false);
+        smartRefresh.setEnableFooterTranslationContent(true);
+        smartRefresh.setOnRefreshListener(new ReportRefreshListener(this));
 
         // 水印
         if (AppState.shopName != null && AppState.shopName.length() > 4) {

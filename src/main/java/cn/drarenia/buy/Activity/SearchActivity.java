@@ -169,8 +169,8 @@ public class SearchActivity extends BaseActivity2 {
         RetrofitClient.create("https://api.example")
                 .api
                 .search(params_1)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SearchResultCallback(activity0, activity, page0, search_key0));
 
     }
@@ -195,8 +195,8 @@ public class SearchActivity extends BaseActivity2 {
         RetrofitClient.create("https://api.example")
                 .api
                 .search(params_1)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SearchResultSubscriber(this, activity));
     }
 
@@ -290,15 +290,15 @@ public class SearchActivity extends BaseActivity2 {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         productRecyclerView.setLayoutManager(linearLayoutManager);
         productRecyclerView.setAdapter(productAdapter);
-        refreshLayout.C = true;
-        refreshLayout.y(false);
-        refreshLayout.O = true;
-        refreshLayout.x(true);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.P = true;
-        refreshLayout.T = true;
+        refreshLayout.setEnableNestedScroll(true);
         productRecyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.c0 = new SearchRefreshListener(this);
-        refreshLayout.B(new SearchRefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new SearchRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new SearchRefreshListener2(this));
         View myToolbar = findViewById(R.id.toolbar);
         LinearLayout top_layout = myToolbar.findViewById(R.id.top_layout);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) top_layout.getLayoutParams();

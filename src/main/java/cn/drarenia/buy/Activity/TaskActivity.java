@@ -175,16 +175,16 @@ public class TaskActivity extends BaseActivity2 {
         this.refreshLayout = findViewById(R.id.refreshLayout);
 
         refreshLayout.setNestedScrollingEnabled(true);
-        refreshLayout.C = true;
-        refreshLayout.y(false);
-        refreshLayout.O = true;
-        refreshLayout.x(true);
-        refreshLayout.M = true;
-        refreshLayout.L = true;
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableFooterTranslationContent(true);
         taskList.setNestedScrollingEnabled(false);
 
-        this.refreshLayout.c0 = new TaskRefreshListener(this);
-        this.refreshLayout.B(new TaskRefreshListener2(this));
+        this.refreshLayout.setOnRefreshListener(new TaskRefreshListener(this));
+        this.refreshLayout.setOnLoadMoreListener(new TaskRefreshListener2(this));
         // Must come before setAdapter, because RecyclerView rejects a stable-id change once the
         // adapter has observers. The ids here are positions (see getItemId).
         taskAdapter.setHasStableIds(true);
@@ -203,7 +203,7 @@ public class TaskActivity extends BaseActivity2 {
     public final void loadTasks() {
         // Requests one page of 10 with the current filters. It does not clear tasks; callers that
         // want a fresh list clear it and reset pageNo first.
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         HashMap<String, String> paramsMap = new HashMap<>();
         N();
         paramsMap.put("page", pageNo + "");

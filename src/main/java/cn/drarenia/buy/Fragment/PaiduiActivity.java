@@ -40,7 +40,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 public class PaiduiActivity extends BaseActivity2 {
 
-    public d_2 loadingDrawable3;
+    public GifDrawable loadingDrawable3;
     public GifImageView gifImageView3;
     public ImageView ivClose;
     public  AlertDialog exitDialog;
@@ -105,7 +105,7 @@ public class PaiduiActivity extends BaseActivity2 {
         } catch (Exception x) {
         }
 
-        loadingDrawable3 = (d_2) gifImageView3.getDrawable();
+        loadingDrawable3 = (GifDrawable) gifImageView3.getDrawable();
 
         // 延迟执行
         new Handler().postDelayed(new PaiduiDelayedRunnable(this), 150);

@@ -76,7 +76,7 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
     public final void detail(String curTab) {
 //        添加公共参数
         Map<String, String> params = HttpHelper.addCommonParams(new HashMap<>(), this);
-        RetrofitClient.create("https://app-api.example").apiService
+        RetrofitClient.create("https://app-api.example").api
                 .productDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,10 +146,10 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
             bg_image_icon.setVisibility(View.GONE);
             videoLayoutParams.setMargins(0, ToastUtils.dpToPx(this, 220.0F), 0, 0);
             mPlayer.B(videoUrl, true, null, null);
-            mPlayer.G();
+            mPlayer.startPlayLogic();
 
         } else {
-            mPlayer.x();
+            mPlayer.release();
             bg_image_icon.setVisibility(View.VISIBLE);
             mPlayer.setVisibility(View.GONE);
 //           设置间距
@@ -241,8 +241,8 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
     public void onResume() {
         super.onResume();
         // 在Activity显示到前台时恢复视频
-        if (mPlayer != null && mPlayer.v()) {
-            mPlayer.h();
+        if (mPlayer != null && mPlayer.isInPlayingState()) {
+            mPlayer.onVideoResume();
         }
 
         // The detail request repeats on every resume, using the tab current at that moment.
@@ -253,8 +253,8 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
     public void onPause() {
         super.onPause();
         // 在Activity隐藏时暂停视频
-        if (mPlayer != null && mPlayer.v()) {
-            mPlayer.a();
+        if (mPlayer != null && mPlayer.isInPlayingState()) {
+            mPlayer.onVideoPause();
         }
     }
 
@@ -263,7 +263,7 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
         super.onDestroy();
         // 在Activity销毁时处理视频
         if (mPlayer != null) {
-            mPlayer.x();
+            mPlayer.release();
         }
     }
 

@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import k.b.a.q.g_2;
+import org.jsoup.Jsoup;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -105,18 +105,18 @@ public class RealTimePlayActivity extends BaseActivity2 {
         // Compatibility mode lets an https page load some http subresources, such as images,
         // instead of blocking all mixed content.
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        Document htmlDocument = g_2.z(richText);
+        Document htmlDocument = Jsoup.parse(richText);
         // Only img elements whose M() is non-null and non-empty are passed the "width"/"100%" and
         // "height"/"auto" pairs. Other images are left untouched.
-        for (Element ele : htmlDocument.S("img")) {
-            if (ele.M() != null && ele.M().length() > 0) {
-                ele.f("width", "100%");
-                ele.f("height", "auto");
+        for (Element ele : htmlDocument.select("img")) {
+            if (ele.outerHtml() != null && ele.outerHtml().length() > 0) {
+                ele.attr("width", "100%");
+                ele.attr("height", "auto");
             }
         }
         // A null base URL gives the page no origin, so relative image or link paths in richText
         // will not resolve.
-        webView.loadDataWithBaseURL(null, htmlDocument.v(), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, htmlDocument.html(), "text/html", "utf-8", null);
         webView.setWebViewClient(new CustomWebViewClient(this));
         webView.setWebChromeClient(new ProgressWebChromeClient(this,webView));
 
@@ -250,7 +250,7 @@ public class RealTimePlayActivity extends BaseActivity2 {
         // videoPlayer is assigned only for type "1", hence the guard.
         if (playType.equals("1")) {
             if (videoPlayer != null) {
-                videoPlayer.x();
+                videoPlayer.release();
             }
         }
     }
@@ -260,7 +260,7 @@ public class RealTimePlayActivity extends BaseActivity2 {
         super.onPause();
         if (playType.equals("1")) {
             if (videoPlayer != null) {
-                videoPlayer.a();
+                videoPlayer.onVideoPause();
             }
         }
     }
@@ -284,23 +284,23 @@ public class RealTimePlayActivity extends BaseActivity2 {
                 // Requests page 1, at most three courses, with notId set to the current course.
                 map.put("limit", "3");
                 Map<String, String> actKey = HttpHelper.buildRequestParams(map, RealTimePlayActivity.this);
-                RetrofitClient.create("https://app-api.example").api.getCourseList(actKey)
-                        .c(io.reactivex.schedulers.Schedulers.io())
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                RetrofitClient.create("https://app-api.example").api.listCourses(actKey)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ProductListSubscriber(RealTimePlayActivity.this, RealTimePlayActivity.this));
             }
         }, 300);
 
         if (playType.equals("1")) {
             // When isStop is true, the player is left alone; this class never sets it. videoUrl is
-            // likewise never assigned here, so c0 gets whatever it holds.
+            // likewise never assigned here, so setUp gets whatever it holds.
             if (videoPlayer != null && !isStop) {
-                boolean isPlay = videoPlayer.v();
+                boolean isPlay = videoPlayer.isInPlayingState();
                 if (isPlay) {
-                    videoPlayer.h();
+                    videoPlayer.onVideoResume();
                 } else {
-                    videoPlayer.c0(videoUrl, true, null);
-                    videoPlayer.G();
+                    videoPlayer.setUp(videoUrl, true, null);
+                    videoPlayer.startPlayLogic();
                 }
             }
         }

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import k.b.a.q.g_2;
+import org.jsoup.Jsoup;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -100,17 +100,17 @@ public class RealTimePlayActivity2 extends BaseActivity2 {
         // Allows some http subresources inside an https page rather than blocking all mixed
         // content.
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        Document htmlDocument = g_2.z(richText);
+        Document htmlDocument = Jsoup.parse(richText);
         // img elements with a non-null, non-empty M() get the "width"/"100%" and "height"/"auto"
         // pairs. Others keep their own.
-        for (Element ele : htmlDocument.S("img")) {
-            if (ele.M() != null && ele.M().length() > 0) {
-                ele.f("width", "100%");
-                ele.f("height", "auto");
+        for (Element ele : htmlDocument.select("img")) {
+            if (ele.outerHtml() != null && ele.outerHtml().length() > 0) {
+                ele.attr("width", "100%");
+                ele.attr("height", "auto");
             }
         }
         // With no base URL, relative paths in richText cannot resolve.
-        webView.loadDataWithBaseURL(null, htmlDocument.v(), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, htmlDocument.html(), "text/html", "utf-8", null);
         webView.setWebViewClient(new JsWebViewClient(this));
         webView.setWebChromeClient(new WebChromeHandler(this,webView));
 
@@ -240,7 +240,7 @@ public class RealTimePlayActivity2 extends BaseActivity2 {
         // videoPlayer exists only for type "1".
         if (playType.equals("1")) {
             if (videoPlayer != null) {
-                videoPlayer.x();
+                videoPlayer.release();
             }
         }
     }
@@ -250,7 +250,7 @@ public class RealTimePlayActivity2 extends BaseActivity2 {
         super.onPause();
         if (playType.equals("1")) {
             if (videoPlayer != null) {
-                videoPlayer.a();
+                videoPlayer.onVideoPause();
             }
         }
     }
@@ -264,12 +264,12 @@ public class RealTimePlayActivity2 extends BaseActivity2 {
             // isStop true skips the player; this class never sets it. videoUrl is never assigned
             // here, so c0 receives its current value.
             if (videoPlayer != null && !isStop) {
-                boolean isPlay = videoPlayer.v();
+                boolean isPlay = videoPlayer.isInPlayingState();
                 if (isPlay) {
-                    videoPlayer.h();
+                    videoPlayer.onVideoResume();
                 } else {
-                    videoPlayer.c0(videoUrl, true, null);
-                    videoPlayer.G();
+                    videoPlayer.setUp(videoUrl, true, null);
+                    videoPlayer.startPlayLogic();
                 }
             }
         }
@@ -291,9 +291,9 @@ public class RealTimePlayActivity2 extends BaseActivity2 {
                 // unchanged.
                 map.put("courseTypeId", courseTypeId);
                 Map<String, String> actKey = HttpHelper.buildRequestParams(map, RealTimePlayActivity2.this);
-                RetrofitClient.create("https://app-api.example").api.getCourseList(actKey)
-                        .c(io.reactivex.schedulers.Schedulers.io())
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                RetrofitClient.create("https://app-api.example").api.listCourses(actKey)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new RealTimeProductSubscriber(RealTimePlayActivity2.this, RealTimePlayActivity2.this));
             }
         }, 300);

@@ -75,8 +75,8 @@ public class KefuManagerActivity extends BaseActivity2 implements
         params.put("limit",limit);
         Map<String, String> params2 = HttpHelper.buildRequestParams(params,this);
 
-        RetrofitClient.create("https://api.store.example").apiService.getPosterList(params2)
-                .c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NetSubscriber(this) {
+        RetrofitClient.create("https://api.store.example").api.getPosterList(params2)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NetSubscriber(this) {
 
             @Override
             public void onNext(Object o) {//返回的是JsonObject类型

@@ -8,61 +8,64 @@ import cn.drarenia.buy.R;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import f.h.a.a.m1.e_2;
-import f.k.a.o.c_2;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
+import com.shuyu.gsyvideoplayer.utils.Debuger;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
+
+import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
 public class MyStandardVideoPlayer extends StandardGSYVideoPlayer {
 
     /**
-     * Later assignments win: K0 is made VISIBLE and then GONE, so it ends hidden, while C0 is
+     * Later assignments win: mLockScreen is made VISIBLE and then GONE, so it ends hidden, while mTopContainer is
      * hidden and then shown again, so it ends VISIBLE. Each view is null-checked before use.
      */
     public final void configureControls() {
         // Static options of the player libraries
-        e_2.b_3 = n.a.a.a.a.a.class;
-        c_2.a = true;
-        f.k.a.o.a.a = true;
-        if (L0 != null) {
-            L0.setVisibility(VISIBLE);
+        PlayerFactory.setPlayManager(Exo2PlayerManager.class);
+        GSYVideoType.enableMediaCodec();
+        Debuger.enable();
+        if (mBackButton != null) {
+            mBackButton.setVisibility(VISIBLE);
         }
-        if (K0 != null) {
-            K0.setVisibility(VISIBLE);
+        if (mLockScreen != null) {
+            mLockScreen.setVisibility(VISIBLE);
         }
-        if (G0 != null) {
-            G0.setVisibility(GONE);
+        if (mLoadingProgressBar != null) {
+            mLoadingProgressBar.setVisibility(GONE);
         }
-        if (C0 != null) {
-            C0.setVisibility(GONE);
+        if (mTopContainer != null) {
+            mTopContainer.setVisibility(GONE);
         }
-        if (K0 != null) {
-            K0.setVisibility(GONE);
+        if (mLockScreen != null) {
+            mLockScreen.setVisibility(GONE);
         }
-        if (B0 != null) {
-            B0.setVisibility(VISIBLE);
+        if (mBottomContainer != null) {
+            mBottomContainer.setVisibility(VISIBLE);
         }
-        if (N0 != null) {
-            N0.setVisibility(GONE);
+        if (mTitleTextView != null) {
+            mTitleTextView.setVisibility(GONE);
         }
-        if (A0 != null) {
-            A0.setVisibility(VISIBLE);
+        if (mStartButton != null) {
+            mStartButton.setVisibility(VISIBLE);
         }
-        if (C0 != null) {
-            C0.setVisibility(VISIBLE);
+        if (mTopContainer != null) {
+            mTopContainer.setVisibility(VISIBLE);
         }
-        if (E0 != null) {
-            E0.setVisibility(VISIBLE);
+        if (mTotalTimeTextView != null) {
+            mTotalTimeTextView.setVisibility(VISIBLE);
         }
-        if (F0 != null) {
-            F0.setVisibility(GONE);
+        if (mBottomProgressBar != null) {
+            mBottomProgressBar.setVisibility(GONE);
         }
-        if (D0 != null) {
-            D0.setVisibility(VISIBLE);
+        if (mCurrentTimeTextView != null) {
+            mCurrentTimeTextView.setVisibility(VISIBLE);
         }
-        if (H0 != null) {
-            H0.setVisibility(VISIBLE);
+        if (mSeekBar != null) {
+            mSeekBar.setVisibility(VISIBLE);
         }
-        if (I0 != null) {
-            I0.setVisibility(VISIBLE);
+        if (mThumbImageViewLayout != null) {
+            mThumbImageViewLayout.setVisibility(VISIBLE);
         }
         setEnlargeImageRes(R.mipmap.full_wh);
         setShrinkImageRes(R.mipmap.full_img2);
@@ -92,15 +95,15 @@ public class MyStandardVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * This empty override means the base implementation of j0 never runs for this player.
+     * This empty override means the base implementation of hideAllWidget never runs for this player.
      */
     @Override
-    public void j0() {
+    public void hideAllWidget() {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     public void setOnFullscreenButtonClick(FullscreenClickListener fullscreenClickListener) {

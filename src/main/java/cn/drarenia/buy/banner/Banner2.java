@@ -87,7 +87,7 @@ public class Banner2 extends FrameLayout implements ViewPager.OnPageChangeListen
         new DelayedTaskRunner.TaskRef(lock, null);
         new DelayedTaskRunner.TaskHandler();
         this.context = context;
-        actBeans = TextHelper.newList();
+        actBeans = TextHelper.createList();
         views = new ArrayList<>();
         indicators = new ArrayList<>();
         displayMetrics = context.getResources().getDisplayMetrics();

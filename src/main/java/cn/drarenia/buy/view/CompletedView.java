@@ -138,7 +138,6 @@ public class CompletedView extends View {
 
 	public void setProgColor(int progColor) {
 		// touches the compat helper class before resolving the color
-		Object ignored = a.a_4;
 		// The argument is a color resource id, not a color value; clearing the shader lets that
 		// color show.
 		this.progPaint.setColor(getContext().getColor(progColor));

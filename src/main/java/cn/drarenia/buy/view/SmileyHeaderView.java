@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 
 import cn.syneno.buy.R;
-import f.c.a.i.b;
+import com.andview.refreshview.callback.IHeaderCallBack;
 
-public class SmileyHeaderView extends LinearLayout implements b {
+public class SmileyHeaderView extends LinearLayout implements IHeaderCallBack {
 
     public boolean pulling = false;
     public int pullOffset;
@@ -38,7 +38,7 @@ public class SmileyHeaderView extends LinearLayout implements b {
     }
 
     @Override
-    public void g(double pulledRatio, int event, int currentState) {
+    public void onHeaderMove(double pulledRatio, int event, int currentState) {
         // Pull progress is ignored while refreshing and after completion until h() clears
         // completed.
         if (completed || refreshing) {
@@ -93,22 +93,22 @@ public class SmileyHeaderView extends LinearLayout implements b {
     }
 
     @Override
-    public void a() {
+    public void onStateReady() {
     }
 
     @Override
-    public void p() {
+    public void hide() {
         setVisibility(GONE);
     }
 
     @Override
-    public void h() {
+    public void onStateNormal() {
         // Clearing completed lets the next pull update progress again.
         completed = false;
     }
 
     @Override
-    public void d(boolean success) {
+    public void onStateFinish(boolean success) {
         refreshing = false;
         completed = true;
 
@@ -121,7 +121,7 @@ public class SmileyHeaderView extends LinearLayout implements b {
     }
 
     @Override
-    public void c() {
+    public void onStateRefreshing() {
         refreshing = true;
         animateHeader();
     }
@@ -132,7 +132,7 @@ public class SmileyHeaderView extends LinearLayout implements b {
     }
 
     @Override
-    public void b() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 }

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.syneno.buy.R;
-import f.c.a.i.b;
+import com.andview.refreshview.callback.IHeaderCallBack;
 
-public class SmileyHeaderView2 extends LinearLayout implements b {
+public class SmileyHeaderView2 extends LinearLayout implements IHeaderCallBack {
 
     public Animation pullAnimation;
     public boolean animating = false;
@@ -43,7 +43,7 @@ public class SmileyHeaderView2 extends LinearLayout implements b {
     }
 
     @Override
-    public void g(double pulledRatio, int event, int currentState) {
+    public void onHeaderMove(double pulledRatio, int event, int currentState) {
         // Pull updates are ignored while refreshing and after completion until h() clears
         // completed.
         if (completed || refreshing) {
@@ -73,23 +73,23 @@ public class SmileyHeaderView2 extends LinearLayout implements b {
     }
 
     @Override
-    public void a() {
+    public void onStateReady() {
 
     }
 
     @Override
-    public void p() {
+    public void hide() {
         setVisibility(GONE);
     }
 
     @Override
-    public void h() {
+    public void onStateNormal() {
         // Clearing completed lets g react to the next pull.
         completed = false;
     }
 
     @Override
-    public void d(boolean success) {
+    public void onStateFinish(boolean success) {
         refreshing = false;
         completed = true;
         // Stops the rotation. Resetting animating lets the next pull start a new one.
@@ -98,7 +98,7 @@ public class SmileyHeaderView2 extends LinearLayout implements b {
     }
 
     @Override
-    public void c() {
+    public void onStateRefreshing() {
         refreshing = true;
         // A new animation is started whatever the animating flag says, which replaces any pull
         // rotation already on the image.
@@ -115,7 +115,7 @@ public class SmileyHeaderView2 extends LinearLayout implements b {
     }
 
     @Override
-    public void b() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 }

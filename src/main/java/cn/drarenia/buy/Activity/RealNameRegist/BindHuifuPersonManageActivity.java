@@ -88,7 +88,7 @@ import java.util.List;
  * uploaded to OSS, then a bank card is bound. Which step is visible is driven by showStep.
  */
 public class BindHuifuPersonManageActivity extends BaseActivity2 implements BaseActivity2.OnNoticeClickListener,
-        NumberPickerView.c_2, NumberPickerView.d_2, NumberPickerView.e_2 {
+        NumberPickerView.OnValueChangeListener, NumberPickerView.OnScrollListener, NumberPickerView.OnValueChangeListenerInScrolling {
     public static final int SOURCE_TYPE = 0;
     public ImageView backPhotoView;
     public EditText bankNoInput;
@@ -919,13 +919,13 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
     }
 
     @Override
-    public void b(NumberPickerView view, int oldValue, int newValue) {}
+    public void onValueChange(NumberPickerView view, int oldValue, int newValue) {}
 
     @Override
-    public void l(NumberPickerView view, int scrollState) {}
+    public void onScrollStateChange(NumberPickerView view, int scrollState) {}
 
     @Override
-    public void n(NumberPickerView view, int oldValue, int newValue) {}
+    public void onValueChangeInScrolling(NumberPickerView view, int oldValue, int newValue) {}
 
     @Override
     public void onDestroy() {

@@ -113,8 +113,8 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
                 Map<String, String> finalParams = HttpHelper.buildRequestParams(requestParams, this);
                 RetrofitClient.create("https://api.example")
                     .api.submitAccountInfo(finalParams)
-                    .c(io.reactivex.schedulers.Schedulers.io())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PersonaCheckObserver(this, this));
                 // Returning here skips the warning below, so a request and a warning never both
                 // happen on one click.
@@ -211,7 +211,6 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
         } else {
             backgroundId = 2131231064;
         }
-        Object lock = androidx.core.content.ContextCompat.a_4;
         submitButton.setBackground(getDrawable(backgroundId));
     }
 

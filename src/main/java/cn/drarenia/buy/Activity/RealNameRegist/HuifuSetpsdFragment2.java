@@ -161,7 +161,7 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
                     Map<String, String> map = HttpHelper.signParams(maps,HuifuSetpsdFragment2.this);
 
                     RetrofitClient.create("https://gateway.example").api
-                            .sendSmsCode(map).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .sendSmsCode(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ProductDetailDialogSubscriber(HuifuSetpsdFragment2.this, HuifuSetpsdFragment2.this, button));
                     ToastUtils.hideSoftInput(smsCodeInput);
                 }
@@ -233,8 +233,8 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
 
         RetrofitClient.create("https://gateway.example").api
                 .changePayPassword(params)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HuifuSetpsdStepSubscriber(HuifuSetpsdFragment2.this,HuifuSetpsdFragment2.this,HuifuSetpsdFragment2.this));
 
     }

@@ -82,7 +82,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.NoticeClickListener, NumberPickerView.OnScrollListener, NumberPickerView.OnScrollStateChangeListener, NumberPickerView.OnScrollListener2 {
+public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.NoticeClickListener, NumberPickerView.OnScrollListener, NumberPickerView.OnValueChangeListenerInScrolling, NumberPickerView.OnValueChangeListener {
 
     public static final int REQUEST_CODE_NONE = 0;
 
@@ -664,15 +664,15 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
     }
 
     @Override
-    public void onScrollChanged(NumberPickerView view, int oldValue, int newValue) {
+    public void onValueChangeInScrolling(NumberPickerView view, int oldValue, int newValue) {
     }
 
     @Override
-    public void onScrollFinished(NumberPickerView view, int oldValue, int newValue) {
+    public void onValueChange(NumberPickerView view, int oldValue, int newValue) {
     }
 
     @Override
-    public void onScrollStateChanged(NumberPickerView view, int scrollState) {
+    public void onScrollStateChange(NumberPickerView view, int scrollState) {
     }
 
     @Override

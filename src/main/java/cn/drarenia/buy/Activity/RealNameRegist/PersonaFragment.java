@@ -80,7 +80,7 @@ import java.util.List;
  * Personal verification screen. It scans both ID card sides with the OCR SDK, uploads each photo
  * to OSS, lets the user set the validity dates, and shows the three-step status.
  */
-public class PersonaFragment extends BaseActivity2 implements BaseActivity2.NoticeClickListener, NumberPickerView.OnScrollListener, NumberPickerView.OnScrollListener2, NumberPickerView.OnScrollStateChangeListener {
+public class PersonaFragment extends BaseActivity2 implements BaseActivity2.NoticeClickListener, NumberPickerView.OnScrollListener, NumberPickerView.OnValueChangeListener, NumberPickerView.OnValueChangeListenerInScrolling {
     public RelativeLayout headInfoLayout;
     public RelativeLayout backInfoLayout;
     public ImageView headPhotoView;

@@ -71,10 +71,10 @@ public class SuningzijingFragment extends BaseActivity2 {
                     // The map goes through HttpHelper.buildRequestParams before it reaches the API
                     // call.
                     Map<String, String> requestParams = HttpHelper.buildRequestParams(params, SuningzijingFragment.this);
-                    RetrofitClient.create("https://api.example").apiService
+                    RetrofitClient.create("https://api.example").api
                             .verifyCode(requestParams)
-                            .c(io.reactivex.schedulers.Schedulers.io())
-                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new SuningzijingSubscriber2(SuningzijingFragment.this,SuningzijingFragment.this));
 
                     break;
@@ -87,10 +87,10 @@ public class SuningzijingFragment extends BaseActivity2 {
                     HashMap params2 = new HashMap();
                     params2.put("mobile", phone);
                     Map<String, String> requestParams2 = HttpHelper.buildRequestParams(params2, SuningzijingFragment.this);
-                    RetrofitClient.create("https://api.example").apiService
+                    RetrofitClient.create("https://api.example").api
                             .getVerifyCode(requestParams2)
-                            .c(io.reactivex.schedulers.Schedulers.io())
-                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new SuningzijingSubscriber(SuningzijingFragment.this,SuningzijingFragment.this));
 
                     // The keyboard opens as soon as the request is sent, without waiting for the

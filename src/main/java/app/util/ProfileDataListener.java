@@ -14,12 +14,12 @@ import org.json.JSONObject;
 /**
  * Hands a JSON response to the callback after it is parsed by HttpHelper.parseTokenResponse.
  */
-public final class JsonResponseListener implements Response2.Listener {
+public final class ProfileDataListener implements Response.Listener {
     public final BaseActivity2 activity;
     public final String tag;
     public final HttpHelper.ResponseCallback callback;
 
-    public JsonResponseListener(BaseActivity2 activity, String tag, HttpHelper.ResponseCallback callback) {
+    public ProfileDataListener(BaseActivity2 activity, String tag, HttpHelper.ResponseCallback callback) {
         this.activity = activity;
         this.tag = tag;
         this.callback = callback;
