@@ -169,7 +169,7 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 // isRefreshing. Both promoter roles set isRefreshing to true.
                 if (!str.equals("isPromoteor")) {
                     if (!str.equals("SeniorPromotor")) {
-                        AccountInfoCallback.this.activity.levelText.setText("普通用户");
+                        AccountInfoCallback.this.activity.orderNumText.setText("普通用户");
                         AppState.isRefreshing = false;
                         AccountInfoCallback.this.activity.vipIcon.setClickable(true);
                         ImageView imageView = AccountInfoCallback.this.activity.vipIcon;
@@ -181,13 +181,13 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                         ImageView imageView2 = AccountInfoCallback.this.activity.vipIcon;
                         Context context = MineFragment.mainActivity;
                         imageView2.setBackground(context.getDrawable(R.drawable.vip_icon));
-                        AccountInfoCallback.this.activity.levelText.setText("高级推广员");
+                        AccountInfoCallback.this.activity.orderNumText.setText("高级推广员");
                         AppState.isRefreshing = true;
                     }
                 } else {
                     AppState.isRefreshing = true;
                     AppState.defaultUserRole = "推广员";
-                    AccountInfoCallback.this.activity.levelText.setText("推广员");
+                    AccountInfoCallback.this.activity.orderNumText.setText("推广员");
                     ImageView imageView3 = AccountInfoCallback.this.activity.vipIcon;
                     Context context = MineFragment.mainActivity;
                     imageView3.setBackground(context.getDrawable(R.drawable.promoter_icon));

@@ -8,7 +8,7 @@ public class ActivityFinishListener implements View.OnClickListener {
 
     private final PublicClassActivity activity;
 
-    ActivityFinishListener(PublicClassActivity activity) {
+    public ActivityFinishListener(PublicClassActivity activity) {
         this.activity = activity;
     }
 

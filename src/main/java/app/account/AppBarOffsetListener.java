@@ -13,7 +13,7 @@ public class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListene
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         Message message = new Message();
         message.what = 110;
         //传递y移动距离给主线程

@@ -15,8 +15,8 @@ public class CourseTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        String cs = tab.b.toString();
+    public void onTabSelected(TabLayout.Tab tab) {
+        String cs = tab.getText().toString();
         switch (cs) {
             case "简介":
             case "目录":
@@ -24,15 +24,15 @@ public class CourseTabListener implements TabLayout.OnTabSelectedListener {
         }
         // currentTab is set first, then passed to loadCourseDetail, so both always hold the same
         // tab text.
-        activity.currentTab = tab.b.toString();
-        activity.loadCourseDetail(activity.currentTab);
+        activity.curTab = tab.getText().toString();
+        activity.loadCourseDetail(activity.curTab);
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

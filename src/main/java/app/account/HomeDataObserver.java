@@ -91,7 +91,7 @@ public class HomeDataObserver extends NetSubscriber {
                 // formatDecimal, and "12" gives "88".
                 if (speed.contains(".")) {
                     // 小数时格式化
-                    bean.setCommissionRate(ToastUtils.formatDecimal("" + (100 - UserApi.getJsonDouble(jsonObject, "speed"))));
+                    bean.setCommissionRate(ToastUtils.formatRate("" + (100 - UserApi.getJsonDouble(jsonObject, "speed"))));
                 } else {
                     bean.setCommissionRate((100 - UserApi.getJsonInt(jsonObject, "speed")) + "");
                 }

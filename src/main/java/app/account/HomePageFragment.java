@@ -591,7 +591,7 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
         }
     }
 
-    private void loadCachedData(){
+    public void loadCachedData(){
         HomePageFragment.this.loadBanners();
         SharedPreferences sharedPreferences = activity.getSharedPreferences("homedate", Context.MODE_PRIVATE);
         final String ajson = sharedPreferences.getString("date2", null);
@@ -677,7 +677,7 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
     public int pendingCount = 0;
     private Handler mHandler2 = new Handler(Looper.getMainLooper());
 
-    private void loadPage(final int pageindex) {
+    public void loadPage(final int pageindex) {
         activity.showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("page", "" + pageindex);
@@ -731,7 +731,7 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
                                     // Past the last page the response is dropped before items are
                                     // touched.
                                     if(totalpage < page){
-                                       activity.runOnUiThread(new NoMoreToastRunnable(this));
+                                       activity.runOnUiThread(new NoMoreToastRunnable(HomePageFragment.this));
                                         return;
 
                                     }

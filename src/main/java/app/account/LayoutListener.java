@@ -10,7 +10,7 @@ public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private final PublicClassActivity activity;
     private final RelativeLayout layout;
 
-    LayoutListener(PublicClassActivity activity, RelativeLayout layout) {
+    public LayoutListener(PublicClassActivity activity, RelativeLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }

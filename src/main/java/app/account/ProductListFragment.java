@@ -73,7 +73,7 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
             // 14 px on the left and right of each item and none above or below, so neighbouring
             // columns sit 28 px apart.
             SpacingItemDecoration span = new SpacingItemDecoration(14);
-            recyclerView.h(span);
+            recyclerView.addItemDecoration(span);
             recyclerView.setHasFixedSize(true);
             recyclerView.setFocusable(false);
 
@@ -102,7 +102,7 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
             // 关闭间隙处理
             layoutManager.assertNotInLayoutOrScroll(null);
             if (layoutManager.p_2 != 0) {
-                layoutManager.p_2 = 0;
+                layoutManager.setInitialPrefetchItemCount(0);
                 layoutManager.requestLayout();
             }
             ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).g = false;

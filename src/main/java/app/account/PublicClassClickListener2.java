@@ -8,12 +8,12 @@ public class PublicClassClickListener2 implements View.OnClickListener {
 
     private final PublicClassActivity activity;
 
-    PublicClassClickListener2(PublicClassActivity activity) {
+    public PublicClassClickListener2(PublicClassActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.videoPlayer.startWindowFullscreen(activity, false, true);
+        activity.mPlayer.startWindowFullscreen(activity, false, true);
     }
 }

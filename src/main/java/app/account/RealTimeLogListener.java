@@ -18,7 +18,7 @@ public class RealTimeLogListener implements VideoAllCallBack {
     @Override
     public void onAutoComplete(String input, Object... any) {
         // This class only ever sets videoStopped to true and never clears it.
-        activity.videoStopped = true;
+        activity.isStop = true;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class RealTimePlayLogger implements VideoAllCallBack {
     public void onAutoComplete(String s, Object... objects) {
         // Any call to e marks the video as stopped, without reading the message or arguments.
         // Nothing here resets the flag.
-        activity.videoStopped = true;
+        activity.isStop = true;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class StatusClickListener implements View.OnClickListener {
         switch (status) {
             case "0":
             case "1":
-                panel.listFragment.tabLayout.h(1).a();
+                panel.listFragment.tabLayout.getTabAt(1).select();
                 break;
             case "2":
                 UserApi.clearCacheAndOpenQuestionnaire(panel.listFragment);

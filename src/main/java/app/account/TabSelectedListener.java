@@ -13,13 +13,13 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        switch (tab.b.toString()) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        switch (tab.getText().toString()) {
             case "全部":
                 Objects.requireNonNull(owner);
                 break;
@@ -33,7 +33,7 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

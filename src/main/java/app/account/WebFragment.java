@@ -352,8 +352,8 @@ public class WebFragment extends BaseFragment2 {
             @Override
             public void run() {
                 //当跳转到成功页面时,杀死之前的页面
-                if (AdvancedPlayActivity2.activeInstance != null && (!AdvancedPlayActivity2.activeInstance.isFinishing())) {
-                    AdvancedPlayActivity2.activeInstance.finish();
+                if (AdvancedPlayActivity2.instance != null && (!AdvancedPlayActivity2.instance.isFinishing())) {
+                    AdvancedPlayActivity2.instance.finish();
                 }
                 //跳转到MyGaoYongActivity
                 handler.intent = new Intent(handler.fragment.activity, MyGaoYongActivity.class);

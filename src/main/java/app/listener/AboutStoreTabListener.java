@@ -20,24 +20,24 @@ public class AboutStoreTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The label is trimmed before styling, so the stored text loses its surrounding spaces and
         // the span covers all of it.
-        String t = tab.b.toString().trim();
+        String t = tab.getText().toString().trim();
         SpannableString sp = new SpannableString(t);
         sp.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, t.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tab.c(sp);
+        tab.setText(sp);
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        String t = tab.b.toString().trim();
+    public void onTabUnselected(TabLayout.Tab tab) {
+        String t = tab.getText().toString().trim();
         SpannableString sp = new SpannableString(t);
         sp.setSpan(new StyleSpan(android.graphics.Typeface.NORMAL), 0, t.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tab.c(sp);
+        tab.setText(sp);
     }
 }

@@ -88,7 +88,7 @@ public class AboutStoreWebContentCallback implements HttpHelper.ResponseCallback
                         // full page.
                         String content2 = activity.htmlHeader + content + "</body></html>";
                         try {
-                            activity.loadHtml(activity.webView, content2);
+                            activity.loadHtmlContent(activity.webView, content2);
                         } catch (UnsupportedEncodingException e) {
                             ToastUtils.showToast("加载错误，请稍后再试");
                             activity.finish();

@@ -16,6 +16,6 @@ public class AdvancedPlayDelayTask implements Runnable {
 
     @Override
     public void run() {
-        activity.sheetScrollView.r(View.FOCUS_DOWN);
+        activity.sheetScrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

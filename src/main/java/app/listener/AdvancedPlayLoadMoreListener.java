@@ -21,7 +21,7 @@ public class AdvancedPlayLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore(RefreshLayout refreshlayout) {
         // pageNumber is incremented before the request, so the next page is asked for; for
         // example, 1 becomes 2.
-        AdvancedPlayActivity3.loadActivities(activity, ++activity.pageNumber);
+        AdvancedPlayActivity3.loadPromoteList(activity, ++activity.pageNumber);
 
         new Handler().postDelayed(new Runnable() {
             @Override

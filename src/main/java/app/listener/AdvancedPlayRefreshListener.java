@@ -18,7 +18,7 @@ public class AdvancedPlayRefreshListener implements OnRefreshListener {
 
         // Old items are dropped and the adapter notified before the new query, so the list shows
         // empty until results arrive.
-        activity.dataList.clear();
+        activity.activityBeans.clear();
 
         activity.adapter.notifyDataSetChanged();
         activity.queryPromote("2");

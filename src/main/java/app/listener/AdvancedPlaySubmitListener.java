@@ -100,9 +100,9 @@ public class AdvancedPlaySubmitListener implements View.OnClickListener {
                     // A non-empty listUrl passes emptyString. Otherwise a literal empty string
                     // takes its place.
                     if (!activity.listUrl.isEmpty()) {
-                        AdvancedPlayActivity2.buildRelationStatic(activity, activity.amountInput.getText().toString(), activity.bid, "1", activity.lockState, activity.emptyString, activity.sheetDialog);
+                        activity.buildRelation(activity.amountInput.getText().toString(), activity.bid, "1", activity.emptyString, activity.sheetDialog);
                     } else {
-                        AdvancedPlayActivity2.buildRelationStatic(activity, activity.amountInput.getText().toString(), activity.bid, "1", activity.lockState, "", activity.sheetDialog);
+                        activity.buildRelation(activity.amountInput.getText().toString(), activity.bid, "1", "", activity.sheetDialog);
                     }
                     activity.payDialog.cancel();
                 }
@@ -111,10 +111,10 @@ public class AdvancedPlaySubmitListener implements View.OnClickListener {
         } else {
             // Same branching as the dialog's submit button, but without confirmation.
             if (!activity.listUrl.isEmpty()) {
-                AdvancedPlayActivity2.buildRelationStatic(activity, activity.amountInput.getText().toString(), activity.bid, "1", activity.lockState, activity.emptyString, activity.sheetDialog);
+                activity.buildRelation(activity.amountInput.getText().toString(), activity.bid, "1", activity.emptyString, activity.sheetDialog);
             } else {
 
-                AdvancedPlayActivity2.buildRelationStatic(activity, activity.amountInput.getText().toString(), activity.bid, "1", activity.lockState, "", activity.sheetDialog);
+                activity.buildRelation(activity.amountInput.getText().toString(), activity.bid, "1", "", activity.sheetDialog);
             }
         }
     }

@@ -71,10 +71,10 @@ public class AmountTextWatcher implements TextWatcher {
                 // 元.
                 double amount = Double.parseDouble(input);
                 if((amount * Double.parseDouble(activity.rate)) > Double.parseDouble(activity.balance)) {
-                    activity.totalText.setText(ToastUtils.formatMoney("" + (amount * Double.parseDouble(activity.rate))) + "元");
+                    activity.totalText.setText(ToastUtils.formatRate("" + (amount * Double.parseDouble(activity.rate))) + "元");
                 }
                 else {
-                    activity.totalText.setText(ToastUtils.formatMoney("" + (amount * Double.parseDouble(activity.rate))) + "元");
+                    activity.totalText.setText(ToastUtils.formatRate("" + (amount * Double.parseDouble(activity.rate))) + "元");
                 }
             }
             if (activity.unitPrice == null) {

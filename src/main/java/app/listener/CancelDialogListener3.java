@@ -25,7 +25,7 @@ public class CancelDialogListener3 implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialogInterface) {
         // Runs only when the dialog is cancelled, not on a plain dismiss, and also hides the
         // keyboard opened for the amount field.
-        activity.sheetDialog.close();
+        activity.sheetDialog.hideKeyboard();
         ToastUtils.hideKeyboard(activity.amountInput);
     }
 }

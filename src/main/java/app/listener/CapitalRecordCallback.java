@@ -48,11 +48,11 @@ public class CapitalRecordCallback implements HttpHelper.ResponseCallback{
 
         // This reflects items before the new months are added. Visibility is set again once the
         // list is rebuilt.
-        if(activity.items.size()>0){
-            activity.emptyView.setVisibility(View.GONE);
+        if(activity.captilBeanList.size()>0){
+            activity.mEmptyView.setVisibility(View.GONE);
             activity.recyclerView.setVisibility(View.VISIBLE);
         }else{
-            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.mEmptyView.setVisibility(View.VISIBLE);
             activity.recyclerView.setVisibility(View.GONE);
         }
 
@@ -60,14 +60,14 @@ public class CapitalRecordCallback implements HttpHelper.ResponseCallback{
 
         //收益
         String rewardAll = UserApi.getJsonString(dataObj, "toBeCollectReward");
-        activity.pendingRewardText.setText(TextHelper.newBuilderWith("\u00a5").append(rewardAll).toString());
+        activity.second.setText(TextHelper.newBuilderWith("\u00a5").append(rewardAll).toString());
 
 
-        activity.firstTab.setText(TextHelper.newBuilderWith("\u5df2\u6536\u53d6\u5956\u52b1:\u00a5")
+        activity.first.setText(TextHelper.newBuilderWith("\u5df2\u6536\u53d6\u5956\u52b1:\u00a5")
                 .append(UserApi.getJsonString(dataObj, "receivedReward")).toString());
 
         //---------------月分组计算------------------
-        activity.monthList.clear();
+        activity.mUnitList.clear();
         // New months are appended to items, and this callback never clears items.
         if (dataObj.get("monthRewardOutputList").isJsonArray()) {
             JsonArray jsonArray = dataObj.get("monthRewardOutputList").getAsJsonArray();
@@ -79,18 +79,18 @@ public class CapitalRecordCallback implements HttpHelper.ResponseCallback{
                 CaptilBean captilBean=new CaptilBean();
 
                 // Values longer than 10 digits are treated as milliseconds, e.g. 1700000000000
-                // becomes 1700000000 seconds. startTime lives on the activity and is overwritten
+                // becomes 1700000000 seconds. lastTime lives on the activity and is overwritten
                 // for each month.
                 if(UserApi.getJsonString(jsonObject1,"month").length()>10){
-                    activity.startTime = UserApi.getJsonLong(jsonObject1, "month")/1000;
+                    activity.lastTime = UserApi.getJsonLong(jsonObject1, "month")/1000;
                 } else {
-                    activity.startTime = UserApi.getJsonLong(jsonObject1, "month");
+                    activity.lastTime = UserApi.getJsonLong(jsonObject1, "month");
                 }
 
 
                 //日期时间戳，秒
-                if (activity.startTime > 0) {
-                    String monthText = "" + activity.startTime;
+                if (activity.lastTime > 0) {
+                    String monthText = "" + activity.lastTime;
                     String recordTime;
                     if (monthText == null || monthText.isEmpty()) {
                         recordTime = "";
@@ -146,25 +146,25 @@ public class CapitalRecordCallback implements HttpHelper.ResponseCallback{
                     captilBean.list.add(shopBean);
                 }
 
-                activity.items.add(captilBean);
+                activity.captilBeanList.add(captilBean);
             }
             // The adapter is notified once, after all months are added.
-            activity.adapter.notifyDataSetChanged();
+            activity.captilListAdapter.notifyDataSetChanged();
 
-            if (activity.items.isEmpty()) {
-                activity.emptyView.setVisibility(View.VISIBLE);
+            if (activity.captilBeanList.isEmpty()) {
+                activity.mEmptyView.setVisibility(View.VISIBLE);
                 activity.recyclerView.setVisibility(View.GONE); // 隐藏RecyclerView，因为没有数据可以显示
             } else {
-                activity.emptyView.setVisibility(View.GONE);
+                activity.mEmptyView.setVisibility(View.GONE);
                 activity.recyclerView.setVisibility(View.VISIBLE); // 显示RecyclerView
             }
 
         } else {
-            if (activity.items.isEmpty()) {
-                activity.emptyView.setVisibility(View.VISIBLE);
+            if (activity.captilBeanList.isEmpty()) {
+                activity.mEmptyView.setVisibility(View.VISIBLE);
                 activity.recyclerView.setVisibility(View.GONE); // 隐藏RecyclerView，因为没有数据可以显示
             } else {
-                activity.emptyView.setVisibility(View.GONE);
+                activity.mEmptyView.setVisibility(View.GONE);
                 activity.recyclerView.setVisibility(View.VISIBLE); // 显示RecyclerView
             }
         }

@@ -15,18 +15,18 @@ public class DatePickedListener implements CustomDatePicker.OnDateSelectedListen
         // Year and month must sit in the first seven characters, separated by '-'. A shorter
         // string throws.
         String[] split = dateStr.substring(0, 7).split("-");
-        this.activity.yearText = split[0];
-        this.activity.monthText = split[1];
+        this.activity.dateyear = split[0];
+        this.activity.datemonth = split[1];
         this.activity.selectedTime = dateStr;
         // Both lists are cleared, and page and pageSize are reset, before loadRewards runs. This
         // way the chosen month replaces the old rows instead of adding to them.
-        this.activity.items.clear();
-        this.activity.adapter.notifyDataSetChanged();
-        this.activity.page = 1;
-        this.activity.dateView.setText(this.activity.yearText + "年" + this.activity.monthText + "月");
+        this.activity.captilBeanList.clear();
+        this.activity.captilListAdapter.notifyDataSetChanged();
+        this.activity.pageNum = 1;
+        this.activity.dateTv.setText(this.activity.dateyear + "年" + this.activity.datemonth + "月");
         this.activity.pageSize = 6;
-        this.activity.allItems.clear();
-        this.activity.adapter.notifyDataSetChanged();
-        this.activity.loadRewards(this.activity.yearText, this.activity.monthText);
+        this.activity.allinfos.clear();
+        this.activity.captilListAdapter.notifyDataSetChanged();
+        this.activity.loadRewards(this.activity.dateyear, this.activity.datemonth);
     }
 }

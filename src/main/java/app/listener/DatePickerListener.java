@@ -28,7 +28,7 @@ public class DatePickerListener implements CustomDatePicker.OnDateSelectedListen
                 activity.monthStr = arr[1];
                 activity.monthText.setText("" + activity.monthStr);
                 activity.yearMonthText.setText(activity.yearStr + "年" + activity.monthStr + "月");
-                activity.yearMonthPicker.setCurrentText(activity.yearStr + "年" + activity.monthStr + "月");
+                activity.dateSwitcher.setCurrentText(activity.yearStr + "年" + activity.monthStr + "月");
                 activity.selectedDate = time;
 
                 // Both lists are emptied and paging is reset to 1 before reloading, so the new

@@ -22,14 +22,8 @@ public class DrawerOpenClick implements View.OnClickListener {
         // The drawer is unlocked first so it can open and later be swiped closed.
         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         // "默认" counts as no sort label and is replaced with an empty string.
-        if(activity.sortLabel.equals("默认")) activity.sortLabel = "";
-        View drawerView = activity.drawerLayout.findDrawerWithGravity(GravityCompat.END);
-        // A missing end-gravity drawer fails fast, with the same message
-        // DrawerLayout.openDrawer(int) would throw.
-        if (drawerView == null) {
-            throw new IllegalArgumentException(TextHelper.newBuilderWith("No drawer view found with gravity ")
-                    .append(DrawerLayout.gravityToString(GravityCompat.END)).toString());
-        }
-        activity.drawerLayout.openDrawer(drawerView, true);
+        if(activity.price.equals("默认")) activity.price = "";
+        // A missing end-gravity drawer fails fast: openDrawer throws IllegalArgumentException.
+        activity.drawerLayout.openDrawer(GravityCompat.END, true);
     }
 }

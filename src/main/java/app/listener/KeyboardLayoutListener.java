@@ -36,7 +36,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 activity.sheetScrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.sheetScrollView.r(View.FOCUS_DOWN);
+                        activity.sheetScrollView.fullScroll(View.FOCUS_DOWN);
                     }
                 }, 100);
             }

@@ -16,10 +16,10 @@ public class MyDingdanTabListener implements TabLayout.OnTabSelectedListener {
 
     // 记录所选标签位置，套用高亮样式后从第一页重新加载订单
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // tabBadge holds the position as text only after the first tab: tabPosition 2 gives "2",
         // and 0 gives "".
-        activity.tabPosition = tab.d;
+        activity.tabPosition = tab.getPosition();
         if (activity.tabPosition > 0) {
             StringBuilder sb = new StringBuilder();
             sb.append(activity.tabPosition);
@@ -31,7 +31,7 @@ public class MyDingdanTabListener implements TabLayout.OnTabSelectedListener {
         
         // The same colour and drawable as in a(), while c() applies the other pair. Change all
         // three together.
-        TextView tabTextView = (TextView) tab.e.findViewById(R.id.tabTextView);
+        TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tabTextView);
         tabTextView.setTextColor(activity.getColor(2131099928));
         tabTextView.setBackground(activity.getDrawable(2131231125));
         // Page reset, list cleared and adapter notified before loadPage, so the new tab's orders
@@ -44,16 +44,16 @@ public class MyDingdanTabListener implements TabLayout.OnTabSelectedListener {
 
     // 套用普通样式
     @Override
-    public void c(TabLayout.Tab tab) {
-        TextView tabTextView = (TextView) tab.e.findViewById(R.id.tabTextView);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tabTextView);
         tabTextView.setTextColor(activity.getColor(2131099800));
         tabTextView.setBackground(activity.getDrawable(2131231101));
     }
 
     // 套用高亮样式
     @Override
-    public void a(TabLayout.Tab tab) {
-        TextView tabTextView = (TextView) tab.e.findViewById(R.id.tabTextView);
+    public void onTabReselected(TabLayout.Tab tab) {
+        TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tabTextView);
         tabTextView.setTextColor(activity.getColor(2131099928));
         tabTextView.setBackground(activity.getDrawable(2131231125));
     }

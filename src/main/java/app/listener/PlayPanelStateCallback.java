@@ -27,7 +27,7 @@ public class PlayPanelStateCallback extends BottomSheetBehavior.BottomSheetCallb
             // the same hidden callback.
             activity.sheetDialog.cancel();
             activity.sheetDialog.e();
-            activity.sheetBehavior.G(BottomSheetBehavior.STATE_COLLAPSED);
+            activity.sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }

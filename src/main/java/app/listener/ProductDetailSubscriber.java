@@ -38,7 +38,7 @@ public class ProductDetailSubscriber extends NetSubscriber {
         TextHelper.logInfoJson("onNext  value=", resp, "yunmuwu");
         // The activity list for the current page is requested before any check, so it loads even
         // when the detail response is null or failed.
-        AdvancedPlayActivity3.loadActivities(activity, activity.pageNumber);
+        AdvancedPlayActivity3.loadPromoteList(activity, activity.pageNumber);
         // A null response, a code other than "1", or null data returns here without dismissing the
         // loading indicator.
         if (resp == null) {

@@ -44,7 +44,7 @@ public class SearchClearListener2 implements View.OnClickListener {
             activity.keyword = "";
             // text is empty on this branch, so searchKeyword stays "".
             activity.searchKeyword = text;
-            activity.sortLabel = "默认";
+            activity.price = "默认";
             // History tags are rebuilt only when history exists. Otherwise the empty-history
             // layout is hidden.
             if (activity.historyList.size() > 0) {

@@ -36,7 +36,7 @@ public class SearchTextWatcher implements TextWatcher {
             // label.
             activity.searchKeyword = "";
             activity.searchKeyword = searchWord;
-            activity.sortLabel = "默认";
+            activity.price = "默认";
             // The history section is shown only when saved entries exist, and its tags are rebuilt
             // from historyList.
             if (activity.historyList.size() > 0) {

@@ -18,19 +18,19 @@ public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // a only recolors the tab label red; it starts no search.
-        View tabView = tab.e.findViewById(R.id.tab_text_view);
+        View tabView = tab.getCustomView().findViewById(R.id.tab_text_view);
         TextView textView = (TextView) tabView;
         textView.setTextColor(this.activity.getColor(R.color.red));
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // selectedIndex is also the index into AppState.categoryList, so tab order must match
         // that list's order.
-        this.activity.selectedIndex = tab.d;
-        View tabView = tab.e.findViewById(R.id.tab_text_view);
+        this.activity.selectedIndex = tab.getPosition();
+        View tabView = tab.getCustomView().findViewById(R.id.tab_text_view);
         TextView textView = (TextView) tabView;
         textView.setTextColor(this.activity.getColor(R.color.red));
         this.activity.courseTypeId = AppState.categoryList.get(this.activity.selectedIndex).getId();
@@ -45,8 +45,8 @@ public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        View tabView = tab.e.findViewById(R.id.tab_text_view);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        View tabView = tab.getCustomView().findViewById(R.id.tab_text_view);
         TextView textView = (TextView) tabView;
         // c sets the label back to the normal color.
         textView.setTextColor(this.activity.getColor(R.color.meiz_normal_color));

@@ -94,7 +94,7 @@ public class WebPageLoadCallback implements HttpHelper.ResponseCallback {
                 try {
                     String html = activity.htmlHeader + content + "</body></html>";
                     try {
-                        activity.loadHtml(activity.webView, html);
+                        activity.loadHtmlContent(activity.webView, html);
                     } catch (UnsupportedEncodingException e) {
                         common.util.ToastUtils.showToast("加载错误，请稍后再试");
                         activity.finish();

@@ -20,7 +20,7 @@ public final class AccessTokenSaver implements HttpHelper.ResponseCallback {
             if (!resultJson.get("data").isJsonNull()) {
                 JsonObject dataObj = UserApi.parseJsonObject(resultJson.get("data").toString());
 
-                GlobalApplication.accessToken = UserApi.getJsonString(dataObj, "accessToken");
+                GlobalApplication.placeholder = UserApi.getJsonString(dataObj, "accessToken");
 
             }
         }

@@ -146,7 +146,7 @@ public class AppState {
     public static List<ActBean> recommendList = new ArrayList<>();
     public static List<ActBean> itemList = new ArrayList<>();
     public static List<ActBean> orderList = new ArrayList<>();
-    public static List<ActBean> pages = new ArrayList<>();
+    public static List<ActBean2> pages = new ArrayList<>();
     public static List<ActBean> chooseShopList = new ArrayList<>();
     public static List<CategoryBean> categoryList = new ArrayList<>();
     public static List<String> keywordList = new ArrayList<>();

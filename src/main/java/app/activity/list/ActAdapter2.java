@@ -41,8 +41,7 @@ public class ActAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder viewHolder, int position,
-                  boolean fullSpan) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean fullSpan) {
         ActHolder holder = (ActHolder) viewHolder;
 
         ActBean actBean = acts.get(position);
@@ -106,8 +105,7 @@ public class ActAdapter2 extends BaseRecyclerAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent,
-                                     int viewType, boolean staggeredGridTye) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean staggeredGridTye) {
         View view = TextHelper.inflateView(parent, 2131493223, parent, false);
         return new ActHolder(view, true);
     }

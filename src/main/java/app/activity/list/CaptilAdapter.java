@@ -87,14 +87,14 @@ public class CaptilAdapter extends BaseRecyclerAdapter {
         holder.recordList.setFocusableInTouchMode(false);
         holder.recordList.requestFocus();
         NoScrollLinearLayoutManager lm = new NoScrollLinearLayoutManager(this, this.activity);
-        lm.p_2 = 20;
+        lm.setInitialPrefetchItemCount(20);
         holder.recordList.setLayoutManager(lm);
         holder.recordList.setHasFixedSize(true);
         // With NoScrollLinearLayoutManager and nested scrolling off, the inner list never scrolls
         // on its own. The outer list does all scrolling.
         holder.recordList.setNestedScrollingEnabled(false);
-        RecyclerView.RecycledViewPool pool = new RecyclerView.s();
-        pool.c(position,30);
+        RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
+        pool.setMaxRecycledViews(position,30);
         holder.recordList.setRecycledViewPool(pool);
         holder.recordList.setItemViewCacheSize(8000);
         holder.recordList.setAdapter(itemAdapter);

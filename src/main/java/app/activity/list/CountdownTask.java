@@ -16,23 +16,23 @@ public class CountdownTask extends TimerTask {
     public void run() {
         // The timer thread must not touch views, so the countdown and the notify run on the UI
         // thread.
-        this.adapter.mainActivity.runOnUiThread(new Runnable() {
+        this.adapter.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (int j = 0; j < adapter.activities.size(); j++){
-                    long endTime = adapter.activities.get(j).getEndTime();
+                for (int j = 0; j < adapter.items.size(); j++){
+                    long endTime = adapter.items.get(j).getEndTime();
 
                     // Only values above 1000 ms tick down and refresh; 1000 or less, including 0,
                     // is left untouched.
                     if (endTime > 1000 ){    // deal with endTime = 0
                         endTime = endTime - 1000;
-                        adapter.activities.get(j).setEndTime(endTime);
+                        adapter.items.get(j).setEndTime(endTime);
                         // Example: 2000 becomes 1000; the flag turns false if it was true and true
                         // if it was false. Above 1000, the flag is always set to true.
-                        if(endTime <= 1000 && adapter.activities.get(j).isTimeFlag()){
-                            adapter.activities.get(j).setTimeFlag(false);
+                        if(endTime <= 1000 && adapter.items.get(j).isTimeFlag()){
+                            adapter.items.get(j).setTimeFlag(false);
                         }else {
-                            adapter.activities.get(j).setTimeFlag(true);
+                            adapter.items.get(j).setTimeFlag(true);
                         }
                         adapter.notifyItemChanged(j);
                     }

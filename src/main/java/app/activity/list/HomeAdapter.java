@@ -109,7 +109,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         break;
                     case "我的任务":
                         if(!AppState.requireLogin(activity)) return;
-                        UserApi.loadTaskList(activity);
+                        UserApi.openMyTask(activity);
                         return;
                     default:
                         return;

@@ -57,8 +57,7 @@ public class MessageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder viewHolder, int position,
-                  boolean fullSpan) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean fullSpan) {
         MessageHolder holder = (MessageHolder) viewHolder;
         MessageBean messageBean = messages.get(position);
 
@@ -127,8 +126,7 @@ public class MessageAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent,
-                                     int viewType, boolean staggeredGridTye) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean staggeredGridTye) {
 
 
         View view = TextHelper.inflateView(parent, 2131493301, parent, false);

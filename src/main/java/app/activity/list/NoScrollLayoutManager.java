@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public class NoScrollLayoutManager extends LinearLayoutManager {
     public NoScrollLayoutManager(CaptilListAdapter adapter, Context context) {
-        super(VERTICAL, false);
+        super(context, VERTICAL, false);
     }
 
     @Override

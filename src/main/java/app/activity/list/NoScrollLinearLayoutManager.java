@@ -8,7 +8,7 @@ public class NoScrollLinearLayoutManager extends LinearLayoutManager {
 
     public NoScrollLinearLayoutManager(CaptilAdapter adapter, Context context) {
         // 1 is vertical orientation, not reversed. This list never scrolls vertically by itself.
-        super(1, false);
+        super(context, 1, false);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class RealTimeAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder viewHolder, int position,
-                  boolean fullSpan) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean fullSpan) {
         RealTimeHolder holder = (RealTimeHolder) viewHolder;
 
         ActBean actBean = acts.get(position);
@@ -104,8 +103,7 @@ public class RealTimeAdapter2 extends BaseRecyclerAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent,
-                                     int viewType, boolean staggeredGridTye) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean staggeredGridTye) {
 
 
         View view = TextHelper.inflateView(parent, 2131493296, parent, false);

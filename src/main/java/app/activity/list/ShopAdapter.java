@@ -57,8 +57,7 @@ public class ShopAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public void e(RecyclerView.ViewHolder viewHolder, int position,
-                  boolean fullSpan) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean fullSpan) {
         ShopHolder holder = (ShopHolder) viewHolder;
 
         ShopBean shopBean = shops.get(position);
@@ -98,8 +97,7 @@ public class ShopAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder f(ViewGroup parent,
-                                     int viewType, boolean staggeredGridTye) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean staggeredGridTye) {
 
         View view = TextHelper.inflateView(parent, 2131493229, parent, false);
 

@@ -59,16 +59,16 @@ public class CourseDetailCallback extends NetSubscriber {
         String status = UserApi.getJsonString(jsonArray, "status");
         switch (status) {
             case "1":
-                fragment.activity.actionButton.setText("继续学习");
+                fragment.activity.btn_black.setText("继续学习");
                 break;
             case "2":
-                fragment.activity.actionButton.setText("参加考试");
+                fragment.activity.btn_black.setText("参加考试");
                 break;
             case "0":
-                fragment.activity.actionButton.setText("加入学习");
+                fragment.activity.btn_black.setText("加入学习");
                 break;
             case "3":
-                fragment.activity.actionButton.setText("查看证书");
+                fragment.activity.btn_black.setText("查看证书");
         }
     }
 

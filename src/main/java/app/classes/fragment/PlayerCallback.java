@@ -36,7 +36,7 @@ public class PlayerCallback implements VideoAllCallBack {
     public void onAutoComplete(String url, Object... objects) {
 
         NoticeAdapter adapter = this.fragment.adapter;
-        GSYVideoControlView videoPlayer = this.fragment.activity.videoPlayer;
+        GSYVideoControlView videoPlayer = this.fragment.activity.mPlayer;
 
         // Show the current course cover as the player's thumbnail
         ImageView thumbView = new ImageView(adapter.activity);

@@ -144,7 +144,7 @@ public class PromotionListFragment extends Fragment {
 
             // Binds the activity's player callback to this fragment, so playback events reach this
             // list's adapter and notices.
-            activity.videoPlayer.setVideoAllCallBack(new PlayerCallback(this));
+            activity.mPlayer.setVideoAllCallBack(new PlayerCallback(this));
 
 
             emptyView = rootView.findViewById(R.id.emptyView);

@@ -36,7 +36,7 @@ public class BankManageObserver extends NetSubscriber {
         // A null result from checkResponse, or any code other than "1", keeps the screen open.
         JsonObject jobj = HttpHelper.checkResponse(jValue, this.fragment, "PRODUCT/DETAIL");
         // The action is reported for every response, whatever its code.
-        UserApi.reportAction(this.fragment, "HF", "RESELLERAPP", "/api/v1/baseword/recharge", "HF_RECHARGE");
+        UserApi.fetchWordList(this.fragment, "HF", "RESELLERAPP", "/api/v1/baseword/recharge", "HF_RECHARGE");
 
         if (jobj != null && TextHelper.jsonFieldEquals(jobj, "code", "1")) {
             jValue.get("data").toString();

@@ -11,6 +11,9 @@ import android.os.Message;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
+
 /**
  * Base of the app's screens: BaseActivity's loading overlay as showLoading/dismissLoading, and
  * runtime permissions whose grant is handed to the screen's notice listener.
@@ -58,6 +61,11 @@ public class BaseActivity2 extends BaseActivity {
 
     public void hideLoading() {
         dismissLoading();
+    }
+
+    /** Full-page readers: the system navigation bar is hidden. */
+    public void hideTabs() {
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init();
     }
 
     public boolean hasPermissions(String... permissions) {

@@ -60,7 +60,7 @@ import app.listener.AdvancedPlayProtocolListener;
 import app.listener.AdvancedPlayRefreshListener;
 import app.listener.AdvancedPlaySubmitListener;
 import app.listener.AmountTextWatcher;
-import app.listener.CancelDialogListener;
+import app.listener.PromoteDialogClickListener;
 import app.listener.CancelDialogListener3;
 import app.listener.ConfirmDialogButtonListener;
 import app.listener.ConfirmDialogCloseListener;
@@ -77,7 +77,7 @@ import app.listener.OpenWebViewCallback;
 import app.listener.PlayAmountClickListener;
 import app.listener.PlayOrderCallback;
 import app.listener.PlayPanelStateCallback;
-import app.listener.ProductDetailSubscriber3;
+import app.listener.JsonPostRequest;
 import app.listener.PurchaseClickListener;
 import app.listener.QuantityFocusListener;
 import app.listener.RechargeClickListener;
@@ -297,7 +297,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         // Each item gets 12 px on the left, right and bottom, and no top offset. Neighbouring
         // columns are therefore 24 px apart.
         AdvancedPlayActivity2.SpacingItemDecoration decoration = new AdvancedPlayActivity2.SpacingItemDecoration(12);
-        recyclerView.h(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setNestedScrollingEnabled(true);
@@ -306,7 +306,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         refreshLayout.setEnableScrollContentWhenLoaded(true);
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setEnableNestedScroll(true);
-        refreshLayout.P = true;
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         // Nested scrolling is on for the refresh layout and off for the list, so drag gestures are
         // handled by the outer refresh layout.
         recyclerView.setNestedScrollingEnabled(false);
@@ -660,7 +660,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         RetrofitClient.create("https://app-api.shop.example").api.getPromoteDetail(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ProductDetailSubscriber3(this, this));
+                .subscribe(new JsonPostRequest(this, this));
     }
 
     // 显示密码输入面板
@@ -821,9 +821,9 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
 
             // The sheet view only has a parent after setContentView above, so this lookup must
             // stay after that call.
-            mThis.sheetBehavior = BottomSheetBehavior.D((View) mThis.sheetView.getParent());
-            mThis.sheetBehavior.k = false;
-            mThis.sheetBehavior.F(mThis.getResources().getDisplayMetrics().heightPixels);
+            mThis.sheetBehavior = BottomSheetBehavior.from((View) mThis.sheetView.getParent());
+            mThis.sheetBehavior.setHideable(false);
+            mThis.sheetBehavior.setPeekHeight(mThis.getResources().getDisplayMetrics().heightPixels);
 
             if (!mThis.sheetDialog.isShowing()) {
                 mThis.sheetDialog.show();
@@ -878,7 +878,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         agreeLayout.setOnClickListener(new AdvancedPlayAgreeToggleListener(mThis, agreeCheckBox));
 
         mThis.sheetDialog.setOnCancelListener(new CancelDialogListener3(mThis));
-        mThis.sheetBehavior.t = new PlayPanelStateCallback(mThis);
+        mThis.sheetBehavior.setBottomSheetCallback(new PlayPanelStateCallback(mThis));
 
         TextView recharge = mThis.sheetView.findViewById(R.id.recharge);
         recharge.setOnClickListener(new RechargeClickListener(mThis));
@@ -911,7 +911,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         RelativeLayout cancel = mThis.sheetView.findViewById(R.id.infoLayout);
         cancel.setOnClickListener(new AdvancedPlayCancelClickListener(mThis));
         View clickShow = (mThis.sheetView.findViewById(R.id.pay_detail_textView));
-        clickShow.setOnClickListener(new CancelDialogListener(mThis));
+        clickShow.setOnClickListener(new PromoteDialogClickListener(mThis));
 
         // This check uses selectedCount as it stands before the reset a few lines below. On the
         // first open that value is 0, so the notice stays hidden for any non-negative balance.

@@ -55,7 +55,7 @@ import java.util.Map;
 /**
  * 推广列表
  */
-public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelectedListener, RadioGroup.OnCheckedChangeListener, DragScrollDetailsLayout.OnDragScrollListener {
+public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelectedListener, RadioGroup.OnCheckedChangeListener, DragScrollDetailsLayout.OnDragListener {
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public PlayAdapter4 adapter;
@@ -196,14 +196,14 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
         gridLayoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new ItemSpacingDecoration(12));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(12));
         refreshLayout = (SmartRefreshLayout)findViewById(R.id.smartlayout);
         refreshLayout.setNestedScrollingEnabled(true);
         refreshLayout.setEnableOverScrollBounce(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableScrollContentWhenLoaded(true);
         refreshLayout.setEnableAutoLoadMore(true);
-        refreshLayout.P = true;
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         refreshLayout.setEnableNestedScroll(true);
         // With nested scrolling off on the list, the outer refresh layout handles the scroll.
         recyclerView.setNestedScrollingEnabled(false);
@@ -318,7 +318,7 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
 
 
     @Override
-    public void onDragScroll(DragScrollDetailsLayout draggableLayout, int digitalCard, int openStatus, int currentOrientation, int previousOrientation) {
+    public void onDragChanged(DragScrollDetailsLayout draggableLayout, int digitalCard, int openStatus, int currentOrientation, int previousOrientation) {
 
     }
 

@@ -100,7 +100,7 @@ public class CommonWebViewActivity4 extends BaseActivity2 {
     Document doc = Jsoup.parse(pageHtml);
     // 图片宽度撑满，高度自适应
     for (Element element : doc.select("img")) {
-      // Only img elements whose M() is non-empty get the full-width attributes. Others keep their
+      // Only img elements whose outer html is non-empty get the full-width attributes. Others keep their
       // own size.
       if(element.outerHtml()!=null&&element.outerHtml().length()>0)
       {

@@ -274,7 +274,7 @@ public class CommonWebViewActivity5 extends BaseActivity2{
 					webView.setVisibility(View.GONE);
 					errorView.setVisibility(View.VISIBLE);
 				} else {
-					if (!(loadingDrawable2==null||loadingDrawable2.d)){
+					if (!(loadingDrawable2==null||loadingDrawable2.isRunning())){
 						new Handler().postDelayed(new Runnable(){
 							@Override
 							public void run() {

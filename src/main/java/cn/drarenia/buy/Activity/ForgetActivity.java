@@ -69,21 +69,15 @@ public class ForgetActivity extends BaseActivity2 implements ForgetPasswordFragm
     public void onCodeSent() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.b = R.anim.browser_activity_left_in;
-        ft.c_4 = R.anim.browser_activity_left_out;
-        ft.d = R.anim.browser_activity_right_in;
-        ft.e = R.anim.browser_activity_right_out;
+        ft.setCustomAnimations(R.anim.browser_activity_left_in, R.anim.browser_activity_left_out,
+                R.anim.browser_activity_right_in, R.anim.browser_activity_right_out);
         ForgetPasswordFragment fragment2 = (ForgetPasswordFragment) fm.findFragmentByTag("two");
         if( fragment2 == null ) {
             fragment2 = (new ForgetPasswordFragment());
         }
         ft.replace(R.id.babu_btn_regTwo, fragment2, "two");
         // add the transaction to the back stack without a name
-        if (!ft.i) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        ft.h = true;
-        ft.j = null;
+        ft.addToBackStack(null);
         ft.commit();
     }
 }

@@ -435,7 +435,7 @@ public class GestureLoginActivity extends BaseActivity2 {
                   SharedPreferences.Editor edit3 = sharedPreferences3.edit();
                   edit3.putBoolean("gestlock", true);
                   edit3.commit();
-                  showLoadingDialog();
+                  showLoading();
 
                   HashMap<String, String> params = new HashMap<>();
 

@@ -179,7 +179,7 @@ public class InComedetialActivity extends BaseActivity2 implements RadioGroup.On
         datePicker.setIsLoop(true);
         emptyView = (View)findViewById(R.id.llEmptyData);
         adapter=new CaptilAdapter(beans,this);
-        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.p_2=10;
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);

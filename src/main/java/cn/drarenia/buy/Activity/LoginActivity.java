@@ -453,11 +453,11 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
                   loginBySms(LoginActivity.this);
                   return;
                }
-               // ValueHolder.gestureSignature is what loginByPassword decodes as the key. A length
+               // ValueHolder.value is what loginByPassword decodes as the key. A length
                // of 0 or 1 skips the login, and UserApi.requestAccessToken is called instead.
-               if (ValueHolder.gestureSignature.length() > 1) {
+               if (ValueHolder.value.length() > 1) {
                   showLoading();
-                  loginByPassword(LoginActivity.this, ValueHolder.gestureSignature);
+                  loginByPassword(LoginActivity.this, ValueHolder.value);
                   return;
                } else {
                   UserApi.requestAccessToken(LoginActivity.this);

@@ -111,14 +111,14 @@ public class MyDingdanlistActivity extends BaseActivity2 {
         // One tab per category, each with a custom view. Only the first tab shows its left divider
         // and only the last shows its right one, so five categories give dividers on tabs 0 and 4.
         for (int i = 0; i < categoryList.size(); i++) {
-            this.tabLayout.a(this.tabLayout.i(), this.tabLayout.c_4.isEmpty());
+            this.tabLayout.addTab(this.tabLayout.newTab(), this.tabLayout.getTabCount() == 0);
 
-            TabLayout.Tab tab = this.tabLayout.h(i);
+            TabLayout.Tab tab = this.tabLayout.getTabAt(i);
             if (tab != null) {
                 tab.b(2131493232);
 
 
-                View customView = tab.e;
+                View customView = tab.getCustomView();
                 TextView tabTitle = customView.findViewById(2131298074);
                 tabTitle.setText(this.categoryList.get(i).getName());
                 View divider_l = customView.findViewById(2131298275);
@@ -136,7 +136,7 @@ public class MyDingdanlistActivity extends BaseActivity2 {
             }
         }
         this.tabLayout.addOnTabSelectedListener(new MyDingdanTabListener(this));
-        TabLayout.Tab tab = this.tabLayout.h(0);
+        TabLayout.Tab tab = this.tabLayout.getTabAt(0);
         tab.a();
 
         this.recyclerView = this.findViewById(2131297287);
@@ -160,7 +160,7 @@ public class MyDingdanlistActivity extends BaseActivity2 {
         this.refreshLayout.setNestedScrollingEnabled(true);
         this.refreshLayout.setEnableScrollContentWhenLoaded(true);
         this.refreshLayout.setEnableAutoLoadMore(true);
-        this.refreshLayout.P = true;
+        this.refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         this.refreshLayout.setEnableNestedScroll(true);
         this.refreshLayout.setEnableLoadMore(false);
 

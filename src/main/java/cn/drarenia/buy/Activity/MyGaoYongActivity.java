@@ -133,7 +133,7 @@ public class MyGaoYongActivity extends BaseActivity2 {
         refreshLayout.setNestedScrollingEnabled(true);
         refreshLayout.setEnableScrollContentWhenLoaded(true);
         refreshLayout.setEnableAutoLoadMore(true);
-        refreshLayout.P = true;
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         refreshLayout.setEnableNestedScroll(true);
         refreshLayout.setEnableLoadMore(true);
         recyclerView.setNestedScrollingEnabled(false);

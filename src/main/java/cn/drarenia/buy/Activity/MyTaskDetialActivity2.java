@@ -189,10 +189,10 @@ public class MyTaskDetialActivity2 extends BaseActivity2 {
         refreshLayout.setNestedScrollingEnabled(true);
         refreshLayout.setEnableScrollContentWhenLoaded(true);
         refreshLayout.setEnableAutoLoadMore(true);
-        refreshLayout.P = true;
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         refreshLayout.setEnableNestedScroll(true);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.n = 0.3F;
+        refreshLayout.setDragRate(0.3F);
 
         refreshLayout.setOnRefreshListener(new RefreshListener2(this));
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener2(this));

@@ -89,7 +89,7 @@ public class MyYouXuanActivity extends BaseActivity2 {
         refreshLayout.setNestedScrollingEnabled(true);
         refreshLayout.setEnableScrollContentWhenLoaded(true);
         refreshLayout.setEnableAutoLoadMore(true);
-        refreshLayout.P = true;
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         refreshLayout.setEnableNestedScroll(true);
 
         recyclerView.setNestedScrollingEnabled(false);

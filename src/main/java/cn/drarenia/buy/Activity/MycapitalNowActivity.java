@@ -165,8 +165,8 @@ public class MycapitalNowActivity extends BaseActivity2 implements RadioGroup.On
 
         mEmptyView = findViewById(R.id.rl_bottom);
         captilListAdapter = new CaptilListAdapter(captilBeanList, MycapitalNowActivity.this, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);//LinearLayoutManager.VERTICAL:垂直网格布局
-        layoutManager.p_2 = 10;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);//LinearLayoutManager.VERTICAL:垂直网格布局
+        layoutManager.setInitialPrefetchItemCount(10);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(captilListAdapter);
@@ -174,10 +174,10 @@ public class MycapitalNowActivity extends BaseActivity2 implements RadioGroup.On
         refreshLayout.setNestedScrollingEnabled(true);
         refreshLayout.setEnableScrollContentWhenLoaded(true);
         refreshLayout.setEnableAutoLoadMore(true);
-        refreshLayout.P = true;
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         refreshLayout.setEnableNestedScroll(true);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.n = 0.3F;
+        refreshLayout.setDragRate(0.3F);
         //下拉刷新
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
@@ -233,9 +233,8 @@ public class MycapitalNowActivity extends BaseActivity2 implements RadioGroup.On
         // Only a back ACTION_DOWN is handled here. If the drawer check passes, the key is consumed
         // and the activity stays open.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            View drawerView = mDrawerLayout.d(Gravity.END);
-            if (drawerView != null && mDrawerLayout.l(drawerView)) {// 侧边栏打开时先关闭侧边栏
-                mDrawerLayout.c(false);
+            if (mDrawerLayout.isDrawerOpen(Gravity.END)) {// 侧边栏打开时先关闭侧边栏
+                mDrawerLayout.closeDrawers();
                 return true;
             } else {
                 finish();

@@ -80,7 +80,7 @@ public class ReportManagerActivity extends BaseActivity2 {
         //创建recyclerView
         RecyclerView recyclerView = findViewById(R.id.recyclerView3);
         adapter = new PaymentMethodAdapter(this, attrList, channelType);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Tells RecyclerView that adapter content changes never change its own size.
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

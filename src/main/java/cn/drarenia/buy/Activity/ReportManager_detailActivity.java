@@ -191,9 +191,9 @@ public class ReportManager_detailActivity extends BaseActivity2 implements Numbe
 
         firstAdapter = new CategoryAdapter(firstCategories, this);
         // 设置布局管理器
-        LinearLayoutManager firstLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        LinearLayoutManager secondLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        LinearLayoutManager thirdLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager firstLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager secondLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager thirdLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         firstList.setLayoutManager(firstLayoutManager);
         firstList.setAdapter(firstAdapter);

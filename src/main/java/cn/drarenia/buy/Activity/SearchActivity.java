@@ -209,12 +209,12 @@ public class SearchActivity extends BaseActivity2 {
         // matches list index i, which onCreate and the history tag handler rely on when they pair
         // tab 0 with categoryList.get(0).
         for (int i = 0; i < AppState.categoryList.size(); i++) {
-            tabLayout.a(tabLayout.i(), tabLayout.c_4.isEmpty());
-            TabLayout.Tab tabView = tabLayout.h(i);
+            tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
+            TabLayout.Tab tabView = tabLayout.getTabAt(i);
             if (tabView != null) {
-                tabView.b(R.layout.prirceall_tab_tablayout_tabbar_item);
+                tabView.setCustomView(R.layout.prirceall_tab_tablayout_tabbar_item);
                 // Each tab uses a custom layout, and its title is the category name.
-                TextView title = tabView.e.findViewById(R.id.tv_shoptab_title);
+                TextView title = tabView.getCustomView().findViewById(R.id.tv_shoptab_title);
                 title.setText(AppState.categoryList.get(i).getName());
 
             }
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity2 {
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableScrollContentWhenLoaded(true);
         refreshLayout.setEnableAutoLoadMore(true);
-        refreshLayout.P = true;
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         refreshLayout.setEnableNestedScroll(true);
         productRecyclerView.setNestedScrollingEnabled(false);
         refreshLayout.setOnRefreshListener(new SearchRefreshListener(this));
@@ -392,7 +392,7 @@ public class SearchActivity extends BaseActivity2 {
         setupTabs(tabLayout); // 设置TabLayout选项卡
         // Tab 0 and the first category id are the starting filter. AppState.categoryList must not
         // be empty here, or get(0) throws IndexOutOfBoundsException.
-        tabLayout.h(0).a();
+        tabLayout.getTabAt(0).select();
         courseTypeId = AppState.categoryList.get(0).getId();
         price = "默认";
     }
@@ -471,7 +471,7 @@ public class SearchActivity extends BaseActivity2 {
                     productList.clear();
                     page = 1;
                     productAdapter.notifyDataSetChanged();
-                    tabLayout.h(0).a();
+                    tabLayout.getTabAt(0).select();
                     courseTypeId = AppState.categoryList.get(0).getId();
 
                     if (!loading) {

@@ -93,7 +93,7 @@ public class SuNingBankmanageFragment extends BaseActivity2 {
     @Override
     public void onResume() {
         super.onResume();
-        N();
+        showLoading();
         // Queried in onResume so the bank info reloads each time the screen comes back, using type
         // "RB".
         HashMap<String, String> params = new HashMap<String, String>();

@@ -46,7 +46,7 @@ import app.util.ImageLoader;
 import app.util.AppState;
 import app.util.HttpHelper;
 import app.helper.TextHelper;
-import shared.refresh.common.adapter.RefreshRecyclerAdapter;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,7 +169,7 @@ public class TaskActivity extends BaseActivity2 {
         dropdownMask.setOnClickListener(filterClickListener);
 
         taskAdapter = new TaskAdapter(this, tasks, selectedType);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.taskList.setLayoutManager(linearLayoutManager);
         // smartrefresh代码
         this.refreshLayout = findViewById(R.id.refreshLayout);
@@ -205,7 +205,7 @@ public class TaskActivity extends BaseActivity2 {
         // want a fresh list clear it and reset pageNo first.
         refreshLayout.finishLoadMore();
         HashMap<String, String> paramsMap = new HashMap<>();
-        N();
+        showLoading();
         paramsMap.put("page", pageNo + "");
         // The name id of the applied realtime label, or "" when none is applied.
         paramsMap.put("status", statusFilter);
@@ -443,25 +443,25 @@ public class TaskActivity extends BaseActivity2 {
      * Binds rows from items, which is the activity's tasks list itself. There is only one row
      * type, 0.
      */
-    public class TaskAdapter extends RefreshRecyclerAdapter {
+    public class TaskAdapter extends BaseRecyclerAdapter {
         public Activity activity;
         public int itemHeight;
         public int itemWidth;
         public List<AttrBean> items;
 
         @Override
-        public int getDataCount() {
+        public int getAdapterItemCount() {
             return this.items.size();
         }
 
         @Override
-        public int getItemType(int i) {
+        public int getAdapterItemViewType(int i) {
             return 0;
         }
 
 
         @Override
-        public RecyclerView.ViewHolder createHeaderHolder(View view) {
+        public RecyclerView.ViewHolder getViewHolder(View view) {
             // Built with z false, so every view field stays null. bindHolder dereferences them and
             // works only on holders from createItemHolder.
             return new TaskViewHolder(view, false);
@@ -487,7 +487,7 @@ public class TaskActivity extends BaseActivity2 {
         }
 
         @Override
-        public void bindHolder(RecyclerView.ViewHolder holder, int i, boolean z) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, boolean z) {
             TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
             // Holders never go back to the pool, so each bind gets a freshly inflated row and no
             // text carries over from another item.
@@ -539,7 +539,7 @@ public class TaskActivity extends BaseActivity2 {
         }
 
         @Override
-        public RecyclerView.ViewHolder createItemHolder(ViewGroup viewGroup, int i, boolean z) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i, boolean z) {
             return new TaskViewHolder(TextHelper.inflateView(viewGroup, R.layout.item_task, viewGroup, false), true);
         }
 

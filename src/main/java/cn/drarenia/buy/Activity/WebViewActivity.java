@@ -28,15 +28,15 @@ public class WebViewActivity extends BaseActivity2 {
                 .init();
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         // Reuses a fragment restored under "one" after recreation, so only one instance is shown.
         fm1 = (WebViewFragment) fm.findFragmentByTag("one");
         if (fm1 == null) {
             fm1 = new WebViewFragment();
             Log.i("demo_app", "new OneFragment");
         }
-        transaction.j(R.id.fmlayout1, fm1, "one");
-        transaction.c();//提交Fragment
+        transaction.replace(R.id.fmlayout1, fm1, "one");
+        transaction.commit();//提交Fragment
     }
 
     @Override

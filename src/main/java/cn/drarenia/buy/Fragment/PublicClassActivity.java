@@ -145,7 +145,7 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
 
             bg_image_icon.setVisibility(View.GONE);
             videoLayoutParams.setMargins(0, ToastUtils.dpToPx(this, 220.0F), 0, 0);
-            mPlayer.B(videoUrl, true, null, null);
+            mPlayer.setUp(videoUrl, true, null, null);
             mPlayer.startPlayLogic();
 
         } else {

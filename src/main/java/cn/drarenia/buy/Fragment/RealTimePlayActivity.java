@@ -106,7 +106,7 @@ public class RealTimePlayActivity extends BaseActivity2 {
         // instead of blocking all mixed content.
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         Document htmlDocument = Jsoup.parse(richText);
-        // Only img elements whose M() is non-null and non-empty are passed the "width"/"100%" and
+        // Only img elements whose outer html is non-null and non-empty are passed the "width"/"100%" and
         // "height"/"auto" pairs. Other images are left untouched.
         for (Element ele : htmlDocument.select("img")) {
             if (ele.outerHtml() != null && ele.outerHtml().length() > 0) {

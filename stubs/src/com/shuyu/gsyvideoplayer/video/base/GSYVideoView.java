@@ -33,6 +33,10 @@ public abstract class GSYVideoView extends FrameLayout {
         return true;
     }
 
+    public boolean setUp(String url, boolean cacheWithPlay, java.io.File cachePath, String title) {
+        return setUp(url, cacheWithPlay, title);
+    }
+
     public void startPlayLogic() {
         mPlaying = mUrl != null;
     }

@@ -1,0 +1,5 @@
+package cn.qqtheme.framework.entity;
+
+/** Stand-in for AndroidPicker's county. */
+public class County extends Area {
+}
