@@ -12,7 +12,7 @@ public class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only source type "20214" reacts to the tap, by showing the exit dialog. Any other source
         // ignores it.
-        if (activity.sourceType != null && activity.sourceType.equals("20214")) {
+        if (activity.type != null && activity.type.equals("20214")) {
             activity.showExitDialog();
             return;
         }

@@ -22,10 +22,10 @@ public class CourseTabListener implements TabLayout.OnTabSelectedListener {
             case "目录":
                 break;
         }
-        // currentTab is set first, then passed to loadCourseDetail, so both always hold the same
+        // curTab is set first, then passed to detail, so both always hold the same
         // tab text.
         activity.curTab = tab.getText().toString();
-        activity.loadCourseDetail(activity.curTab);
+        activity.detail(activity.curTab);
     }
 
     @Override

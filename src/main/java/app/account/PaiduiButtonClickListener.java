@@ -14,18 +14,18 @@ public class PaiduiButtonClickListener implements View.OnClickListener {
         public final PaiduiActivity activity;
         @Override
         public void onClick(View view) {
-            // sourceType must be set before any click. While it is "20214", the click only shows
+            // type must be set before any click. While it is "20214", the click only shows
             // the exit dialog and nothing is closed.
-            if (activity.sourceType.equals("20214")){
+            if (activity.type.equals("20214")){
                 activity.showExitDialog();
             } else {
                 // For "3", an unfinished AdvancedPlayActivity2 instance is closed before this
                 // activity finishes.
-                if (activity.sourceType !=null && activity.sourceType.equals("3") &&
-                        AdvancedPlayActivity2.activeInstance!=null &&
-                        !AdvancedPlayActivity2.activeInstance.isFinishing()){
+                if (activity.type !=null && activity.type.equals("3") &&
+                        AdvancedPlayActivity2.instance!=null &&
+                        !AdvancedPlayActivity2.instance.isFinishing()){
 
-                    AdvancedPlayActivity2.activeInstance.finish();
+                    AdvancedPlayActivity2.instance.finish();
                 }
                 activity.finish();
             }

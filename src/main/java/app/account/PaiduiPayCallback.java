@@ -57,26 +57,26 @@ public class PaiduiPayCallback implements HttpHelper.ResponseCallback {
                                 String      value = response.get("data").toString();
                                 payResult = UserApi.parseJsonObject(value);
                                 // Codes 20214 and 20215 are handled identically. Both set
-                                // sourceType to "20214" and post what=2 after 3000 ms, and with
-                                // that sourceType a button click shows the exit dialog.
+                                // type to "20214" and post what=2 after 3000 ms, and with
+                                // that type a button click shows the exit dialog.
                                 if (payResult!=null && payResult.has("code") && TextHelper.jsonFieldEquals(payResult, "code", "20214") ){
-                                    activity.pendingMessage = new Message();
-                                    activity.sourceType = "20214";
-                                    activity.pendingMessage.what =2;
-                                    // Without messageHandler4 nothing is scheduled, but sourceType
-                                    // and pendingMessage are still updated.
+                                    activity.message = new Message();
+                                    activity.type = "20214";
+                                    activity.message.what =2;
+                                    // Without messageHandler4 nothing is scheduled, but type
+                                    // and message are still updated.
                                     if (activity.messageHandler4 != null){
-                                        activity.messageHandler4.sendMessageDelayed(activity.pendingMessage, 3000L);
+                                        activity.messageHandler4.sendMessageDelayed(activity.message, 3000L);
                                     }
                                 }  else if (payResult!=null && payResult.has("code") && TextHelper.jsonFieldEquals(payResult, "code", "20215") ){
-                                    activity.pendingMessage = new Message();
-                                    activity.sourceType = "20214";
-                                    activity.pendingMessage.what =2;
+                                    activity.message = new Message();
+                                    activity.type = "20214";
+                                    activity.message.what =2;
                                     if (activity.messageHandler4 != null){
-                                        activity.messageHandler4.sendMessageDelayed(activity.pendingMessage, 3000L);
+                                        activity.messageHandler4.sendMessageDelayed(activity.message, 3000L);
                                     }
                                 }  else if (payResult!=null && payResult.has("code") && TextHelper.jsonFieldEquals(payResult, "code", "1") ){
-                                    activity.sourceType = "1";
+                                    activity.type = "1";
                                     // loadingGif only gates the view updates, and any exception
                                     // from them is swallowed so the navigation below still runs.
                                     if (activity.loadingGif!=null){
@@ -117,8 +117,8 @@ public class PaiduiPayCallback implements HttpHelper.ResponseCallback {
 
                                 }  else if (payResult!=null && payResult.has("code") && TextHelper.jsonFieldEquals(payResult, "code", "24002") ){
                                     // 24002 shows the same success screen as code "1" and also
-                                    // records sourceType "1".
-                                    activity.sourceType = "1";
+                                    // records type "1".
+                                    activity.type = "1";
                                     if (activity.loadingGif!=null){
                                         try {
                                             activity.waitingLayout.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class PaiduiPayCallback implements HttpHelper.ResponseCallback {
                                         }, 1000); // 这里的1000是毫秒
                                     }
                                 }  else if (payResult!=null && payResult.has("code") && TextHelper.jsonFieldEquals(payResult, "code", "3") ){
-                                    // Code "3" shows the full-quota screen, then sets sourceType
+                                    // Code "3" shows the full-quota screen, then sets type
                                     // "3" and sends what=3 after 5 ms.
                                     if (activity.loadingGif!=null){
                                         try {
@@ -164,20 +164,20 @@ public class PaiduiPayCallback implements HttpHelper.ResponseCallback {
 
                                         }
                                     }
-                                    // sourceType "3" makes the button click also finish an active
+                                    // type "3" makes the button click also finish an active
                                     // AdvancedPlayActivity2.
-                                    activity.sourceType = "3";
-                                    activity.pendingMessage = new Message();
-                                    activity.pendingMessage.what =3;
+                                    activity.type = "3";
+                                    activity.message = new Message();
+                                    activity.message.what =3;
                                     if (activity.messageHandler4 != null){
-                                        activity.messageHandler4.sendMessageDelayed(activity.pendingMessage, 5L);
+                                        activity.messageHandler4.sendMessageDelayed(activity.message, 5L);
                                     }
 
                                 } else if (payResult!=null && payResult.has("code") && TextHelper.jsonFieldEquals(payResult, "code", "2") ){
                                     // Code "2" follows the same path as "3" with different text
-                                    // and image, but records sourceType "2".
-                                    activity.pendingMessage = new Message();
-                                    activity.sourceType = "2";
+                                    // and image, but records type "2".
+                                    activity.message = new Message();
+                                    activity.type = "2";
                                     if (activity.loadingGif!=null){
                                         try {
                                             activity.waitingLayout.setVisibility(View.GONE);
@@ -191,9 +191,9 @@ public class PaiduiPayCallback implements HttpHelper.ResponseCallback {
 
                                         }
                                     }
-                                    activity.pendingMessage.what =3;
+                                    activity.message.what =3;
                                     if (activity.messageHandler4 != null){
-                                        activity.messageHandler4.sendMessageDelayed(activity.pendingMessage, 5L);
+                                        activity.messageHandler4.sendMessageDelayed(activity.message, 5L);
                                     }
                                 }
                                 else {

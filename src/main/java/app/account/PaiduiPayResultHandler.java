@@ -48,37 +48,37 @@ public class PaiduiPayResultHandler implements HttpHelper.ResponseCallback {
                                 // payResult may be null. Every branch checks for that, so a null
                                 // ends in handleUnknownResult.
                                 JsonObject payResult =  TextHelper.parseJsonField(response,"data");
-                                // 20214 and 20215 both set sourceType "20214" and post what=2
+                                // 20214 and 20215 both set type "20214" and post what=2
                                 // after 3000 ms; the click listener then offers the exit dialog.
                                 if (payResult!=null && payResult.has("code") && TextHelper.jsonFieldEquals(payResult, "code", "20214") ){
-                                    activity.pendingMessage = new Message();
-                                    activity.sourceType = "20214";
-                                    activity.pendingMessage.what =2;
-                                    // Without messageHandler4 nothing is scheduled, but sourceType
+                                    activity.message = new Message();
+                                    activity.type = "20214";
+                                    activity.message.what =2;
+                                    // Without messageHandler4 nothing is scheduled, but type
                                     // still changes.
                                     if (activity.messageHandler4 != null){
-                                        activity.messageHandler4.sendMessageDelayed(activity.pendingMessage, 3000L);
+                                        activity.messageHandler4.sendMessageDelayed(activity.message, 3000L);
                                     }
                                 }  else if (payResult!=null && payResult.has("code") && TextHelper.jsonFieldEquals(payResult, "code", "20215") ){
-                                    activity.pendingMessage = new Message();
-                                    activity.sourceType = "20214";
-                                    activity.pendingMessage.what =2;
+                                    activity.message = new Message();
+                                    activity.type = "20214";
+                                    activity.message.what =2;
                                     if (activity.messageHandler4 != null){
-                                        activity.messageHandler4.sendMessageDelayed(activity.pendingMessage, 3000L);
+                                        activity.messageHandler4.sendMessageDelayed(activity.message, 3000L);
                                     }
                                 }  else if (payResult!=null && payResult.has("code") && TextHelper.jsonFieldEquals(payResult, "code", "1") ){
-                                    activity.sourceType = "1";
+                                    activity.type = "1";
                                     // View updates run only when loadingGif exists, and exceptions
                                     // are swallowed so navigation can still follow.
                                     if (activity.loadingGif!=null){
                                         try {
-                                            activity.waitingLayout.setVisibility(View.GONE);
-                                            activity.resultLayout.setVisibility(View.VISIBLE);
-                                            activity.cancelButton.setVisibility(View.GONE);
+                                            activity.ll_wait.setVisibility(View.GONE);
+                                            activity.ll_success.setVisibility(View.VISIBLE);
+                                            activity.btn_black.setVisibility(View.GONE);
                                             activity.loadingDrawable3.stop();
-                                            activity.closeImage.setImageResource(R.drawable.icon_img_yxcg);
-                                            activity.titleText.setText("机会来啦！");
-                                            activity.tipText.setText("运气不错哟，正在前往支付...");
+                                            activity.ivClose.setImageResource(R.drawable.icon_img_yxcg);
+                                            activity.title.setText("机会来啦！");
+                                            activity.tv_tip1.setText("运气不错哟，正在前往支付...");
                                         }   catch (Exception e2){
 
                                         }
@@ -104,18 +104,18 @@ public class PaiduiPayResultHandler implements HttpHelper.ResponseCallback {
                                     }
 
                                 }  else if (payResult!=null && payResult.has("code") && TextHelper.jsonFieldEquals(payResult, "code", "24002") ){
-                                    // 24002 is handled exactly like code "1", including sourceType
+                                    // 24002 is handled exactly like code "1", including type
                                     // "1".
-                                    activity.sourceType = "1";
+                                    activity.type = "1";
                                     if (activity.loadingGif!=null){
                                         try {
-                                            activity.waitingLayout.setVisibility(View.GONE);
-                                            activity.resultLayout.setVisibility(View.VISIBLE);
-                                            activity.cancelButton.setVisibility(View.GONE);
+                                            activity.ll_wait.setVisibility(View.GONE);
+                                            activity.ll_success.setVisibility(View.VISIBLE);
+                                            activity.btn_black.setVisibility(View.GONE);
                                             activity.loadingDrawable3.stop();
-                                            activity.closeImage.setImageResource(R.drawable.icon_img_yxcg);
-                                            activity.titleText.setText("机会来啦！");
-                                            activity.tipText.setText("运气不错哟，正在前往支付...");
+                                            activity.ivClose.setImageResource(R.drawable.icon_img_yxcg);
+                                            activity.title.setText("机会来啦！");
+                                            activity.tv_tip1.setText("运气不错哟，正在前往支付...");
                                         }   catch (Exception e2){
 
                                         }
@@ -140,47 +140,47 @@ public class PaiduiPayResultHandler implements HttpHelper.ResponseCallback {
                                     // only 5 ms.
                                     if (activity.loadingGif!=null){
                                         try {
-                                            activity.waitingLayout.setVisibility(View.GONE);
-                                            activity.resultLayout.setVisibility(View.VISIBLE);
-                                            activity.cancelButton.setText("查看其他货源");
+                                            activity.ll_wait.setVisibility(View.GONE);
+                                            activity.ll_success.setVisibility(View.VISIBLE);
+                                            activity.btn_black.setText("查看其他货源");
                                             activity.loadingDrawable3.stop();
-                                            activity.closeImage.setImageResource(R.drawable.icon_img_zwqq2);
-                                            activity.titleText.setText("推广份数已满额");
-                                            activity.tipText.setText("该推广商品已满额，请选择其他商品推广");
+                                            activity.ivClose.setImageResource(R.drawable.icon_img_zwqq2);
+                                            activity.title.setText("推广份数已满额");
+                                            activity.tv_tip1.setText("该推广商品已满额，请选择其他商品推广");
                                         }   catch (Exception e2){
 
                                         }
                                     }
-                                    // sourceType "3" lets the button click also finish an active
+                                    // type "3" lets the button click also finish an active
                                     // AdvancedPlayActivity2.
-                                    activity.sourceType = "3";
-                                    activity.pendingMessage = new Message();
-                                    activity.pendingMessage.what =3;
+                                    activity.type = "3";
+                                    activity.message = new Message();
+                                    activity.message.what =3;
                                     if (activity.messageHandler4 != null){
-                                        activity.messageHandler4.sendMessageDelayed(activity.pendingMessage, 5L);
+                                        activity.messageHandler4.sendMessageDelayed(activity.message, 5L);
                                     }
 
                                 } else if (payResult!=null && payResult.has("code") && TextHelper.jsonFieldEquals(payResult, "code", "2") ){
                                     // Code "2" follows the same path as "3" with different text
-                                    // and image, but records sourceType "2".
-                                    activity.pendingMessage = new Message();
-                                    activity.sourceType = "2";
+                                    // and image, but records type "2".
+                                    activity.message = new Message();
+                                    activity.type = "2";
                                     if (activity.loadingGif!=null){
                                         try {
-                                            activity.waitingLayout.setVisibility(View.GONE);
-                                            activity.resultLayout.setVisibility(View.VISIBLE);
-                                            activity.cancelButton.setText("重新推广");
+                                            activity.ll_wait.setVisibility(View.GONE);
+                                            activity.ll_success.setVisibility(View.VISIBLE);
+                                            activity.btn_black.setText("重新推广");
                                             activity.loadingDrawable3.stop();
-                                            activity.closeImage.setImageResource(R.drawable.icon_img_jr71);
-                                            activity.titleText.setText("可推广份数不足");
-                                            activity.tipText.setText("可推广份数不足，请重新推广");
+                                            activity.ivClose.setImageResource(R.drawable.icon_img_jr71);
+                                            activity.title.setText("可推广份数不足");
+                                            activity.tv_tip1.setText("可推广份数不足，请重新推广");
                                         }   catch (Exception e2){
 
                                         }
                                     }
-                                    activity.pendingMessage.what =3;
+                                    activity.message.what =3;
                                     if (activity.messageHandler4 != null){
-                                        activity.messageHandler4.sendMessageDelayed(activity.pendingMessage, 5L);
+                                        activity.messageHandler4.sendMessageDelayed(activity.message, 5L);
                                     }
                                 } else {
                                     // Unlike PaiduiPayCallback, exceptions thrown by

@@ -19,7 +19,7 @@ public class PaiduiResponseCallback implements HttpHelper.ResponseCallback {
     public void onSuccess(JsonObject value) throws IOException {
         activity.activity.dismissLoading();
         Log.i("TAG", "onNext  value=step/one  " + value);
-        activity.cleanUp();
+        activity.releaseMessageHandler();
         activity.activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (value != null && value.has("code") && TextHelper.jsonFieldEquals(value, "code", "1") && !activity.activity.isFinishing()) {

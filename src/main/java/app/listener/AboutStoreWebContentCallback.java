@@ -79,7 +79,7 @@ public class AboutStoreWebContentCallback implements HttpHelper.ResponseCallback
                                 if (timer != null) {
                                     timer.cancel();
                                 }
-                                (activity.timer = new Timer()).schedule(new ProgressTimerTask(activity, activity, elapsed, duration, progressText, progressBar), 0L, 1000L);
+                                (activity.timer = new Timer()).schedule(new ProgressTimerTask3(activity, activity, elapsed, duration, progressText, progressBar), 0L, 1000L);
                             }
                         }, 1000);
                     }

@@ -61,8 +61,8 @@ public class AgencyStoreObserver extends NetSubscriber<JsonObject> {
                     aboutStoreActivity.ordersView.setText(UserApi.getJsonString(data, "totalOrder"));
                     aboutStoreActivity.profitView.setText(UserApi.getJsonString(data, "totalOrder"));
                     aboutStoreActivity.imageUrl = UserApi.getJsonString(data, "img");
-                    aboutStoreActivity.contactFlag = UserApi.getJsonString(data, "hasContact");
-                    aboutStoreActivity.productId = UserApi.getJsonString(data, "productId");
+                    aboutStoreActivity.extraTwo = UserApi.getJsonString(data, "hasContact");
+                    aboutStoreActivity.extraOne = UserApi.getJsonString(data, "productId");
                     String upperCase = UserApi.getJsonString(data, "status");
                     // If effectTime cannot be formatted, the exception is swallowed and statusText
                     // keeps its previous text.

@@ -19,7 +19,7 @@ public class ExclusivePromoteClick implements View.OnClickListener {
     public void onClick(View v) {
         // contractStatus "0" blocks navigation with a toast, and any other value opens the report
         // screen. contractStatus must be non-null here.
-        if(activity.contractStatus.equals("0")){
+        if(activity.extraTwo.equals("0")){
             ToastUtils.showToast("暂未签署合同");
             return;
         }

@@ -1,20 +1,19 @@
 package app.listener;
 
-import cn.drarenia.buy.Activity.InfoActivity$Listener$Callback;
+import cn.drarenia.buy.Activity.InfoActivity;
 
 /**
- * Posted task that shows loading on the outer activity through the nested callback's outer
- * references.
+ * Posted task that shows loading on the activity.
  */
 public class InfoRefreshRunnable implements Runnable {
-    public final InfoActivity$Listener$Callback owner;
+    public final InfoActivity owner;
 
-    public InfoRefreshRunnable(InfoActivity$Listener$Callback owner) {
+    public InfoRefreshRunnable(InfoActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        owner.this$1.this$0.showLoading();
+        owner.showLoading();
     }
 }

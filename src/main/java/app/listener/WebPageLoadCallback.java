@@ -79,11 +79,11 @@ public class WebPageLoadCallback implements HttpHelper.ResponseCallback {
                             TextView view = activity.noticeText;
                             ProgressBar bar = activity.loadingBar;
                             long[] elapsed = {0L};
-                            Timer timer = activity.countdownTimer;
+                            Timer timer = activity.timer;
                             if (timer != null) {
                                 timer.cancel();
                             }
-                            (activity.countdownTimer = new Timer()).schedule(new ReadCountdownTask(activity, activity, elapsed, total, view, bar), 0L, 1000L);
+                            (activity.timer = new Timer()).schedule(new ReadCountdownTask(activity, activity, elapsed, total, view, bar), 0L, 1000L);
                         }
                     }, 1000);
                 }

@@ -63,7 +63,7 @@ public final class ApiRequest extends Request<Object> {
         localHashMap.putAll(params);
         // user_id is put after the caller's params, so it overrides any user_id passed in.
         // AppState.userId must be non-null or getBytes throws.
-        localHashMap.put("user_id", Base64Util.encode(AppState.userId.getBytes()));
+        localHashMap.put("user_id", Base64Codec.encode(AppState.userId.getBytes()));
         Log.i("itest", "数据请求" + localHashMap + "  " + Base64.encodeToString(AppState.userId.getBytes(), Base64.DEFAULT));
         return localHashMap;
     }
@@ -82,7 +82,7 @@ public final class ApiRequest extends Request<Object> {
     public final Activity activity;
     public final HttpHelper.ResponseCallback callback;
 
-    public ApiRequest(int method, String url, Response.a errorListener,
+    public ApiRequest(int method, String url, Response.ErrorListener errorListener,
                       Application application, Map<String, String> params, String tag,
                       Activity activity, HttpHelper.ResponseCallback callback) {
         super(method, url, errorListener);

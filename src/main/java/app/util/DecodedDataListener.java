@@ -24,7 +24,7 @@ public final class DecodedDataListener implements HttpHelper.ResponseCallback {
     public void onSuccess(JsonObject resultJson) throws IOException {
         if (resultJson != null && TextHelper.jsonFieldEquals(resultJson, "code", "1") && !resultJson.get("data").isJsonNull()) {
             // When the code is not "1" or data is JSON null, decodedText keeps its previous value.
-            byte[] bytes = Base64Util.decode(resultJson.get("data").getAsString());
+            byte[] bytes = Base64Codec.decode(resultJson.get("data").getAsString());
             try {
                 DecodedStore.decodedText = new String(bytes, "UTF-8");
             } catch (UnsupportedEncodingException e) {

@@ -108,7 +108,7 @@ public class UserApi {
     }
 
     /** Keeps the logged-in user's details in AppState and in the "person_info" preferences. */
-    static void saveUser(Context context, JsonObject data) {
+    public static void saveUser(Context context, JsonObject data) {
         AppState.isLogin = true;
         AppState.unreadCount = getJsonString(data, "id");
         AppState.shopName = getJsonString(data, "mobile");
@@ -126,7 +126,7 @@ public class UserApi {
     }
 
     /** The "data" object of a successful answer, or null. */
-    static JsonObject dataOf(JsonObject answer) {
+    public static JsonObject dataOf(JsonObject answer) {
         if (answer == null || !"1".equals(getJsonString(answer, "code")) || !answer.has("data") || !answer.get("data").isJsonObject()) {
             return null;
         }

@@ -21,6 +21,7 @@ import app.util.ImageLoader;
 import app.util.TimeUtils;
 import common.util.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,6 +34,12 @@ public class ActivityAdapter extends BaseRecyclerAdapter {
     public int totalCount;
     public int oddHeight;
     public int evenHeight;
+
+    /** Shows a copy of the given list from now on. */
+    public void copyItemsData(List<ActBean> data) {
+        items = new ArrayList<>(data);
+        notifyDataSetChanged();
+    }
 
     public ActivityAdapter(List<ActBean> items, Context context) {
         this.items = items;

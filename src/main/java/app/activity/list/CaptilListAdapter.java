@@ -60,7 +60,7 @@ public class CaptilListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder, final int position, boolean isItemHasChanged){
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, boolean isItemHasChanged){
         CaptilListAdapter.CaptilViewHolder itemHolder = (CaptilListAdapter.CaptilViewHolder) holder;
         CaptilBean b = captils.get(position);
         // Overwritten on every bind, so this field holds the adapter of the row bound last, not of
@@ -114,7 +114,7 @@ public class CaptilListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder f( ViewGroup parent,int position, boolean first){
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position, boolean first){
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.captilist_view2,parent,false);
         CaptilListAdapter.CaptilViewHolder viewHolder = new CaptilListAdapter.CaptilViewHolder(inflated,true);

@@ -45,7 +45,7 @@ public class FundRecordAdapter extends BaseRecyclerAdapter {
    }
 
    @Override
-   public void e(RecyclerView.ViewHolder holder, final int position, boolean arg5) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, boolean arg5) {
        Context context;
        int icon;
        ImageView iconView;

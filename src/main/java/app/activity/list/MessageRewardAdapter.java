@@ -69,7 +69,7 @@ public class MessageRewardAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder, final int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, boolean isItem) {
         Drawable d = null;
         ViewHolder viewHolder = (ViewHolder) holder;
 

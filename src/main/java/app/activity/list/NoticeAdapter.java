@@ -165,6 +165,6 @@ public class NoticeAdapter extends BaseRecyclerAdapter {
         adapter.activity.showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("courseId", bean.getId());
-        HttpHelper.postTokenRequest(params, adapter.activity, adapter.activity.getApplication(), "https://api.learning.example/api/v1/course/promote/start", "m1", new PromoteCallback(adapter, bean));
+        HttpHelper.postTokenRequest(params, adapter.activity, adapter.activity.getApplication(), "https://api.learning.example/api/v1/course/promote/start", "m1", new StudyStartCallback(adapter, bean));
     }
 }

@@ -81,7 +81,7 @@ public class NoticeClickListener implements View.OnClickListener {
                         map.put("id", notice.getId());
                         Activity activity = controller.activity;
                         HttpHelper.post(map, activity, activity.getApplication(), "https://appapi.example/api/v1/course/detail",
-                                "m1", new CourseDetailCallback(controller, notice));
+                                "m1", new NoticeCallback(controller, notice));
                         break;
                     case 3:
                         ToastUtils.showToast("\u8bf7\u5b8c\u6210\u5f53\u524d\u7ae0\u8282\u8bfe\u7a0b\u5b66\u4e60");

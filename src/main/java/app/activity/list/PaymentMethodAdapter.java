@@ -64,7 +64,7 @@ public class PaymentMethodAdapter extends BaseRecyclerAdapter {
    }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder0, final int position, boolean unused) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder0, final int position, boolean unused) {
        PaymentMethodHolder holder = (PaymentMethodHolder) holder0;
        AttrBean item = items.get(position);
        if (item != null) {

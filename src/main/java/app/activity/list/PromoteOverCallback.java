@@ -28,14 +28,14 @@ public class PromoteOverCallback implements HttpHelper.ResponseCallback {
                 controller.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // On code "1", the video is cleared, the presenter refreshes, and then the
+                        // On code "1", the video is cleared, the presenter reloads, and then the
                         // toast shows, all on the main thread.
                         try {
                             ((PublicClassActivity)controller.listener).setVideoUrl("");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        controller.presenter.refresh();
+                        controller.presenter.loadPromotions();
 
                         ToastUtils.showToast("\u4f60\u5df2\u5b8c\u6210\u5f53\u524d\u5b66\u4e60");
 

@@ -77,7 +77,7 @@ import app.listener.OpenWebViewCallback;
 import app.listener.PlayAmountClickListener;
 import app.listener.PlayOrderCallback;
 import app.listener.PlayPanelStateCallback;
-import app.listener.JsonPostRequest;
+import app.listener.ProductDetailSubscriber3;
 import app.listener.PurchaseClickListener;
 import app.listener.QuantityFocusListener;
 import app.listener.RechargeClickListener;
@@ -660,7 +660,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         RetrofitClient.create("https://app-api.shop.example").api.getPromoteDetail(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new JsonPostRequest(this, this));
+                .subscribe(new ProductDetailSubscriber3(this, this));
     }
 
     // 显示密码输入面板

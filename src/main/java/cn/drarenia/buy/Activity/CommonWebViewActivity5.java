@@ -27,7 +27,7 @@ import app.helper.TextHelper;
 import app.listener.CommonWebChromeClient3;
 import app.listener.CommonWebViewClient3;
 import app.listener.CommonWebView5CancelListener;
-import app.listener.CommonWebView5ConfirmListener;
+import app.listener.LoadingCancelListener;
 import app.listener.IndividualVerifyCallback;
 import app.util.AppState;
 import app.util.HttpHelper;
@@ -100,7 +100,7 @@ public class CommonWebViewActivity5 extends BaseActivity2{
 							cancel.setOnClickListener(new CommonWebView5CancelListener(CommonWebViewActivity5.this));
 							Button Confirm = window.findViewById(R.id.btn_save);
 							Confirm.setText("确认");
-							Confirm.setOnClickListener(new CommonWebView5ConfirmListener(CommonWebViewActivity5.this));
+							Confirm.setOnClickListener(new LoadingCancelListener(CommonWebViewActivity5.this));
 						}
 						// the base handler is skipped for this message
 						return;

@@ -180,7 +180,7 @@ public class InComedetialActivity extends BaseActivity2 implements RadioGroup.On
         emptyView = (View)findViewById(R.id.llEmptyData);
         adapter=new CaptilAdapter(beans,this);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.p_2=10;
+        linearLayoutManager.setInitialPrefetchItemCount(10);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         // Keeps up to 800 off-screen item views before they are recycled.

@@ -33,7 +33,7 @@ import app.listener.InfoResponseCallback;
 import app.listener.OpenUnRegisterListener;
 import app.listener.PromoterClickListener;
 import app.util.AppState;
-import app.util.CryptoUtils;
+import app.util.Md5Util;
 import app.util.HttpHelper;
 import app.util.ImageLoader;
 import app.util.UserApi;
@@ -68,7 +68,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeClickListener {
-    public static final String SIGN_KEY = CryptoUtils.md5("SIGN_SALT_PLACEHOLDER");
+    public static final String SIGN_KEY = Md5Util.md5("SIGN_SALT_PLACEHOLDER");
     public TextView nameView,authStatusView,roleView;
     public RoundImageView avatarView;
     public ImageView promoterIcon;
@@ -121,7 +121,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
     };
 
     public InfoActivity() {
-        String sign = CryptoUtils.md5(TextHelper.newBuilderWith("getcity14").append(SIGN_KEY).append("1469710728").toString());
+        String sign = Md5Util.md5(TextHelper.newBuilderWith("getcity14").append(SIGN_KEY).append("1469710728").toString());
         System.out.println(sign);
     }
 
@@ -342,7 +342,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
             }
             return;
         }
-        requestPermissions(3, "android.permission.WRITE_EXTERNAL_STORAGE");
+        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
     }
 
     public final void uploadImage() {
@@ -367,7 +367,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                         // Each progress callback with bytes already sent posts a UI refresh on the
                         // main thread.
                         if (currentSize > 0) {
-                            InfoActivity.this.runOnUiThread(new InfoRefreshRunnable(this));
+                            InfoActivity.this.runOnUiThread(new InfoRefreshRunnable(InfoActivity.this));
                         }
                     }
                 });
@@ -379,7 +379,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                         PutObjectRequest request1 = (PutObjectRequest) arg0;
                         // On failure the loading indicator is hidden and code 88 asks the user to
                         // upload again. Client and service errors are only logged.
-                        runOnUiThread(new HideLoadingRunnable(this));
+                        runOnUiThread(new HideLoadingRunnable(InfoActivity.this));
                         Message message3 = Message.obtain();
                         message3.arg1 = 88;
                         messageHandler3.sendMessage(message3);

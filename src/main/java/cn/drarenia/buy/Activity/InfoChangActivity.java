@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.listener.InfoChangeCloseListener;
 import app.listener.InfoChangSubmitListener;
 import app.util.AppState;
-import app.util.CryptoUtils;
+import app.util.Md5Util;
 
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
@@ -21,11 +21,11 @@ import java.util.ArrayList;
 public class InfoChangActivity extends BaseActivity2  {
     public TextView confirmView;
     public EditText nicknameInput;
-    public static final String SIGN_KEY = CryptoUtils.md5("SIGN_SALT_PLACEHOLDER");
+    public static final String SIGN_KEY = Md5Util.md5("SIGN_SALT_PLACEHOLDER");
 
     public InfoChangActivity() {
         new ArrayList<>();
-        String sign = CryptoUtils.md5("getcity14" + SIGN_KEY + "1469710728");
+        String sign = Md5Util.md5("getcity14" + SIGN_KEY + "1469710728");
         System.out.println(sign);
     }
 

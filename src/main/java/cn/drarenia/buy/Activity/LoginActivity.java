@@ -50,7 +50,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.activity.list.MaskedPhoneAdapter;
 import app.listener.AgreementClickListener;
-import app.listener.LoginCallback;
 import app.listener.LoginCallback2;
 import app.listener.LoginCancelClickListener;
 import app.listener.LoginClickListener;
@@ -63,8 +62,8 @@ import app.listener.PrivacyPolicyClickListener;
 import app.listener.PrivacyPolicyClickListener2;
 import app.listener.UserAgreementClickListener;
 import app.util.AppState;
-import app.base.core.util.Base64Util;
-import app.base.core.util.CryptoUtils;
+import app.util.Base64Codec;
+import app.util.Md5Util;
 import app.util.HttpHelper;
 import app.util.RsaUtil;
 import app.util.TimeUtil;
@@ -140,7 +139,7 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
 
    static {
       // 类加载时计算一次密钥的 MD5，结果不保留
-      CryptoUtils.md5("YOUR_MD5_KEY");
+      Md5Util.md5("YOUR_MD5_KEY");
    }
 
    @Override
@@ -303,9 +302,9 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
       Log.i("LoginTrace", "onNext  value=" + value);
       String encodedResult = null;
       try {
-         byte[] keyBytes = Base64Util.decode(value);
+         byte[] keyBytes = Base64Codec.decode(value);
          byte[] encodedBytes = RsaUtil.encryptWithKey(params.getBytes(), RsaUtil.parsePublicKey(keyBytes));
-         encodedResult = Base64Util.encode(encodedBytes);
+         encodedResult = Base64Codec.encode(encodedBytes);
          paramMap.put("params", encodedResult);
          Log.i("LoginTrace", "onNext  params encrypted");
       } catch (NoSuchAlgorithmException e) {
@@ -329,7 +328,7 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
       activity.getApplication();
       HttpHelper.postMapRequest(paramMap, activity,
             "https://auth.example/api/v1/user/loginBySmsCode",
-            "GETCODE", new LoginCallback(activity,activity.currentPhone));
+            "GETCODE", new LoginCallback2(activity,activity.currentPhone));
    }
 
    public final View.OnClickListener viewClickListener = new View.OnClickListener() {

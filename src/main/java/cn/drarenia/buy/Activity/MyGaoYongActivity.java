@@ -164,8 +164,8 @@ public class MyGaoYongActivity extends BaseActivity2 {
                     RelativeLayout cancelLinear = window5.findViewById(R.id.cancelLinear);
                     RelativeLayout hbLinear = window5.findViewById(R.id.hbLinear);
                     // The dialog content is scaled by half the value from
-                    // ToastUtils.computeScale, on both axes.
-                    double v = ToastUtils.computeScale(screenHeight, screenWidth, 5) / 2.0;
+                    // ToastUtils.divide, on both axes.
+                    double v = ToastUtils.divide(screenHeight, screenWidth, 5) / 2.0;
                     hbLinear.setScaleX((float) v);
                     hbLinear.setScaleY((float) v);
                     Button resetButton = window5.findViewById(R.id.resetButton);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.util.AppState;
 import app.util.HttpHelper;
 import app.listener.DragTouchListener3;
-import app.base.core.listener.RealNameBackClickListener;
+import app.listener.FinishClickListener;
 import app.listener.RealNameChooseListener;
 import app.listener.RealNameClickListener;
 import app.listener.RealNameHelpClickListener;
@@ -78,7 +78,7 @@ public class RealName_JoinActivity extends BaseActivity2 {
         refreshLayout.setOnRefreshListener(new RealNameRefreshListener(this));
         TextView titleText = findViewById(R.id.titlecameback);
         ImageView backEvent = findViewById(R.id.statusViewBack);
-        backEvent.setOnClickListener(new RealNameBackClickListener(this));
+        backEvent.setOnClickListener(new FinishClickListener(this));
         authButton = findViewById(R.id.consoleBottomOpen);
         authButton.setText("立即认证");
         authButton.setOnClickListener(new RealNameJoinCloseListener(this));

@@ -419,7 +419,7 @@ public class TaskActivity extends BaseActivity2 {
     public void onDestroy() {
         super.onDestroy();
         if (!isDestroyed()) {
-            ImageLoader.get(this.getApplicationContext()).release();
+            com.bumptech.glide.Glide.get(this.getApplicationContext()).clearMemory();
         }
     }
 

@@ -15,10 +15,9 @@ import cn.drarenia.buy.R;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.core.shared.ui.BindRealnameLoanClick;
-import app.core.shared.ui.BindRealnameAuthInfoCallback;
-import app.core.shared.ui.BindRealnameTitleBackClick;
-import app.core.shared.ui.BindRealnameBackClick;
+import app.account.BindRealnameAuthInfoCallback;
+import app.account.HomeReturnClickListener;
+import app.account.IndividualClickListener;
 
 import app.util.AppState;
 import app.util.UserApi;
@@ -99,7 +98,7 @@ public class BindRealnamActivity extends BaseActivity2 {
         layoutParams2.setMargins(0, AppState.pageNumber, 0, 0);
         //点击返回
         LinearLayout name = (LinearLayout) titile.findViewById(R.id.name);
-        name.setOnClickListener(new BindRealnameTitleBackClick(this));
+        name.setOnClickListener(new HomeReturnClickListener(this));
         //中间名称
         title = titile.findViewById(R.id.tv_name);
         title.setText("实名认证");
@@ -132,8 +131,8 @@ public class BindRealnamActivity extends BaseActivity2 {
         tv_adidntil = findViewById(R.id.tv_adidntil);
         tv_extra_Information = findViewById(R.id.tv_extra_Information);
         back = findViewById(R.id.back);
-        back.setOnClickListener(new BindRealnameBackClick(this));
-        go_fairstloan.setOnClickListener(new BindRealnameLoanClick(this));
+        back.setOnClickListener(new HomeReturnClickListener(this));
+        go_fairstloan.setOnClickListener(new IndividualClickListener(this));
 
         //认证信息标题
         b_icon = findViewById(R.id.b_icon);

@@ -17,18 +17,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
+import app.account.ActionClickListener;
+import app.account.PaiduiButtonClickListener;
+import app.account.PaiduiPayResultHandler;
+import app.account.PaiduiResponseCallback;
+import app.account.ProgressStarter;
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.core.shared.ui.PaiduiBuildCallback;
-import app.core.shared.ui.PaiduiRebuildCallback;
-import app.core.shared.ui.PaiduiBackClick;
-import app.core.shared.ui.PaiduiDelayedRunnable;
-import app.core.shared.ui.PaiduiSecondButtonClick;
-import app.core.shared.ui.PaiduiFirstButtonClick;
-import app.core.shared.ui.PaiduiExitCallback;
 import app.util.AppState;
 import app.util.HttpHelper;
 
@@ -66,7 +64,7 @@ public class PaiduiActivity extends BaseActivity2 {
             params.put("frontUrl", "https://app-api.example");
             params.put("promoteProductId", activity.productId);
             PaiduiActivity current = activity.activity;
-            HttpHelper.postTokenRequest(params, current, current.getApplication(), "https://app-api.example/api/v1/promote/relation/build", "reservation", new PaiduiRebuildCallback(activity));
+            HttpHelper.postTokenRequest(params, current, current.getApplication(), "https://app-api.example/api/v1/promote/relation/build", "reservation", new PaiduiPayResultHandler(activity));
         }
     }
 
@@ -95,7 +93,7 @@ public class PaiduiActivity extends BaseActivity2 {
         layoutParamsstatusBar.setMargins(0, AppState.pageNumber, 0, 0);
 
         LinearLayout back = (LinearLayout) findViewById(R.id.name);
-        back.setOnClickListener(new PaiduiBackClick(this));
+        back.setOnClickListener(new PaiduiButtonClickListener(this));
 
         gifImageView3 = findViewById(R.id.gif_loadView);
         ivClose = findViewById(R.id.iv_close);
@@ -108,7 +106,7 @@ public class PaiduiActivity extends BaseActivity2 {
         loadingDrawable3 = (GifDrawable) gifImageView3.getDrawable();
 
         // 延迟执行
-        new Handler().postDelayed(new PaiduiDelayedRunnable(this), 150);
+        new Handler().postDelayed(new ProgressStarter(this), 150);
 
         ll_wait = findViewById(R.id.ll_wait);
         ll_success = findViewById(R.id.ll_success);
@@ -117,13 +115,13 @@ public class PaiduiActivity extends BaseActivity2 {
         ll_success.setVisibility(View.GONE);
         btn_black = findViewById(R.id.btn_black);
         btn_black2 = findViewById(R.id.btn_black2);
-        btn_black2.setOnClickListener(new PaiduiSecondButtonClick(this));
+        btn_black2.setOnClickListener(new PaiduiButtonClickListener(this));
         title = findViewById(R.id.tv_title);
         tv_tip1 = findViewById(R.id.tv_tip1);
         TextView tv_wait = findViewById(R.id.tv_wait);
         title.setText("专属推广排队中");
         tv_tip1.setText("为了保证你的排队正常，请不要\n在等候时切换其他应用");
-        btn_black.setOnClickListener(new PaiduiFirstButtonClick(this));
+        btn_black.setOnClickListener(new ActionClickListener(this));
         // Relies on the "amount" and "real_password" extras being present, since both are read
         // with isEmpty().
         submitRelation(amount, productId);
@@ -151,7 +149,7 @@ public class PaiduiActivity extends BaseActivity2 {
         params.put("frontUrl", "https://app-api.example");
 
         params.put("promoteProductId", productId);
-        HttpHelper.postTokenRequest(params, activity, activity.getApplication(), "https://app-api.example/api/v1/promote/relation/build", "reservation", new PaiduiBuildCallback(this));
+        HttpHelper.postTokenRequest(params, activity, activity.getApplication(), "https://app-api.example/api/v1/promote/relation/build", "reservation", new PaiduiPayResultHandler(this));
     }
 
     /**
@@ -206,7 +204,7 @@ public class PaiduiActivity extends BaseActivity2 {
                     params.put("channel", "1");
                     params.put("channelType", "HF");
                     params.put("platform", "4");
-                    HttpHelper.postJsonRequest(params, activity, "https://app-api.example/api/v1/promote/relation/exit", "reservation", new PaiduiExitCallback(activity));
+                    HttpHelper.postJsonRequest(params, activity, "https://app-api.example/api/v1/promote/relation/exit", "reservation", new PaiduiResponseCallback(activity));
                 }
             }
         });
@@ -270,8 +268,8 @@ public class PaiduiActivity extends BaseActivity2 {
                 return true;
             }
             if (type != null && type.equals("3")) {
-                if (AdvancedPlayActivity2.activeInstance != null && !AdvancedPlayActivity2.activeInstance.isFinishing()) {
-                    AdvancedPlayActivity2.activeInstance.finish(); // 如果 AdvancedPlayActivity2 存在且未关闭，则关闭它
+                if (AdvancedPlayActivity2.instance != null && !AdvancedPlayActivity2.instance.isFinishing()) {
+                    AdvancedPlayActivity2.instance.finish(); // 如果 AdvancedPlayActivity2 存在且未关闭，则关闭它
                 }
 
             }
@@ -282,6 +280,13 @@ public class PaiduiActivity extends BaseActivity2 {
 
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** An answer without a known outcome: the queue request is sent again in 3 s. */
+    public void handleUnknownResult() {
+        if (messageHandler4 != null) {
+            messageHandler4.sendEmptyMessageDelayed(1, 3000L);
+        }
     }
 
     public void releaseMessageHandler() {

@@ -9,7 +9,7 @@ import cn.drarenia.buy.BaseActivity2;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.realname.listener.ChangePhoneExitListener;
-import app.buy.main.ui.realname.ChangePhoneStartListener;
+import app.realname.listener.VideoOpenListener;
 import app.util.AppState;
 
 /**
@@ -47,7 +47,7 @@ public class ChangPhoneActivity2 extends BaseActivity2 {
 
         backLayout.setOnClickListener(new ChangePhoneExitListener(this));
         this.newPhoneView = (TextView) this.findViewById(2131298089);
-        this.newPhoneView.setOnClickListener(new ChangePhoneStartListener(this));
+        this.newPhoneView.setOnClickListener(new VideoOpenListener(this));
     }
 
     @Override

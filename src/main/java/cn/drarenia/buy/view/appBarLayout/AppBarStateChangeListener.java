@@ -31,7 +31,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
         message.what = 110;
         // The offset is 0 or negative, so this sends a positive distance, e.g. -120 → 120.
         message.arg1 = -i;
-        listener.activity.handler.sendMessage(message);
+        listener.activity.scrollHandler.sendMessage(message);
         // 0 means fully expanded, and an offset reaching the total scroll range means fully
         // collapsed. Anything in between is IDLE.
         if (i == 0) {
