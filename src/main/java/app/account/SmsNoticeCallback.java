@@ -22,7 +22,7 @@ public class SmsNoticeCallback implements HttpHelper.ResponseCallback {
         this.owner.activity.dismissLoading();
         if (json.get("code").getAsString().equals("1")) {
             common.util.ToastUtils.showToast("请注意查收短信");
-            this.owner.countDownHelper.start();
+            this.owner.countDownHelper.start2();
         }
     }
 

@@ -246,7 +246,7 @@ public class TextHelper {
      * intValue truncates toward zero, so 3.9 is written as "3" and -3.9 as "-3". A null value
      * throws before anything is appended.
      */
-    public static void setTextFromDouble(Double value, StringBuilder builder, String suffix, EditText editText) {
+    public static void setTextFromDouble(Double value, StringBuilder builder, CharSequence suffix, EditText editText) {
         builder.append(value.intValue());
         builder.append(suffix);
         editText.setText(builder.toString());

@@ -20,15 +20,15 @@ public class AccountManageToggleListener implements View.OnClickListener {
       this.activity.selectedFlag = !this.activity.selectedFlag;
       if (this.activity.selectedFlag) {
          this.activity.selectedFlag = true;
-         this.activity.manageButton.setText("取消");
+         this.activity.managementButton.setText("取消");
          this.activity.selectedAccountId = "1";
          this.activity.accountAdapter.editMode = "1";
          this.activity.accountAdapter.notifyDataSetChanged();
-         this.activity.switchContainer.setVisibility(View.GONE);
+         this.activity.loginContainer.setVisibility(View.GONE);
       } else {
-         this.activity.switchContainer.setVisibility(View.VISIBLE);
+         this.activity.loginContainer.setVisibility(View.VISIBLE);
          this.activity.selectedFlag = false;
-         this.activity.manageButton.setText("管理");
+         this.activity.managementButton.setText("管理");
          this.activity.selectedAccountId = "0";
          this.activity.accountAdapter.editMode = "0";
          this.activity.accountAdapter.notifyDataSetChanged();

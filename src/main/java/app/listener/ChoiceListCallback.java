@@ -45,10 +45,10 @@ public class ChoiceListCallback implements HttpHelper.ResponseCallback {
                     // the end sets the final state.
                     if (fragment.items.size() > 0) {
                         fragment.emptyView.setVisibility(View.GONE);
-                        fragment.contentView.setVisibility(View.VISIBLE);
+                        fragment.refreshView.setVisibility(View.VISIBLE);
                     } else {
                         fragment.emptyView.setVisibility(View.VISIBLE);
-                        fragment.contentView.setVisibility(View.GONE);
+                        fragment.refreshView.setVisibility(View.GONE);
                     }
                     JsonObject data = TextHelper.parseJsonField(response, "data");
 
@@ -56,20 +56,20 @@ public class ChoiceListCallback implements HttpHelper.ResponseCallback {
                     // if the list ends up empty. Unknown values leave the text unchanged.
                     switch (status) {
                         case "0":
-                            fragment.emptyText.setText("你还没有代理商品");
+                            fragment.emptyTextView.setText("你还没有代理商品");
                             break;
                         case "3":
-                            fragment.emptyText.setText("你暂无已结束的代理商品");
+                            fragment.emptyTextView.setText("你暂无已结束的代理商品");
                             break;
                         case "4":
-                            fragment.emptyText.setText("你暂无已取消的代理商品");
+                            fragment.emptyTextView.setText("你暂无已取消的代理商品");
                             break;
                         case "1":
-                            fragment.emptyText.setText("你暂无预约中的商品");
+                            fragment.emptyTextView.setText("你暂无预约中的商品");
                             break;
                         case "2":
-                            fragment.footerLayout.setVisibility(View.VISIBLE);
-                            fragment.emptyText.setText("你暂无代理中的商品");
+                            fragment.footerTipView.setVisibility(View.VISIBLE);
+                            fragment.emptyTextView.setText("你暂无代理中的商品");
                             break;
                     }
                     if (data != null && data.has("dataList")) {
@@ -82,8 +82,8 @@ public class ChoiceListCallback implements HttpHelper.ResponseCallback {
                                 // A page past totalPage returns without touching items or the
                                 // adapter, and also skips the final visibility block. The toast
                                 // shows only from page 2 on, so an empty first page stays silent.
-                                if (totalPage < fragment.currentPage) {
-                                    if (fragment.currentPage > 1)
+                                if (totalPage < fragment.page) {
+                                    if (fragment.page > 1)
                                         ToastUtils.showToast("没有更多了");
                                     return;
                                 }
@@ -130,18 +130,18 @@ public class ChoiceListCallback implements HttpHelper.ResponseCallback {
                 // shown. Statuses "0" and "2" show the footer once rows exist.
                 if(fragment.items.size() == 0) {
                     fragment.emptyView.setVisibility(View.VISIBLE);
-                    fragment.contentView.setVisibility(View.GONE);
+                    fragment.refreshView.setVisibility(View.GONE);
                 } else {
                     switch (status) {
                         case "0":
                         case "2":
-                            fragment.footerLayout.setVisibility(View.VISIBLE);
+                            fragment.footerTipView.setVisibility(View.VISIBLE);
                             break;
                         default:
                             break;
                     }
                     fragment.emptyView.setVisibility(View.GONE);
-                    fragment.contentView.setVisibility(View.VISIBLE);
+                    fragment.refreshView.setVisibility(View.VISIBLE);
                 }
             }
         });

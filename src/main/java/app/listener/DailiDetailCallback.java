@@ -81,21 +81,21 @@ public class DailiDetailCallback implements HttpHelper.ResponseCallback {
         activity.fragments = new ArrayList<>();
 
         // 设置tab列表标题
-        activity.tabTitles = new ArrayList<>();
-        activity.tabTitles.add("详情");
-        activity.tabTitles.add("收入");
-        activity.tabTitles.add("补仓");
+        activity.titles = new ArrayList<>();
+        activity.titles.add("详情");
+        activity.titles.add("收入");
+        activity.titles.add("补仓");
 
         // 设置fragment页面
         activity. fragments.add (new SortListFragment(DailiDetialActivity.sortModels));
         activity. fragments.add (new IncomeRecordFragment(activity.actBeans));
-        activity. fragments.add (new ProductStockFragment(activity.orderId));
+        activity. fragments.add (new ProductStockFragment(activity.bid));
 
 
 
 
         // 设置adapter
-        activity.adapter = new TabPagerAdapter(activity.tabTitles, activity.fragments, activity.getSupportFragmentManager(),activity);
+        activity.adapter = new TabPagerAdapter(activity.titles, activity.fragments, activity.getSupportFragmentManager(),activity);
 
         // 获取tabLayout
         activity.tabLayout = (TabLayout) activity.findViewById(R.id.tab_layout);

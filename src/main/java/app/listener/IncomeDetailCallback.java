@@ -80,7 +80,7 @@ public class IncomeDetailCallback implements HttpHelper.ResponseCallback{
                         }
                     }
                     // beans is not cleared here, so groups from every page accumulate.
-                    activity.names.clear();
+                    activity.textList.clear();
                     if (content.get("datemap").isJsonArray()) {
                         dateArray = content.get("datemap").getAsJsonArray();
                         int count = dateArray.size();

@@ -7,12 +7,12 @@ import cn.drarenia.buy.Activity.MyTaskDetialActivity2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Load-more fetches nothing; it only calls h() on the layout after 500 ms.
+ * Load-more fetches nothing; it only finishes the load on the layout after 500 ms.
  */
 public class LoadMoreListener2 implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     @Override
-    public void a(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {

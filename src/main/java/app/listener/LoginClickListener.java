@@ -19,7 +19,7 @@ public class LoginClickListener implements View.OnClickListener {
         // Every click first clears the agreement flag and checkbox and closes the dialog,
         // whichever login path follows.
         activity.agreedToTerms = false;
-        activity.agreeCheckBox.setSelected(false);
+        activity.agreeCheckImage.setSelected(false);
         activity.agreementDialog.cancel();
         if (!activity.smsLoginMode) {
             // In password mode, a stored value longer than one character logs in with it;

@@ -43,11 +43,11 @@ public class LogoutRunnable implements Runnable {
         int id;
         // jumpTarget selects the tab id: "shop" gives 2, "real" 4, "main" 7, and null or anything
         // else 3.
-        if (holder.activity.jumpTarget != null && (holder.activity.jumpTarget.equals("shop"))) {
+        if (holder.activity.fromPage != null && (holder.activity.fromPage.equals("shop"))) {
             id = 2;
-        }else if(holder.activity.jumpTarget != null && (holder.activity.jumpTarget.equals("real"))) {
+        }else if(holder.activity.fromPage != null && (holder.activity.fromPage.equals("real"))) {
             id = 4;
-        }else if(holder.activity.jumpTarget != null && (holder.activity.jumpTarget.equals("main"))) {
+        }else if(holder.activity.fromPage != null && (holder.activity.fromPage.equals("main"))) {
             id = 7;
         }else {
             id = 3;

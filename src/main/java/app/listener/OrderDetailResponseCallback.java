@@ -43,24 +43,24 @@ public class OrderDetailResponseCallback implements HttpHelper.ResponseCallback 
                     JsonObject data = TextHelper.parseJsonField(response, "data");
                     String startStatus = UserApi.getJsonString(data, "start_status");
                     UserApi.getJsonString(data, "order_id");
-                    activity.levelView.setText(UserApi.getJsonString(data, "order_number"));
+                    activity.levler.setText(UserApi.getJsonString(data, "order_number"));
                     // A time that fails to format leaves amountView unchanged instead of aborting
                     // the rest of the update.
                     try {
                         String payTime = TimeUtils.formatDateTime(UserApi.getJsonString(data, "agent_time"));
-                        activity.amountView.setText(payTime);
+                        activity.amountview.setText(payTime);
                     } catch (Exception ignored) {
                     }
                     // is_deposit "1" hides the info, count and bottom views, and is_password is
                     // then not checked.
                     if (UserApi.getJsonString(data, "is_deposit").equals("1")) {
-                        activity.infoLayout.setVisibility(View.GONE);
-                        activity.countView.setVisibility(View.GONE);
-                        activity.bottomLayout.setVisibility(View.GONE);
+                        activity.content_lin.setVisibility(View.GONE);
+                        activity.lishicount.setVisibility(View.GONE);
+                        activity.bottom_lin.setVisibility(View.GONE);
                     } else if (UserApi.getJsonString(data, "is_password").equals("1")) {
-                        activity.countView.setVisibility(View.VISIBLE);
+                        activity.lishicount.setVisibility(View.VISIBLE);
                     } else {
-                        activity.countView.setVisibility(View.GONE);
+                        activity.lishicount.setVisibility(View.GONE);
                     }
                     // Loading is skipped for a finishing activity. Any failure inside is
                     // swallowed, so the text fields still fill.
@@ -70,7 +70,7 @@ public class OrderDetailResponseCallback implements HttpHelper.ResponseCallback 
                                 if (!activity.isFinishing()) {
                                     // The query string asks the image host for a 300×300 resize.
                                     String imageUrl = UserApi.getJsonString(data, "product_img") + "?x-oss-process=image/resize,h_300,w_300";
-                                    ImageLoader.loadThumbnail(imageUrl, activity.avatarView, activity, 4);
+                                    ImageLoader.loadThumbnail(imageUrl, activity.shopimage, activity, 4);
                                 }
                             } catch (Exception ignored) {
                             }
@@ -80,31 +80,31 @@ public class OrderDetailResponseCallback implements HttpHelper.ResponseCallback 
                     // Titles over 15 characters show the first 14 plus "...": 20 characters become
                     // 14 plus "...". Exactly 15 is shown in full.
                     if (productTitle.length() > 15) {
-                        activity.typeView.setText(productTitle.substring(0, 14) + "...");
+                        activity.nameview.setText(productTitle.substring(0, 14) + "...");
                     } else {
-                        activity.typeView.setText(productTitle);
+                        activity.nameview.setText(productTitle);
                     }
                     JsonObject productinfo = UserApi.parseJsonObject(data.get("particularsOutput").toString());
-                    activity.dateView.setText("¥" + UserApi.getJsonString(data, "deposit_paid") + "");
+                    activity.yjbuy_amount.setText("¥" + UserApi.getJsonString(data, "deposit_paid") + "");
                     double serviceRate = UserApi.getJsonDouble(data, "agent_rate");
                     // agent_rate is a fraction: 0.05 × 100 gives "5.0" before formatting, then a
                     // percent sign is appended.
-                    activity.statusView.setText(common.util.ToastUtils.formatRate(serviceRate * 100 + "") + "%");
-                    activity.periodView.setText(UserApi.getJsonString(data, "product_date") + "个月");
-                    activity.avatarIcon.setVisibility(View.GONE);
+                    activity.yjbuy_ms.setText(common.util.ToastUtils.formatRate(serviceRate * 100 + "") + "%");
+                    activity.yjbuy_Date.setText(UserApi.getJsonString(data, "product_date") + "个月");
+                    activity.vip_image.setVisibility(View.GONE);
                     // Any other start_status leaves nameView's text unchanged.
                     switch (startStatus) {
                         case "1":
-                            activity.nameView.setText("订单预约中");
+                            activity.titlestext.setText("订单预约中");
                             break;
                         case "2":
-                            activity.nameView.setText("订单代理中");
+                            activity.titlestext.setText("订单代理中");
                             break;
                         case "3":
-                            activity.nameView.setText("订单已结束");
+                            activity.titlestext.setText("订单已结束");
                             break;
                         case "4":
-                            activity.nameView.setText("订单已取消");
+                            activity.titlestext.setText("订单已取消");
                             break;
                     }
                     // sortModels is static, so it is cleared first, or rows from an earlier order
@@ -123,7 +123,7 @@ public class OrderDetailResponseCallback implements HttpHelper.ResponseCallback 
                     params.put("orderId", orderId);
                     activity.getApplication();
                     HttpHelper.sendRequest(params, activity, "https://backend.example/api/history/getAgentList",
-                            "/api/history/getAgentList", new AgentListCallback(activity));
+                            "/api/history/getAgentList", new DailiDetailCallback(activity));
                 }
             }
         });

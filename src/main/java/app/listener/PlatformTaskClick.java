@@ -19,7 +19,7 @@ public class PlatformTaskClick implements View.OnClickListener {
     public void onClick(View v) {
         // Same gate as ExclusivePromoteClick: status "0" shows a toast and stops. contractStatus
         // must be non-null.
-        if(activity.contractStatus.equals("0")){
+        if(activity.extraTwo.equals("0")){
             ToastUtils.showToast("暂未签署合同");
             return;
         }

@@ -158,15 +158,15 @@ public class PlayOrderCallback implements HttpHelper.ResponseCallback {
                         // The sheet is neither shown nor wired while the activity is finishing.
                         if (!activity.isFinishing()) {
                             if (!activity.isFinishing()) {
-                                activity.sheetDialog.show();
+                                activity.sheetDialogOld.show();
                             }
-                            activity.sheetDialog.setCancelable(true);
-                            Window window = TextHelper.configureDialogWindow(activity.sheetDialog, 2131492988, -1, -2, 16);
-                            ((RelativeLayout) window.findViewById(2131297461)).setOnClickListener(new SheetDialogCloseListener(activity));
+                            activity.sheetDialogOld.setCancelable(true);
+                            Window window = TextHelper.configureDialogWindow(activity.sheetDialogOld, 2131492988, -1, -2, 16);
+                            ((RelativeLayout) window.findViewById(2131297461)).setOnClickListener(new DialogCancelClick(activity));
                             ((TextView) window.findViewById(2131297314)).setText(text);
                             Button button = (Button) window.findViewById(2131296407);
                             button.setText("去付款");
-                            button.setOnClickListener(new SheetDialogPayListener(activity, jobs));
+                            button.setOnClickListener(new PaymentClickListener(activity, jobs));
                         }
                     }
                     handler = new Handler();
@@ -179,7 +179,7 @@ public class PlayOrderCallback implements HttpHelper.ResponseCallback {
                 } else if (jsonObject != null && TextHelper.jsonFieldEquals(jsonObject, "code", "60004")) {
                     // For 60004, the cancel dialog opens with the same 3-second balanceHint
                     // re-enable.
-                    activity.showCancelDialog();
+                    activity.showConfirmDialog();
                     handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override

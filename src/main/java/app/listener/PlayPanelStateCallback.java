@@ -26,7 +26,7 @@ public class PlayPanelStateCallback extends BottomSheetBehavior.BottomSheetCallb
             // The dialog is cancelled first, then the behaviour receives STATE_COLLAPSED within
             // the same hidden callback.
             activity.sheetDialog.cancel();
-            activity.sheetDialog.e();
+            activity.sheetDialog.hideKeyboard();
             activity.sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }

@@ -59,7 +59,7 @@ public class PosterListSubscriber extends NetSubscriber {
                 }
                 // A page past the last one shows the no-more notice and adds nothing.
                 if (totalPage < activity.pageNumber) {
-                    activity.runOnUiThread(new NoMorePostersRunnable(this));
+                    activity.runOnUiThread(new MoreDataToastRunnable(this));
                     return;
                 }
             }

@@ -53,10 +53,10 @@ public class ProductDetailSubscriber extends NetSubscriber {
 
         activity.dismissLoading();
         JsonObject obj = UserApi.parseJsonObject(resp.get("data").toString());
-        ImageLoader.loadCroppedImage(UserApi.getJsonString(obj, "logoImg"), activity.imageView, activity, 1, 2131231727);
-        activity.countText.setText(UserApi.getJsonString(obj, "company"));
+        ImageLoader.loadCroppedImage(UserApi.getJsonString(obj, "logoImg"), activity.logoImageView, activity, 1, 2131231727);
+        activity.actLogoText.setText(UserApi.getJsonString(obj, "company"));
         // Commission line, e.g. rate "5" and income "12" gives "5%（预计每件可赚12元）".
-        activity.commissionText.setText(UserApi.getJsonString(obj, "commissionRate") + "%（预计每件可赚" + UserApi.getJsonString(obj, "income") + "元）");
+        activity.rateText.setText(UserApi.getJsonString(obj, "commissionRate") + "%（预计每件可赚" + UserApi.getJsonString(obj, "income") + "元）");
         // the isAgency value is read but not used here
         UserApi.getJsonString(obj, "isAgency");
         activity.houseText.setText(UserApi.getJsonString(obj, "house"));
@@ -103,10 +103,10 @@ public class ProductDetailSubscriber extends NetSubscriber {
         // isCollect "0" sets type "1" and any other value sets type "0", each with its own
         // background.
         if (UserApi.getJsonString(obj, "isCollect").equals("0")) {
-            activity.type = "1";
+            activity.agencyType = "1";
             activity.backdropImage.setBackground(ContextCompat.getDrawable(activity, 2131232016));
         } else {
-            activity.type = "0";
+            activity.agencyType = "0";
             activity.backdropImage.setBackground(ContextCompat.getDrawable(activity, 2131232017));
         }
 

@@ -29,14 +29,14 @@ public class ProductDetailSubscriber2 extends NetSubscriber {
         this.activity.dismissLoading();
         th.printStackTrace();
         // Re-enables actionButton so the action can be retried after a failure.
-        this.activity.actionButton.setClickable(true);
+        this.activity.buyButton.setClickable(true);
     }
 
     @Override
     public void onNext(Object obj) {
         JsonObject jsonObject = (JsonObject) obj;
         // The button is re-enabled before parsing, whatever the response holds.
-        this.activity.actionButton.setClickable(true);
+        this.activity.buyButton.setClickable(true);
         JsonObject handleResponse = HttpHelper.handleResponse(jsonObject, this.activity, "PRODUCT/DETAIL");
         TextHelper.logInfoJson("onNext  value=", handleResponse, "yunmuwu");
         // Only code "1" dismisses loading and changes state.
@@ -44,7 +44,7 @@ public class ProductDetailSubscriber2 extends NetSubscriber {
             this.activity.dismissLoading();
             AppState.isSelectingArea = true;
             // Type "0" sets isPrivacyAccepted; other types call r.x1 instead.
-            if (this.activity.type.equals("0")) {
+            if (this.activity.agencyType.equals("0")) {
                 AppState.isPrivacyAccepted = true;
             } else {
                 ToastUtils.showToast("收藏成功");

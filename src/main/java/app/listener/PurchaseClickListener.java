@@ -76,8 +76,8 @@ public class PurchaseClickListener implements View.OnClickListener {
                 // An empty input restarts at minCount instead of stepping.
                 if (this.activity.amountInput.getText().toString().isEmpty()) {
                     this.activity.selectedCount = this.activity.minCount;
-                } else if (System.currentTimeMillis() - this.activity.lastClick > 100) {
-                    this.activity.lastClick = System.currentTimeMillis();
+                } else if (System.currentTimeMillis() - this.activity.lastTime > 100) {
+                    this.activity.lastTime = System.currentTimeMillis();
                     this.activity.selectedCount = this.activity.selectedCount + this.activity.defaultCount;
                 }
             } catch (Exception e) {

@@ -40,12 +40,12 @@ public class QualityReportCallback implements HttpHelper.ResponseCallback {
                             if (recruitUrl.equals("-")) {
                                 ToastUtils.showToast("请等待生成后再进行查看");
                             } else {
-                                // The intent is kept on activity.launchIntent and replaced on each
+                                // The intent is kept on activity.intent and replaced on each
                                 // successful response.
-                                activity.launchIntent = new Intent(activity, CommonWebViewActivity2.class);
-                                activity.launchIntent.putExtra("url", recruitUrl);
-                                activity.launchIntent.putExtra("title", "合同详情");
-                                activity.startActivity(activity.launchIntent);
+                                activity.intent = new Intent(activity, CommonWebViewActivity2.class);
+                                activity.intent.putExtra("url", recruitUrl);
+                                activity.intent.putExtra("title", "合同详情");
+                                activity.startActivity(activity.intent);
                             }
 
                         }

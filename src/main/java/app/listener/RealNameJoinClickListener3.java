@@ -15,6 +15,6 @@ public class RealNameJoinClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ToastUtils.hideSoftInputFor(activity);
+        ToastUtils.hideSoftInput(activity);
     }
 }

@@ -23,7 +23,7 @@ public class RechargeClickListener implements View.OnClickListener {
         if (activity.payChannel.equals("HF")) {
             Intent intent = new Intent(activity, CommonWebViewActivity5.class);
             intent.putExtra("url", "https://front.example/#/assount_app/hf/hf_recharge"
-                    + "?token=" + GlobalApplication.token
+                    + "?token=" + GlobalApplication.cachedName
                     + "&stage=3&source=SYNENO_APP&version=" + UpdateHelper.getVersionName(activity));
             intent.putExtra("title", "充值");
             activity.startActivity(intent);

@@ -15,18 +15,18 @@ public class ReportYearPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToastUtils.resetText(activity.yearText);
+        ToastUtils.hideKeyboard(activity.yearText);
         // With no year items the picker never opens. Otherwise pickerItems is rebuilt to the same
         // length and order; 3 items give 3 titles.
-        if (activity.yearItems.size() > 0) {
-            activity.pickerItems = new String[activity.yearItems.size()];
+        if (activity.yearBeans.size() > 0) {
+            activity.pickerItems = new String[activity.yearBeans.size()];
 
-            for (int i = 0; i < activity.yearItems.size(); i++) {
-                activity.pickerItems[i] = activity.yearItems.get(i).getRealtimetitle();
+            for (int i = 0; i < activity.yearBeans.size(); i++) {
+                activity.pickerItems[i] = activity.yearBeans.get(i).getRealtimetitle();
             }
             // selectedItem is cleared before the picker opens.
             activity.selectedItem = null;
-            activity.showYearPicker(activity.yearItems, activity.pickerItems, activity.yearText, "年份选择");
+            activity.showYearPicker(activity.yearBeans, activity.pickerItems, activity.yearText, "年份选择");
         }
     }
     

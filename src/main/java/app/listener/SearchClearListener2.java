@@ -31,19 +31,19 @@ public class SearchClearListener2 implements View.OnClickListener {
             // Ignored while a load is in progress; the keyboard has already been hidden by then.
             if (activity.loading) return;
             // 执行关键词搜索
-            activity.searchKeyword = text;
+            activity.search_key = text;
             // The list is cleared and the adapter notified before the request, so page 1 results
             // never follow old rows.
             activity.productList.clear();
             activity.page = 1;
             activity.productAdapter.notifyDataSetChanged();
-            SearchActivity.searchProducts(activity, activity.page, activity.searchKeyword, activity.courseTypeId);
+            SearchActivity.searchProducts(activity, activity.page, activity.search_key, activity.courseTypeId);
         } else {
             // 清空搜索
-            activity.searchKeyword = "";
+            activity.search_key = "";
             activity.keyword = "";
             // text is empty on this branch, so searchKeyword stays "".
-            activity.searchKeyword = text;
+            activity.search_key = text;
             activity.price = "默认";
             // History tags are rebuilt only when history exists. Otherwise the empty-history
             // layout is hidden.

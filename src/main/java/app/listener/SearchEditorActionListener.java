@@ -25,15 +25,15 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                return true;
             }
 
-            this.activity.searchKeyword = input;
+            this.activity.search_key = input;
             this.activity.productList.clear();
             this.activity.page = 1;
             this.activity.productAdapter.notifyDataSetChanged();
             searchActivity = this.activity;
-            SearchActivity.searchProducts(searchActivity, searchActivity.page, this.activity.searchKeyword, this.activity.courseTypeId);
+            SearchActivity.searchProducts(searchActivity, searchActivity.page, this.activity.search_key, this.activity.courseTypeId);
          } else {
             searchActivity = this.activity;
-            SearchActivity.searchProducts(searchActivity, searchActivity.page, this.activity.searchKeyword, this.activity.courseTypeId);
+            SearchActivity.searchProducts(searchActivity, searchActivity.page, this.activity.search_key, this.activity.courseTypeId);
          }
       }
 

@@ -74,13 +74,13 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
             }
             // Choosing 全部 shows allLabel instead; this check runs only when areaList is not empty.
             if (activity.subCategoryNames.get(position).equals("全部")) {
-                activity.salesText.setText(activity.allLabel);
+                activity.salesText.setText(activity.allProductText);
             }
         }
         // Products reload from page 1 with the current keyword and course type.
         activity.productList.clear();
         activity.page = 1;
         activity.productAdapter.notifyDataSetChanged();
-        SearchActivity.searchProducts(activity, activity.page, activity.searchKeyword, activity.courseTypeId);
+        SearchActivity.searchProducts(activity, activity.page, activity.search_key, activity.courseTypeId);
     }
 }

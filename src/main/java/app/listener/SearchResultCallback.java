@@ -54,7 +54,7 @@ public class SearchResultCallback extends NetSubscriber {
         // loading is cleared before any early return, so a failed or empty response still allows
         // the next page request.
         activity.loading = false;
-        activity.loadingFooter.G();
+        activity.refreshLayout.finishLoadMore();
         if (obj == null || !app.helper.TextHelper.jsonFieldEquals(obj, "code", "1")) return;
         if (obj.get("data").isJsonNull()) return;
         String datas = obj.get("data").toString();

@@ -34,8 +34,8 @@ public class SearchTextWatcher implements TextWatcher {
         } else {
             // searchKeyword ends up as the empty text, and the sort goes back to the default
             // label.
-            activity.searchKeyword = "";
-            activity.searchKeyword = searchWord;
+            activity.search_key = "";
+            activity.search_key = searchWord;
             activity.price = "默认";
             // The history section is shown only when saved entries exist, and its tags are rebuilt
             // from historyList.

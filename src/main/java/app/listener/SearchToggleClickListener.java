@@ -24,9 +24,9 @@ public class SearchToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         hideLayout.setVisibility(View.GONE);
         showLayout.setVisibility(View.VISIBLE);
-        // expanded is set false before the rebuild, so the history tags are rebuilt for the
+        // deleteMode is set false before the rebuild, so the history tags are rebuilt for the
         // collapsed state after the layouts swap.
-        activity.expanded = false;
+        activity.deleteMode = false;
         // Rebuilds the tags from historyList into categoryHistoryLayout.
         activity.buildHistoryTags(activity, activity.historyList, activity.categoryHistoryLayout);
     }

@@ -19,10 +19,10 @@ public class SearchToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the first layout and hides the second. It then rebuilds the history tags after
-        // historyExpanded is set.
+        // deleteMode is set.
         firstLayout.setVisibility(View.VISIBLE);
         secondLayout.setVisibility(View.GONE);
-        activity.historyExpanded = true;
+        activity.deleteMode = true;
         activity.buildHistoryTags(activity, activity.historyList, activity.categoryHistoryLayout);
     }
 }

@@ -40,7 +40,7 @@ public class ShareImageClickListener implements View.OnClickListener {
         c.drawBitmap(createBitmap, 0.0f, 0.0f, null);
         this.imageView.draw(c);
         AdvancedPlayActivity2 advancedPlayActivity2 = this.activity;
-        AdvancedPlayActivity2 advancedPlayActivity22 = AdvancedPlayActivity2.activeInstance;
+        AdvancedPlayActivity2 advancedPlayActivity22 = AdvancedPlayActivity2.instance;
         Objects.requireNonNull(advancedPlayActivity2);
         WXImageObject imgObj = new WXImageObject(createBitmap);
         WXMediaMessage msg = new WXMediaMessage();

@@ -15,7 +15,7 @@ public class ShopRefreshListener implements com.scwang.smartrefresh.layout.liste
     }
 
     @Override
-    public void a(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.pageNumber++;
         activity.loadProducts(activity.keyword);
         new Handler().postDelayed(new Runnable() {

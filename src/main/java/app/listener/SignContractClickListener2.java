@@ -23,9 +23,9 @@ public class SignContractClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is captured now, so the callback gets the dialog current at click time even
         // if the field changes later.
-        final AlertDialog tempDialog = fragment.alertDialog;
+        final AlertDialog tempDialog = fragment.dialog;
         fragment.showLoading();
-        HttpHelper.postTokenRequest(new HashMap<String, Object>(), fragment, fragment.getApplication(),
+        HttpHelper.postTokenRequest(new HashMap<String, String>(), fragment, fragment.getApplication(),
                 "https://service.shop.example/api/v1/user/access/recordAccess", "SIGNCONTRACT", new ChoiceLoadCallback(fragment, tempDialog));
     }
 }

@@ -9,9 +9,9 @@ import cn.drarenia.buy.view.SwipeLayout;
  *  swipe绑定
  */
 public class SwipeClickListener implements View.OnClickListener {
-    public final ChooseBale_shopActivity.ChooseAdapter group;
-    public final ChooseBale_shopActivity.ChooseAdapter.ProductViewHolder holder;
-    public SwipeClickListener(ChooseBale_shopActivity.ChooseAdapter group, ChooseBale_shopActivity.ChooseAdapter.ProductViewHolder holder) {
+    public final ChooseBale_shopActivity.ProductAdapter group;
+    public final ChooseBale_shopActivity.ProductAdapter.ProductViewHolder holder;
+    public SwipeClickListener(ChooseBale_shopActivity.ProductAdapter group, ChooseBale_shopActivity.ProductAdapter.ProductViewHolder holder) {
         this.group = group;
         this.holder = holder;
     }
@@ -21,8 +21,8 @@ public class SwipeClickListener implements View.OnClickListener {
         SwipeLayout swipeLayout = holder.swipeLayout;
         // With items selected, a click clears the selection and leaves the swipe as it is. Only
         // with nothing selected does it close this row.
-        if (group.activity.selectedItems.size() > 0) {
-            group.activity.cancelSelected();
+        if (group.activity.openSwipes.size() > 0) {
+            group.activity.closeOpenSwipes();
         } else {
             swipeLayout.close();
         }

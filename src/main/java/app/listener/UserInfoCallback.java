@@ -46,7 +46,7 @@ public class UserInfoCallback implements HttpHelper.ResponseCallback {
                 // JSON keys go to differently named AppState members: authType to sessionId, id to
                 // unreadCount, name to deviceId, avatar to storeId.
                 AppState.sessionId = UserApi.getJsonString(dataObj, "authType");
-                SettingFragment.hasSetPwd = UserApi.getJsonString(dataObj, "hasSetPwd");
+                SettingFragment.loginPwdType = UserApi.getJsonString(dataObj, "hasSetPwd");
                 AppState.unreadCount = UserApi.getJsonString(dataObj, "id");
                 AppState.deviceId = UserApi.getJsonString(dataObj, "name");
                 AppState.storeId = UserApi.getJsonString(dataObj, "avatar");
@@ -54,7 +54,7 @@ public class UserInfoCallback implements HttpHelper.ResponseCallback {
 
                 // hasSetPwd "0" gets the unset label. Any other value, including empty, gets the
                 // change label.
-                if (SettingFragment.hasSetPwd.equals("0")) {
+                if (SettingFragment.loginPwdType.equals("0")) {
                     fragment.passwordStatus.setText("\u672a\u8bbe\u7f6e");
                 } else {
                     fragment.passwordStatus.setText("\u53bb\u4fee\u6539");

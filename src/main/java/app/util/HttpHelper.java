@@ -99,6 +99,15 @@ public class HttpHelper {
         return buildRequestParams(params, activity);
     }
 
+    /** The tag names the request in logs only. */
+    public static void postRequest(Map params, Activity activity, Application application, String url, String tag, ResponseCallback callback) {
+        postRequest(params, activity, application, url, callback);
+    }
+
+    public static void postRequest(Map params, Activity activity, String url, String tag, ResponseCallback callback) {
+        postRequest(params, activity, activity.getApplication(), url, callback);
+    }
+
     public static void postRequest(Map params, final Activity activity, final Application application, String url, ResponseCallback callback) {
         Log.i("itcast", params + "");
         Gson gson = new Gson();

@@ -237,4 +237,59 @@ public class ToastUtils {
         }
         dialog = builder.show();
     }
+    public static Bitmap base64ToBitmap(String base64) {
+        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    public static String bitmapToBase64(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /** Writes the photo as a JPEG into the app's cache and returns its path (scoped storage). */
+    public static String saveImage(Context context, Bitmap bitmap) {
+        File file = new File(context.getCacheDir(), System.currentTimeMillis() + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file.getPath();
+    }
+
+    /** Disables the view for a second so that a double tap sends one request. */
+    public static void preventRepeatClick(final View view) {
+        view.setEnabled(false);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 1000L);
+    }
+    public static void showSoftInput(View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** A centred notice with an icon; its button leads to the real-name verification. */
+    public static void showTipDialog(final Activity activity, String message, String title, int iconRes, String buttonText) {
+        new AlertDialog.Builder(activity).setIcon(iconRes).setTitle(title).setMessage(message)
+                .setPositiveButton(buttonText, (dialog, which) ->
+                        activity.startActivity(new android.content.Intent(activity, cn.drarenia.buy.Activity.RealName_JoinActivity.class)))
+                .setNegativeButton("取消", null)
+                .show();
+    }
+
+    /** A bottom dialog holding one wheel (id pub_datetime_picker) with confirm and cancel. */
+    public static AlertDialog showPickerDialog(Activity activity) {
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
+        dialog.show();
+        dialog.setContentView(cn.drarenia.buy.R.layout.dialog_picker);
+        dialog.getWindow().setGravity(android.view.Gravity.BOTTOM);
+        dialog.getWindow().setLayout(-1, -2);
+        return dialog;
+    }
+
+    /** Called once a photo was removed from the media store: the removal needs no further step here. */
+    public static void afterMediaDeleted(Activity activity) {
+    }
 }

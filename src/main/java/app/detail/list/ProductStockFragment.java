@@ -129,7 +129,7 @@ public class ProductStockFragment extends Fragment implements SwipeRefreshLayout
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                super.onScrolled(recyclerView, dx, dy);
                // Stored for the idle check above.
-               lastVisibleItem = layoutManager.A();
+               lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             }
          });
 

@@ -11,6 +11,6 @@ public class BackToFragmentListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Assumes the fragment is still attached, since getActivity() is null otherwise.
-        fragment.getActivity().getSupportFragmentManager().k(null, 1);
+        fragment.getActivity().getSupportFragmentManager().popBackStack(null, 1);
     }
 }

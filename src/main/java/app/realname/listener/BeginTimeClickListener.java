@@ -14,18 +14,18 @@ public class BeginTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.pickerType = "begin_time";
+        activity.pickerTarget = "begin_time";
         int year, month, day;
         // While the label still contains "选择", no date has been picked, so the picker opens on the
         // current date fields; otherwise it opens on the stored start date.
-        if (TextHelper.textContains(activity.dateText, "选择")) {
+        if (TextHelper.textContains(activity.beginDateTextView, "选择")) {
             year = activity.currentYear;
             month = activity.currentMonth;
             day = activity.currentDay;
         } else {
-            year = activity.startYear;
-            month = activity.startMonth;
-            day = activity.startDay;
+            year = activity.beginYear;
+            month = activity.beginMonth;
+            day = activity.beginDay;
         }
         activity.showDatePicker(year, month, day);
     }

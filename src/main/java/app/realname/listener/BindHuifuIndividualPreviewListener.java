@@ -26,10 +26,10 @@ public class BindHuifuIndividualPreviewListener implements View.OnClickListener 
         }
         // bankNameList is reused as the preview list. Its old contents are replaced by this single
         // entry, which is position 0.
-        this.activity.bankNameList.clear();
-        this.activity.bankNameList.add(this.activity.realName);
+        this.activity.areaList.clear();
+        this.activity.areaList.add(this.activity.realName);
         Intent intent = new Intent(this.activity.activity, PreviewDelActivity.class);
-        intent.putExtra("images", (Serializable) this.activity.bankNameList);
+        intent.putExtra("images", (Serializable) this.activity.areaList);
         intent.putExtra("position", 0);
         intent.putExtra("come", "shoux");
         this.activity.startActivity(intent);

@@ -18,6 +18,6 @@ public class BindHuifuPersonCancelClickListener implements View.OnClickListener 
   @Override
   public void onClick(View v) {
     // Cancels tipDialog only and leaves the activity open; tipDialog must be non-null by now.
-    activity.tipDialog.cancel();
+    activity.dialog.cancel();
   }
 }

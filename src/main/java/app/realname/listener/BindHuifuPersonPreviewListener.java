@@ -24,12 +24,12 @@ public class BindHuifuPersonPreviewListener implements View.OnClickListener {
         if (this.activity.bankAccountNo == null) {
             return;
         }
-        // bankNameList is also the realName preview list. Clearing it means it only ever holds the
+        // areaList is also the realName preview list. Clearing it means it only ever holds the
         // last previewed item.
-        this.activity.bankNameList.clear();
-        this.activity.bankNameList.add(this.activity.bankAccountNo);
+        this.activity.areaList.clear();
+        this.activity.areaList.add(this.activity.bankAccountNo);
         Intent intent = new Intent(this.activity.activity, PreviewDelActivity.class);
-        intent.putExtra("images", (Serializable) this.activity.bankNameList);
+        intent.putExtra("images", (Serializable) this.activity.areaList);
         intent.putExtra("position", 0);
         intent.putExtra("come", "shoux");
         this.activity.startActivity(intent);

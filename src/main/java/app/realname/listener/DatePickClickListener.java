@@ -19,25 +19,25 @@ public class DatePickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // While locked, clicks are ignored.
-        if (!this.activity.locked) {
-            this.activity.pickerType = "end_time";
+        if (!this.activity.isLongTerm) {
+            this.activity.pickerTarget = "end_time";
             // While the end date view still shows the "选择" placeholder, the picker opens at the
             // default date.
             if (TextHelper.textContains(this.activity.endDateView, "选择")) {
-                this.activity.showDatePicker(this.activity.defaultYear, this.activity.defaultMonth, this.activity.defaultDay);
+                this.activity.showDatePicker(this.activity.currentYear, this.activity.currentMonth, this.activity.currentDay);
                 return;
             }
             // A selected year of 2999 is not used as a start point. The picker opens at today's
             // date instead.
-            if (this.activity.selectedYear == 2999) {
+            if (this.activity.endYear == 2999) {
                 Calendar instance = Calendar.getInstance();
-                this.activity.selectedYear = instance.get(1);
+                this.activity.endYear = instance.get(1);
                 // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, hence
                 // the +1.
-                this.activity.selectedMonth = instance.get(2) + 1;
-                this.activity.selectedDay = instance.get(5);
+                this.activity.endMonth = instance.get(2) + 1;
+                this.activity.endDay = instance.get(5);
             }
-            this.activity.showDatePicker(this.activity.selectedYear, this.activity.selectedMonth, this.activity.selectedDay);
+            this.activity.showDatePicker(this.activity.endYear, this.activity.endMonth, this.activity.endDay);
         }
     }
 }

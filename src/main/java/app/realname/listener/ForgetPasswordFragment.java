@@ -96,8 +96,8 @@ public class ForgetPasswordFragment extends Fragment implements View.OnClickList
         ToastUtils.hideKeyboard(passwordInput);
         String newPassword = TextHelper.getTrimmedText(passwordInput);
         // Mobile and access token come from the activity's pendingText and pendingCode.
-        String phone = activity.pendingText;
-        String accessToken = activity.pendingCode;
+        String phone = activity.pendingPhoneNo;
+        String accessToken = activity.pendingPassword;
         // Checks run in order: empty password, empty confirmation, then equality after trimming.
         // Only when both match is a request sent.
         if (passwordInput.getText().toString().trim().equals("")) {

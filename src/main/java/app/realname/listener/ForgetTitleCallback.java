@@ -24,8 +24,8 @@ public class ForgetTitleCallback implements HttpHelper.ResponseCallback {
         owner.activity.dismissLoading();
         // "code" is read directly, so the reply must be non-null and contain it.
         if (responseJson.get("code").getAsString().equals("1")) {
-            owner.activity.pendingText = title;
-            owner.activity.pendingCode = responseJson.get("data").getAsString();
+            owner.activity.pendingPhoneNo = title;
+            owner.activity.pendingPassword = responseJson.get("data").getAsString();
             owner.activity.setTitle(title);
             // The listener is told only after the title and code are stored.
             owner.listener.onCodeSent();

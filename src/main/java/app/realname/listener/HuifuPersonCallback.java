@@ -30,8 +30,8 @@ public class HuifuPersonCallback implements HttpHelper.ResponseCallback {
         baseActivity.dismissLoading(); // 请求完成
         if (body != null && TextHelper.jsonFieldEquals(body, "code", "1")) {
             // 响应的data数据
-            AppState.inviteCode = UserApi.getJsonString(UserApi.parseJsonObject(body.get("data").toString()), "reqSeq");
-            BindHuifuPersonManageActivity.submitStepTwo(activity);
+            AppState.reqSeq = UserApi.getJsonString(UserApi.parseJsonObject(body.get("data").toString()), "reqSeq");
+            BindHuifuPersonManageActivity.openStepTwo(activity);
         }
     }
 

@@ -30,7 +30,7 @@ public class IdCardFrontClickListener implements View.OnClickListener {
             activity.showPermissionRationale(activity, "CAMERA3");
         } else {
             try {
-                activity.startOcrRecognition(OcrType.IDCardOCR_FRONT);
+                activity.startOcr(OcrType.IDCardOCR_FRONT);
             } catch (Exception e) {
                 ToastUtils.showToast("识别异常");
             }

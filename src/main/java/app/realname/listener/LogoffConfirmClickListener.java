@@ -23,12 +23,12 @@ public class LogoffConfirmClickListener implements View.OnClickListener {
     }
 
     /**
-     * The code is copied into emptyText before the empty check, and that copy is what gets sent as
+     * The code is copied into pendingCode before the empty check, and that copy is what gets sent as
      * smsCode.
      */
     @Override
     public void onClick(View v) {
-        this.activity.emptyText = this.activity.codeInput.getText().toString();
+        this.activity.pendingCode = this.activity.codeInput.getText().toString();
 
         // An empty input shows a toast and stops here, with no loading shown and no request sent.
         if (TextHelper.isEditTextEmpty(this.activity.codeInput)) {
@@ -41,7 +41,7 @@ public class LogoffConfirmClickListener implements View.OnClickListener {
         this.activity.showLoading();
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("smsCode", this.activity.emptyText);
+        params.put("smsCode", this.activity.pendingCode);
 
         this.activity.getApplication();
         HttpHelper.postRequest(params, this.activity,

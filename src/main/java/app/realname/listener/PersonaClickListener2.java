@@ -16,7 +16,7 @@ public class PersonaClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The field is cleared before the static helper updates the end-date controls, so both
         // agree.
-        activity.endDateEnabled = false;
-        PersonaAcitvity2.setEndDateEnabled(activity, false);
+        activity.isLongTerm = false;
+        PersonaAcitvity2.updateValidityState(activity, false);
     }
 }

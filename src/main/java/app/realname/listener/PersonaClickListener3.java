@@ -16,7 +16,7 @@ public class PersonaClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.agreed = true;
-        PersonaAcitvity2.updateAgreeState(activity, true);
+        activity.isLongTerm = true;
+        PersonaAcitvity2.updateValidityState(activity, true);
     }
 }

@@ -14,7 +14,7 @@ public class PersonaOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Option "3" is stored on the activity and passed to selectOption with the same value.
-        activity.selectedOption = "3";
-        activity.selectOption("3");
+        activity.uploadState = "3";
+        activity.refreshState("3");
     }
 }

@@ -35,8 +35,8 @@ public class PersonaStepCallback implements HttpHelper.ResponseCallback {
       Log.i("steplog", "onNext  value=step/one  " + jsobj);
       // Scrolls to the top so the new step is shown from its start.
       activity.scrollView.scrollTo(0, 0);
-      activity.currentStep = "2";
-      activity.showStep(activity.currentStep);
+      activity.uploadState = "2";
+      activity.refreshState(activity.uploadState);
     }
   }
 

@@ -26,39 +26,39 @@ public class PersonaSubmitListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (activity.step.equals("1")) {
+        if (activity.uploadState.equals("1")) {
             // Checks run in this order, and the first failure sets msg. The three "请重新识别" cases
             // return at once with their own message instead.
             String msg = "";
             // 人像面
-            if (activity.cardFrontUrl.isEmpty()) msg = "上传失败,请重新上传身份证人像面";
-            else if (activity.cardBackUrl.isEmpty()) msg = "上传失败,请重新上传身份证国徽面";
-            else if (isEditTextEmpty(activity.realNameInput)) msg = "请输入真实姓名";
-            else if (editTextEquals(activity.realNameInput, "请重新识别")) { ToastUtils.showToast("请重新识别你的身份证"); return; }
-            else if (isEditTextEmpty(activity.cardNoInput)) msg = "请输入身份证号码";
-            else if (editTextEquals(activity.cardNoInput, "请重新识别")) { ToastUtils.showToast("请重新识别你的身份证"); return; }
-            else if (isEditTextEmpty(activity.cardAddressInput)) msg = "请输入身份证地址";
-            else if (editTextEquals(activity.cardAddressInput, "请重新识别")) { ToastUtils.showToast("请重新识别你的身份证"); return; }
-            else if (textContains(activity.startDateText, "请选择")) msg = "请选择起始日期";
-            else if (textContains(activity.endDateText, "请选择")) msg = "请选择截止日期";
+            if (activity.frontImageUrl.isEmpty()) msg = "上传失败,请重新上传身份证人像面";
+            else if (activity.backImageUrl.isEmpty()) msg = "上传失败,请重新上传身份证国徽面";
+            else if (isEditTextEmpty(activity.nameEdit)) msg = "请输入真实姓名";
+            else if (editTextEquals(activity.nameEdit, "请重新识别")) { ToastUtils.showToast("请重新识别你的身份证"); return; }
+            else if (isEditTextEmpty(activity.idNumEdit)) msg = "请输入身份证号码";
+            else if (editTextEquals(activity.idNumEdit, "请重新识别")) { ToastUtils.showToast("请重新识别你的身份证"); return; }
+            else if (isEditTextEmpty(activity.addressEdit)) msg = "请输入身份证地址";
+            else if (editTextEquals(activity.addressEdit, "请重新识别")) { ToastUtils.showToast("请重新识别你的身份证"); return; }
+            else if (textContains(activity.beginDateTextView, "请选择")) msg = "请选择起始日期";
+            else if (textContains(activity.endDateTextView, "请选择")) msg = "请选择截止日期";
             else {
-                String d = activity.startDate + "-" + activity.endDate;
+                String d = activity.beginDateText + "-" + activity.endDate;
                 if (d.isEmpty() || !d.contains("-")) { msg = "身份证有效期格式异常"; }
                 else {
                     // Dotted dates get dashes, e.g. "2020.01.05" becomes "2020-01-05". A date
                     // without a dot leaves the card time field as it was.
                     String endTime = activity.endDate;
                     if (endTime != null && endTime.contains(".")) { activity.cardEndTime = endTime.replace(".", "-"); }
-                    String startTime = activity.startDate;
+                    String startTime = activity.beginDateText;
                     if (startTime != null && startTime.contains(".")) { activity.cardStartTime = startTime.replace(".", "-"); }
                     // Loading stays shown until PersonaStepCallback handles the reply.
                     activity.showLoading();
                     HashMap<String, String> m = new HashMap<>();
-                    putTextIntoMap(activity.realNameInput, m, "realName");
-                    putTextIntoMap(activity.cardNoInput, m, "cardNo");
-                    putTextIntoMap(activity.cardAddressInput, m, "cardAddress");
-                    m.put("cardNumWitnessUrl", activity.cardFrontUrl);
-                    m.put("cardNumBackUrl", activity.cardBackUrl);
+                    putTextIntoMap(activity.nameEdit, m, "realName");
+                    putTextIntoMap(activity.idNumEdit, m, "cardNo");
+                    putTextIntoMap(activity.addressEdit, m, "cardAddress");
+                    m.put("cardNumWitnessUrl", activity.frontImageUrl);
+                    m.put("cardNumBackUrl", activity.backImageUrl);
                     m.put("cardStartTime", activity.cardStartTime);
                     m.put("cardEndTime", activity.cardEndTime);
                     activity.getApplication();
@@ -73,7 +73,7 @@ public class PersonaSubmitListener implements View.OnClickListener {
             ToastUtils.showToast(msg);
             return;
         }
-        if (activity.step.equals("2") || activity.step.equals("3")) {}
+        if (activity.uploadState.equals("2") || activity.uploadState.equals("3")) {}
         activity.finish();
         AppState.isSelectingArea = true;
     }

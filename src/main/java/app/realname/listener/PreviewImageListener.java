@@ -21,10 +21,10 @@ public class PreviewImageListener implements View.OnClickListener {
         if (activity.mobileNumber == null) return;
         // bankNameList is cleared and reused, so the preview gets exactly one entry, opened at
         // position 0.
-        activity.bankNameList.clear();
-        activity.bankNameList.add(activity.mobileNumber);
+        activity.areaList.clear();
+        activity.areaList.add(activity.mobileNumber);
         Intent intent = new Intent(activity.activity, PreviewDelActivity.class);
-        intent.putExtra("images", (Serializable) activity.bankNameList);
+        intent.putExtra("images", (Serializable) activity.areaList);
         intent.putExtra("position", 0);
         intent.putExtra("come", "shoux");
         activity.startActivity(intent);

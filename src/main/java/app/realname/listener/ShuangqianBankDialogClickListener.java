@@ -39,7 +39,7 @@ public class ShuangqianBankDialogClickListener implements View.OnClickListener {
     fragment.loadingDialog.getWindow().clearFlags(
         WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     window.setContentView(R.layout.pop_deletebank_pwd);
-    window.setLayout(View.LayoutParams.MATCH_PARENT, View.LayoutParams.WRAP_CONTENT);
+    window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
     window.setGravity(Gravity.CENTER_VERTICAL);
     final EditText passwordText = window.findViewById(R.id.pw_edittext);
     Button deleteBank = window.findViewById(R.id.show_deletebank);

@@ -34,7 +34,7 @@ public class SmsCodeReceiver2 extends BroadcastReceiver {
             // PDUs with an empty originating address are skipped.
             if (!TextUtils.isEmpty(originatingAddress)) {
                 ForgetPasswordFragment2 fragment = this.owner;
-                int i = ForgetPasswordFragment2.smsSlot;
+                int i = ForgetPasswordFragment2.initialValue;
                 Objects.requireNonNull(fragment);
                 String code = null;
                 if (!TextUtils.isEmpty(messageBody)) {

@@ -25,7 +25,7 @@ public class SmsNoticeCallback implements HttpHelper.ResponseCallback{
         // dismiss loading.
         if (responseJson.get("code").getAsString().equals("1")) {
             ToastUtils.showToast("请注意查收短信");
-            owner.countdown.start();
+            owner.countdown.start2();
         }
     }
 

@@ -37,8 +37,8 @@ public class UnRegistCallback implements HttpHelper.ResponseCallback {
             activity.startActivity(activity.intent);
             activity.finish();
         } else if (root != null && TextHelper.jsonFieldEquals(root, "code", "10002")) {
-            if (activity.actionText != null) {
-                activity.actionText.setVisibility(View.VISIBLE);
+            if (activity.emptyText != null) {
+                activity.emptyText.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -73,7 +73,7 @@ public class UnRegistCheckCallback implements HttpHelper.ResponseCallback {
 
                         TextView mobileTitle = window.findViewById(R.id.mobile_title);
 
-                        activity.actionText = window.findViewById(R.id.action_text);
+                        activity.emptyText = window.findViewById(R.id.action_text);
 
                         // Mask the middle of the number: first 3 characters + ***** + last 4
                         if (AppState.shopName != null && AppState.shopName.length()>7){

@@ -34,7 +34,7 @@ public class UnRegistTextWatcher implements TextWatcher {
       activity.unRegButton.setBackground(activity.getDrawable(R.drawable.editext_select));
     } else {
       // Emptying the input also hides actionText; it is not shown again here when text returns.
-      activity.actionText.setVisibility(android.view.View.GONE);
+      activity.emptyText.setVisibility(android.view.View.GONE);
       activity.unRegButton.setBackground(activity.getDrawable(R.drawable.cornerbutton));
     }
   }

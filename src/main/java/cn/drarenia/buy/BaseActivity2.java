@@ -68,6 +68,10 @@ public class BaseActivity2 extends BaseActivity {
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init();
     }
 
+    public void requestPermissions(int requestCode, String... permissions) {
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
+    }
+
     public boolean hasPermissions(String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -100,7 +104,8 @@ public class BaseActivity2 extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 && noticeClickListener != null) {
-            noticeClickListener.onNoticeClick(pendingPermissionKind);
+            // Camera kinds ("CAMERA", "CAMERA3", ...) are told as the camera and album notice.
+            noticeClickListener.onNoticeClick(pendingPermissionKind.startsWith("CAMERA") ? "拍照和相册管理器" : pendingPermissionKind);
         }
     }
 }

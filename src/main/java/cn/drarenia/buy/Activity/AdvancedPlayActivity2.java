@@ -129,6 +129,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
     public String storeType;
     public String url;
     public String listUrl = "";
+    public String shareUrl;
 
     /**
      * 屏幕宽度

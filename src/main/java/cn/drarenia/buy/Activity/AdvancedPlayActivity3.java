@@ -142,6 +142,22 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
     public TextView actLogoText;
     public TextView tradeVolumeText;
     public ImageView logoImageView;
+    /** The product's own parameters, filled from the promote detail. */
+    public TextView houseText;
+    public LinearLayout woodLayout;
+    public LinearLayout furnitureLayout;
+    public TextView woodSpecsText;
+    public TextView woodAreaText;
+    public TextView woodNameText;
+    public TextView woodPlaceText;
+    public TextView woodStateText;
+    public TextView woodLevelText;
+    public TextView categoryText;
+    public TextView materialText;
+    public TextView furnitureSpecsText;
+    public TextView styleText;
+    public TextView taxText;
+    public TextView receiveTypeText;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -258,6 +274,21 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
         buyButton = (LinearLayout)findViewById(R.id.dealbtn);
         detailButton = (android.widget.LinearLayout)findViewById(R.id.composite_pop);
         backdropImage = (ImageView)findViewById(R.id.advancedplayview_bg);
+        houseText = findViewById(R.id.house_text);
+        woodLayout = findViewById(R.id.wood_layout);
+        furnitureLayout = findViewById(R.id.furniture_layout);
+        woodSpecsText = findViewById(R.id.wood_specs);
+        woodAreaText = findViewById(R.id.wood_area);
+        woodNameText = findViewById(R.id.wood_name);
+        woodPlaceText = findViewById(R.id.wood_place);
+        woodStateText = findViewById(R.id.wood_state);
+        woodLevelText = findViewById(R.id.wood_level);
+        categoryText = findViewById(R.id.furniture_category);
+        materialText = findViewById(R.id.furniture_material);
+        furnitureSpecsText = findViewById(R.id.furniture_specs);
+        styleText = findViewById(R.id.furniture_style);
+        taxText = findViewById(R.id.tax_text);
+        receiveTypeText = findViewById(R.id.receive_type);
         // The detail, buy, hint and copy controls share clickListener, which dispatches on view
         // id.
         detailButton.setOnClickListener(clickListener);

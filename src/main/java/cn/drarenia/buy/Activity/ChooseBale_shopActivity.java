@@ -43,13 +43,13 @@ import app.listener.ChooseShopCloseListener;
 import app.listener.ChooseShopRefreshListener;
 import app.listener.ChooseShopSearchListener;
 import app.listener.DeleteProductSubscriber;
-import cn.drarenia.buy.Activity.ItemCancelFavClickListener;
-import cn.drarenia.buy.Activity.ItemCancelFavListener;
+import app.listener.ShopItemSelectListener;
+import app.listener.ShopItemOpenListener;
 import app.listener.ItemDeleteListenerHolder;
-import cn.drarenia.buy.Activity.ItemEditCheckListener;
-import cn.drarenia.buy.Activity.ItemFrontClickListener;
-import cn.drarenia.buy.Activity.ItemSelectListener;
-import cn.drarenia.buy.Activity.LoadMoreListener;
+import app.listener.ItemEditCheckListener;
+import app.listener.SwipeClickListener;
+import app.listener.ChooseItemClickListener;
+import app.listener.ShopRefreshListener;
 import app.listener.RefreshRunnable;
 import app.listener.SearchEditorListener;
 import app.listener.SelectAllClickListener;
@@ -308,7 +308,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
         refreshLayout.setEnableFooterTranslationContent(true);
         recyclerView.setNestedScrollingEnabled(false);
         refreshLayout.setOnRefreshListener(new ChooseShopRefreshListener(this));
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new ShopRefreshListener(this));
         // Stable IDs must be set before setAdapter. RecyclerView rejects the change once the
         // adapter has observers.
         productAdapter.setHasStableIds(true);
@@ -338,7 +338,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
     // 商品适配器
     public class ProductAdapter extends BaseRecyclerAdapter {
         public List<AttrBean> items;
-        public Activity activity;
+        public ChooseBale_shopActivity activity;
         public int evenItemHeight;
         public int oddItemHeight;
         public String mode;
@@ -348,7 +348,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
          * Both heights are 1dp in pixels. They are used only when items carry
          * StaggeredGridLayoutManager params.
          */
-        public ProductAdapter(Activity activity, List<AttrBean> items, String mode) {
+        public ProductAdapter(ChooseBale_shopActivity activity, List<AttrBean> items, String mode) {
             this.activity = activity;
             this.items = items;
             this.mode = mode;
@@ -404,7 +404,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
             viewHolder.favIcon.setOnClickListener(new ShopItemClickListener(this));
 
             // 取消收藏图标
-            viewHolder.actionLayout.setOnClickListener(new ItemCancelFavListener(this, position));
+            viewHolder.actionLayout.setOnClickListener(new ShopItemOpenListener(this, position));
 
             // 设置商品图片尺寸
             int imageWidth = (int) (screenWidth * 0.58);
@@ -423,12 +423,12 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
 
             // 取消收藏按钮（滑动显示）
             viewHolder.cancelFavText.setText("取消\n收藏");
-            viewHolder.cancelFavText.setOnClickListener(new ItemCancelFavClickListener(this, position));
+            viewHolder.cancelFavText.setOnClickListener(new ShopItemSelectListener(this, position));
 
             // 设置滑动布局
             viewHolder.swipeLayout.close(false, false);
             viewHolder.swipeLayout.setSwipeListener(swipeListener);
-            viewHolder.swipeLayout.getFrontView().setOnClickListener(new ItemFrontClickListener(this, viewHolder));
+            viewHolder.swipeLayout.getFrontView().setOnClickListener(new SwipeClickListener(this, viewHolder));
 
             // 设置选择状态
             Map<String, Boolean> selectedItems = AppState.paramMap;
@@ -449,7 +449,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
 
             // 编辑模式点击监听
             viewHolder.editLayout.setOnClickListener(new ItemEditCheckListener(this, position, viewHolder));
-            viewHolder.selectToggle.setOnClickListener(new ItemSelectListener(this, position));
+            viewHolder.selectToggle.setOnClickListener(new ChooseItemClickListener(this, position));
 
             // 加载商品图片
             ImageLoader.loadThumbnail(products.get(position).getImg(), viewHolder.frontImage, activity, 4);

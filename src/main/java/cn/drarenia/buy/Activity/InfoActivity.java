@@ -462,7 +462,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                     if (i < 30) {
                         saveBitmap(bmp);
                     } else {
-                        this.localPhotoPath = ToastUtils.saveBitmapToFile(InfoActivity.this, bmp);
+                        this.localPhotoPath = ToastUtils.saveImage(InfoActivity.this, bmp);
                         uploadImage();
                     }
                 } catch (Exception e) {

@@ -275,6 +275,11 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
       }
    }
 
+   /** Lets the login button be used again after a login answer. */
+   public void resetLoginState() {
+      loginButton.setEnabled(true);
+   }
+
    @Override
    public void onPause() {
       super.onPause();

@@ -296,7 +296,7 @@ public class MyChoiceFragment extends BaseActivity2 {
         refreshView.setAutoLoadMore(true);
         refreshView.setCustomHeaderView(new SmileyHeaderView(this));
 
-        this.adapter.setFooter(new CustomerFooter(this));
+        this.adapter.setCustomLoadMoreView(new CustomerFooter(this));
         refreshView.setAutoRefresh(false);
         refreshView.setEmptyView(2131493182);
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {

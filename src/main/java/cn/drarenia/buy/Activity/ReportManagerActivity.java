@@ -106,7 +106,7 @@ public class ReportManagerActivity extends BaseActivity2 {
             // ARGB 0xff111111 is fully opaque. Text is 13f in size and rotated by -20f.
             watermark.color = 0xff111111;
             watermark.textSize = 13f;
-            watermark.degree = -20f;
+            watermark.angle = -20f;
             watermark.addWatermark(this, mRelativeLayout);
         }
 

@@ -148,7 +148,7 @@ public class ReportManager_detailActivity extends BaseActivity2 implements Numbe
             ruleNames.add(shopName);
             WatermarkHelper.getInstance().lines = ruleNames;
             WatermarkHelper watermark = WatermarkHelper.instance;
-            watermark.textColor = 0xFF111111;
+            watermark.color = 0xFF111111;
             watermark.textSize = 13f;
             watermark.angle = -20f;
             watermark.addWatermark(ReportManager_detailActivity.this, watermsheet_cash_recharge);

@@ -41,13 +41,13 @@ import com.tencent.ocr.sdk.entity.IdCardOcrResult;
 import com.tencent.ocr.sdk.entity.OcrProcessResult;
 
 import app.shop.core.ui.realname.AgreementCheckListener;
-import app.shop.core.ui.realname.BackClickListener;
+import app.realname.listener.BindHuifuPersonFinishClickListener;
 import app.shop.core.ui.realname.BackPhotoClickListener;
 import app.shop.core.ui.realname.BankListClickListener;
 import app.shop.core.ui.realname.BeginDateClickListener;
-import app.shop.core.ui.realname.BindApplyCallback;
+import app.realname.listener.HuifuPersonCallback;
 import app.shop.core.ui.realname.BindCardClickListener;
-import app.shop.core.ui.realname.DialogCloseClickListener;
+import app.realname.listener.BindHuifuPersonCancelClickListener;
 import app.shop.core.ui.realname.EndDateClickListener;
 import app.shop.core.ui.realname.FixedDateTabClickListener;
 import app.shop.core.ui.realname.FrontPhotoClickListener;
@@ -63,14 +63,14 @@ import app.shop.core.ui.realname.QuickPayClickListener;
 import app.shop.core.ui.realname.RegionClickListener;
 import app.shop.core.ui.realname.SendSmsCodeClickListener;
 import app.shop.core.ui.realname.StepFinishRunnable;
-import app.shop.core.ui.realname.TipsLayoutClickListener;
+import app.realname.listener.PersonManagePopupListener;
 import app.shop.core.ui.realname.UploadFailedRunnable;
 import app.shop.core.ui.realname.UploadSucceededRunnable;
 import app.util.AppState;
-import app.shop.core.util.DateUtils;
+import app.util.TimeUtils;
+import app.util.UserApi;
 import app.util.HttpHelper;
-import app.shop.core.util.OssHelper;
-import e.c.a.a.c_2;
+import cn.qqtheme.framework.picker.DateTimePicker;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -260,7 +260,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
             window.setContentView(2131492997);
             window.setLayout(-1, -2);
             window.setGravity(17);
-            ((RelativeLayout) window.findViewById(2131297461)).setOnClickListener(new DialogCloseClickListener(activity));
+            ((RelativeLayout) window.findViewById(2131297461)).setOnClickListener(new BindHuifuPersonCancelClickListener(activity));
         }
     }
 
@@ -307,7 +307,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
             String[] parts = activity.endDate.replace(".", "-").split("-");
             // Only a date with at least three parts and a numeric first part is parsed. Anything
             // else leaves the end fields as they were.
-            if (DateUtils.isNumeric(parts[0]) && parts.length > 2) {
+            if (TimeUtils.isNumeric(parts[0]) && parts.length > 2) {
                 activity.endYear = Integer.parseInt(parts[0]);
                 activity.endMonth = Integer.parseInt(parts[1]);
                 activity.endDay = Integer.parseInt(parts[2]);
@@ -331,7 +331,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         // beginDateText with "-" separators.
         if (begin != null && begin.contains(".")) {
             String[] parts = activity.beginDate.replace(".", "-").split("-");
-            if (DateUtils.isNumeric(parts[0]) && parts.length > 2) {
+            if (TimeUtils.isNumeric(parts[0]) && parts.length > 2) {
                 activity.beginDateText.setText(activity.beginDate.replace(".", "-"));
                 activity.beginYear = Integer.parseInt(parts[0]);
                 activity.beginMonth = Integer.parseInt(parts[1]);
@@ -412,7 +412,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         // Nothing is written or uploaded unless external storage reports "mounted", even though
         // the file itself goes to the app's cache directory.
         if (Environment.getExternalStorageState().equals("mounted")) {
-            if (activity.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (activity.hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 FileOutputStream stream = null;
                 File dir = activity.getCacheDir();
                 dir.mkdirs();
@@ -440,69 +440,62 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
             } else {
                 // Without the write permission, only a permission request with code 3 is made. The
                 // photo is neither saved nor uploaded by this call.
-                activity.requestPermission(3, "android.permission.WRITE_EXTERNAL_STORAGE");
+                activity.requestPermissions(new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
             }
         }
     }
 
     public void showDatePicker(int year, int month, int day) {
-        e.c.a.a.b picker = new e.c.a.a.b(activity, 0);
-        if (picker.b()) {
-            picker.a();
+        DateTimePicker picker = new DateTimePicker(activity, 0);
+        if (picker.isShowing()) {
+            picker.dismiss();
         }
-        picker.e_4.setCanceledOnTouchOutside(true);
-        picker.O = true;
-        picker.m = ToastUtils.dp2px(activity, 10.0F);
-        picker.x(1950, 1, 1);
-        picker.w(2100, 12, 31);
-        picker.o(true);
-        picker.F = 3.0F;
-        picker.O = true;
-        picker.W = "\u5e74";
-        picker.X = "\u6708";
-        picker.Y = "\u65e5     ";
-        picker.Z = "";
-        picker.a0 = "";
-        picker.K = getResources().getColor(2131099800);
-        picker.L = getResources().getColor(2131099800);
-        picker.n(getResources().getColor(2131099744));
-        picker.i(getResources().getColor(2131099721));
-        picker.j(getResources().getColor(2131099721));
-        picker.k = getResources().getColor(2131100001);
-        picker.i = getResources().getColor(2131099744);
-        picker.l = 45;
-        picker.H = 18;
-        picker.M = 2;
-        picker.d(2131820546);
-        picker.y(year, month, day, 0, 0);
-        picker.x = 15;
-        picker.k(getResources().getColor(2131099925));
-        picker.v0 = false;
-        picker.N = false;
-        picker.setOnWheelListener(new c_2.j_2() {
+        picker.setCanceledOnTouchOutside(true);
+        picker.setCycleDisable(true);
+        picker.setTopPadding(ToastUtils.dp2px(activity, 10.0F));
+        picker.setDateRangeStart(1950, 1, 1);
+        picker.setDateRangeEnd(2100, 12, 31);
+        picker.setUseWeight(true);
+        picker.setLineSpaceMultiplier(3.0F);
+        picker.setCycleDisable(true);
+        picker.setLabel("\u5e74", "\u6708", "\u65e5     ", "", "");
+        picker.setTextColor(getResources().getColor(2131099800), getResources().getColor(2131099800));
+        picker.setTopLineColor(getResources().getColor(2131099744));
+        picker.setCancelTextColor(getResources().getColor(2131099721));
+        picker.setSubmitTextColor(getResources().getColor(2131099721));
+        picker.setTopBackgroundColor(getResources().getColor(2131100001));
+        picker.setLabelTextColor(getResources().getColor(2131099744));
+        picker.setTopHeight(45);
+        picker.setTextSize(18);
+        picker.setOffset(2);
+        picker.setAnimationStyle(2131820546);
+        picker.setSelectedItem(year, month, day, 0, 0);
+        picker.setDividerColor(getResources().getColor(2131099925));
+        picker.setResetWhileWheel(false);
+        picker.setOnWheelListener(new DateTimePicker.OnWheelListener() {
             @Override
-            public void a(int index, String value) {}
+            public void onYearWheeled(int index, String value) {}
 
             @Override
-            public void b(int index, String value) {}
+            public void onMonthWheeled(int index, String value) {}
 
             @Override
-            public void c(int index, String value) {}
+            public void onDayWheeled(int index, String value) {}
 
             @Override
-            public void d(int index, String value) {}
+            public void onHourWheeled(int index, String value) {}
 
             @Override
-            public void e(int index, String value) {}
+            public void onMinuteWheeled(int index, String value) {}
         });
-        picker.setOnDateTimePickListener(new c_2.k_2() {
+        picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
-            public void b(String pickedYear, String pickedMonth, String pickedDay, String hour, String minute) {
+            public void onDateTimePicked(String pickedYear, String pickedMonth, String pickedDay, String hour, String minute) {
                 BindHuifuPersonManageActivity page = BindHuifuPersonManageActivity.this;
                 // datePickType must be set before a date is picked. "begin_time" fills the begin
                 // fields and any other value is treated as the end date. A null value throws here.
                 if (page.datePickType.equals("begin_time")) {
-                    page.beginTime = DateUtils.toTimestamp(new StringBuilder().append(pickedYear).append("-")
+                    page.beginTime = TimeUtils.parseDateTimeMinuteToSeconds(new StringBuilder().append(pickedYear).append("-")
                             .append(pickedMonth).append("-").append(pickedDay).append(" ").append(23).append(":")
                             .append(59).toString());
                     page.beginDateText.setText(pickedYear + "-" + pickedMonth + "-" + pickedDay);
@@ -521,7 +514,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                     // endTime is overwritten before the order check below, so a rejected end date
                     // still replaces endTime while endYear, endMonth, endDay and endDate keep
                     // their earlier values.
-                    page.endTime = DateUtils.toTimestamp(new StringBuilder().append(pickedYear).append("-")
+                    page.endTime = TimeUtils.parseDateTimeMinuteToSeconds(new StringBuilder().append(pickedYear).append("-")
                             .append(pickedMonth).append("-").append(pickedDay).append(" ").append(23).append(":")
                             .append(59).toString());
                     // Both values are compared as numbers. An end date equal to the begin date
@@ -542,7 +535,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                 }
             }
         });
-        picker.f();
+        picker.show();
     }
 
     @Override
@@ -553,7 +546,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         // upLoad calls AppState.oss directly, so the client is created here if it does not exist
         // yet.
         if (AppState.oss == null) {
-            OssHelper.init(this);
+            UserApi.initOssClient(this);
         }
         ImmersionBar.with(this).statusBarColor(2131100001).keyboardEnable(true).autoStatusBarDarkModeEnable(true, 0.2F)
                 .init();
@@ -569,7 +562,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         View titleBar = findViewById(2131296796);
         ((LinearLayout.LayoutParams) ((LinearLayout) titleBar.findViewById(2131297093)).getLayoutParams())
                 .setMargins(0, AppState.statusBarHeight, 0, 0);
-        ((LinearLayout) titleBar.findViewById(2131296872)).setOnClickListener(new BackClickListener(this));
+        ((LinearLayout) titleBar.findViewById(2131296872)).setOnClickListener(new BindHuifuPersonFinishClickListener(this));
         ((TextView) titleBar.findViewById(2131297924)).setText("\u5f00\u901a\u4e2a\u4eba\u8d26\u6237");
         scrollView = (ScrollView) findViewById(2131297548);
         stepOneMark = (ImageView) findViewById(2131296915);
@@ -602,7 +595,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         endDateText = (TextView) findViewById(2131297883);
         tipsText = (TextView) findViewById(2131297944);
         RelativeLayout tipsLayout = (RelativeLayout) findViewById(2131298212);
-        tipsLayout.setOnClickListener(new TipsLayoutClickListener(this, tipsLayout));
+        tipsLayout.setOnClickListener(new PersonManagePopupListener(this, tipsLayout));
         SpannableStringBuilder builder = new SpannableStringBuilder("\u8bf7\u4e0a\u4f20\u6e05\u6670\u5f69\u8272\u5b8c\u6574\u7684\u539f\u4ef6\u7167\u7247\uff0c\u8eab\u4efd\u8bc1\u5404\u9879\u4fe1\u606f\u53ca\u5934\u50cf\u6e05\u6670\u53ef\u89c1\u5bb9\u6613\u8bc6\u522b\uff1b\u8bc1\u4ef6\u5fc5\u987b\u771f\u5b9e\u62cd\u6444\uff0c\u4e0d\u80fd\u4f7f\u7528\u590d\u5370\u4ef6\uff0c\u56fe\u7247\u5927\u5c0f\u4e0d\u8d85\u8fc72M\u3002\u4e0a\u4f20\u8eab\u4efd\u8bc1\u7167\u7247\u793a\u4f8b");
         // The span covers characters 61 to 69 of the tip text and must be moved if that text
         // changes. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The same text and range are rebuilt after
@@ -707,7 +700,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         map.put("city", city);
         activity.getApplication();
         HttpHelper.post(map, activity, "https://wallet-api.shop.example//api/v1/hf/bank/bindApply", "queryStepStatus",
-                new BindApplyCallback(this, activity));
+                new HuifuPersonCallback(this, activity));
     }
 
     /**
@@ -868,7 +861,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                 // uploadKey and uploadPath are read from the fields when this thread runs. A
                 // second upLoad call made before then changes both for this request too.
                 BindHuifuPersonManageActivity page = BindHuifuPersonManageActivity.this;
-                PutObjectRequest request = new PutObjectRequest(OssHelper.bucketName, page.uploadKey, page.uploadPath);
+                PutObjectRequest request = new PutObjectRequest(UserApi.bucketName, page.uploadKey, page.uploadPath);
                 request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                     @Override
                     public void onProgress(PutObjectRequest putRequest, long currentSize, long totalSize) {

@@ -158,7 +158,7 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
                     maps.put("action", "changePwd");
                     // Every parameter is put into maps before signParams runs. The returned map,
                     // not maps, is what gets sent.
-                    Map<String, String> map = HttpHelper.signParams(maps,HuifuSetpsdFragment2.this);
+                    Map<String, String> map = HttpHelper.buildRequestParams(maps,HuifuSetpsdFragment2.this);
 
                     RetrofitClient.create("https://gateway.example").api
                             .sendSmsCode(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -229,7 +229,7 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
         // already required at least 6 characters.
         maps.put("twicePassWord", confirmPasswordText);
         // Signing runs after all five parameters are in the map.
-        Map<String, String> params=HttpHelper.signParams(maps,HuifuSetpsdFragment2.this);
+        Map<String, String> params=HttpHelper.buildRequestParams(maps,HuifuSetpsdFragment2.this);
 
         RetrofitClient.create("https://gateway.example").api
                 .changePayPassword(params)

@@ -113,6 +113,8 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
 
     public String beginSeconds;
     public String endSeconds;
+    public String cardStartTime;
+    public String cardEndTime;
     /**
      * An empty endDate makes updateValidityState show the "请选择截止日期" prompt.
      */
@@ -290,6 +292,11 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
         builder.show();
     }
 
+    /** The "ID card photo example" link shows the same example popup as the example button. */
+    public static void beginDateView(PersonaAcitvity2 activity) {
+        activity.findViewById(R.id.pic_confirm_example_persona).performClick();
+    }
+
     /**
      * Skips the dialog once the activity is finishing, since its window may already be gone.
      */
@@ -443,7 +450,7 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
 
             if (!activity.hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 //申请存储权限
-                activity.requestPermissions(3, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                activity.requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
 
             } else {
                 File dir = new File("/sdcard/");
@@ -738,7 +745,7 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
                         imageBitmap = originalBitmap;
                     }
 
-                    ToastUtils.saveBitmap(originalBitmap, activity);
+                    ToastUtils.saveImage(activity, originalBitmap);
 
                     Log.i("ITEST", "bitmap" + originalBitmap.getByteCount() + "    " + picStrBase64.length());
 
@@ -772,7 +779,7 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
                         if (sdkVersion < 29) {
                             saveBitmapToSdcard(activity, imageBitmap);
                         } else {
-                            localImagePath = ToastUtils.saveBitmapToFile(activity, imageBitmap);
+                            localImagePath = ToastUtils.saveImage(activity, imageBitmap);
                             uploadImage();
                         }
 
@@ -785,7 +792,7 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
                             saveBitmapToSdcard(activity, imageBitmap);
 
                         } else {
-                            localImagePath = ToastUtils.saveBitmapToFile(activity, imageBitmap);
+                            localImagePath = ToastUtils.saveImage(activity, imageBitmap);
                             uploadImage();
                         }
 

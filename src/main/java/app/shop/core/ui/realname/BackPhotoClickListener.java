@@ -1,0 +1,23 @@
+package app.shop.core.ui.realname;
+
+import android.view.View;
+import com.tencent.ocr.sdk.common.OcrType;
+import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
+
+public class BackPhotoClickListener implements View.OnClickListener {
+    public final BindHuifuPersonManageActivity activity;
+
+    public BackPhotoClickListener(BindHuifuPersonManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.cardSide = "国徽面";
+        if (activity.hasPermissions("android.permission.CAMERA")) {
+            activity.startOcr(OcrType.IDCardOCR_BACK);
+        } else {
+            activity.showPermissionRationale(activity, "CAMERA");
+        }
+    }
+}

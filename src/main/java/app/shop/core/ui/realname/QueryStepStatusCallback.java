@@ -1,0 +1,33 @@
+package app.shop.core.ui.realname;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+import app.helper.TextHelper;
+import app.util.HttpHelper;
+import app.util.UserApi;
+import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
+
+/** Shows the step of the account opening that the server reports as next. */
+public class QueryStepStatusCallback implements HttpHelper.ResponseCallback {
+    public final BindHuifuPersonManageActivity activity;
+
+    public QueryStepStatusCallback(BindHuifuPersonManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JsonObject json) throws IOException {
+        activity.dismissLoading();
+        if (json != null && TextHelper.jsonFieldEquals(json, "code", "1") && !json.get("data").isJsonNull()) {
+            JsonObject data = TextHelper.parseJsonField(json, "data");
+            BindHuifuPersonManageActivity.showStep(activity, UserApi.getJsonString(data, "nextStep"));
+        }
+    }
+
+    @Override
+    public void onError(IOException e) {
+        activity.dismissLoading();
+    }
+}
