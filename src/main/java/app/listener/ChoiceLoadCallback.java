@@ -28,7 +28,7 @@ public class ChoiceLoadCallback implements HttpHelper.ResponseCallback {
                         @Override
                         public void run() {
                             dialog.cancel();
-                            MyChoiceFragment.refreshList(fragment);
+                            MyChoiceFragment.reloadList(fragment);
                         }
                     }
             );

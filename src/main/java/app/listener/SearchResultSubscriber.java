@@ -66,9 +66,9 @@ public class SearchResultSubscriber extends NetSubscriber {
                         List list = activity.actList;
                         // With different counts the adapter keeps its old items and is not
                         // notified. For example, 5 results against 4 shown leaves those 4.
-                        if (list.size() == adapter.dataList.size()) {
+                        if (list.size() == adapter.acts.size()) {
                             for (int i = 0; i < list.size(); i++) {
-                                ((List) adapter.dataList).set(i, list.get(i));
+                                ((List) adapter.acts).set(i, list.get(i));
                             }
                             adapter.notifyDataSetChanged();
                         }

@@ -71,7 +71,7 @@ public class TaskDetailCallback implements HttpHelper.ResponseCallback {
                     // If date formatting throws, the texts not yet set keep their previous values,
                     // and the task list is still processed.
                     try {
-                        activity.startTimeText.setText(TextHelper.newBuilderWith( "开始时间: ")
+                        activity.remarkText.setText(TextHelper.newBuilderWith( "开始时间: ")
                                 .append(TimeUtils.formatDotDate(UserApi.getJsonString(task, "startTime"))).toString());
                         activity.rewardText.setText(TextHelper.newBuilderWith( "任务于")
                                 .append(TimeUtils.formatDotDate(UserApi.getJsonString(task, "endTime")))

@@ -19,12 +19,12 @@ public class TaskItemClick implements android.widget.AdapterView.OnItemClickList
         switch (activity.filterMode) {
             case 2:
                 activity.selectedRealtimeIndex = position;
-                activity.realtimeAdapter.select(position);
+                activity.realtimeAdapter.setSelectedPosition(position);
                 activity.realtimeAdapter.notifyDataSetChanged();
                 break;
             case 3:
                 activity.selectedStatusIndex = position;
-                activity.realtimeAdapter.select(position);
+                activity.realtimeAdapter.setSelectedPosition(position);
                 activity.realtimeAdapter.notifyDataSetChanged();
                 break;
         }

@@ -292,4 +292,16 @@ public class ToastUtils {
     /** Called once a photo was removed from the media store: the removal needs no further step here. */
     public static void afterMediaDeleted(Activity activity) {
     }
+    /** Sends an SMS code for the action to the phone; on success the button counts down. */
+    public static void sendSmsCode(String phone, String action, cn.drarenia.buy.BaseActivity2 activity, android.widget.Button button) {
+        activity.showLoading();
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("phone", phone);
+        params.put("action", action);
+        app.net.RetrofitClient.create("https://appapi.shop.example").api
+                .getSmsCode(app.util.HttpHelper.buildRequestParams(params, activity))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new app.util.ProductDetailSubscriber(activity, activity, button));
+    }
 }

@@ -115,7 +115,7 @@ public class AccountListAdapter extends BaseAdapter {
                     final int finalPos = pos;
                     Map<String, String> requestParams = HttpHelper.buildRequestParams(paramMap, AccountListAdapter.this.activity);
                     RetrofitClient.create("https://service.example").api.switchAccount(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(new InternalAccountSwitchObserver(AccountListAdapter.this, AccountListAdapter.this.activity, AccountListAdapter.this.activity, accountInfoBean, finalPos));
+                            .subscribe(new StoreStatusSubscriber(AccountListAdapter.this, AccountListAdapter.this.activity, AccountListAdapter.this.activity, accountInfoBean, finalPos));
                 } else {
                     AccountListAdapter.showReloginDialog(AccountListAdapter.this, currentAccountItem);
                 }

@@ -26,7 +26,7 @@ import cn.drarenia.buy.bean.NocticeBean;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.listener.CommonWebChromeClient5;
+import app.listener.WebProgressChromeClient;
 import app.listener.CommonWebViewClient5;
 import app.listener.ContractStatusSubscriber;
 import app.listener.CountdownRunnable2;
@@ -115,7 +115,7 @@ public class CommonWebViewActivity4 extends BaseActivity2 {
     // Records the raw HTML string passed in, not a URL, so the list grows by one entry per load.
     loadedUrls.add(pageHtml);
     webView.setWebViewClient(new CommonWebViewClient5(this,webView) );
-    webView.setWebChromeClient(new CommonWebChromeClient5(this,webView) );
+    webView.setWebChromeClient(new WebProgressChromeClient(this,webView) );
   }
 
   public final class JsBridge {

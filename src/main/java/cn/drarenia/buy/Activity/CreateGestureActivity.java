@@ -222,7 +222,7 @@ public class CreateGestureActivity extends BaseActivity2 {
                         }
                         // This runs in finally, so put is called even when opening or writing the
                         // file failed.
-                        storage.store.put(tmpFile);
+                        app.util.FileCache.CacheStore.put(storage.store, tmpFile);
                     }
 
                     // clear() drops every other key in "mima" before "mimas" is written. commit()

@@ -363,7 +363,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                     @Override
                     public void onProgress(Object request, long currentSize, long totalSize) {
                         PutObjectRequest request1 = (PutObjectRequest) request;
-                        Log.d("update", TextHelper.buildStringLongString("currentSize: ", currentSize, " totalSize: ") + totalSize);
+                        Log.d("update", TextHelper.buildStringLongString("currentSize: ", currentSize, " totalSize: ").append(totalSize));
                         // Each progress callback with bytes already sent posts a UI refresh on the
                         // main thread.
                         if (currentSize > 0) {
@@ -486,7 +486,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
     }
 
     @Override
-    public void onPhotoSourceSelected(String source) {
+    public void onNoticeClick(String source) {
         // 处理相册和拍照的逻辑
         if (source.equals("相册")) {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
