@@ -6,15 +6,15 @@ import android.view.View;
 import app.util.UserApi;
 
 import cn.drarenia.buy.Activity.My_Share_Activity;
-import cn.drarenia.buy.Fragment.PublicClassPanel;
+import cn.drarenia.buy.Fragment.PublicClassActivity;
 
 import com.google.gson.JsonObject;
 
 public class StatusClickListener implements View.OnClickListener {
-    public final PublicClassPanel panel;
+    public final PublicClassActivity panel;
     public final JsonObject statusJson;
 
-    public StatusClickListener(PublicClassPanel panel, JsonObject statusJson) {
+    public StatusClickListener(PublicClassActivity panel, JsonObject statusJson) {
         this.panel = panel;
         this.statusJson = statusJson;
     }
@@ -27,14 +27,14 @@ public class StatusClickListener implements View.OnClickListener {
         switch (status) {
             case "0":
             case "1":
-                panel.listFragment.tabLayout.getTabAt(1).select();
+                panel.tabLayout.getTabAt(1).select();
                 break;
             case "2":
-                UserApi.clearCacheAndOpenQuestionnaire(panel.listFragment);
+                UserApi.clearCacheAndOpenQuestionnaire(panel);
                 break;
             case "3":
-                Intent intent = new Intent(panel.listFragment, My_Share_Activity.class);
-                panel.listFragment.startActivity(intent);
+                Intent intent = new Intent(panel, My_Share_Activity.class);
+                panel.startActivity(intent);
                 break;
         }
     }

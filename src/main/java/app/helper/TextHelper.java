@@ -389,6 +389,12 @@ public class TextHelper {
         map.put(key, editText.getText().toString());
     }
 
+    /** Logs a page's JavaScript dialog under tag and lets the page go on. */
+    public static void logAndConfirm(String label, String text, String tag, android.webkit.JsResult result) {
+        android.util.Log.i(tag, label + text);
+        result.confirm();
+    }
+
     public static StringBuilder buildStringLongString(String a, long l, String b) {
         return new StringBuilder().append(a).append(l).append(b);
     }

@@ -363,7 +363,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                     @Override
                     public void onProgress(Object request, long currentSize, long totalSize) {
                         PutObjectRequest request1 = (PutObjectRequest) request;
-                        Log.d("update", TextHelper.buildStringLongString("currentSize: ", currentSize, " totalSize: ").append(totalSize));
+                        Log.d("update", TextHelper.buildStringLongString("currentSize: ", currentSize, " totalSize: ").append(totalSize).toString());
                         // Each progress callback with bytes already sent posts a UI refresh on the
                         // main thread.
                         if (currentSize > 0) {

@@ -129,9 +129,9 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
                                 btn_black.setText("查看证书");
                                 break;
                         }
-                        // Here "this" is the NetSubscriber, not the activity. The listener is
+                        // The listener is
                         // replaced on every response, even when status matched no case.
-                        btn_black.setOnClickListener(new StatusClickListener(this, data));
+                        btn_black.setOnClickListener(new StatusClickListener(PublicClassActivity.this, data));
                     }
                 });
     }
