@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.account.WebFragment;
 import app.helper.TextHelper;
 import app.util.HttpHelper;
-import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
+import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.Activity.MoreMoreActivity;
 
 import com.google.gson.JsonObject;
@@ -13,9 +13,9 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 public class PaymentCallback implements HttpHelper.ResponseCallback {
-    public final AdvancedPlayActivity2 activity;
+    public final BaseActivity2 activity;
 
-    public PaymentCallback(AdvancedPlayActivity2 f_activity) {
+    public PaymentCallback(BaseActivity2 f_activity) {
         this.activity = f_activity;
     }
 

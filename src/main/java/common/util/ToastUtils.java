@@ -304,4 +304,15 @@ public class ToastUtils {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new app.util.ProductDetailSubscriber(activity, activity, button));
     }
+    /** From Android 10 on, photos are kept in the app's own pictures folder: make sure it exists. */
+    public static void handleAndroidQ(Activity activity) {
+        activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+    }
+    /** The "?" beside the real-name form: why the verification is asked for. */
+    public static void showHelp(Activity activity) {
+        new AlertDialog.Builder(activity).setTitle("实名认证说明")
+                .setMessage("实名认证用于核验你的身份，完成后才能使用钱包和签约服务。")
+                .setPositiveButton("知道了", null)
+                .show();
+    }
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import app.util.HttpHelper;
 
 public class CancelOrderListener implements View.OnClickListener {
-    public final ProductAdapter dialogHolder;
+    public final ObligationAdapter dialogHolder;
     public final String orderNumber;
     public final int position;
 
@@ -17,7 +17,7 @@ public class CancelOrderListener implements View.OnClickListener {
     public void onClick(View v) {
         // The confirm dialog closes before the request starts.
         dialogHolder.dialog.cancel();
-        ProductAdapter owner = dialogHolder;
+        ObligationAdapter owner = dialogHolder;
         BaseActivity2 activity = owner.activity;
         String orderNumber = this.orderNumber;
         int position = this.position;
@@ -31,7 +31,7 @@ public class CancelOrderListener implements View.OnClickListener {
         HttpHelper.postTokenRequest(params, activity, activity.getApplication(), "https://wallet-api.market.example/api/v1/business/cancel/order", "cancel/order", new OrderCancelCallback(owner, activity, position));
     }
 
-    public CancelOrderListener(ProductAdapter owner, String orderNumber, int position) {
+    public CancelOrderListener(ObligationAdapter owner, String orderNumber, int position) {
         dialogHolder = owner;
         this.orderNumber = orderNumber;
         this.position = position;

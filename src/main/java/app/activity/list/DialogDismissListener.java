@@ -3,7 +3,7 @@ package app.activity.list;
 import android.view.View;
 
 public class DialogDismissListener implements View.OnClickListener {
-    public final ProductAdapter holder;
+    public final ObligationAdapter holder;
 
     @Override
     public void onClick(View v) {
@@ -11,7 +11,7 @@ public class DialogDismissListener implements View.OnClickListener {
         holder.dialog.cancel();
     }
 
-    public DialogDismissListener(ProductAdapter dialogHolder) {
+    public DialogDismissListener(ObligationAdapter dialogHolder) {
         holder = dialogHolder;
     }
 }

@@ -2,6 +2,7 @@ package app.activity.list;
 
 import android.view.View;
 
+import app.listener.PaymentCallback;
 import app.util.HttpHelper;
 import cn.drarenia.buy.BaseActivity2;
 
@@ -37,6 +38,6 @@ public class LockMoneyClickListener implements android.view.View.OnClickListener
         String actionUrl = "https://wallet-api.example/api/v1/payment/hf/generate/link";
         String flag = "getlockmoneytype";
         // The response goes to SignedSuccessListener under the flag "getlockmoneytype".
-        HttpHelper.postTokenRequest(params, activity, activity.getApplication(), actionUrl, flag, new SignedSuccessListener(activity));
+        HttpHelper.postTokenRequest(params, activity, activity.getApplication(), actionUrl, flag, new PaymentCallback(activity));
     }
 }

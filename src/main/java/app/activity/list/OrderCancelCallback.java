@@ -51,7 +51,7 @@ implements HttpHelper.ResponseCallback {
                             // When the last order is removed, the listener is told with the first
                             // code. The listener must be a MyObligationFragment.
                             if (adapter.items.size() == 0) {
-                                ((MyObligationFragment)OrderCancelCallback.this.adapter.listener).onOrderChanged("\u6e05\u7a7a", OrderCancelCallback.this.position);
+                                ((MyObligationFragment)OrderCancelCallback.this.adapter.callback).onOrderChanged("\u6e05\u7a7a", OrderCancelCallback.this.position);
                             }
                             OrderCancelCallback.this.adapter.notifyDataSetChanged();
                         }
@@ -64,8 +64,8 @@ implements HttpHelper.ResponseCallback {
                             boolean bl = AppState.isSigned;
                             // On failure nothing is removed. The listener, if set, gets the second
                             // code and the list is redrawn.
-                            if (adapter.listener != null) {
-                                ((MyObligationFragment)OrderCancelCallback.this.adapter.listener).onOrderChanged("\u6539\u53d8", OrderCancelCallback.this.position);
+                            if (adapter.callback != null) {
+                                ((MyObligationFragment)OrderCancelCallback.this.adapter.callback).onOrderChanged("\u6539\u53d8", OrderCancelCallback.this.position);
                             }
                             OrderCancelCallback.this.adapter.notifyDataSetChanged();
                         }

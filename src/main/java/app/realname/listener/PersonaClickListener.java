@@ -7,7 +7,7 @@ import app.ui.misc.ColorClickSpan;
 import cn.drarenia.buy.Activity.RealNameRegist.PersonaFragment;
 
 /**
- * Clickable span colored through ColorClickSpan; tapping it calls showLoadingDialog for the given
+ * Clickable span colored through ColorClickSpan; tapping it calls showLoading for the given
  * fragment.
  */
 public class PersonaClickListener extends ColorClickSpan {
@@ -20,6 +20,6 @@ public class PersonaClickListener extends ColorClickSpan {
     
     @Override
     public void onClick(View widget) {
-        PersonaFragment.showLoadingDialog(fragment);
+        PersonaFragment.showLoading(fragment);
     }
 }

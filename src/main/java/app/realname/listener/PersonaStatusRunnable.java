@@ -2,21 +2,21 @@ package app.realname.listener;
 
 import android.os.Build;
 
-import cn.drarenia.buy.Activity.RealNameRegist.PersonaFragment.StatusTask.Step;
+import cn.drarenia.buy.Activity.RealNameRegist.PersonaFragment;
 
 public class PersonaStatusRunnable implements Runnable {
-    public final Step holder;
+    public final PersonaFragment holder;
 
-    public PersonaStatusRunnable(Step holder) {
+    public PersonaStatusRunnable(PersonaFragment holder) {
         this.holder = holder;
     }
 
     @Override // java.lang.Runnable
     public void run() {
         // Loading is always dismissed. The following call runs only on API level 29 and above.
-        this.holder.task.fragment.dismissLoading();
+        this.holder.dismissLoading();
         if (Build.VERSION.SDK_INT >= 29) {
-            common.util.ToastUtils.handleAndroidQ(this.holder.task.fragment);
+            common.util.ToastUtils.handleAndroidQ(this.holder);
         }
     }
 }

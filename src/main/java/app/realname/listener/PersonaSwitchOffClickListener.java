@@ -17,8 +17,8 @@ public class PersonaSwitchOffClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Keeps switchOn and the side selection in step, both set to false.
-    fragment.switchOn = false;
+    // Keeps isLongTerm and the side selection in step, both set to false.
+    fragment.isLongTerm = false;
     PersonaFragment.updateSideSelection(fragment, false);
   }
 }

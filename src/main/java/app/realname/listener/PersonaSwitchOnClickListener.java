@@ -5,7 +5,7 @@ import android.view.View;
 import cn.drarenia.buy.Activity.RealNameRegist.PersonaFragment;
 
 /**
- * PersonaFragment：switchOn
+ * PersonaFragment：isLongTerm
  */
 public class PersonaSwitchOnClickListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ public class PersonaSwitchOnClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Sets switchOn and the side selection together to true, mirroring the off listener.
-    fragment.switchOn = true;
+    // Sets isLongTerm and the side selection together to true, mirroring the off listener.
+    fragment.isLongTerm = true;
     PersonaFragment.updateSideSelection(fragment, true);
   }
 }

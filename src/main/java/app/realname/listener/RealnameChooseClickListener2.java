@@ -19,7 +19,7 @@ public class RealnameChooseClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // While authStatus is "AUDIT", personal verification is blocked; otherwise this opens
         // PersonaFragment and finishes itself, so back does not return here.
-        if (activity.authStatus.equals("AUDIT")) {
+        if (activity.realnameStatus.equals("AUDIT")) {
             ToastUtils.showToast("个体工商户认证审核中，暂不支持个人认证");
         } else {
             activity.startActivity(new Intent(activity, PersonaFragment.class));

@@ -189,4 +189,23 @@ public class DailiDetialActivity extends BaseActivity2 {
         getApplication();
         HttpHelper.postJsonRequest(params, DailiDetialActivity.this, url, "BUYDETAIL",  new OrderDetailResponseCallback(DailiDetialActivity.this, guid));
     }
+
+    /**
+     * The agent list as income records under "invest": what was earned, when, and whether it is
+     * still to be collected ("待收取") or collected ("已收取").
+     */
+    public java.util.Map<String, List<ActBean>> getInvestList(com.google.gson.JsonArray list, List<SortModel> models) {
+        List<ActBean> records = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            com.google.gson.JsonObject item = list.get(i).getAsJsonObject();
+            ActBean record = new ActBean();
+            record.setTitle(app.util.UserApi.getJsonString(item, "title"));
+            record.setTime(app.util.UserApi.getJsonString(item, "time"));
+            record.setStatus(app.util.UserApi.getJsonString(item, "status"));
+            records.add(record);
+        }
+        java.util.Map<String, List<ActBean>> map = new HashMap<>();
+        map.put("invest", records);
+        return map;
+    }
 }

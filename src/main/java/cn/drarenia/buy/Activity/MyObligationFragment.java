@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mall.core.adapter.ObligationAdapter;
+import app.activity.list.ObligationAdapter;
 import app.listener.ObligationListCallback;
 import app.util.AppState;
 import app.util.HttpHelper;
@@ -35,7 +35,7 @@ import java.util.List;
  * Unpaid-orders screen with status tabs and a pull-to-refresh list. It extends BaseActivity2 and
  * gets order events from ObligationAdapter through onOrderChanged.
  */
-public class MyObligationFragment extends BaseActivity2 implements ObligationAdapter.ObligationListener {
+public class MyObligationFragment extends BaseActivity2 implements ObligationAdapter.Callback2 {
 
     public static final int DEFAULT_TYPE = 0;//默认
 
@@ -291,7 +291,7 @@ public class MyObligationFragment extends BaseActivity2 implements ObligationAda
         // No load starts here; the first request comes from onResume.
         refreshView.setAutoRefresh(false);
         // Order events from the adapter come back through onOrderChanged.
-        adapter.obligationListener = this;
+        adapter.callback = this;
 
         refreshView.setEmptyView(R.layout.activity_home);
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {

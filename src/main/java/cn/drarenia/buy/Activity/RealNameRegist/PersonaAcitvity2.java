@@ -917,7 +917,7 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
 
                         // OSS callbacks do not run on the main thread, so every view update goes
                         // through runOnUiThread.
-                        runOnUiThread(new ImageLoadTask(this));
+                        runOnUiThread(new ImageLoadTask(PersonaAcitvity2.this));
 
                         Log.i("update", "https://res.example/" + remotePath);
                         Log.d("update", "哈哈2 " + result.getETag());

@@ -63,7 +63,7 @@ import app.util.HttpHelper;
 import app.util.UserApi;
 import app.util.TimeUtils;
 
-import e.c.a.a.c_2;
+import cn.qqtheme.framework.picker.DateTimePicker;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -111,6 +111,9 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
      * for a card that is not long-term.
      */
     public String endDateRaw = "";
+    /** The card dates in dashed form, as the submit sends them. */
+    public String remarkText;
+    public String placeholderText;
     public int startYear, startMonth, startDay;
     public int endYear, endMonth, endDay;
     public int currentYear, currentMonth, currentDay;
@@ -194,7 +197,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                 successStatusText.setTextColor(getColor(R.color.color_1678CF));
                 successIcon.setVisibility(View.VISIBLE);
                 statusLayout.setVisibility(View.GONE);
-                showProgress();
+                showLoading();
                 getApplication();
                 // Status "3" posts queryAuthInfo with an empty body while the progress dialog is
                 // up. PersonaInfoCallback receives the reply.
@@ -300,7 +303,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
             Log.d("update", "哈哈UploadSuccess");
             Log.d("itcast", "来源0");
-            PersonaFragment.this.runOnUiThread(new PersonaStatusRunnable(this));
+            PersonaFragment.this.runOnUiThread(new PersonaStatusRunnable(PersonaFragment.this));
             // certSide and uploadObjectKey are read when the upload finishes, not when it started.
             // If the user switches side or starts another upload first, this URL goes to the other
             // field or is built from the newer key.
@@ -320,7 +323,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
             // On failure neither image URL changes, so each side keeps its earlier URL or the
             // empty string.
-            PersonaFragment.this.runOnUiThread(new PersonaRefreshRunnable(this));
+            PersonaFragment.this.runOnUiThread(new PersonaRefreshRunnable(PersonaFragment.this));
             if (clientException != null) {
                 clientException.printStackTrace();
             }
@@ -387,7 +390,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                         if (i < 29) {
                             PersonaFragment.saveBitmapToSdcard(PersonaFragment.this, PersonaFragment.this.photoBitmap);
                         } else {
-                            PersonaFragment.this.localPhotoPath = ToastUtils.saveBitmapToFile(PersonaFragment.this, PersonaFragment.this.photoBitmap);
+                            PersonaFragment.this.localPhotoPath = ToastUtils.saveImage(PersonaFragment.this, PersonaFragment.this.photoBitmap);
                             PersonaFragment.this.uploadPhoto();
                         }
                         PersonaFragment.this.nameEditText.setText(idCardOcrResult.getName());
@@ -401,7 +404,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                     if (i < 29) {
                         PersonaFragment.saveBitmapToSdcard(PersonaFragment.this, PersonaFragment.this.photoBitmap);
                     } else {
-                        PersonaFragment.this.localPhotoPath = ToastUtils.saveBitmapToFile(PersonaFragment.this, PersonaFragment.this.photoBitmap);
+                        PersonaFragment.this.localPhotoPath = ToastUtils.saveImage(PersonaFragment.this, PersonaFragment.this.photoBitmap);
                         PersonaFragment.this.uploadPhoto();
                     }
                     String validDate = idCardOcrResult.getValidDate();
@@ -476,7 +479,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
         new Thread(new Runnable() {
             @Override
             public void run() {
-                PersonaFragment.this.showProgress();
+                PersonaFragment.this.showLoading();
             }
         }).start();
         // The key has the form "upload/user/" + today as yyyyMMdd + "/" + current millis + ".jpg".
@@ -609,58 +612,51 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
      * @param curYear 年
      */
     public void showDatePicker(int curYear, int curMonth, int curDay) {
-        e.c.a.a.b builder = new e.c.a.a.b(activityRef, 0);
-        if (builder.b()) {
-            builder.a();
+        DateTimePicker builder = new DateTimePicker(activityRef, 0);
+        if (builder.isShowing()) {
+            builder.dismiss();
         }
-        builder.e_4.setCanceledOnTouchOutside(true);
-        builder.O = true;
-        builder.m = ToastUtils.dipToPx(activityRef, 10.0F);
-        builder.x(1950, 1, 1);
-        builder.w(2100, 12, 31);
-        builder.o(true);
-        builder.F = 3.0F;
-        builder.O = true;
-        builder.W = "年";
-        builder.X = "月";
-        builder.Y = "日     ";
-        builder.Z = "";
-        builder.a0 = "";
-        builder.K = getResources().getColor(R.color.color_1678CF);
-        builder.L = getResources().getColor(R.color.color_1678CF);
-        builder.n(getResources().getColor(R.color.color_FF373C42));
-        builder.i(getResources().getColor(R.color.color_FFC0BFC6));
-        builder.j(getResources().getColor(R.color.color_FFC0BFC6));
-        builder.k = getResources().getColor(R.color.white);
-        builder.i = getResources().getColor(R.color.white);
-        builder.l = 45;
-        builder.H = 18;
-        builder.M = 2;
-        builder.d(R.style.DialogWindowStyle);
-        builder.y(curYear, curMonth, curDay, 0, 0);
-        builder.x = 15;
-        builder.k(getResources().getColor(R.color.color_FF32E8DE));
-        builder.v0 = false;
-        builder.N = false;
-        builder.setOnWheelListener(new c_2.j_2() {
+        builder.setCanceledOnTouchOutside(true);
+        builder.setCycleDisable(true);
+        builder.setTopPadding(ToastUtils.dipToPx(activityRef, 10.0F));
+        builder.setDateRangeStart(1950, 1, 1);
+        builder.setDateRangeEnd(2100, 12, 31);
+        builder.setUseWeight(true);
+        builder.setLineSpaceMultiplier(3.0F);
+        builder.setCycleDisable(true);
+        builder.setLabel("年", "月", "日     ", "", "");
+        builder.setTextColor(getResources().getColor(R.color.color_1678CF), getResources().getColor(R.color.color_1678CF));
+        builder.setTopLineColor(getResources().getColor(R.color.color_FF373C42));
+        builder.setCancelTextColor(getResources().getColor(R.color.color_FFC0BFC6));
+        builder.setSubmitTextColor(getResources().getColor(R.color.color_FFC0BFC6));
+        builder.setTopBackgroundColor(getResources().getColor(R.color.white));
+        builder.setLabelTextColor(getResources().getColor(R.color.white));
+        builder.setTopHeight(45);
+        builder.setTextSize(18);
+        builder.setOffset(2);
+        builder.setAnimationStyle(R.style.DialogWindowStyle);
+        builder.setSelectedItem(curYear, curMonth, curDay, 0, 0);
+        builder.setDividerColor(getResources().getColor(R.color.color_FF32E8DE));
+        builder.setResetWhileWheel(false);
+        builder.setOnWheelListener(new DateTimePicker.OnWheelListener() {
             @Override
-            public void a(int id, String value) { }
+            public void onYearWheeled(int id, String value) { }
 
             @Override
-            public void b(int id, String value) { }
+            public void onMonthWheeled(int id, String value) { }
 
             @Override
-            public void c(int id, String value) { }
+            public void onDayWheeled(int id, String value) { }
 
             @Override
-            public void d(int id, String value) { }
+            public void onHourWheeled(int id, String value) { }
 
             @Override
-            public void e(int id, String value) { }
+            public void onMinuteWheeled(int id, String value) { }
         });
-        builder.setOnDateTimePickListener(new c_2.k_2() {
+        builder.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
-            public void b(String year, String month, String day, String hour, String minute) {
+            public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 // pickTarget selects which date the picker fills; any value other than
                 // "begin_time" is treated as the end date.
                 if (pickTarget.equals("begin_time")) {
@@ -699,7 +695,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                 }
             }
         });
-        builder.f();
+        builder.show();
     }
 
     @Override
