@@ -315,4 +315,15 @@ public class ToastUtils {
                 .setPositiveButton("知道了", null)
                 .show();
     }
+    /** Reads a whole stream as UTF-8 text and closes it. */
+    public static String readStream(java.io.InputStream in) throws IOException {
+        try (java.io.InputStream input = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = input.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
 }

@@ -37,7 +37,7 @@ public class BindBankClickListener implements View.OnClickListener {
             // from opening.
             this.fragment.bindButton.setClickable(false);
             AddressPickerTask task = new AddressPickerTask(this.fragment, provinceJson);
-            task.showProgress = true;
+            task.compactStyle = true;
             task.pickListener = new HuifuBindAreaPickerListener(this.fragment);
 
             // "选择" still shown means no area was picked yet, so start from the default one

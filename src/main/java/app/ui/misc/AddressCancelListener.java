@@ -11,8 +11,7 @@ public class AddressCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Cancel click runs the picker's h() and then a(), in that order.
-        task.picker.h();
-        task.picker.a();
+        // Cancel closes the picker without reporting a choice.
+        task.picker.dismiss();
     }
 }

@@ -14,6 +14,6 @@ public class AddressConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        task.picker.a();
+        task.picker.submit();
     }
 }

@@ -17,6 +17,7 @@ import cn.qqtheme.framework.entity.LinkageFirst;
 import cn.qqtheme.framework.entity.LinkageSecond;
 import cn.qqtheme.framework.entity.LinkageThird;
 import cn.qqtheme.framework.entity.Province;
+import cn.qqtheme.framework.picker.AddressPicker;
 import cn.qqtheme.framework.picker.LinkagePicker;
 import cn.qqtheme.framework.widget.WheelView;
 
@@ -32,7 +33,7 @@ public class AddressPickerTask extends AsyncTask<String, Void, ArrayList<Provinc
     public String cityName = "";
     public String countyName = "";
     public BaseActivity2 activity;
-    public e.c.a.a.a picker;
+    public AddressPicker picker;
     public AddressCallback pickListener;
     public View headerView;
     public View contentView;
@@ -83,20 +84,20 @@ public class AddressPickerTask extends AsyncTask<String, Void, ArrayList<Provinc
         if (result.size() > 0) {
             // An existing picker is reused; the settings below are applied again every time.
             if (picker == null) {
-                picker = new e.c.a.a.a(activity, result);
+                picker = new AddressPicker(activity, result);
             }
-            picker.i0 = false;
-            picker.j0 = compactStyle;
-            picker.y = activity.getResources().getColor(R.color.base_purple);
-            picker.f_4.setBackground(activity.getResources().getDrawable(R.drawable.msg_edittext_bg_style));
+            picker.setHideProvince(false);
+            picker.setHideCounty(compactStyle);
+            picker.setSelectedTextColor(activity.getResources().getColor(R.color.base_purple));
+            picker.getRootView().setBackground(activity.getResources().getDrawable(R.drawable.msg_edittext_bg_style));
             LayoutInflater inflater = LayoutInflater.from(activity);
             // Header and content views are inflated fresh on each run and replace the picker's
             // previous ones.
             headerView = inflater.inflate(R.layout.header_view, null, false);
             contentView = inflater.inflate(R.layout.content_cardholder_mobile_tab, null, false);
-            picker.E = headerView;
+            picker.setHeaderView(headerView);
             final View root = contentView;
-            picker.C = root;
+            picker.setFooterView(root);
             // tv_header is looked up in the content layout, not in the header view.
             TextView headerTitle = root.findViewById(R.id.tv_header);
             headerTitle.setText("请选择开户地区");
@@ -106,32 +107,27 @@ public class AddressPickerTask extends AsyncTask<String, Void, ArrayList<Provinc
 
             TextView cancel = headerView.findViewById(R.id.tv_cancel);
             cancel.setOnClickListener(new AddressCancelListener(this));
-            picker.i = activity.getResources().getColor(R.color.black);
-            picker.h = true;
-            picker.j = 1;
-            picker.d(R.string.pickerview_add);
-            picker.n = 0;
-            picker.o = 20;
-            picker.H = 18;
-            picker.G = 100;
-            picker.K = activity.getResources().getColor(R.color.colorAccent);
+            picker.setLabelTextColor(activity.getResources().getColor(R.color.black));
+            picker.setCanLoop(true);
+            picker.setOffset(1);
+            picker.setAnimationStyle(R.string.pickerview_add);
+            picker.setContentPadding(0, 20);
+            picker.setTextSize(18);
+            picker.setItemWidth(100);
+            picker.setSelectedTextColor(activity.getResources().getColor(R.color.colorAccent));
             int lineColor = activity.getResources().getColor(R.color.black_deep);
             // The line config is created on demand so its fields can be set below.
-            if (picker.Q == null) {
-                picker.Q = new WheelView.a();
+            if (picker.lineConfig == null) {
+                picker.setLineConfig(new WheelView.LineConfig());
             }
-            WheelView.a lineConfig = picker.Q;
-            lineConfig.a_4 = true;
-            lineConfig.c = lineColor;
-            picker.e_4.setCancelable(true);
+            WheelView.LineConfig lineConfig = picker.lineConfig;
+            lineConfig.setVisible(true);
+            lineConfig.setColor(lineColor);
+            picker.setCancelable(true);
             if (compactStyle) {
-                picker.b0 = 0.8f;
-                picker.c0 = 1f;
-                picker.d0 = 0f;
+                picker.setColumnWeight(0.8f, 1f, 0f);
             } else {
-                picker.b0 = 1.0f;
-                picker.c0 = 1.0f;
-                picker.d0 = 1.0f;
+                picker.setColumnWeight(1.0f, 1.0f, 1.0f);
             }
 
             // Preselect the wheels that match the given province, city and county
@@ -141,41 +137,41 @@ public class AddressPickerTask extends AsyncTask<String, Void, ArrayList<Provinc
             Province province = new Province(provinceName);
             City city = new City(cityName);
             County county = new County(countyName);
-            LinkagePicker.i_2 provider = linkagePicker.a0;
+            LinkagePicker.DataProvider provider = linkagePicker.provider;
             // Preselection needs the data provider; without one this throws instead of showing the
             // picker.
             if (provider == null) {
                 throw new IllegalArgumentException("please set data provider at first");
             }
             int firstIndex = 0;
-            // The first province that matches sets X. With no match, X keeps its previous value.
-            for (LinkageFirst first : ((e.c.a.a.a.d_2) provider).a) {
+            // The first province that matches sets the first index. With no match, it keeps its previous value.
+            for (LinkageFirst first : provider.provideFirstData()) {
                 if (first.equals(province) || first.getId().equals(province.getId())
                         || first.getName().contains(province.getName())) {
-                    linkagePicker.X = firstIndex;
+                    linkagePicker.selectedFirstIndex = firstIndex;
                     break;
                 }
                 firstIndex++;
             }
             province.getName();
             int secondIndex = 0;
-            // Cities are listed for the province at index X. An id or name match sets Y.
-            for (LinkageSecond second : ((e.c.a.a.a.d_2) linkagePicker.a0).a(linkagePicker.X)) {
+            // Cities are listed for the chosen province. An id or name match sets the second index.
+            for (LinkageSecond second : linkagePicker.provider.provideSecondData(linkagePicker.selectedFirstIndex)) {
                 if (second.equals(city)) {
-                    linkagePicker.X = firstIndex;
+                    linkagePicker.selectedFirstIndex = firstIndex;
                     break;
                 }
                 if (second.getId().equals(city.getId()) || second.getName().contains(city.getName())) {
-                    linkagePicker.Y = secondIndex;
+                    linkagePicker.selectedSecondIndex = secondIndex;
                     break;
                 }
                 secondIndex++;
             }
             city.getName();
             int thirdIndex = 0;
-            // Counties are listed for the chosen X and Y. A match by equals, or by id or name on
-            // LinkageThird items, sets Z.
-            for (Object third : ((e.c.a.a.a.d_2) linkagePicker.a0).b(linkagePicker.X, linkagePicker.Y)) {
+            // Counties are listed for the chosen province and city. A match by equals, or by id or name
+            // on LinkageThird items, sets the third index.
+            for (Object third : linkagePicker.provider.provideThirdData(linkagePicker.selectedFirstIndex, linkagePicker.selectedSecondIndex)) {
                 if (!third.equals(county)) {
                     if (!(third instanceof LinkageThird)) {
                         thirdIndex++;
@@ -187,16 +183,16 @@ public class AddressPickerTask extends AsyncTask<String, Void, ArrayList<Provinc
                         continue;
                     }
                 }
-                linkagePicker.Z = thirdIndex;
+                linkagePicker.selectedThirdIndex = thirdIndex;
                 break;
             }
-            String selectInfo = "init select third: " + county + ", index:" + linkagePicker.Z;
+            String selectInfo = "init select third: " + county + ", index:" + linkagePicker.selectedThirdIndex;
 
             picker.setOnAddressPickListener(pickListener);
-            // The picker is shown, and onPickerShown fired, only when b() returns false. Otherwise
+            // The picker is shown, and onPickerShown fired, only when it is not showing yet. Otherwise
             // only the listener is replaced.
-            if (!picker.b()) {
-                picker.f();
+            if (!picker.isShowing()) {
+                picker.show();
 
                 pickListener.onPickerShown();
             }
@@ -217,7 +213,7 @@ public class AddressPickerTask extends AsyncTask<String, Void, ArrayList<Provinc
     /**
      * Adds a shown notice and an empty-data notice to the picker's own callback.
      */
-    public interface AddressCallback extends e.c.a.a.a.e_2 {
+    public interface AddressCallback extends AddressPicker.OnAddressPickListener {
         void onPickerShown();
 
         void onDataEmpty();

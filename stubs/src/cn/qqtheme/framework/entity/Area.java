@@ -13,6 +13,14 @@ public abstract class Area implements WheelItem {
         this.areaName = areaName;
     }
 
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
     public String getId() {
         return areaId;
     }
