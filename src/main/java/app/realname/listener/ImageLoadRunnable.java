@@ -22,7 +22,7 @@ public class ImageLoadRunnable implements Runnable {
     public void run() {
         // On Android 10 (Q) and later, applyAndroidQCompat runs on the host first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ToastUtils.applyAndroidQCompat(holder.parent.host);
+            ToastUtils.handleAndroidQ(holder.parent.host);
         }
         // 停止加载动画
         holder.parent.host.dismissLoading();

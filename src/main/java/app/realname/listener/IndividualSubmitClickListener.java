@@ -31,8 +31,8 @@ public class IndividualSubmitClickListener implements View.OnClickListener {
       String allAreas = new Gson().toJson(activity.provinceList);
       activity.endDateLayout.setClickable(false);
       AddressPickerTask task = new AddressPickerTask(activity, allAreas);
-      task.hideProvince = false;
-      task.callback = new AreaSelectCallback(activity);
+      task.compactStyle = false;
+      task.pickListener = new AreaSelectCallback(activity);
       // Until an area is chosen, the picker starts on 广东/东莞 with no district; after that it
       // reopens on the saved selection.
       if (TextHelper.textContains(activity.areaTextView, "选择")) {

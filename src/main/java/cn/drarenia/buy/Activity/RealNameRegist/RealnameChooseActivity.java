@@ -24,11 +24,14 @@ import cn.drarenia.buy.R;
  * person option only says so.
  */
 public class RealnameChooseActivity extends BaseActivity2 {
+    /** The open chooser, closed once a verification is submitted. */
+    public static RealnameChooseActivity instance;
     public String realnameStatus = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
         setContentView(R.layout.activity_realname_choose);
         ImmersionBar.with(this).statusBarColor(R.color.colorPrimary).autoStatusBarDarkModeEnable(true, 0.2f).init();
 
