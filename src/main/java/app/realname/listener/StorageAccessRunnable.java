@@ -3,7 +3,7 @@ package app.realname.listener;
 import android.os.Build;
 
 import common.util.ToastUtils;
-import cn.drarenia.buy.Activity.RealNameRegist.IndividualActivityTaskListener;
+import cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity.Task.IndividualActivityTaskListener;
 
 public class StorageAccessRunnable implements Runnable {
     public final IndividualActivityTaskListener owner;
@@ -17,7 +17,7 @@ public class StorageAccessRunnable implements Runnable {
         // Storage handling runs only on Android 10 (API 29, Q) and later; older versions do
         // nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ToastUtils.handleStorageAccess(owner.parent.activity);
+            ToastUtils.handleAndroidQ(owner.parent.activity);
         }
     }
 }
