@@ -158,8 +158,8 @@ public class AppState {
     public static Map<String, String> nameMap = new HashMap<>();
     public static Map<String, String> codeMap = new HashMap<>();
     public static Map<String, String> keyNameMap = new HashMap<>();
-    public static Map<String, QusBean2> questionMap = new HashMap<>();
-    public static Map<String, QusBean2> questionCache = new HashMap<>();
+    public static Map<String, QusBean> questionMap = new HashMap<>();
+    public static Map<String, QusBean> questionCache = new HashMap<>();
     public static Map<String, QusBean2> questionByIdMap = new HashMap<>();
     public static Map<String, Map<String, QusBean>> questionsByGroup = new HashMap<>();
 

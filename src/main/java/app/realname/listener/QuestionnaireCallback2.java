@@ -55,7 +55,7 @@ public class QuestionnaireCallback2 implements HttpHelper.ResponseCallback {
                                         // adds them again.
                                         questionnaireActivity.questionList.addAll(
                                                 resultMap.get("invest"));
-                                        questionnaireActivity.actAdapter.totalCount =
+                                        questionnaireActivity.actAdapter.totalNum =
                                                 questionnaireActivity.questionList.size();
                                         questionnaireActivity.actAdapter.notifyDataSetChanged();
                                         questionnaireActivity.optionAdapter.notifyDataSetChanged(); // 更新适配器
@@ -129,11 +129,11 @@ public class QuestionnaireCallback2 implements HttpHelper.ResponseCallback {
                                                             actBean); // 添加到列表中
                                                 }
                                                 // Single-choice and true/false questions use
-                                                // actAdapter with answerCount = questionIndex + 1.
+                                                // actAdapter with countAct = questionIndex + 1.
                                                 // For example, questionIndex 0 gives 1.
                                                 questionnaireActivity.actAdapter.actId =
                                                         questionnaireActivity.currentId;
-                                                questionnaireActivity.actAdapter.answerCount =
+                                                questionnaireActivity.actAdapter.countAct =
                                                         questionnaireActivity.questionIndex + 1;
                                                 questionnaireActivity.actAdapter
                                                         .notifyDataSetChanged(); // 更新底部答题表适配器
@@ -225,7 +225,7 @@ public class QuestionnaireCallback2 implements HttpHelper.ResponseCallback {
                                                 }
                                                 questionnaireActivity.actAdapter.actId =
                                                         questionnaireActivity.currentId;
-                                                questionnaireActivity.actAdapter.answerCount =
+                                                questionnaireActivity.actAdapter.countAct =
                                                         questionnaireActivity.questionIndex + 1;
                                                 questionnaireActivity.actAdapter
                                                         .notifyDataSetChanged(); // 更新底部答题表适配器
