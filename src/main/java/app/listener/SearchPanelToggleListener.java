@@ -1,5 +1,6 @@
 package app.listener;
 
+import cn.drarenia.buy.R;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -23,9 +24,9 @@ public class SearchPanelToggleListener implements View.OnClickListener {
             activity.overlayView.setVisibility(View.GONE);
             // The view is set to GONE before its animation is attached, so the exit animation runs
             // on a view that is already hidden.
-            activity.overlayView.setAnimation(AnimationUtils.loadAnimation(activity.activity, 2130771998));
+            activity.overlayView.setAnimation(AnimationUtils.loadAnimation(activity.activity, R.anim.slide_out_left));
             activity.filterPanel.setVisibility(View.GONE);
-            activity.filterPanel.setAnimation(AnimationUtils.loadAnimation(activity.activity, 2130772000));
+            activity.filterPanel.setAnimation(AnimationUtils.loadAnimation(activity.activity, R.anim.slide_out_right));
         }
     }
 }

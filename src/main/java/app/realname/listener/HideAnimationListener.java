@@ -1,5 +1,6 @@
 package app.realname.listener;
 
+import cn.drarenia.buy.R;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -18,8 +19,8 @@ public class HideAnimationListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.secondLayout.setVisibility(View.GONE);
-        activity.secondLayout.setAnimation(AnimationUtils.loadAnimation(activity, 2130771998));
+        activity.secondLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_left));
         activity.firstLayout.setVisibility(View.GONE);
-        activity.firstLayout.setAnimation(AnimationUtils.loadAnimation(activity, 2130772000));
+        activity.firstLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_right));
     }
 }

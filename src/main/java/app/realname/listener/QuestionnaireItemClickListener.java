@@ -1,5 +1,6 @@
 package app.realname.listener;
 
+import cn.drarenia.buy.R;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -49,11 +50,11 @@ public class QuestionnaireItemClickListener implements AdapterView.OnItemClickLi
             public void run() {
                 // 隐藏顶部面板
                 activity.topPanel.setVisibility(View.GONE);
-                activity.topPanel.setAnimation(AnimationUtils.loadAnimation(activity, 2130771998));
+                activity.topPanel.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_left));
                 
                 // 隐藏底部面板
                 activity.bottomPanel.setVisibility(View.GONE);
-                activity.bottomPanel.setAnimation(AnimationUtils.loadAnimation(activity, 2130772000));
+                activity.bottomPanel.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_right));
             }
         }, 500L);
         

@@ -1,5 +1,6 @@
 package app.realname.listener;
 
+import cn.drarenia.buy.R;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -43,9 +44,9 @@ public class QuestionnaireItemClickListener2 implements AdapterView.OnItemClickL
             public void run() {
                 // 8 is View.GONE. The panel and the shade each get their own animation.
                 activity.indexPanel.setVisibility(8);
-                activity.indexPanel.setAnimation(AnimationUtils.loadAnimation(activity, 2130771998));
+                activity.indexPanel.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_left));
                 activity.indexShade.setVisibility(8);
-                activity.indexShade.setAnimation(AnimationUtils.loadAnimation(activity, 2130772000));
+                activity.indexShade.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_right));
             }
         }, 500);
 

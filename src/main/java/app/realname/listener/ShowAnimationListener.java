@@ -1,5 +1,6 @@
 package app.realname.listener;
 
+import cn.drarenia.buy.R;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -18,9 +19,9 @@ public class ShowAnimationListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.firstLayout.setVisibility(View.VISIBLE);
-        activity.firstLayout.setAnimation(AnimationUtils.loadAnimation(activity, 2130771999));
+        activity.firstLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_in_right));
         activity.secondLayout.setVisibility(View.VISIBLE);
-        activity.secondLayout.setAnimation(AnimationUtils.loadAnimation(activity, 2130771997));
+        activity.secondLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_in_left));
         // Runs after the layouts are visible, so the list redraws inside the shown layout.
         activity.resultAdapter.notifyDataSetChanged();
     }
