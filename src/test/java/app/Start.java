@@ -1,0 +1,141 @@
+package app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import stubs.StandInServer;
+
+/**
+ * The start command (see README): starts the stand-in server, launches the manifest's launcher
+ * activity, follows the screens the app opens until it settles, prints the screen shown and writes
+ * a PNG of it to target/start.png. -Dstart.agree=true taps the agreement dialog's agree button.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    /**
+     * Robolectric ends a test with Application.onTerminate, which a device never calls and which
+     * GlobalApplication answers by ending the process: the test leaves the emulated process alone.
+     */
+    @org.junit.After
+    public void keepProcess() {
+        RuntimeEnvironment.application = null;
+    }
+
+    @Test
+    public void start() throws Exception {
+        StandInServer.start();
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity activity = launch(launch);
+        if (Boolean.getBoolean("start.agree")) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null ? null : findText(dialog.getWindow().getDecorView(), "同意");
+            if (agree != null) {
+                agree.performClick();
+            }
+        }
+        activity = settle(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        System.out.println("SCREEN " + activity.getClass().getName() + (screen == activity.getWindow().getDecorView() ? "" : " (dialog shown)"));
+        for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            System.out.println("  text: " + text);
+        }
+        if (screen != activity.getWindow().getDecorView()) {
+            for (String text : texts(screen, new ArrayList<>())) {
+                System.out.println("  dialog text: " + text);
+            }
+        }
+        png(screen, new File("target/start.png"));
+    }
+
+    private static Activity launch(Intent intent) throws Exception {
+        Class<?> type = Class.forName(intent.getComponent().getClassName());
+        return (Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Runs the main looper, starting each activity the app asks for, until nothing changes for a while. */
+    private static Activity settle(Activity activity) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                activity = launch(next);
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+            Thread.sleep(50);
+        }
+        return activity;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isClickable()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static void png(View view, File file) throws Exception {
+        int width = view.getWidth() > 0 ? view.getWidth() : 1080;
+        int height = view.getHeight() > 0 ? view.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("PNG " + file.getPath() + " " + width + "x" + height);
+    }
+}
