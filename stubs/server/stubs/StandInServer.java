@@ -80,6 +80,34 @@ public final class StandInServer {
       return answer;
     });
     routes.put("/maintain.json", p -> state.getAsJsonObject("maintain").deepCopy());
+    // App update check: the newest version the server offers.
+    routes.put("/api/v1/version/update", p -> signed("1", "ok", state.getAsJsonObject("version").deepCopy()));
+    // Remote look of the bottom tabs; "isopen" 0 keeps the app's own.
+    routes.put("/api/v1/homepage/info", p -> signed("1", "ok", state.getAsJsonObject("homeInfo").deepCopy()));
+    // Home tab header: banners and featured courses.
+    routes.put("/api/v1/homepage/data", p -> {
+      JsonObject data = new JsonObject();
+      data.add("bannerOutputList", state.getAsJsonArray("banners").deepCopy());
+      data.add("courseListOutput", state.getAsJsonArray("courses").deepCopy());
+      return signed("1", "ok", data);
+    });
+    // Promoted products, a page at a time.
+    routes.put("/api/v1/product/list", p -> page(state.getAsJsonArray("products"), p));
+  }
+
+  /** The page-th slice (from 1) of limit items, with the page count. */
+  JsonObject page(com.google.gson.JsonArray all, Map<String, String> p) {
+    int limit = Math.max(1, Integer.parseInt(p.getOrDefault("limit", "20")));
+    int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+    com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+    for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) {
+      list.add(all.get(i).deepCopy());
+    }
+    JsonObject data = new JsonObject();
+    data.add("dataList", list);
+    data.addProperty("total", all.size());
+    data.addProperty("totalPage", (all.size() + limit - 1) / limit);
+    return signed("1", "ok", data);
   }
 
   /** code, msg, token, data and the signature of data's JSON text. */
@@ -112,6 +140,7 @@ public final class StandInServer {
       Map<String, String> params = params(ex);
       Function<Map<String, String>, JsonObject> route = routes.get(ex.getRequestURI().getPath());
       if (route == null) {
+        System.out.println("stand-in server: no route for " + ex.getRequestURI().getPath() + " " + params);
         status = 404;
         body = "{\"code\":\"404\",\"msg\":\"no such path\",\"token\":null}".getBytes(StandardCharsets.UTF_8);
       } else {

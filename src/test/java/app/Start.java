@@ -51,15 +51,16 @@ public class Start {
         StandInServer.start();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = launch(launch);
+        Activity activity = settle(launch(launch));
         if (Boolean.getBoolean("start.agree")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            View agree = dialog == null ? null : findText(dialog.getWindow().getDecorView(), "同意");
+            View agree = dialog == null ? null : findText(dialog.getWindow().getDecorView(), "同意并继续");
             if (agree != null) {
                 agree.performClick();
+                activity = settle(activity);
             }
         }
-        activity = settle(activity);
+        tabsIntoTabWidget(activity.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         System.out.println("SCREEN " + activity.getClass().getName() + (screen == activity.getWindow().getDecorView() ? "" : " (dialog shown)"));
@@ -97,8 +98,32 @@ public class Start {
         return activity;
     }
 
+    /**
+     * Robolectric's TabHost shadow adds each tab's indicator to the TabHost itself; a device puts
+     * it in the TabWidget. The indicators are moved there so the screen is laid out as on a device.
+     */
+    static void tabsIntoTabWidget(View view) {
+        if (view instanceof android.widget.TabHost) {
+            android.widget.TabHost host = (android.widget.TabHost) view;
+            android.widget.TabWidget widget = host.getTabWidget();
+            for (int i = host.getChildCount() - 1; i >= 0; i--) {
+                View child = host.getChildAt(i);
+                if (!(child instanceof ViewGroup) || ((ViewGroup) child).findViewById(android.R.id.tabs) == null) {
+                    host.removeViewAt(i);
+                    child.setLayoutParams(new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+                    widget.addView(child, 0);
+                }
+            }
+            host.requestLayout();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tabsIntoTabWidget(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isClickable()) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isClickable()) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -128,6 +153,9 @@ public class Start {
     }
 
     private static void png(View view, File file) throws Exception {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         int width = view.getWidth() > 0 ? view.getWidth() : 1080;
         int height = view.getHeight() > 0 ? view.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
