@@ -111,7 +111,7 @@ public final class StandInServer {
   }
 
   /** code, msg, token, data and the signature of data's JSON text. */
-  JsonObject signed(String code, String msg, JsonElement data) {
+  public JsonObject signed(String code, String msg, JsonElement data) {
     JsonObject o = new JsonObject();
     o.addProperty("code", code);
     o.addProperty("msg", msg);

@@ -75,13 +75,13 @@ public class Start {
         png(screen, new File("target/start.png"));
     }
 
-    private static Activity launch(Intent intent) throws Exception {
+    static Activity launch(Intent intent) throws Exception {
         Class<?> type = Class.forName(intent.getComponent().getClassName());
         return (Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Runs the main looper, starting each activity the app asks for, until nothing changes for a while. */
-    private static Activity settle(Activity activity) throws Exception {
+    static Activity settle(Activity activity) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 20) {
@@ -122,7 +122,7 @@ public class Start {
         }
     }
 
-    private static View findText(View view, String text) {
+    static View findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isClickable()) {
             return view;
         }
@@ -137,7 +137,7 @@ public class Start {
         return null;
     }
 
-    private static List<String> texts(View view, List<String> out) {
+    static List<String> texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return out;
         }

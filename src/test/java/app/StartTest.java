@@ -1,0 +1,95 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.HttpHelper;
+import cn.drarenia.buy.MainActivity;
+import cn.drarenia.buy.MainTabActivity2;
+import stubs.StandInServer;
+
+/** The app's start: agreement, routing to the main tabs, and the rules the start rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.start();
+    }
+
+    /** See Start: Robolectric's Application.onTerminate would end the test process. */
+    @After
+    public void keepProcess() {
+        RuntimeEnvironment.application = null;
+    }
+
+    @Test
+    public void firstLaunchShowsTheAgreementAndAgreeingOpensTheHomeTabWithServerData() throws Exception {
+        Activity main = Start.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        List<String> texts = Start.texts(agreement.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(texts.toString(), texts.contains("服务协议和隐私政策"));
+
+        Start.findText(agreement.getWindow().getDecorView(), "同意并继续").performClick();
+        Activity shown = Start.settle(main);
+
+        assertEquals(MainTabActivity2.class, shown.getClass());
+        List<String> home = Start.texts(shown.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(home.toString(), home.contains("木材基础知识"));
+        assertEquals(1, main.getSharedPreferences("phone", Context.MODE_PRIVATE).getInt("version", -1));
+    }
+
+    @Test
+    public void withoutNetworkALaterLaunchOpensTheMainTabsAfterOneAndAHalfSeconds() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("phone", Context.MODE_PRIVATE).edit().putInt("version", 1).commit();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainTabActivity2.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aSignedAnswerIsTakenOnlyWhileItsDataMatchesTheSignature() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        JsonObject data = new JsonObject();
+        data.addProperty("balance", "100.00");
+        JsonObject answer = StandInServer.start().signed("1", "ok", data);
+        assertNotNull(HttpHelper.handleResponse(answer.deepCopy(), activity, "WALLET"));
+
+        answer.getAsJsonObject("data").addProperty("balance", "999.00");
+        assertNull(HttpHelper.handleResponse(answer, activity, "WALLET"));
+    }
+}
