@@ -91,6 +91,18 @@ public final class StandInServer {
       data.add("courseListOutput", state.getAsJsonArray("courses").deepCopy());
       return signed("1", "ok", data);
     });
+    // Academy tab: the course categories, then a category's courses a page at a time.
+    routes.put("/api/v1/course/type/list", p -> signed("1", "ok", state.getAsJsonArray("courseTypes").deepCopy()));
+    routes.put("/api/v1/course/list", p -> {
+      com.google.gson.JsonArray matching = new com.google.gson.JsonArray();
+      for (JsonElement course : state.getAsJsonArray("courseList")) {
+        String type = p.getOrDefault("courseTypeId", "");
+        if (type.isEmpty() || type.equals(course.getAsJsonObject().get("courseTypeId").getAsString())) {
+          matching.add(course);
+        }
+      }
+      return page(matching, p);
+    });
     // Promoted products, a page at a time.
     routes.put("/api/v1/product/list", p -> page(state.getAsJsonArray("products"), p));
   }

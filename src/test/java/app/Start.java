@@ -31,7 +31,8 @@ import stubs.StandInServer;
 /**
  * The start command (see README): starts the stand-in server, launches the manifest's launcher
  * activity, follows the screens the app opens until it settles, prints the screen shown and writes
- * a PNG of it to target/start.png. -Dstart.agree=true taps the agreement dialog's agree button.
+ * a PNG of it to target/start.png. -Dstart.agree=true taps the agreement dialog's agree button;
+ * -Dstart.tab=N then opens the main screen's tab N (0 home, 1 academy, 2 mine).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +58,14 @@ public class Start {
             View agree = dialog == null ? null : findText(dialog.getWindow().getDecorView(), "同意并继续");
             if (agree != null) {
                 agree.performClick();
+                activity = settle(activity);
+            }
+        }
+        String tab = System.getProperty("start.tab");
+        if (tab != null) {
+            android.widget.TabHost host = activity.findViewById(android.R.id.tabhost);
+            if (host != null) {
+                host.setCurrentTab(Integer.parseInt(tab));
                 activity = settle(activity);
             }
         }
