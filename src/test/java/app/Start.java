@@ -32,7 +32,8 @@ import stubs.StandInServer;
  * The start command (see README): starts the stand-in server, launches the manifest's launcher
  * activity, follows the screens the app opens until it settles, prints the screen shown and writes
  * a PNG of it to target/start.png. -Dstart.agree=true taps the agreement dialog's agree button;
- * -Dstart.tab=N then opens the main screen's tab N (0 home, 1 academy, 2 mine).
+ * -Dstart.tab=N then opens the main screen's tab N (0 home, 1 academy, 2 mine);
+ * -Dstart.activity=CLASS starts that activity instead of the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +53,9 @@ public class Start {
         StandInServer.start();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (System.getProperty("start.activity") != null) {
+            launch = new Intent().setClassName(context, System.getProperty("start.activity"));
+        }
         Activity activity = settle(launch(launch));
         if (Boolean.getBoolean("start.agree")) {
             Dialog dialog = ShadowDialog.getLatestDialog();

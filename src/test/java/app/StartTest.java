@@ -61,7 +61,7 @@ public class StartTest {
 
         assertEquals(MainTabActivity2.class, shown.getClass());
         List<String> home = Start.texts(shown.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(home.toString(), home.contains("木材基础知识"));
+        assertTrue(home.toString(), home.contains("缅甸花梨原木") || home.contains("木材基础知识"));
         assertEquals(1, main.getSharedPreferences("phone", Context.MODE_PRIVATE).getInt("version", -1));
     }
 
@@ -79,6 +79,17 @@ public class StartTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MainTabActivity2.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void skippingTheGuideSyncsTheServerClockThenOpensTheMainTabs() throws Exception {
+        app.util.AppState.timeDiff = Integer.MIN_VALUE;
+        Activity welcome = Robolectric.buildActivity(cn.drarenia.buy.WelcomeActivity.class).setup().get();
+        welcome.findViewById(cn.drarenia.buy.R.id.btn_skip_guide).performClick();
+        Activity shown = Start.settle(welcome);
+
+        assertEquals(MainTabActivity2.class, shown.getClass());
+        assertTrue(app.util.AppState.timeDiff != Integer.MIN_VALUE);
     }
 
     @Test

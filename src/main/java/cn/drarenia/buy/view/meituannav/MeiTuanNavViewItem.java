@@ -63,7 +63,7 @@ public class MeiTuanNavViewItem extends FrameLayout {
             String iconUrl = null;
             if (!TextUtils.isEmpty(iconUrl)) {
                 //加载网络图片，如使用Glide
-                b.d(getContext()).m(null).D(iconView);
+                com.bumptech.glide.Glide.with(getContext()).load((String) null).into(iconView);
             }
         }
 
@@ -83,7 +83,7 @@ public class MeiTuanNavViewItem extends FrameLayout {
                 iconView.setImageResource(navData.selectedIcon);
             } else if (!TextUtils.isEmpty(null)) {
                 //加载网络图片，如使用Glide
-                b.d(getContext()).m(null).D(iconView);
+                com.bumptech.glide.Glide.with(getContext()).load((String) null).into(iconView);
             }
 
             titleView.setTextColor(Color.BLACK);
@@ -116,7 +116,7 @@ public class MeiTuanNavViewItem extends FrameLayout {
                 iconView.setImageResource(navData.normalIcon);
             } else if (!TextUtils.isEmpty(null)) {
                 //加载网络图片，如使用Glide
-                b.d(getContext()).m(null).D(iconView);
+                com.bumptech.glide.Glide.with(getContext()).load((String) null).into(iconView);
             }
 
             titleView.setTextColor(Color.GRAY);
