@@ -82,6 +82,25 @@ public class StartTest {
     }
 
     @Test
+    public void aLaunchOpensTheGestureLoginWhenTheLastAccountHasALock() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("phone", Context.MODE_PRIVATE).edit().putInt("version", 1).commit();
+        context.getSharedPreferences("person_info", Context.MODE_PRIVATE).edit().putString("real_id", "7").commit();
+        context.getSharedPreferences("acc_info", Context.MODE_PRIVATE).edit()
+                .putString("accinfo", "[{\"real_id\":\"3\"},{\"real_id\":\"7\",\"lockpwd\":\"[0,1,2,5]\"}]").commit();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(main).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(cn.drarenia.buy.Activity.GestureLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("phone"));
+    }
+
+    @Test
     public void skippingTheGuideSyncsTheServerClockThenOpensTheMainTabs() throws Exception {
         app.util.AppState.timeDiff = Integer.MIN_VALUE;
         Activity welcome = Robolectric.buildActivity(cn.drarenia.buy.WelcomeActivity.class).setup().get();
