@@ -41,6 +41,8 @@ public final class StandInServer {
   private final JsonObject state;
   private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
   private final Gson gson = new Gson();
+  /** Login tokens handed out, and the id of the user each belongs to. */
+  private final Map<String, String> sessions = new HashMap<>();
 
   /** Starts the server once per JVM and returns it. */
   public static synchronized StandInServer start() throws Exception {
@@ -103,6 +105,30 @@ public final class StandInServer {
       }
       return page(matching, p);
     });
+    // Login: the key the app encrypts the password with, then the login itself.
+    routes.put("/api/v3/user/getkey", p -> {
+      JsonObject data = new JsonObject();
+      data.addProperty("publicKey", state.getAsJsonObject("keys").get("publicKey").getAsString());
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/v1/user/loginByPass", p -> {
+      JsonObject login = JsonParser.parseString(decrypt(p.getOrDefault("params", ""))).getAsJsonObject();
+      JsonObject user = userByMobile(login.get("mobile").getAsString());
+      if (user == null || !user.get("password").getAsString().equals(login.get("password").getAsString())) {
+        return refused("10002", "账号或密码错误");
+      }
+      return loggedIn(user);
+    });
+    // The logged-in user's profile.
+    routes.put("/api/v1/user/info", p -> {
+      JsonObject user = userById(sessions.get(p.getOrDefault("Authorization", "")));
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      JsonObject data = user.deepCopy();
+      data.remove("password");
+      return signed("1", "ok", data);
+    });
     // Promoted products, a page at a time.
     routes.put("/api/v1/product/list", p -> page(state.getAsJsonArray("products"), p));
   }
@@ -120,6 +146,55 @@ public final class StandInServer {
     data.addProperty("total", all.size());
     data.addProperty("totalPage", (all.size() + limit - 1) / limit);
     return signed("1", "ok", data);
+  }
+
+  JsonObject userByMobile(String mobile) {
+    for (JsonElement u : state.getAsJsonArray("users")) {
+      if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+        return u.getAsJsonObject();
+      }
+    }
+    return null;
+  }
+
+  JsonObject userById(String id) {
+    for (JsonElement u : state.getAsJsonArray("users")) {
+      if (u.getAsJsonObject().get("id").getAsString().equals(id)) {
+        return u.getAsJsonObject();
+      }
+    }
+    return null;
+  }
+
+  /** A new session for the user; the answer carries its token. */
+  JsonObject loggedIn(JsonObject user) {
+    String token = java.util.UUID.randomUUID().toString();
+    sessions.put(token, user.get("id").getAsString());
+    JsonObject answer = signed("1", "登录成功", new JsonObject());
+    answer.addProperty("token", token);
+    return answer;
+  }
+
+  /** A refusal: the app shows msg. */
+  static JsonObject refused(String code, String msg) {
+    JsonObject o = new JsonObject();
+    o.addProperty("code", code);
+    o.addProperty("msg", msg);
+    o.add("token", com.google.gson.JsonNull.INSTANCE);
+    o.add("data", com.google.gson.JsonNull.INSTANCE);
+    return o;
+  }
+
+  /** The app's RSA-encrypted, Base64 text, read with the server's private key. */
+  String decrypt(String base64) {
+    try {
+      javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+      c.init(javax.crypto.Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
+          Base64.getDecoder().decode(state.getAsJsonObject("keys").get("privateKey").getAsString()))));
+      return new String(c.doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
+    } catch (Exception e) {
+      throw new IllegalArgumentException("unreadable params", e);
+    }
   }
 
   /** code, msg, token, data and the signature of data's JSON text. */
@@ -150,6 +225,8 @@ public final class StandInServer {
     int status = 200;
     try {
       Map<String, String> params = params(ex);
+      String auth = ex.getRequestHeaders().getFirst("Authorization");
+      params.put("Authorization", auth == null ? "" : auth);
       Function<Map<String, String>, JsonObject> route = routes.get(ex.getRequestURI().getPath());
       if (route == null) {
         System.out.println("stand-in server: no route for " + ex.getRequestURI().getPath() + " " + params);
@@ -159,6 +236,11 @@ public final class StandInServer {
         JsonObject answer;
         synchronized (state) {
           answer = route.apply(params);
+          // A logged-in request keeps its session: the answer hands the token back.
+          if (answer.has("token") && answer.get("token").isJsonPrimitive() && answer.get("token").getAsString().isEmpty()
+              && sessions.containsKey(params.get("Authorization"))) {
+            answer.addProperty("token", params.get("Authorization"));
+          }
         }
         body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
       }
