@@ -129,6 +129,24 @@ public final class StandInServer {
       data.remove("password");
       return signed("1", "ok", data);
     });
+    // The logged-in user's orders still to be paid.
+    routes.put("/api/v1/business/pendingOrder", p -> {
+      String user = sessions.get(p.getOrDefault("Authorization", ""));
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      com.google.gson.JsonArray pending = new com.google.gson.JsonArray();
+      for (JsonElement o : state.getAsJsonArray("orders")) {
+        JsonObject order = o.getAsJsonObject();
+        if (user.equals(order.get("userId").getAsString()) && "pending".equals(order.get("status").getAsString())) {
+          pending.add(order.deepCopy());
+        }
+      }
+      JsonObject data = new JsonObject();
+      data.addProperty("paymentLink", pending.size());
+      data.add("productList", pending);
+      return signed("1", "ok", data);
+    });
     // Promoted products, a page at a time.
     routes.put("/api/v1/product/list", p -> page(state.getAsJsonArray("products"), p));
   }

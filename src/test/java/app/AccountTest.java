@@ -55,6 +55,24 @@ public class AccountTest {
         assertEquals(MainTabActivity2.class, shown.getClass());
         assertTrue(AppState.isLogin);
         assertEquals("7", shown.getSharedPreferences("person_info", Context.MODE_PRIVATE).getString("real_id", ""));
+        ((MainTabActivity2) shown).tabHost.setCurrentTab(2);
+        shown = Start.settle(shown);
+        assertTrue(Start.texts(shown.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("测试用户"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theLoginScreenKeepsTheThreeMostRecentPhonesNewestFirst() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        for (String phone : new String[] {"13800000001", "13800000002", "13800000001", "13800000003", "13800000004"}) {
+            login.currentPhone = phone;
+            login.saveAccountHistory();
+        }
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(login.openFileInput("account.obj"))) {
+            assertEquals(java.util.Arrays.asList("13800000004", "13800000003", "13800000001"), in.readObject());
+        }
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13800000004", again.phoneInput.getText().toString());
     }
 
     @Test
