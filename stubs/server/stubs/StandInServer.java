@@ -43,6 +43,9 @@ public final class StandInServer {
   private final Gson gson = new Gson();
   /** Login tokens handed out, and the id of the user each belongs to. */
   private final Map<String, String> sessions = new HashMap<>();
+  /** The SMS code last sent to each phone number for each action ("smslogin", "register", ...). */
+  private final Map<String, String> smsCodes = new HashMap<>();
+  private final java.util.Random random = new java.util.Random();
 
   /** Starts the server once per JVM and returns it. */
   public static synchronized StandInServer start() throws Exception {
@@ -119,6 +122,43 @@ public final class StandInServer {
       }
       return loggedIn(user);
     });
+    // SMS codes: a new six-digit code for the phone and action, which the phone "receives".
+    routes.put("/api/v1/user/sendSmsCode", p -> {
+      String mobile = p.getOrDefault("mobile", "");
+      if (!mobile.matches("1\\d{10}")) {
+        return refused("10003", "手机号格式不正确");
+      }
+      smsCodes.put(mobile + "/" + p.getOrDefault("action", ""), String.format("%06d", random.nextInt(1000000)));
+      return signed("1", "验证码已发送", new JsonObject());
+    });
+    // Login with an SMS code; a number not registered yet becomes a new user without a password.
+    routes.put("/api/v1/user/loginBySmsCode", p -> {
+      String mobile = p.getOrDefault("mobile", "");
+      String code = smsCodes.get(mobile + "/smslogin");
+      if (code == null || !code.equals(p.getOrDefault("smsCode", ""))) {
+        return refused("10004", "验证码错误");
+      }
+      smsCodes.remove(mobile + "/smslogin");
+      JsonObject user = userByMobile(mobile);
+      if (user == null) {
+        user = newUser(mobile, "");
+      }
+      return loggedIn(user);
+    });
+    // The logged-in user sets a password (after an SMS login that made the account).
+    routes.put("/api/v1/user/password/set", p -> {
+      JsonObject user = userById(sessions.get(p.getOrDefault("Authorization", "")));
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      String password = p.getOrDefault("password", "");
+      if (password.length() < 6 || !password.equals(p.getOrDefault("passwordAgain", ""))) {
+        return refused("10005", "密码至少6位且两次输入一致");
+      }
+      user.addProperty("password", password);
+      user.addProperty("hasSetPwd", "1");
+      return signed("1", "密码设置成功", new JsonObject());
+    });
     // The logged-in user's profile.
     routes.put("/api/v1/user/info", p -> {
       JsonObject user = userById(sessions.get(p.getOrDefault("Authorization", "")));
@@ -173,6 +213,26 @@ public final class StandInServer {
       }
     }
     return null;
+  }
+
+  /** The code last sent to the phone for the action: what the user reads off the SMS. */
+  public synchronized String lastSmsCode(String mobile, String action) {
+    synchronized (state) {
+      return smsCodes.get(mobile + "/" + action);
+    }
+  }
+
+  JsonObject newUser(String mobile, String password) {
+    JsonObject user = new JsonObject();
+    user.addProperty("id", String.valueOf(100 + state.getAsJsonArray("users").size()));
+    user.addProperty("mobile", mobile);
+    user.addProperty("password", password);
+    user.addProperty("name", mobile.substring(0, 3) + "****" + mobile.substring(7));
+    user.addProperty("head", "");
+    user.addProperty("authType", "");
+    user.addProperty("hasSetPwd", password.isEmpty() ? "0" : "1");
+    state.getAsJsonArray("users").add(user);
+    return user;
   }
 
   JsonObject userById(String id) {

@@ -60,6 +60,41 @@ public class AccountTest {
         assertTrue(Start.texts(shown.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("测试用户"));
     }
 
+    /** Switches to SMS login, asks for a code, types the given one, taps login and agrees. */
+    private static Activity logInBySms(String phone, boolean rightCode) throws Exception {
+        LoginActivity login = (LoginActivity) Start.settle(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        login.switchToSmsText.performClick();
+        login.phoneInput.setText(phone);
+        login.getSmsCodeButton.performClick();
+        Start.settle(login);
+        String code = StandInServer.start().lastSmsCode(phone, "smslogin");
+        login.smsCodeInput.setText(rightCode ? code : "000000".equals(code) ? "111111" : "000000");
+        login.loginButton.performClick();
+        Start.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意并继续").performClick();
+        return Start.settle(login);
+    }
+
+    @Test
+    public void anSmsLoginOfANewPhoneSetsAPasswordThatThenLogsIn() throws Exception {
+        Activity shown = logInBySms("13900000009", true);
+        assertEquals(cn.drarenia.buy.Activity.SetPswActivity.class, shown.getClass());
+        assertTrue(AppState.isLogin);
+
+        ((android.widget.EditText) shown.findViewById(cn.drarenia.buy.R.id.psw_edit_text)).setText("newpass1");
+        shown.findViewById(cn.drarenia.buy.R.id.reg_go_next_button).performClick();
+        assertEquals(MainTabActivity2.class, Start.settle(shown).getClass());
+
+        assertEquals(MainTabActivity2.class, logIn("13900000009", "newpass1").getClass());
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefusedWithTheServersMessage() throws Exception {
+        Activity shown = logInBySms("13800000001", false);
+
+        assertEquals(LoginActivity.class, shown.getClass());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void theLoginScreenKeepsTheThreeMostRecentPhonesNewestFirst() throws Exception {
