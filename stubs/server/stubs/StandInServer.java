@@ -145,6 +145,28 @@ public final class StandInServer {
       }
       return loggedIn(user);
     });
+    // Register: whether a referrer is required (1), then the new account, logged in at once.
+    routes.put("/api/v1/user/referral/switch", p -> signed("1", "ok", state.get("referralRequired").deepCopy()));
+    routes.put("/api/v1/user/register", p -> {
+      String mobile = p.getOrDefault("phone", "");
+      String code = smsCodes.get(mobile + "/register");
+      if (code == null || !code.equals(p.getOrDefault("smsCode", ""))) {
+        return refused("10004", "验证码错误");
+      }
+      if (userByMobile(mobile) != null) {
+        return refused("10006", "该手机号已注册");
+      }
+      String recommender = p.getOrDefault("recommender", "");
+      if (recommender.isEmpty() ? state.get("referralRequired").getAsInt() == 1 : userByMobile(recommender) == null) {
+        return refused("10007", "推荐人不存在");
+      }
+      String password = p.getOrDefault("password", "");
+      if (password.length() < 6 || password.length() > 20) {
+        return refused("10005", "请输入6-20位的数字/字母/字符密码");
+      }
+      smsCodes.remove(mobile + "/register");
+      return loggedIn(newUser(mobile, password));
+    });
     // The logged-in user sets a password (after an SMS login that made the account).
     routes.put("/api/v1/user/password/set", p -> {
       JsonObject user = userById(sessions.get(p.getOrDefault("Authorization", "")));

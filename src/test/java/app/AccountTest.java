@@ -95,6 +95,39 @@ public class AccountTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Fills the register form (code from the stand-in SMS), agrees and taps register. */
+    private static Activity register(String phone, String password, String referrer) throws Exception {
+        Activity regist = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.RegistActivity.class).setup().get());
+        app.account.RegisterFragment form = (app.account.RegisterFragment) ((androidx.fragment.app.FragmentActivity) regist)
+                .getSupportFragmentManager().findFragmentByTag("one");
+        form.phoneInput.setText(phone);
+        form.sendSmsButton.performClick();
+        Start.settle(regist);
+        form.smsCodeInput.setText(StandInServer.start().lastSmsCode(phone, "register"));
+        form.passwordInput.setText(password);
+        form.referrerInput.setText(referrer);
+        regist.findViewById(cn.drarenia.buy.R.id.provider_agreement_layout_2).performClick();
+        form.registerButton.performClick();
+        return Start.settle(regist);
+    }
+
+    @Test
+    public void registeringWithAReferrerLogsTheNewUserInAndItsPasswordWorksAfterwards() throws Exception {
+        Activity shown = register("13700000005", "reg12345", "13800000001");
+        assertEquals(MainTabActivity2.class, shown.getClass());
+        assertTrue(AppState.isLogin);
+
+        assertEquals(MainTabActivity2.class, logIn("13700000005", "reg12345").getClass());
+    }
+
+    @Test
+    public void registeringWithoutTheRequiredReferrerIsStoppedOnTheForm() throws Exception {
+        Activity shown = register("13700000006", "reg12345", "");
+
+        assertEquals(cn.drarenia.buy.Activity.RegistActivity.class, shown.getClass());
+        assertEquals("请输入推荐人手机号码", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void theLoginScreenKeepsTheThreeMostRecentPhonesNewestFirst() throws Exception {
