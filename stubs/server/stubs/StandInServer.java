@@ -46,6 +46,8 @@ public final class StandInServer {
   /** The SMS code last sent to each phone number for each action ("smslogin", "register", ...). */
   private final Map<String, String> smsCodes = new HashMap<>();
   private final java.util.Random random = new java.util.Random();
+  /** One-time tokens of verified forgot-password requests, and the phone each is for. */
+  private final Map<String, String> resetTokens = new HashMap<>();
 
   /** Starts the server once per JVM and returns it. */
   public static synchronized StandInServer start() throws Exception {
@@ -166,6 +168,35 @@ public final class StandInServer {
       }
       smsCodes.remove(mobile + "/register");
       return loggedIn(newUser(mobile, password));
+    });
+    // Forgot password: the SMS code gives a one-time access token, which then sets the new one.
+    routes.put("/api/v1/user/pass/forgetVerify", p -> {
+      String mobile = p.getOrDefault("mobile", "");
+      String code = smsCodes.get(mobile + "/forgetpwd");
+      if (code == null || !code.equals(p.getOrDefault("smsCode", ""))) {
+        return refused("10004", "验证码错误");
+      }
+      if (userByMobile(mobile) == null) {
+        return refused("10008", "该手机号未注册");
+      }
+      smsCodes.remove(mobile + "/forgetpwd");
+      String access = java.util.UUID.randomUUID().toString();
+      resetTokens.put(access, mobile);
+      return signed("1", "ok", new com.google.gson.JsonPrimitive(access));
+    });
+    routes.put("/api/v1/user/pass/forgetSubmit", p -> {
+      String mobile = resetTokens.get(p.getOrDefault("accessToken", ""));
+      if (mobile == null || !mobile.equals(p.getOrDefault("mobile", ""))) {
+        return refused("10009", "验证已失效，请重新获取验证码");
+      }
+      String password = p.getOrDefault("password", "");
+      if (password.length() < 6 || !password.equals(p.getOrDefault("passwordAgain", ""))) {
+        return refused("10005", "密码至少6位且两次输入一致");
+      }
+      resetTokens.remove(p.get("accessToken"));
+      userByMobile(mobile).addProperty("password", password);
+      userByMobile(mobile).addProperty("hasSetPwd", "1");
+      return signed("1", "密码设置成功", new JsonObject());
     });
     // The logged-in user sets a password (after an SMS login that made the account).
     routes.put("/api/v1/user/password/set", p -> {
@@ -304,7 +335,7 @@ public final class StandInServer {
     o.addProperty("msg", msg);
     o.addProperty("token", "");
     o.add("data", data);
-    o.addProperty("sign", sign(data.isJsonPrimitive() ? data.getAsString() : data.toString()));
+    o.addProperty("sign", sign(data.toString()));
     return o;
   }
 
@@ -327,9 +358,11 @@ public final class StandInServer {
       Map<String, String> params = params(ex);
       String auth = ex.getRequestHeaders().getFirst("Authorization");
       params.put("Authorization", auth == null ? "" : auth);
-      Function<Map<String, String>, JsonObject> route = routes.get(ex.getRequestURI().getPath());
+      // Some URLs in the app have a doubled slash ("...example//api/..."): the path is normalised.
+      String path = ex.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
+      Function<Map<String, String>, JsonObject> route = routes.get(path);
       if (route == null) {
-        System.out.println("stand-in server: no route for " + ex.getRequestURI().getPath() + " " + params);
+        System.out.println("stand-in server: no route for " + path + " " + params);
         status = 404;
         body = "{\"code\":\"404\",\"msg\":\"no such path\",\"token\":null}".getBytes(StandardCharsets.UTF_8);
       } else {

@@ -129,6 +129,26 @@ public class AccountTest {
     }
 
     @Test
+    public void aForgottenPasswordIsReplacedThroughAnSmsCodeAndTheOldOneStopsWorking() throws Exception {
+        Activity forget = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.ForgetActivity.class).setup().get());
+        ((android.widget.EditText) forget.findViewById(cn.drarenia.buy.R.id.phoneNumInput)).setText("13600000002");
+        forget.findViewById(cn.drarenia.buy.R.id.sendCodeBtn).performClick();
+        Start.settle(forget);
+        ((android.widget.EditText) forget.findViewById(cn.drarenia.buy.R.id.smsCodeInput))
+                .setText(StandInServer.start().lastSmsCode("13600000002", "forgetpwd"));
+        forget.findViewById(cn.drarenia.buy.R.id.nextBtn).performClick();
+        Start.settle(forget);
+        ((android.widget.EditText) forget.findViewById(cn.drarenia.buy.R.id.password)).setText("fresh999");
+        ((android.widget.EditText) forget.findViewById(cn.drarenia.buy.R.id.confirm)).setText("fresh999");
+        forget.findViewById(cn.drarenia.buy.R.id.login).performClick();
+        Start.settle(forget);
+        assertTrue(forget.isFinishing());
+
+        assertEquals(MainTabActivity2.class, logIn("13600000002", "fresh999").getClass());
+        assertEquals(LoginActivity.class, logIn("13600000002", "old12345").getClass());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void theLoginScreenKeepsTheThreeMostRecentPhonesNewestFirst() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
