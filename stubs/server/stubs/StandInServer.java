@@ -208,6 +208,10 @@ public final class StandInServer {
       if (password.length() < 6 || !password.equals(p.getOrDefault("passwordAgain", ""))) {
         return refused("10005", "密码至少6位且两次输入一致");
       }
+      // Changing a password that is already set needs the old one.
+      if (p.containsKey("oldPassword") && !p.get("oldPassword").equals(user.get("password").getAsString())) {
+        return refused("10006", "原密码错误");
+      }
       user.addProperty("password", password);
       user.addProperty("hasSetPwd", "1");
       return signed("1", "密码设置成功", new JsonObject());

@@ -149,6 +149,27 @@ public class AccountTest {
     }
 
     @Test
+    public void theLoginPasswordIsChangedFromTheSettingsOnlyWithTheRightOldOne() throws Exception {
+        register("13700000007", "first123", "13800000001");
+        Activity settings = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.SettingFragment.class).setup().get());
+        settings.findViewById(cn.drarenia.buy.R.id.password_row).performClick();
+        Activity change = Start.settle(settings);
+        assertEquals(cn.drarenia.buy.Activity.ChangePwdFragment.class, change.getClass());
+
+        for (String old : new String[] {"wrong123", "first123"}) {
+            ((android.widget.EditText) change.findViewById(cn.drarenia.buy.R.id.et_changepwd_originalpassword)).setText(old);
+            ((android.widget.EditText) change.findViewById(cn.drarenia.buy.R.id.et_changepwd_newpassword)).setText("second12");
+            ((android.widget.EditText) change.findViewById(cn.drarenia.buy.R.id.et_changepwd_newpassword_confirm)).setText("second12");
+            change.findViewById(cn.drarenia.buy.R.id.btn_confirm).performClick();
+            Start.settle(change);
+        }
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(Start.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>()).contains("登录密码修改成功"));
+
+        assertEquals(MainTabActivity2.class, logIn("13700000007", "second12").getClass());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void theLoginScreenKeepsTheThreeMostRecentPhonesNewestFirst() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
