@@ -170,6 +170,37 @@ public class AccountTest {
     }
 
     @Test
+    public void aUserWithoutAPasswordSetsOneFromTheSettings() throws Exception {
+        logInBySms("13900000010", true);
+        Activity settings = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.SettingFragment.class).setup().get());
+        assertEquals("未设置", ((android.widget.TextView) settings.findViewById(cn.drarenia.buy.R.id.password_row)
+                .findViewById(cn.drarenia.buy.R.id.right_txt)).getText().toString());
+        settings.findViewById(cn.drarenia.buy.R.id.password_row).performClick();
+        Activity set = Start.settle(settings);
+        assertEquals(cn.drarenia.buy.Activity.ChangePwdFragment2.class, set.getClass());
+
+        ((android.widget.EditText) set.findViewById(cn.drarenia.buy.R.id.et_changepwd_newpassword)).setText("later123");
+        ((android.widget.EditText) set.findViewById(cn.drarenia.buy.R.id.et_changepwd_newpassword_confirm)).setText("later123");
+        set.findViewById(cn.drarenia.buy.R.id.btn_confirm).performClick();
+        Start.settle(set);
+        assertTrue(set.isFinishing());
+        assertEquals(MainTabActivity2.class, logIn("13900000010", "later123").getClass());
+    }
+
+    @Test
+    public void loggingOutFromTheSettingsLeadsToTheLoginScreenAndMarksTheAccountLoggedOut() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) logIn("13800000001", "abc12345");
+        tabs.tabHost.setCurrentTab(2);
+        Start.settle(tabs).findViewById(cn.drarenia.buy.R.id.img_settings).performClick();
+        Activity settings = Start.settle(tabs);
+        settings.findViewById(cn.drarenia.buy.R.id.userlogout).performClick();
+
+        assertEquals(LoginActivity.class, Start.settle(settings).getClass());
+        assertEquals(false, AppState.isLogin);
+        assertTrue(settings.getSharedPreferences("acc_info", Context.MODE_PRIVATE).getString("accinfo", "").contains("\"islogin\":false"));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void theLoginScreenKeepsTheThreeMostRecentPhonesNewestFirst() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -9,11 +9,11 @@ import common.util.ToastUtils;
 /**
  * Click handler in ChangePwd_chooseFragment: finishes the screen and hides the keyboard.
  */
-public class ChangePwdFinishListener implements View.OnClickListener {
+public class FragmentCloseListener implements View.OnClickListener {
 
     public final ChangePwd_chooseFragment fragment;
 
-    public ChangePwdFinishListener(ChangePwd_chooseFragment fragment) {
+    public FragmentCloseListener(ChangePwd_chooseFragment fragment) {
         this.fragment = fragment;
     }
 
