@@ -200,6 +200,54 @@ public class AccountTest {
         assertTrue(settings.getSharedPreferences("acc_info", Context.MODE_PRIVATE).getString("accinfo", "").contains("\"islogin\":false"));
     }
 
+    /** Drags a finger over the given cells (0 to 8, row by row) of a gesture grid. */
+    private static void draw(cn.drarenia.buy.lock.LockPatternView grid, int... cells) {
+        for (int i = 0; i < cells.length; i++) {
+            float x = grid.getWidth() * (cells[i] % 3 * 2 + 1) / 6f, y = grid.getHeight() * (cells[i] / 3 * 2 + 1) / 6f;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private static String tip(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aGestureDrawnTwiceAlikeUnlocksTheNextStart() throws Exception {
+        Activity first = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.MainActivity.class).setup().get());
+        Start.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意并继续").performClick();
+        Start.settle(first);
+        logIn("13800000001", "abc12345");
+        Activity create = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.CreateGestureActivity.class).setup().get());
+        cn.drarenia.buy.lock.LockPatternView grid = create.findViewById(cn.drarenia.buy.R.id.create_pattern);
+        draw(grid, 0, 1, 2, 5);
+        draw(grid, 0, 1, 2, 5);
+        assertEquals("绘制成功", tip(create, cn.drarenia.buy.R.id.create_tip));
+        MainTabActivity2 tabs = (MainTabActivity2) Start.settle(create);
+        tabs.tabHost.setCurrentTab(2);
+        Start.settle(tabs);
+
+        Activity gesture = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.MainActivity.class).setup().get());
+        assertEquals(cn.drarenia.buy.Activity.GestureLoginActivity.class, gesture.getClass());
+        draw(gesture.findViewById(cn.drarenia.buy.R.id.lpv_gesture), 0, 1, 2, 5);
+        assertEquals(MainTabActivity2.class, Start.settle(gesture).getClass());
+        assertTrue(AppState.isLogin);
+    }
+
+    @Test
+    public void aGestureNeedsFourCellsAndASecondDrawingThatMatches() throws Exception {
+        Activity create = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.CreateGestureActivity.class).setup().get());
+        cn.drarenia.buy.lock.LockPatternView grid = create.findViewById(cn.drarenia.buy.R.id.create_pattern);
+        draw(grid, 0, 1, 2);
+        assertEquals("至少连接4个点，请重新绘制", tip(create, cn.drarenia.buy.R.id.create_tip));
+        draw(grid, 0, 1, 2, 5);
+        draw(grid, 0, 1, 2, 5, 8);
+        assertEquals("与上次绘制不一致，请重新绘制", tip(create, cn.drarenia.buy.R.id.create_tip));
+        assertEquals(false, create.getSharedPreferences("Gestlock", Context.MODE_PRIVATE).getBoolean("gestlock", false));
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void theLoginScreenKeepsTheThreeMostRecentPhonesNewestFirst() throws Exception {

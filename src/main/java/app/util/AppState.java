@@ -69,7 +69,6 @@ public class AppState {
     public static boolean isPrivacyAccepted;
     public static boolean isFirstLaunch;
     public static boolean isFirstVisit;
-    public static boolean gestureCreated;
     public static boolean gestureLockEnabled;
     public static boolean lockChanged;
     public static List<AccountInfoBean> accountList = new ArrayList<>();

@@ -189,7 +189,7 @@ public class CreateGestureActivity extends BaseActivity2 {
                 case CONFIRMCORRECT:
                     this.nextButton.setText("绘制成功");
                     this.successIcon.setVisibility(View.VISIBLE);
-                    AppState.gestureCreated = true;
+                    AppState.lockChanged = true;
                     byte[] bytes = ToastUtils.toPatternBytes(paramList);
                     // 按缓存格式写入：13位时间戳 + 有效期 + 手势数据
                     String tmp = app.helper.TextHelper.appendTimeAndString(new StringBuilder(), "");
