@@ -249,6 +249,22 @@ public class AccountTest {
     }
 
     @Test
+    public void forgettingTheGestureSwitchesToPasswordLoginAndDropsTheLock() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("Gestlock", Context.MODE_PRIVATE).edit().putBoolean("gestlock", true).commit();
+        context.getSharedPreferences("acc_info", Context.MODE_PRIVATE).edit()
+                .putString("accinfo", "[{\"real_id\":\"7\",\"phone\":\"13800000001\",\"lockpwd\":\"[0,1,2,5]\"}]").commit();
+        android.content.Intent intent = new android.content.Intent(context, cn.drarenia.buy.Activity.GestureLoginActivity.class)
+                .putExtra("phone", "7").putExtra("base", "splash");
+        Activity gesture = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.GestureLoginActivity.class, intent).setup().get());
+        gesture.findViewById(cn.drarenia.buy.R.id.b_gesture_forget).performClick();
+        Start.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+
+        assertEquals(LoginActivity.class, Start.settle(gesture).getClass());
+        assertEquals(false, context.getSharedPreferences("Gestlock", Context.MODE_PRIVATE).getBoolean("gestlock", true));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void theLoginScreenKeepsTheThreeMostRecentPhonesNewestFirst() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
