@@ -216,6 +216,17 @@ public final class StandInServer {
       user.addProperty("hasSetPwd", "1");
       return signed("1", "密码设置成功", new JsonObject());
     });
+    // Switching to another account on the device: its saved token ("jwt") must still be a session.
+    routes.put("/api/v1/user/account/switch", p -> {
+      String jwt = p.getOrDefault("jwt", "");
+      JsonObject user = userById(sessions.get(jwt));
+      if (user == null) {
+        return refused("10101", "登录已失效，请重新登录");
+      }
+      JsonObject answer = signed("1", "ok", new JsonObject());
+      answer.addProperty("token", jwt);
+      return answer;
+    });
     // The logged-in user's profile.
     routes.put("/api/v1/user/info", p -> {
       JsonObject user = userById(sessions.get(p.getOrDefault("Authorization", "")));

@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -262,6 +263,30 @@ public class AccountTest {
 
         assertEquals(LoginActivity.class, Start.settle(gesture).getClass());
         assertEquals(false, context.getSharedPreferences("Gestlock", Context.MODE_PRIVATE).getBoolean("gestlock", true));
+    }
+
+    @Test
+    public void anotherAccountOnTheDeviceIsSwitchedToWithoutItsPassword() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) register("13700000011", "acct1234", "13800000001");
+        tabs.tabHost.setCurrentTab(2);
+        Start.settle(tabs);
+        tabs = (MainTabActivity2) logIn("13800000001", "abc12345");
+        tabs.tabHost.setCurrentTab(2);
+        Start.settle(tabs);
+
+        Activity manage = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.AccoutManagementActivity2.class).setup().get());
+        android.widget.ListView list = manage.findViewById(cn.drarenia.buy.R.id.account_recycleview);
+        shadowOf(list).populateItems();
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < list.getCount(); i++) {
+            if (!"13800000001".equals(((cn.drarenia.buy.bean.AccountInfoBean) list.getItemAtPosition(i)).getPhone())) {
+                list.getChildAt(i).findViewById(cn.drarenia.buy.R.id.id_2131297169).performClick();
+            }
+        }
+        MainTabActivity2 switched = (MainTabActivity2) Start.settle(manage);
+        switched.tabHost.setCurrentTab(2);
+        Start.settle(switched);
+        assertEquals("13700000011", AppState.shopName);
     }
 
     @Test
