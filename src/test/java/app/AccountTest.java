@@ -290,6 +290,23 @@ public class AccountTest {
     }
 
     @Test
+    public void deletingTheCurrentAccountFromTheDeviceLeadsToTheLoginScreen() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) logIn("13800000001", "abc12345");
+        tabs.tabHost.setCurrentTab(2);
+        Start.settle(tabs);
+        Activity manage = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.AccoutManagementActivity2.class).setup().get());
+        manage.findViewById(cn.drarenia.buy.R.id.back_forhome).performClick();
+        android.widget.ListView list = manage.findViewById(cn.drarenia.buy.R.id.account_recycleview);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(cn.drarenia.buy.R.id.id_2131296861).performClick();
+        Start.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认清除").performClick();
+
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("[]", manage.getSharedPreferences("acc_info", Context.MODE_PRIVATE).getString("accinfo", ""));
+        assertEquals(LoginActivity.class, Start.settle(manage).getClass());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void theLoginScreenKeepsTheThreeMostRecentPhonesNewestFirst() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
