@@ -227,6 +227,49 @@ public final class StandInServer {
       answer.addProperty("token", jwt);
       return answer;
     });
+    // SMS codes for the logged-in user's own actions (e.g. "logoff"), sent to the given phone.
+    routes.put("/api/v1/rb/sms/send", p -> {
+      String phone = p.getOrDefault("phone", "");
+      if (!phone.matches("1\\d{10}")) {
+        return refused("10003", "手机号格式不正确");
+      }
+      smsCodes.put(phone + "/" + p.getOrDefault("action", ""), String.format("%06d", random.nextInt(1000000)));
+      return signed("1", "验证码已发送", new JsonObject());
+    });
+    // Closing an account: allowed only without pending orders or bound bank cards.
+    routes.put("/api/v1/user/canLogoff", p -> {
+      JsonObject user = userById(sessions.get(p.getOrDefault("Authorization", "")));
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      boolean pending = false;
+      for (JsonElement o : state.getAsJsonArray("orders")) {
+        JsonObject order = o.getAsJsonObject();
+        pending |= user.get("id").getAsString().equals(order.get("userId").getAsString()) && "pending".equals(order.get("status").getAsString());
+      }
+      JsonObject data = new JsonObject();
+      data.addProperty("safe", "1");
+      data.addProperty("bank", user.has("bankCards") && user.getAsJsonArray("bankCards").size() > 0 ? "0" : "1");
+      data.addProperty("trade", pending ? "0" : "1");
+      data.addProperty("other", "1");
+      return signed("1", "ok", data);
+    });
+    // Sent without a session header: the app names its user by "user_id", the id in Base64.
+    routes.put("/api/v1/user/logoff", p -> {
+      JsonObject user = userById(new String(Base64.getDecoder().decode(p.getOrDefault("user_id", "")), StandardCharsets.UTF_8));
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      String mobile = user.get("mobile").getAsString();
+      String code = smsCodes.get(mobile + "/logoff");
+      if (code == null || !code.equals(p.getOrDefault("smsCode", ""))) {
+        return refused("10002", "验证码错误");
+      }
+      smsCodes.remove(mobile + "/logoff");
+      state.getAsJsonArray("users").remove(user);
+      sessions.values().removeIf(user.get("id").getAsString()::equals);
+      return signed("1", "注销申请已提交", new JsonObject());
+    });
     // The logged-in user's profile.
     routes.put("/api/v1/user/info", p -> {
       JsonObject user = userById(sessions.get(p.getOrDefault("Authorization", "")));

@@ -307,6 +307,32 @@ public class AccountTest {
     }
 
     @Test
+    public void closingTheAccountNeedsTheAgreementAndAnSmsCodeAndThenItsLoginIsRefused() throws Exception {
+        register("13700000012", "close123", "13800000001");
+        Activity settings = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.SettingFragment.class).setup().get());
+        settings.findViewById(cn.drarenia.buy.R.id.personalinfo_row).performClick();
+        Activity info = Start.settle(settings);
+        info.findViewById(cn.drarenia.buy.R.id.layout_zhuxiao).performClick();
+        Activity close = Start.settle(info);
+        close.findViewById(cn.drarenia.buy.R.id.un_regist_submit).performClick();
+        Start.settle(close);
+        assertEquals("请阅读并同意《示例账号注销协议》", ShadowToast.getTextOfLatestToast());
+
+        close.findViewById(cn.drarenia.buy.R.id.unreg_check_box_layout).performClick();
+        close.findViewById(cn.drarenia.buy.R.id.un_regist_submit).performClick();
+        Start.settle(close);
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(cn.drarenia.buy.R.id.get_code).performClick();
+        Start.settle(close);
+        ((android.widget.EditText) dialog.findViewById(cn.drarenia.buy.R.id.code_input))
+                .setText(StandInServer.start().lastSmsCode("13700000012", "logoff"));
+        dialog.findViewById(cn.drarenia.buy.R.id.unregister_button).performClick();
+
+        assertEquals(cn.drarenia.buy.Activity.RealNameRegist.Un_RegistResultActivity.class, Start.settle(close).getClass());
+        assertEquals(LoginActivity.class, logIn("13700000012", "close123").getClass());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void theLoginScreenKeepsTheThreeMostRecentPhonesNewestFirst() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

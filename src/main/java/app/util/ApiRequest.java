@@ -62,9 +62,9 @@ public final class ApiRequest extends Request<Object> {
         Map<String, String> headers = new HashMap<String, String>();
         localHashMap.putAll(params);
         // user_id is put after the caller's params, so it overrides any user_id passed in.
-        // AppState.userId must be non-null or getBytes throws.
-        localHashMap.put("user_id", Base64Codec.encode(AppState.userId.getBytes()));
-        Log.i("itest", "数据请求" + localHashMap + "  " + Base64.encodeToString(AppState.userId.getBytes(), Base64.DEFAULT));
+        // AppState.unreadCount, the user id, must be non-null or getBytes throws.
+        localHashMap.put("user_id", Base64Codec.encode(AppState.unreadCount.getBytes()));
+        Log.i("itest", "数据请求" + localHashMap + "  " + Base64.encodeToString(AppState.unreadCount.getBytes(), Base64.DEFAULT));
         return localHashMap;
     }
 

@@ -47,7 +47,6 @@ public class AppState {
     public static String storeId = "";
     public static String deviceId = "";
     public static String sessionId = "";
-    public static String userId = "";
     public static String userType;
     public static String phone;
     public static String phoneNumber;

@@ -378,7 +378,7 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
                     HashMap augment = new HashMap();
                     augment.put("agencyProductId", bid);
                     augment.put("type", agencyType);
-                    augment.put("userId", AppState.userId);
+                    augment.put("userId", AppState.unreadCount);
                     showLoading();
                     // All parameters are in place before signing, as in loadPromoteList.
                     Map requestParams = HttpHelper.buildRequestParams(augment, AdvancedPlayActivity3.this);
