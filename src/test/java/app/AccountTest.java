@@ -121,6 +121,41 @@ public class AccountTest {
         assertEquals(MainTabActivity2.class, logIn("13700000005", "reg12345").getClass());
     }
 
+    /** An SMS-DELIVER PDU from 10690000000 with the given ASCII text, packed as GSM 7-bit. */
+    private static byte[] smsPdu(String text) {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        for (int b : new int[] {0x00, 0x04, 0x0B, 0x81, 0x01, 0x96, 0x00, 0x00, 0x00, 0xF0, 0x00, 0x00,
+                0x62, 0x21, 0x61, 0x00, 0x00, 0x00, 0x00, text.length()}) {
+            pdu.write(b);
+        }
+        int bits = 0, held = 0;
+        for (char c : text.toCharArray()) {
+            held |= c << bits;
+            bits += 7;
+            while (bits >= 8) {
+                pdu.write(held & 0xFF);
+                held >>= 8;
+                bits -= 8;
+            }
+        }
+        if (bits > 0) {
+            pdu.write(held);
+        }
+        return pdu.toByteArray();
+    }
+
+    @Test
+    public void anIncomingSmsFillsTheSixDigitCodeOnTheRegisterForm() throws Exception {
+        Activity regist = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.RegistActivity.class).setup().get());
+        regist.sendBroadcast(new android.content.Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[] {smsPdu("Code 4821936 or 552071, valid 5 min")}));
+        Start.settle(regist);
+
+        app.account.RegisterFragment form = (app.account.RegisterFragment) ((androidx.fragment.app.FragmentActivity) regist)
+                .getSupportFragmentManager().findFragmentByTag("one");
+        assertEquals("552071", form.smsCodeInput.getText().toString());
+    }
+
     @Test
     public void registeringWithoutTheRequiredReferrerIsStoppedOnTheForm() throws Exception {
         Activity shown = register("13700000006", "reg12345", "");
