@@ -124,20 +124,12 @@ public final class StandInServer {
       }
       return loggedIn(user);
     });
-    // SMS codes: a new six-digit code for the phone and action, which the phone "receives".
-    routes.put("/api/v1/user/sendSmsCode", p -> {
-      String mobile = p.getOrDefault("mobile", "");
-      if (!mobile.matches("1\\d{10}")) {
-        return refused("10003", "手机号格式不正确");
-      }
-      smsCodes.put(mobile + "/" + p.getOrDefault("action", ""), String.format("%06d", random.nextInt(1000000)));
-      return signed("1", "验证码已发送", new JsonObject());
-    });
+    // SMS codes for the login, register and forgot-password screens.
+    routes.put("/api/v1/user/sendSmsCode", p -> sendCode(p.getOrDefault("mobile", ""), p.getOrDefault("action", "")));
     // Login with an SMS code; a number not registered yet becomes a new user without a password.
     routes.put("/api/v1/user/loginBySmsCode", p -> {
       String mobile = p.getOrDefault("mobile", "");
-      String code = smsCodes.get(mobile + "/smslogin");
-      if (code == null || !code.equals(p.getOrDefault("smsCode", ""))) {
+      if (!codeMatches(mobile, "smslogin", p)) {
         return refused("10004", "验证码错误");
       }
       smsCodes.remove(mobile + "/smslogin");
@@ -151,8 +143,7 @@ public final class StandInServer {
     routes.put("/api/v1/user/referral/switch", p -> signed("1", "ok", state.get("referralRequired").deepCopy()));
     routes.put("/api/v1/user/register", p -> {
       String mobile = p.getOrDefault("phone", "");
-      String code = smsCodes.get(mobile + "/register");
-      if (code == null || !code.equals(p.getOrDefault("smsCode", ""))) {
+      if (!codeMatches(mobile, "register", p)) {
         return refused("10004", "验证码错误");
       }
       if (userByMobile(mobile) != null) {
@@ -172,8 +163,7 @@ public final class StandInServer {
     // Forgot password: the SMS code gives a one-time access token, which then sets the new one.
     routes.put("/api/v1/user/pass/forgetVerify", p -> {
       String mobile = p.getOrDefault("mobile", "");
-      String code = smsCodes.get(mobile + "/forgetpwd");
-      if (code == null || !code.equals(p.getOrDefault("smsCode", ""))) {
+      if (!codeMatches(mobile, "forgetpwd", p)) {
         return refused("10004", "验证码错误");
       }
       if (userByMobile(mobile) == null) {
@@ -200,7 +190,7 @@ public final class StandInServer {
     });
     // The logged-in user sets a password (after an SMS login that made the account).
     routes.put("/api/v1/user/password/set", p -> {
-      JsonObject user = userById(sessions.get(p.getOrDefault("Authorization", "")));
+      JsonObject user = sessionUser(p);
       if (user == null) {
         return refused("10101", "请先登录");
       }
@@ -228,29 +218,17 @@ public final class StandInServer {
       return answer;
     });
     // SMS codes for the logged-in user's own actions (e.g. "logoff"), sent to the given phone.
-    routes.put("/api/v1/rb/sms/send", p -> {
-      String phone = p.getOrDefault("phone", "");
-      if (!phone.matches("1\\d{10}")) {
-        return refused("10003", "手机号格式不正确");
-      }
-      smsCodes.put(phone + "/" + p.getOrDefault("action", ""), String.format("%06d", random.nextInt(1000000)));
-      return signed("1", "验证码已发送", new JsonObject());
-    });
+    routes.put("/api/v1/rb/sms/send", p -> sendCode(p.getOrDefault("phone", ""), p.getOrDefault("action", "")));
     // Closing an account: allowed only without pending orders or bound bank cards.
     routes.put("/api/v1/user/canLogoff", p -> {
-      JsonObject user = userById(sessions.get(p.getOrDefault("Authorization", "")));
+      JsonObject user = sessionUser(p);
       if (user == null) {
         return refused("10101", "请先登录");
-      }
-      boolean pending = false;
-      for (JsonElement o : state.getAsJsonArray("orders")) {
-        JsonObject order = o.getAsJsonObject();
-        pending |= user.get("id").getAsString().equals(order.get("userId").getAsString()) && "pending".equals(order.get("status").getAsString());
       }
       JsonObject data = new JsonObject();
       data.addProperty("safe", "1");
       data.addProperty("bank", user.has("bankCards") && user.getAsJsonArray("bankCards").size() > 0 ? "0" : "1");
-      data.addProperty("trade", pending ? "0" : "1");
+      data.addProperty("trade", pendingOrders(user.get("id").getAsString()).size() > 0 ? "0" : "1");
       data.addProperty("other", "1");
       return signed("1", "ok", data);
     });
@@ -261,8 +239,7 @@ public final class StandInServer {
         return refused("10101", "请先登录");
       }
       String mobile = user.get("mobile").getAsString();
-      String code = smsCodes.get(mobile + "/logoff");
-      if (code == null || !code.equals(p.getOrDefault("smsCode", ""))) {
+      if (!codeMatches(mobile, "logoff", p)) {
         return refused("10002", "验证码错误");
       }
       smsCodes.remove(mobile + "/logoff");
@@ -272,7 +249,7 @@ public final class StandInServer {
     });
     // The logged-in user's profile.
     routes.put("/api/v1/user/info", p -> {
-      JsonObject user = userById(sessions.get(p.getOrDefault("Authorization", "")));
+      JsonObject user = sessionUser(p);
       if (user == null) {
         return refused("10101", "请先登录");
       }
@@ -286,13 +263,7 @@ public final class StandInServer {
       if (user == null) {
         return refused("10101", "请先登录");
       }
-      com.google.gson.JsonArray pending = new com.google.gson.JsonArray();
-      for (JsonElement o : state.getAsJsonArray("orders")) {
-        JsonObject order = o.getAsJsonObject();
-        if (user.equals(order.get("userId").getAsString()) && "pending".equals(order.get("status").getAsString())) {
-          pending.add(order.deepCopy());
-        }
-      }
+      com.google.gson.JsonArray pending = pendingOrders(user);
       JsonObject data = new JsonObject();
       data.addProperty("paymentLink", pending.size());
       data.add("productList", pending);
@@ -327,6 +298,36 @@ public final class StandInServer {
   }
 
   /** The code last sent to the phone for the action: what the user reads off the SMS. */
+  /** A new six-digit code for the phone and action, which the phone "receives". */
+  JsonObject sendCode(String phone, String action) {
+    if (!phone.matches("1\\d{10}")) {
+      return refused("10003", "手机号格式不正确");
+    }
+    smsCodes.put(phone + "/" + action, String.format("%06d", random.nextInt(1000000)));
+    return signed("1", "验证码已发送", new JsonObject());
+  }
+
+  boolean codeMatches(String phone, String action, Map<String, String> p) {
+    String code = smsCodes.get(phone + "/" + action);
+    return code != null && code.equals(p.getOrDefault("smsCode", ""));
+  }
+
+  /** The user whose session the request's Authorization header names, or null. */
+  JsonObject sessionUser(Map<String, String> p) {
+    return userById(sessions.get(p.getOrDefault("Authorization", "")));
+  }
+
+  com.google.gson.JsonArray pendingOrders(String userId) {
+    com.google.gson.JsonArray pending = new com.google.gson.JsonArray();
+    for (JsonElement o : state.getAsJsonArray("orders")) {
+      JsonObject order = o.getAsJsonObject();
+      if (userId.equals(order.get("userId").getAsString()) && "pending".equals(order.get("status").getAsString())) {
+        pending.add(order.deepCopy());
+      }
+    }
+    return pending;
+  }
+
   public synchronized String lastSmsCode(String mobile, String action) {
     synchronized (state) {
       return smsCodes.get(mobile + "/" + action);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 
 import org.junit.After;
@@ -39,13 +38,22 @@ public class AccountTest {
     }
 
     /** Types the phone and password, taps login and agrees to the terms the dialog shows. */
+    private static void tapInLatestDialog(String text) {
+        Start.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+    }
+
+    /** Opens the mine tab, which loads the user and records the account on the device. */
+    private static Activity showMineTab(MainTabActivity2 tabs) throws Exception {
+        tabs.tabHost.setCurrentTab(2);
+        return Start.settle(tabs);
+    }
+
     private static Activity logIn(String phone, String password) throws Exception {
         LoginActivity login = (LoginActivity) Start.settle(Robolectric.buildActivity(LoginActivity.class).setup().get());
         login.phoneInput.setText(phone);
         login.passwordInput.setText(password);
         login.loginButton.performClick();
-        Dialog terms = ShadowDialog.getLatestDialog();
-        Start.findText(terms.getWindow().getDecorView(), "同意并继续").performClick();
+        tapInLatestDialog("同意并继续");
         return Start.settle(login);
     }
 
@@ -56,8 +64,7 @@ public class AccountTest {
         assertEquals(MainTabActivity2.class, shown.getClass());
         assertTrue(AppState.isLogin);
         assertEquals("7", shown.getSharedPreferences("person_info", Context.MODE_PRIVATE).getString("real_id", ""));
-        ((MainTabActivity2) shown).tabHost.setCurrentTab(2);
-        shown = Start.settle(shown);
+        shown = showMineTab((MainTabActivity2) shown);
         assertTrue(Start.texts(shown.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("测试用户"));
     }
 
@@ -71,7 +78,7 @@ public class AccountTest {
         String code = StandInServer.start().lastSmsCode(phone, "smslogin");
         login.smsCodeInput.setText(rightCode ? code : "000000".equals(code) ? "111111" : "000000");
         login.loginButton.performClick();
-        Start.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意并继续").performClick();
+        tapInLatestDialog("同意并继续");
         return Start.settle(login);
     }
 
@@ -226,8 +233,7 @@ public class AccountTest {
     @Test
     public void loggingOutFromTheSettingsLeadsToTheLoginScreenAndMarksTheAccountLoggedOut() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) logIn("13800000001", "abc12345");
-        tabs.tabHost.setCurrentTab(2);
-        Start.settle(tabs).findViewById(cn.drarenia.buy.R.id.img_settings).performClick();
+        showMineTab(tabs).findViewById(cn.drarenia.buy.R.id.img_settings).performClick();
         Activity settings = Start.settle(tabs);
         settings.findViewById(cn.drarenia.buy.R.id.userlogout).performClick();
 
@@ -253,7 +259,7 @@ public class AccountTest {
     @Test
     public void aGestureDrawnTwiceAlikeUnlocksTheNextStart() throws Exception {
         Activity first = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.MainActivity.class).setup().get());
-        Start.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意并继续").performClick();
+        tapInLatestDialog("同意并继续");
         Start.settle(first);
         logIn("13800000001", "abc12345");
         Activity create = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.CreateGestureActivity.class).setup().get());
@@ -262,8 +268,7 @@ public class AccountTest {
         draw(grid, 0, 1, 2, 5);
         assertEquals("绘制成功", tip(create, cn.drarenia.buy.R.id.create_tip));
         MainTabActivity2 tabs = (MainTabActivity2) Start.settle(create);
-        tabs.tabHost.setCurrentTab(2);
-        Start.settle(tabs);
+        showMineTab(tabs);
 
         Activity gesture = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.MainActivity.class).setup().get());
         assertEquals(cn.drarenia.buy.Activity.GestureLoginActivity.class, gesture.getClass());
@@ -294,7 +299,7 @@ public class AccountTest {
                 .putExtra("phone", "7").putExtra("base", "splash");
         Activity gesture = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.GestureLoginActivity.class, intent).setup().get());
         gesture.findViewById(cn.drarenia.buy.R.id.b_gesture_forget).performClick();
-        Start.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        tapInLatestDialog("确定");
 
         assertEquals(LoginActivity.class, Start.settle(gesture).getClass());
         assertEquals(false, context.getSharedPreferences("Gestlock", Context.MODE_PRIVATE).getBoolean("gestlock", true));
@@ -303,11 +308,9 @@ public class AccountTest {
     @Test
     public void anotherAccountOnTheDeviceIsSwitchedToWithoutItsPassword() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) register("13700000011", "acct1234", "13800000001");
-        tabs.tabHost.setCurrentTab(2);
-        Start.settle(tabs);
+        showMineTab(tabs);
         tabs = (MainTabActivity2) logIn("13800000001", "abc12345");
-        tabs.tabHost.setCurrentTab(2);
-        Start.settle(tabs);
+        showMineTab(tabs);
 
         Activity manage = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.AccoutManagementActivity2.class).setup().get());
         android.widget.ListView list = manage.findViewById(cn.drarenia.buy.R.id.account_recycleview);
@@ -319,22 +322,20 @@ public class AccountTest {
             }
         }
         MainTabActivity2 switched = (MainTabActivity2) Start.settle(manage);
-        switched.tabHost.setCurrentTab(2);
-        Start.settle(switched);
+        showMineTab(switched);
         assertEquals("13700000011", AppState.shopName);
     }
 
     @Test
     public void deletingTheCurrentAccountFromTheDeviceLeadsToTheLoginScreen() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) logIn("13800000001", "abc12345");
-        tabs.tabHost.setCurrentTab(2);
-        Start.settle(tabs);
+        showMineTab(tabs);
         Activity manage = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.AccoutManagementActivity2.class).setup().get());
         manage.findViewById(cn.drarenia.buy.R.id.back_forhome).performClick();
         android.widget.ListView list = manage.findViewById(cn.drarenia.buy.R.id.account_recycleview);
         shadowOf(list).populateItems();
         list.getChildAt(0).findViewById(cn.drarenia.buy.R.id.id_2131296861).performClick();
-        Start.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认清除").performClick();
+        tapInLatestDialog("确认清除");
 
         assertEquals(0, list.getAdapter().getCount());
         assertEquals("[]", manage.getSharedPreferences("acc_info", Context.MODE_PRIVATE).getString("accinfo", ""));
