@@ -343,6 +343,23 @@ public class AccountTest {
     }
 
     @Test
+    public void theCollectScreenListsTheDevicesAccountsAndItsEditModeOffersDeletion() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) logIn("13800000001", "abc12345");
+        showMineTab(tabs);
+        Activity collect = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.MyCollectActivity2.class).setup().get());
+        android.widget.ListView list = collect.findViewById(cn.drarenia.buy.R.id.id_2131297339);
+        shadowOf(list).populateItems();
+        assertEquals("测试用户", ((android.widget.TextView) list.getChildAt(0).findViewById(cn.drarenia.buy.R.id.id_2131297746)).getText().toString());
+
+        android.widget.Button edit = collect.findViewById(cn.drarenia.buy.R.id.id_2131296391);
+        edit.performClick();
+        shadowOf(list).populateItems();
+        assertEquals("完成", edit.getText().toString());
+        assertEquals(android.view.View.VISIBLE, list.getChildAt(0).findViewById(cn.drarenia.buy.R.id.id_2131296861).getVisibility());
+        assertEquals(android.view.View.GONE, collect.findViewById(cn.drarenia.buy.R.id.id_2131297715).getVisibility());
+    }
+
+    @Test
     public void closingTheAccountNeedsTheAgreementAndAnSmsCodeAndThenItsLoginIsRefused() throws Exception {
         register("13700000012", "close123", "13800000001");
         Activity settings = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.SettingFragment.class).setup().get());

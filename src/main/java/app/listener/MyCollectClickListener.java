@@ -16,27 +16,27 @@ public class MyCollectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Toggles edit mode. The Boolean assignments in each branch repeat the toggled value.
-        activity.editing = !activity.editing;
-        if (this.activity.editing) {
-            activity.editing = Boolean.TRUE;
+        activity.isEditMode = !activity.isEditMode;
+        if (this.activity.isEditMode) {
+            activity.isEditMode = Boolean.TRUE;
             activity.editButton.setText("完成");
-            // editState and the adapter's editMode are kept in step: "1" while editing, "0"
+            // accountType and the adapter's editMode are kept in step: "1" while editing, "0"
             // otherwise.
-            activity.editState = "1";
+            activity.accountType = "1";
             activity.adapter.editMode = "1";
             activity.adapter.notifyDataSetChanged();
-            activity.actionLayout.setVisibility(View.GONE);
+            activity.emptyLayout.setVisibility(View.GONE);
         } else {
-            activity.actionLayout.setVisibility(View.VISIBLE);
-            activity.editing = Boolean.FALSE;
+            activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.isEditMode = Boolean.FALSE;
             activity.editButton.setText("编辑");
-            activity.editState = "0";
+            activity.accountType = "0";
             activity.adapter.editMode = "0";
             activity.adapter.notifyDataSetChanged();
             // On leaving edit mode, cartNum becomes the last index whose account phone equals
             // AppState.shopName. The loop does not stop at the first match.
             if (AppState.accountList.size() > 0) {
-                for (int i = 0; i < activity.dataList.size(); i++) {
+                for (int i = 0; i < activity.accounts.size(); i++) {
                     if (AppState.accountList.get(i).getPhone().equals(AppState.shopName)) {
                         AppState.cartNum = i;
                         activity.adapter.notifyDataSetChanged();
