@@ -37,7 +37,6 @@ public class AccountTest {
         RuntimeEnvironment.application = null;
     }
 
-    /** Types the phone and password, taps login and agrees to the terms the dialog shows. */
     private static void tapInLatestDialog(String text) {
         Start.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
@@ -49,7 +48,11 @@ public class AccountTest {
     }
 
     private static Activity logIn(String phone, String password) throws Exception {
-        LoginActivity login = (LoginActivity) Start.settle(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        return logIn((LoginActivity) Start.settle(Robolectric.buildActivity(LoginActivity.class).setup().get()), phone, password);
+    }
+
+    /** Types the phone and password, taps login and agrees to the terms the dialog shows. */
+    private static Activity logIn(LoginActivity login, String phone, String password) throws Exception {
         login.phoneInput.setText(phone);
         login.passwordInput.setText(password);
         login.loginButton.performClick();
@@ -59,13 +62,28 @@ public class AccountTest {
 
     @Test
     public void loggingInWithPhoneAndPasswordOpensTheMainTabsAsThatUser() throws Exception {
-        Activity shown = logIn("13800000001", "abc12345");
+        Activity main = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.MainActivity.class).setup().get());
+        tapInLatestDialog("同意并继续");
+        MainTabActivity2 tabs = (MainTabActivity2) Start.settle(main);
+        Start.findText(showMineTab(tabs).getWindow().getDecorView(), "请登录").performClick();
+        Activity shown = logIn((LoginActivity) Start.settle(tabs), "13800000001", "abc12345");
 
         assertEquals(MainTabActivity2.class, shown.getClass());
         assertTrue(AppState.isLogin);
         assertEquals("7", shown.getSharedPreferences("person_info", Context.MODE_PRIVATE).getString("real_id", ""));
         shown = showMineTab((MainTabActivity2) shown);
         assertTrue(Start.texts(shown.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("测试用户"));
+    }
+
+    @Test
+    public void theWechatButtonGoesNoFurtherThanTheSdkWithoutAWechatApp() throws Exception {
+        LoginActivity login = (LoginActivity) Start.settle(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        login.wechatLoginButton.performClick();
+
+        assertEquals(LoginActivity.class, Start.settle(login).getClass());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertTrue(shadowOf(login.getApplication()).getRegisteredReceivers().stream().anyMatch(
+                r -> r.getIntentFilter().hasAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")));
     }
 
     /** Switches to SMS login, asks for a code, types the given one, taps login and agrees. */
