@@ -130,7 +130,7 @@ public final class StandInServer {
     routes.put("/api/v1/user/loginBySmsCode", p -> {
       String mobile = p.getOrDefault("mobile", "");
       if (!codeMatches(mobile, "smslogin", p)) {
-        return refused("10004", "验证码错误");
+        return refused("10010", "验证码错误");
       }
       smsCodes.remove(mobile + "/smslogin");
       JsonObject user = userByMobile(mobile);
@@ -139,12 +139,15 @@ public final class StandInServer {
       }
       return loggedIn(user);
     });
+    // The payment service's agreement: the address of the page this server serves it on.
+    routes.put("/api/v1/user/service/agreement/showYbPayUserServiceAgreement", p ->
+        signed("1", "ok", new com.google.gson.JsonPrimitive("https://unified-auth.vendor.example/agreement/ybpay.html")));
     // Register: whether a referrer is required (1), then the new account, logged in at once.
     routes.put("/api/v1/user/referral/switch", p -> signed("1", "ok", state.get("referralRequired").deepCopy()));
     routes.put("/api/v1/user/register", p -> {
       String mobile = p.getOrDefault("phone", "");
       if (!codeMatches(mobile, "register", p)) {
-        return refused("10004", "验证码错误");
+        return refused("10010", "验证码错误");
       }
       if (userByMobile(mobile) != null) {
         return refused("10006", "该手机号已注册");
@@ -164,7 +167,7 @@ public final class StandInServer {
     routes.put("/api/v1/user/pass/forgetVerify", p -> {
       String mobile = p.getOrDefault("mobile", "");
       if (!codeMatches(mobile, "forgetpwd", p)) {
-        return refused("10004", "验证码错误");
+        return refused("10010", "验证码错误");
       }
       if (userByMobile(mobile) == null) {
         return refused("10008", "该手机号未注册");
@@ -297,11 +300,10 @@ public final class StandInServer {
     return null;
   }
 
-  /** The code last sent to the phone for the action: what the user reads off the SMS. */
   /** A new six-digit code for the phone and action, which the phone "receives". */
   JsonObject sendCode(String phone, String action) {
     if (!phone.matches("1\\d{10}")) {
-      return refused("10003", "手机号格式不正确");
+      return refused("10011", "手机号格式不正确");
     }
     smsCodes.put(phone + "/" + action, String.format("%06d", random.nextInt(1000000)));
     return signed("1", "验证码已发送", new JsonObject());
@@ -328,6 +330,7 @@ public final class StandInServer {
     return pending;
   }
 
+  /** The code last sent to the phone for the action: what the user reads off the SMS. */
   public synchronized String lastSmsCode(String mobile, String action) {
     synchronized (state) {
       return smsCodes.get(mobile + "/" + action);
@@ -420,7 +423,10 @@ public final class StandInServer {
       // Some URLs in the app have a doubled slash ("...example//api/..."): the path is normalised.
       String path = ex.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
       Function<Map<String, String>, JsonObject> route = routes.get(path);
-      if (route == null) {
+      if (state.getAsJsonObject("pages").has(path)) {
+        body = state.getAsJsonObject("pages").get(path).getAsString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+      } else if (route == null) {
         System.out.println("stand-in server: no route for " + path + " " + params);
         status = 404;
         body = "{\"code\":\"404\",\"msg\":\"no such path\",\"token\":null}".getBytes(StandardCharsets.UTF_8);
@@ -441,7 +447,7 @@ public final class StandInServer {
       body = ("{\"code\":\"400\",\"msg\":" + gson.toJson(String.valueOf(e.getMessage())) + ",\"token\":null}")
           .getBytes(StandardCharsets.UTF_8);
     }
-    ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    ex.getResponseHeaders().putIfAbsent("Content-Type", java.util.List.of("application/json; charset=utf-8"));
     ex.sendResponseHeaders(status, body.length);
     try (OutputStream out = ex.getResponseBody()) {
       out.write(body);

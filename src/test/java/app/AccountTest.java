@@ -119,6 +119,7 @@ public class AccountTest {
 
         assertEquals(LoginActivity.class, shown.getClass());
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(((LoginActivity) shown).getSmsCodeButton.getText().toString().startsWith("重新获取("));
     }
 
     /** Fills the register form (code from the stand-in SMS), agrees and taps register. */
@@ -187,6 +188,20 @@ public class AccountTest {
 
         assertEquals(cn.drarenia.buy.Activity.RegistActivity.class, shown.getClass());
         assertEquals("请输入推荐人手机号码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePaymentServiceAgreementOpensAtTheAddressTheServerGives() throws Exception {
+        Activity regist = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.RegistActivity.class).setup().get());
+        app.account.RegisterFragment form = (app.account.RegisterFragment) ((androidx.fragment.app.FragmentActivity) regist)
+                .getSupportFragmentManager().findFragmentByTag("one");
+        android.text.Spanned text = (android.text.Spanned) form.agreementText.getText();
+        text.getSpans(21, 35, android.text.style.ClickableSpan.class)[0].onClick(form.agreementText);
+
+        Activity shown = Start.settle(regist);
+        assertEquals(cn.drarenia.buy.Activity.SSQWebViewActivity.class, shown.getClass());
+        assertEquals("https://unified-auth.vendor.example/agreement/ybpay.html",
+                shadowOf(((cn.drarenia.buy.Activity.SSQWebViewActivity) shown).webView).getLastLoadedUrl());
     }
 
     @Test
