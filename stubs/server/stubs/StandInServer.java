@@ -260,6 +260,28 @@ public final class StandInServer {
       data.remove("password");
       return signed("1", "ok", data);
     });
+    // The phone bound to the user's payment (RB) account: a code goes to the bound phone, and with
+    // it the account is bound to the new phone.
+    routes.put("/api/v3/rb/bankrb/updateRbPhone", p -> {
+      JsonObject rb = rbAccount(sessionUser(p));
+      return rb == null ? refused("10101", "请先登录") : sendCode(rb.get("mobilephone").getAsString(), "updateRbPhone");
+    });
+    routes.put("/api/v3/rb/bankrb/bindingRbPhone", p -> {
+      JsonObject rb = rbAccount(sessionUser(p));
+      if (rb == null) {
+        return refused("10101", "请先登录");
+      }
+      String oldPhone = rb.get("mobilephone").getAsString();
+      if (!oldPhone.equals(p.get("oldPhone")) || !codeMatches(oldPhone, "updateRbPhone", p)) {
+        return refused("10010", "验证码错误");
+      }
+      if (!p.getOrDefault("newPhone", "").matches("1\\d{10}")) {
+        return refused("10011", "手机号格式不正确");
+      }
+      smsCodes.remove(oldPhone + "/updateRbPhone");
+      rb.addProperty("mobilephone", p.get("newPhone"));
+      return signed("1", "修改成功", new JsonObject());
+    });
     // The logged-in user's orders still to be paid.
     routes.put("/api/v1/business/pendingOrder", p -> {
       String user = sessions.get(p.getOrDefault("Authorization", ""));
@@ -317,6 +339,14 @@ public final class StandInServer {
   /** The user whose session the request's Authorization header names, or null. */
   JsonObject sessionUser(Map<String, String> p) {
     return userById(sessions.get(p.getOrDefault("Authorization", "")));
+  }
+
+  /** The user's payment (RB) account, or null without a user or an account. */
+  static JsonObject rbAccount(JsonObject user) {
+    if (user == null || !user.has("userWalletInfoOutput")) {
+      return null;
+    }
+    return user.getAsJsonObject("userWalletInfoOutput").getAsJsonObject("userWalletRbOutput");
   }
 
   com.google.gson.JsonArray pendingOrders(String userId) {

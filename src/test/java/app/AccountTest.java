@@ -246,6 +246,37 @@ public class AccountTest {
     }
 
     @Test
+    public void thePaymentAccountsPhoneIsChangedWithACodeSentToTheOldOne() throws Exception {
+        showMineTab((MainTabActivity2) logIn("13800000001", "abc12345"));
+        cn.drarenia.buy.Activity.ChangeYSTPhoneFragment change = (cn.drarenia.buy.Activity.ChangeYSTPhoneFragment) Start.settle(
+                Robolectric.buildActivity(cn.drarenia.buy.Activity.ChangeYSTPhoneFragment.class).setup().get());
+        assertEquals("138*****01", ((android.widget.TextView) change.findViewById(cn.drarenia.buy.R.id.tv_original_phone_number)).getText().toString());
+
+        change.sendCodeButton.performClick();
+        Start.settle(change);
+        assertTrue(change.sendCodeButton.getText().toString().startsWith("重新获取("));
+        change.newPhoneInput.setText("13800000099");
+        change.codeInput.setText(StandInServer.start().lastSmsCode("13800000001", "updateRbPhone"));
+        change.confirmButton.performClick();
+        Start.settle(change);
+
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(change.isFinishing());
+        showMineTab((MainTabActivity2) logIn("13800000001", "abc12345"));
+        assertEquals("13800000099", AppState.email);
+    }
+
+    @Test
+    public void theChangePhoneScreenOpensTheTutorialVideo() throws Exception {
+        Activity start = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.RealNameRegist.ChangPhoneActivity2.class).setup().get());
+        start.findViewById(cn.drarenia.buy.R.id.id_2131298089).performClick();
+
+        cn.drarenia.buy.Activity.VideoActivity video = (cn.drarenia.buy.Activity.VideoActivity) Start.settle(start);
+        assertEquals("android.resource://cn.drarenia.buy/" + cn.drarenia.buy.R.raw.video,
+                shadowOf(video.videoView).getVideoURIString());
+    }
+
+    @Test
     public void aUserWithoutAPasswordSetsOneFromTheSettings() throws Exception {
         logInBySms("13900000010", true);
         Activity settings = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.SettingFragment.class).setup().get());

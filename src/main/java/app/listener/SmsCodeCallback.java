@@ -28,7 +28,7 @@ public class SmsCodeCallback implements HttpHelper.ResponseCallback {
             public void run() {
                 if (TextHelper.jsonFieldEquals(response, "code", "1")) {
                     common.util.ToastUtils.showToast("请注意查收短信");
-                    fragment.countdownTimer.startCountdown();
+                    fragment.countdownTimer.start3();
                 }
             }
         });

@@ -18,10 +18,10 @@ public class ChangphoneFinishClickListener2 implements View.OnClickListener {
   }
 
   /**
-   * Any click closes the activity through ToastUtils.closeActivity, whichever view was clicked.
+   * Any click closes the activity through ToastUtils.closePage, whichever view was clicked.
    */
   @Override
   public void onClick(View view) {
-    ToastUtils.closeActivity(activity);
+    ToastUtils.closePage(activity);
   }
 }

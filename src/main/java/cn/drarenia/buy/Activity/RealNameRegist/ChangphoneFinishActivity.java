@@ -12,7 +12,6 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.realname.listener.ChangphoneCopyClickListener;
 import app.realname.listener.ChangphoneDoneListener;
-import app.realname.listener.ChangphoneFinishClickListener;
 import app.realname.listener.ChangphoneFinishClickListener2;
 import app.util.AppState;
 
@@ -43,7 +42,7 @@ public class ChangphoneFinishActivity extends BaseActivity2 {
         this.bindButton = (TextView) this.findViewById(2131297710);
         ImageView statusIconView = (ImageView) this.findViewById(2131296874);
         TextView successHintView = (TextView) this.findViewById(2131298093);
-        this.bindButton.setOnClickListener(new ChangphoneFinishClickListener(this));
+        this.bindButton.setOnClickListener(new ChangphoneFinishClickListener2(this));
         TextView emailTextView = (TextView) this.findViewById(2131297800);
         emailTextView.setOnClickListener(new ChangphoneCopyClickListener(this));
         TextView rulesLinkView = (TextView) this.findViewById(2131298045);
