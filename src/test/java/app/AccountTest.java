@@ -277,6 +277,17 @@ public class AccountTest {
     }
 
     @Test
+    public void theNewPhoneDonePageCopiesItsMailboxAndCloses() throws Exception {
+        Activity done = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.RealNameRegist.ChangphoneFinishActivity.class).setup().get());
+        done.findViewById(cn.drarenia.buy.R.id.id_2131297800).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) done.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("service@shop.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        done.findViewById(cn.drarenia.buy.R.id.id_2131297710).performClick();
+        assertTrue(done.isFinishing());
+    }
+
+    @Test
     public void aUserWithoutAPasswordSetsOneFromTheSettings() throws Exception {
         logInBySms("13900000010", true);
         Activity settings = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.SettingFragment.class).setup().get());
