@@ -74,7 +74,7 @@ my ($app, $gen, @libs) = @ARGV; my (%v, %pk);
 open A, $app or die; while (<A>) { chomp; my ($ct, $t, $n, $val) = split / /, $_, 4; $v{"$t $n"} = [$ct, $val] } close A;
 for (@libs) { my ($p, $f) = split /=/; open L, $f or next;
   while (<L>) { my (undef, $t, $n) = split / /; $pk{$p}{$t}{$n} = 1 if $v{"$t $n"} } close L }
-for my $p (sort keys %pk) { (my $d = "$gen/$p") =~ s{\.}{/}g; next if -e "$d/R.java"; make_path($d);
+for my $p (sort keys %pk) { (my $d = $p) =~ s{\.}{/}g; $d = "$gen/$d"; next if -e "$d/R.java"; make_path($d);
   open O, ">", "$d/R.java" or die; print O "package $p;\n\npublic final class R {\n";
   for my $t (sort keys %{$pk{$p}}) { print O "  public static final class $t {\n";
     printf O "    public static final %s %s = %s;\n", $v{"$t $_"}[0], $_, $v{"$t $_"}[1] for sort keys %{$pk{$p}{$t}};

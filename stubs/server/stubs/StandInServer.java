@@ -4,14 +4,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import fi.iki.elonen.NanoHTTPD;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,7 +22,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the shop's servers, which can't be had here: one HTTPS server on 127.0.0.1:443 that
@@ -37,7 +32,7 @@ import javax.net.ssl.SSLContext;
 public final class StandInServer {
   private static StandInServer running;
 
-  private final HttpsServer server;
+  private final NanoHTTPD server;
   private final JsonObject state;
   private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
   private final Gson gson = new Gson();
@@ -66,13 +61,22 @@ public final class StandInServer {
     }
     KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
     kmf.init(ks, "changeit".toCharArray());
-    SSLContext ssl = SSLContext.getInstance("TLS");
-    ssl.init(kmf.getKeyManagers(), null, null);
-    server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-    server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-    server.createContext("/", this::handle);
+    // NanoHTTPD takes the request line as it comes: some app URLs have a doubled slash
+    // ("...example//api/..."), which the JDK's own HttpServer refuses with 400 before any handler.
+    server = new NanoHTTPD("127.0.0.1", 443) {
+      @Override
+      public Response serve(IHTTPSession session) {
+        return handle(session);
+      }
+
+      @Override
+      protected boolean useGzipWhenAccepted(Response r) {
+        return false;
+      }
+    };
+    server.makeSecure(NanoHTTPD.makeSSLSocketFactory(ks, kmf), null);
     routes();
-    server.start();
+    server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
   }
 
   private void routes() {
@@ -87,8 +91,14 @@ public final class StandInServer {
       return answer;
     });
     routes.put("/maintain.json", p -> state.getAsJsonObject("maintain").deepCopy());
-    // App update check: the newest version the server offers.
-    routes.put("/api/v1/version/update", p -> signed("1", "ok", state.getAsJsonObject("version").deepCopy()));
+    // App update check: the newest version the server offers, when it is newer than the app's.
+    routes.put("/api/v1/version/update", p -> {
+      JsonObject offered = state.getAsJsonObject("version");
+      if (Integer.parseInt(p.getOrDefault("versionNumber", "0")) >= offered.get("versionNumber").getAsInt()) {
+        return refused("10038", "已经是最新版本");
+      }
+      return signed("1", "ok", offered.deepCopy());
+    });
     // Remote look of the bottom tabs; "isopen" 0 keeps the app's own.
     routes.put("/api/v1/homepage/info", p -> signed("1", "ok", state.getAsJsonObject("homeInfo").deepCopy()));
     // Home tab header: banners and featured courses.
@@ -135,7 +145,7 @@ public final class StandInServer {
       smsCodes.remove(mobile + "/smslogin");
       JsonObject user = userByMobile(mobile);
       if (user == null) {
-        user = newUser(mobile, "");
+        user = newUser(mobile, "", "");
       }
       return loggedIn(user);
     });
@@ -161,7 +171,7 @@ public final class StandInServer {
         return refused("10005", "请输入6-20位的数字/字母/字符密码");
       }
       smsCodes.remove(mobile + "/register");
-      return loggedIn(newUser(mobile, password));
+      return loggedIn(newUser(mobile, password, recommender));
     });
     // Forgot password: the SMS code gives a one-time access token, which then sets the new one.
     routes.put("/api/v1/user/pass/forgetVerify", p -> {
@@ -367,7 +377,7 @@ public final class StandInServer {
     }
   }
 
-  JsonObject newUser(String mobile, String password) {
+  JsonObject newUser(String mobile, String password, String recommender) {
     JsonObject user = new JsonObject();
     user.addProperty("id", String.valueOf(100 + state.getAsJsonArray("users").size()));
     user.addProperty("mobile", mobile);
@@ -376,6 +386,7 @@ public final class StandInServer {
     user.addProperty("head", "");
     user.addProperty("authType", "");
     user.addProperty("hasSetPwd", password.isEmpty() ? "0" : "1");
+    user.addProperty("recommender", recommender);
     state.getAsJsonArray("users").add(user);
     return user;
   }
@@ -443,23 +454,24 @@ public final class StandInServer {
     }
   }
 
-  private void handle(HttpExchange ex) throws IOException {
-    byte[] body;
-    int status = 200;
+  private NanoHTTPD.Response handle(NanoHTTPD.IHTTPSession ex) {
+    String body;
+    String type = "application/json; charset=utf-8";
+    NanoHTTPD.Response.Status status = NanoHTTPD.Response.Status.OK;
     try {
       Map<String, String> params = params(ex);
-      String auth = ex.getRequestHeaders().getFirst("Authorization");
+      String auth = ex.getHeaders().get("authorization");
       params.put("Authorization", auth == null ? "" : auth);
       // Some URLs in the app have a doubled slash ("...example//api/..."): the path is normalised.
-      String path = ex.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
+      String path = ex.getUri().replaceAll("/+", "/");
       Function<Map<String, String>, JsonObject> route = routes.get(path);
       if (state.getAsJsonObject("pages").has(path)) {
-        body = state.getAsJsonObject("pages").get(path).getAsString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        body = state.getAsJsonObject("pages").get(path).getAsString();
+        type = "text/html; charset=utf-8";
       } else if (route == null) {
         System.out.println("stand-in server: no route for " + path + " " + params);
-        status = 404;
-        body = "{\"code\":\"404\",\"msg\":\"no such path\",\"token\":null}".getBytes(StandardCharsets.UTF_8);
+        status = NanoHTTPD.Response.Status.NOT_FOUND;
+        body = "{\"code\":\"404\",\"msg\":\"no such path\",\"token\":null}";
       } else {
         JsonObject answer;
         synchronized (state) {
@@ -470,28 +482,24 @@ public final class StandInServer {
             answer.addProperty("token", params.get("Authorization"));
           }
         }
-        body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        body = gson.toJson(answer);
       }
-    } catch (RuntimeException e) {
-      status = 400;
-      body = ("{\"code\":\"400\",\"msg\":" + gson.toJson(String.valueOf(e.getMessage())) + ",\"token\":null}")
-          .getBytes(StandardCharsets.UTF_8);
+    } catch (RuntimeException | IOException e) {
+      status = NanoHTTPD.Response.Status.BAD_REQUEST;
+      body = "{\"code\":\"400\",\"msg\":" + gson.toJson(String.valueOf(e.getMessage())) + ",\"token\":null}";
     }
-    ex.getResponseHeaders().putIfAbsent("Content-Type", java.util.List.of("application/json; charset=utf-8"));
-    ex.sendResponseHeaders(status, body.length);
-    try (OutputStream out = ex.getResponseBody()) {
-      out.write(body);
-    }
+    return NanoHTTPD.newFixedLengthResponse(status, type, body);
   }
 
   /** Query, form and JSON-object body fields, all as strings. */
-  private static Map<String, String> params(HttpExchange ex) throws IOException {
+  private static Map<String, String> params(NanoHTTPD.IHTTPSession ex) throws IOException {
     Map<String, String> p = new LinkedHashMap<>();
-    String query = ex.getRequestURI().getRawQuery();
+    String query = ex.getQueryParameterString();
     if (query != null) {
       form(query, p);
     }
-    String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+    int length = Integer.parseInt(ex.getHeaders().getOrDefault("content-length", "0"));
+    String body = new String(ex.getInputStream().readNBytes(length), StandardCharsets.UTF_8).trim();
     if (body.startsWith("{")) {
       for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
         p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());

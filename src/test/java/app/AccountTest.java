@@ -76,6 +76,20 @@ public class AccountTest {
     }
 
     @Test
+    public void theMineTabsServiceRowOpensCustomerService() throws Exception {
+        Activity main = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.MainActivity.class).setup().get());
+        tapInLatestDialog("同意并继续");
+        MainTabActivity2 tabs = (MainTabActivity2) Start.settle(main);
+        android.view.View row = showMineTab(tabs).findViewById(cn.drarenia.buy.R.id.settingLayout);
+        assertTrue(Start.texts(row, new java.util.ArrayList<>()).contains("联系客服"));
+        row.performClick();
+
+        Activity shown = Start.settle(tabs);
+        assertEquals(cn.drarenia.buy.Activity.CustomerServiceActivity.class, shown.getClass());
+        assertTrue(Start.texts(shown.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("400-000-0000"));
+    }
+
+    @Test
     public void theWechatButtonGoesNoFurtherThanTheSdkWithoutAWechatApp() throws Exception {
         LoginActivity login = (LoginActivity) Start.settle(Robolectric.buildActivity(LoginActivity.class).setup().get());
         login.wechatLoginButton.performClick();
@@ -122,14 +136,22 @@ public class AccountTest {
         assertTrue(((LoginActivity) shown).getSmsCodeButton.getText().toString().startsWith("重新获取("));
     }
 
-    /** Fills the register form (code from the stand-in SMS), agrees and taps register. */
+    /** Opens the login screen and taps the link with the given id. */
+    private static Activity fromLogin(int link) throws Exception {
+        LoginActivity login = (LoginActivity) Start.settle(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        login.findViewById(link).performClick();
+        return Start.settle(login);
+    }
+
+    /** From the login screen's register link: fills the form (code from the stand-in SMS), agrees and taps register. */
     private static Activity register(String phone, String password, String referrer) throws Exception {
-        Activity regist = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.RegistActivity.class).setup().get());
+        Activity regist = fromLogin(cn.drarenia.buy.R.id.register);
         app.account.RegisterFragment form = (app.account.RegisterFragment) ((androidx.fragment.app.FragmentActivity) regist)
                 .getSupportFragmentManager().findFragmentByTag("one");
         form.phoneInput.setText(phone);
         form.sendSmsButton.performClick();
         Start.settle(regist);
+        assertTrue(form.smsCodeInput.isShown() && form.sendSmsButton.isShown());
         form.smsCodeInput.setText(StandInServer.start().lastSmsCode(phone, "register"));
         form.passwordInput.setText(password);
         form.referrerInput.setText(referrer);
@@ -145,6 +167,8 @@ public class AccountTest {
         assertTrue(AppState.isLogin);
 
         assertEquals(MainTabActivity2.class, logIn("13700000005", "reg12345").getClass());
+        Activity settings = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.SettingFragment.class).setup().get());
+        assertTrue(Start.texts(settings.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("已绑定"));
     }
 
     /** An SMS-DELIVER PDU from 10690000000 with the given ASCII text, packed as GSM 7-bit. */
@@ -206,7 +230,7 @@ public class AccountTest {
 
     @Test
     public void aForgottenPasswordIsReplacedThroughAnSmsCodeAndTheOldOneStopsWorking() throws Exception {
-        Activity forget = Start.settle(Robolectric.buildActivity(cn.drarenia.buy.Activity.ForgetActivity.class).setup().get());
+        Activity forget = fromLogin(cn.drarenia.buy.R.id.lin_forget_password);
         ((android.widget.EditText) forget.findViewById(cn.drarenia.buy.R.id.phoneNumInput)).setText("13600000002");
         forget.findViewById(cn.drarenia.buy.R.id.sendCodeBtn).performClick();
         Start.settle(forget);

@@ -63,6 +63,9 @@ public class StartTest {
         List<String> home = Start.texts(shown.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(home.toString(), home.contains("缅甸花梨原木") || home.contains("木材基础知识"));
         assertEquals(1, main.getSharedPreferences("phone", Context.MODE_PRIVATE).getInt("version", -1));
+        // the server offers the installed version: no update dialog follows the agreement
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(
+                d -> d.isShowing() && Start.texts(d.getWindow().getDecorView(), new ArrayList<>()).contains("V1.0")));
     }
 
     @Test

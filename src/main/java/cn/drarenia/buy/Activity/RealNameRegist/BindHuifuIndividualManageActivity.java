@@ -407,16 +407,16 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
         submitButton = (Button) findViewById(2131296386);
         smsCodeEdit = (EditText) findViewById(2131296620);
         phoneView = (TextView) findViewById(2131296643);
-        String phone = AppState.phoneNumber;
+        String phone = AppState.shopName;
         // Requiring more than 8 characters keeps both substrings in range, and shorter numbers
         // leave phoneView unchanged. Example: "12345678901" is shown as "123****8901".
         if (phone != null && phone.length() > 8) {
             // show the phone number masked, keeping the first three and last four digits
             StringBuilder builder = new StringBuilder();
-            builder.append(AppState.phoneNumber.substring(0, 3));
+            builder.append(AppState.shopName.substring(0, 3));
             builder.append("****");
-            String fullPhone = AppState.phoneNumber;
-            phoneView.setText(builder.append(fullPhone.substring(fullPhone.length() - 4, AppState.phoneNumber.length()))
+            String fullPhone = AppState.shopName;
+            phoneView.setText(builder.append(fullPhone.substring(fullPhone.length() - 4, AppState.shopName.length()))
                     .toString());
         }
 

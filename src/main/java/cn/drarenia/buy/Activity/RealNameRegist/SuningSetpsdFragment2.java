@@ -96,7 +96,7 @@ public class SuningSetpsdFragment2 extends BaseActivity2 {
                 // submitted with the new request.
                 codeInput.setText("");
                 //**验证码获取**
-                String moblie = AppState.phoneNumber;
+                String moblie = AppState.email;
                 sendVerifyCode();
                 ToastUtils.hideKeyboard(codeInput);
             }
@@ -148,14 +148,14 @@ public class SuningSetpsdFragment2 extends BaseActivity2 {
         TextView mobileText = (TextView) findViewById(R.id.mobile_text);
 
         //手机号码脱敏化处理
-        if (AppState.phoneNumber != null && AppState.phoneNumber.length() > 8) {
+        if (AppState.email != null && AppState.email.length() > 8) {
             // Numbers of 8 characters or fewer get no masked text, and the field keeps its layout
             // text.
             StringBuilder code = new StringBuilder();
-            TextHelper.appendSubstring(AppState.phoneNumber,0,3,code,"*****");
-            String s = AppState.phoneNumber;
+            TextHelper.appendSubstring(AppState.email,0,3,code,"*****");
+            String s = AppState.email;
             // For an 11-character number this appends substring(7, 11), the last four characters.
-            code.append(s.substring(s.length() - 4, AppState.phoneNumber.length())).append("");
+            code.append(s.substring(s.length() - 4, AppState.email.length())).append("");
             mobileText.setText(code.toString());
         }
 
