@@ -304,6 +304,33 @@ public final class StandInServer {
       data.add("productList", pending);
       return signed("1", "ok", data);
     });
+    // The unpaid-orders screen: the user's pending orders as its rows read them.
+    routes.put("/api/v1/promote/relation/queryUnpaidList", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      com.google.gson.JsonArray rows = pendingOrders(user.get("id").getAsString());
+      for (JsonElement row : rows) {
+        JsonObject o = row.getAsJsonObject();
+        o.add("title", o.get("productName"));
+        o.add("img", o.get("productImg"));
+        o.add("orderId", o.get("orderNumber"));
+        o.add("sourceOrderNumber", o.get("orderNumber"));
+        o.addProperty("statusCn", "1");
+      }
+      return signed("1", "ok", rows);
+    });
+    // The join-agent tile: whether the user has been there before ("1") or not ("0"); the visit is recorded.
+    routes.put("/api/v1/user/access/record", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      String seen = user.has("accessRecorded") ? "1" : "0";
+      user.addProperty("accessRecorded", "1");
+      return signed("1", "ok", new com.google.gson.JsonPrimitive(seen));
+    });
     // Promoted products, a page at a time.
     routes.put("/api/v1/product/list", p -> page(state.getAsJsonArray("products"), p));
   }

@@ -37,17 +37,17 @@ public class AccountTest {
         RuntimeEnvironment.application = null;
     }
 
-    private static void tapInLatestDialog(String text) {
+    static void tapInLatestDialog(String text) {
         Start.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
 
     /** Opens the mine tab, which loads the user and records the account on the device. */
-    private static Activity showMineTab(MainTabActivity2 tabs) throws Exception {
+    static Activity showMineTab(MainTabActivity2 tabs) throws Exception {
         tabs.tabHost.setCurrentTab(2);
         return Start.settle(tabs);
     }
 
-    private static Activity logIn(String phone, String password) throws Exception {
+    static Activity logIn(String phone, String password) throws Exception {
         return logIn((LoginActivity) Start.settle(Robolectric.buildActivity(LoginActivity.class).setup().get()), phone, password);
     }
 

@@ -1,0 +1,57 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.AppState;
+import cn.drarenia.buy.MainTabActivity2;
+import cn.drarenia.buy.R;
+import stubs.StandInServer;
+
+/** Home, products and courses against the stand-in server, driven as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.start();
+    }
+
+    /** See Start: Robolectric's Application.onTerminate would end the test process. */
+    @After
+    public void keepProcess() {
+        RuntimeEnvironment.application = null;
+    }
+
+    @Test
+    public void theMineTabShowsTheUsersRoleWalletAndUnpaidOrdersAndOpensThem() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
+        Activity mine = AccountTest.showMineTab(tabs);
+        List<String> texts = Start.texts(mine.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(texts.toString(), texts.contains("推广用户") && texts.contains("推广员"));
+        assertTrue(texts.toString(), texts.contains("您共有2笔订单待付款，请前往支付"));
+        assertEquals("88.50", AppState.balance);
+        assertEquals("12.00", AppState.totalAmount);
+
+        mine.findViewById(R.id.unpaid).performClick();
+        Activity unpaid = Start.settle(tabs);
+        assertEquals(cn.drarenia.buy.Activity.MyObligationFragment.class, unpaid.getClass());
+        assertEquals(2, ((cn.drarenia.buy.Activity.MyObligationFragment) unpaid).orders.size());
+        mine.findViewById(R.id.joinAgentLayout).performClick();
+        Activity agent = Start.settle(tabs);
+        assertEquals(cn.drarenia.buy.Activity.MyChoiceFragment.class, agent.getClass());
+        assertEquals("0", agent.getIntent().getStringExtra("isread"));
+    }
+}
