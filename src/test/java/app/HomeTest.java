@@ -54,4 +54,27 @@ public class HomeTest {
         assertEquals(cn.drarenia.buy.Activity.MyChoiceFragment.class, agent.getClass());
         assertEquals("0", agent.getIntent().getStringExtra("isread"));
     }
+
+    @Test
+    public void theHomeFeedPagesItsProductsAndItsTilesLeadOn() throws Exception {
+        Activity main = Start.settle(org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.MainActivity.class).setup().get());
+        AccountTest.tapInLatestDialog("同意并继续");
+        MainTabActivity2 tabs = (MainTabActivity2) Start.settle(main);
+        app.account.HomePageFragment home = (app.account.HomePageFragment) tabs.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof app.account.HomePageFragment).findFirst().get();
+        assertEquals(21, home.items.size());
+
+        home.refreshLayout.autoLoadMore();
+        Start.settle(tabs);
+        assertEquals(27, home.items.size());
+        assertEquals("松木", home.items.get(26).getTitle());
+
+        app.activity.list.HomeAdapter.BannerViewHolder tiles =
+                (app.activity.list.HomeAdapter.BannerViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0);
+        tiles.promoteEntry.performClick();
+        assertEquals(cn.drarenia.buy.Activity.LoginActivity.class, Start.settle(tabs).getClass());
+        tiles.woodKnowledgeEntry.performClick();
+        Start.settle(tabs);
+        assertEquals(1, tabs.tabHost.getCurrentTab());
+    }
 }
