@@ -77,4 +77,25 @@ public class HomeTest {
         Start.settle(tabs);
         assertEquals(1, tabs.tabHost.getCurrentTab());
     }
+
+    @Test
+    public void aPromoterOpensADistributedProductButIsToldAnExclusiveOneNeedsAnAgent() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
+        app.account.HomePageFragment home = (app.account.HomePageFragment) tabs.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof app.account.HomePageFragment).findFirst().get();
+        assertEquals("缅甸花梨原木", home.items.get(1).getTitle());
+        home.recyclerView.scrollToPosition(1);
+        Start.settle(tabs);
+
+        ((app.activity.list.HomeAdapter.ProductViewHolder) home.recyclerView.findViewHolderForAdapterPosition(1)).itemLayout.performClick();
+        Start.settle(tabs);
+        assertEquals("抱歉，您还未成为代理商", org.robolectric.Shadows.shadowOf(
+                org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        ((app.activity.list.HomeAdapter.ProductViewHolder) home.recyclerView.findViewHolderForAdapterPosition(2)).itemLayout.performClick();
+        Activity product = Start.settle(tabs);
+        assertEquals(cn.drarenia.buy.Activity.AdvancedPlayActivity2.class, product.getClass());
+        assertEquals("102", product.getIntent().getStringExtra("bid"));
+        assertEquals("非洲紫檀板材", product.getIntent().getStringExtra("title"));
+    }
 }
