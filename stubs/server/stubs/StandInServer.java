@@ -331,6 +331,23 @@ public final class StandInServer {
       user.addProperty("accessRecorded", "1");
       return signed("1", "ok", new com.google.gson.JsonPrimitive(seen));
     });
+    // A promoted product's page.
+    routes.put("/api/v1/promote/detail", p -> {
+      for (JsonElement e : state.getAsJsonArray("products")) {
+        JsonObject product = e.getAsJsonObject();
+        if (product.get("id").getAsString().equals(p.get("promoteId"))) {
+          JsonObject data = product.deepCopy();
+          data.addProperty("productId", product.get("id").getAsString());
+          data.addProperty("storeType", product.get("type").getAsString());
+          data.addProperty("canBuy", product.get("earn").getAsString());
+          data.addProperty("rate", String.valueOf(100 - product.get("speed").getAsInt()));
+          data.addProperty("ownProduct", "0");
+          data.add("urls", new com.google.gson.JsonArray());
+          return signed("1", "ok", data);
+        }
+      }
+      return refused("10020", "商品不存在");
+    });
     // Promoted products, a page at a time.
     routes.put("/api/v1/product/list", p -> page(state.getAsJsonArray("products"), p));
   }

@@ -98,4 +98,19 @@ public class HomeTest {
         assertEquals("102", product.getIntent().getStringExtra("bid"));
         assertEquals("非洲紫檀板材", product.getIntent().getStringExtra("title"));
     }
+
+    @Test
+    public void aProductsPageShowsItsDetailAndLeadsToTheUnpaidOrders() throws Exception {
+        AccountTest.logIn("13500000003", "buy12345");
+        android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), cn.drarenia.buy.Activity.AdvancedPlayActivity2.class)
+                .putExtra("bid", "104").putExtra("storetype", "2").putExtra("rate", "50").putExtra("url", "");
+        cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = (cn.drarenia.buy.Activity.AdvancedPlayActivity2) Start.settle(
+                org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.AdvancedPlayActivity2.class, open).setup().get());
+        List<String> texts = Start.texts(product.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(texts.toString(), texts.contains("北美黑胡桃木") && texts.contains("91") && texts.contains("1立方/份"));
+
+        assertTrue(texts.toString(), texts.contains("您共有2笔订单待付款，请前往支付"));
+        product.shareLayout2.performClick();
+        assertEquals(cn.drarenia.buy.Activity.MyObligationFragment.class, Start.settle(product).getClass());
+    }
 }
