@@ -114,11 +114,23 @@ public final class StandInServer {
       com.google.gson.JsonArray matching = new com.google.gson.JsonArray();
       for (JsonElement course : state.getAsJsonArray("courseList")) {
         String type = p.getOrDefault("courseTypeId", "");
-        if (type.isEmpty() || type.equals(course.getAsJsonObject().get("courseTypeId").getAsString())) {
+        if ((type.isEmpty() || type.equals(course.getAsJsonObject().get("courseTypeId").getAsString()))
+            && !course.getAsJsonObject().get("id").getAsString().equals(p.get("notId"))) {
           matching.add(course);
         }
       }
       return page(matching, p);
+    });
+    // A course's page; each request counts as a view.
+    routes.put("/api/v1/course/detail", p -> {
+      for (JsonElement e : state.getAsJsonArray("courseList")) {
+        JsonObject course = e.getAsJsonObject();
+        if (course.get("id").getAsString().equals(p.get("id"))) {
+          course.addProperty("views", String.valueOf(course.get("views").getAsInt() + 1));
+          return signed("1", "ok", course.deepCopy());
+        }
+      }
+      return refused("10021", "课程不存在");
     });
     // Login: the key the app encrypts the password with, then the login itself.
     routes.put("/api/v3/user/getkey", p -> {
@@ -482,7 +494,8 @@ public final class StandInServer {
     o.addProperty("msg", msg);
     o.addProperty("token", "");
     o.add("data", data);
-    o.addProperty("sign", sign(data.toString()));
+    // signed as the app checks it: the data as a default Gson writes it (HTML characters escaped)
+    o.addProperty("sign", sign(gson.toJson(data)));
     return o;
   }
 

@@ -113,4 +113,49 @@ public class HomeTest {
         product.shareLayout2.performClick();
         assertEquals(cn.drarenia.buy.Activity.MyObligationFragment.class, Start.settle(product).getClass());
     }
+
+    @Test
+    public void theAcademyPagesACategorysCoursesAndOpensOne() throws Exception {
+        Activity main = Start.settle(org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.MainActivity.class).setup().get());
+        AccountTest.tapInLatestDialog("同意并继续");
+        MainTabActivity2 tabs = (MainTabActivity2) Start.settle(main);
+        tabs.tabHost.setCurrentTab(1);
+        Start.settle(tabs);
+        app.account.HomeFragment academy = (app.account.HomeFragment) tabs.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof app.account.HomeFragment).findFirst().get();
+        app.classes.fragment.HomeCourseFragment woods = (app.classes.fragment.HomeCourseFragment) academy.pageFragments.get(0);
+        assertEquals("1", woods.categoryId);
+        assertEquals(20, woods.courseList.size());
+
+        woods.refreshLayout.autoLoadMore();
+        Start.settle(tabs);
+        assertEquals(23, woods.courseList.size());
+        woods.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        Activity course = Start.settle(tabs);
+        assertEquals(cn.drarenia.buy.Fragment.RealTimePlayActivity2.class, course.getClass());
+        assertEquals(woods.courseList.get(0).getBid(), course.getIntent().getStringExtra("bid"));
+    }
+
+    /** Opens a course's page as the academy's list does. */
+    private static cn.drarenia.buy.Fragment.RealTimePlayActivity2 openCourse(String id, String type) throws Exception {
+        android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), cn.drarenia.buy.Fragment.RealTimePlayActivity2.class)
+                .putExtra("bid", id).putExtra("type", type);
+        return (cn.drarenia.buy.Fragment.RealTimePlayActivity2) Start.settle(
+                org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Fragment.RealTimePlayActivity2.class, open).setup().get());
+    }
+
+    @Test
+    public void aCourseShowsItsTextOrPlaysItsVideoAndCountsTheView() throws Exception {
+        cn.drarenia.buy.Fragment.RealTimePlayActivity2 text = openCourse("201", "0");
+        assertEquals("红木的鉴别方法", text.firstText.getText().toString());
+        assertEquals("101", text.thirdText.getText().toString());
+        assertTrue(org.robolectric.Shadows.shadowOf(text.detailWebView).getLastLoadDataWithBaseURL().data.contains("本课介绍木材"));
+        assertEquals(3, text.actList.size());
+        assertTrue(text.actList.stream().noneMatch(c -> "201".equals(c.getBid())));
+
+        cn.drarenia.buy.Fragment.RealTimePlayActivity2 video = openCourse("207", "1");
+        assertEquals("视频课程：紫檀的识别与保养（1）", video.fourthText.getText().toString());
+        assertTrue(video.videoPlayer.isInPlayingState());
+        assertEquals("102", openCourse("201", "0").thirdText.getText().toString());
+    }
 }

@@ -64,8 +64,14 @@ public class UserApi {
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    /** The field exactly as the answer carries it (the text its signature covers). */
+    /**
+     * The text the field's signature covers: a string as it is, an object or array as a default
+     * Gson writes it (HTML characters escaped), as the Volley answers' check writes "data".
+     */
     public static String getJsonRawString(JsonObject obj, String key) {
+        if (obj != null && obj.has(key) && (obj.get(key).isJsonObject() || obj.get(key).isJsonArray())) {
+            return new com.google.gson.Gson().toJson(obj.get(key));
+        }
         return getJsonString(obj, key);
     }
 
