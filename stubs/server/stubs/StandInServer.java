@@ -121,6 +121,19 @@ public final class StandInServer {
       }
       return page(matching, p);
     });
+    // Search: the category's courses whose title holds the word, a page at a time.
+    routes.put("/api/v1/course/search", p -> {
+      com.google.gson.JsonArray matching = new com.google.gson.JsonArray();
+      for (JsonElement e : state.getAsJsonArray("courseList")) {
+        JsonObject course = e.getAsJsonObject();
+        String type = p.getOrDefault("courseTypeId", "");
+        if ((type.isEmpty() || type.equals(course.get("courseTypeId").getAsString()))
+            && course.get("title").getAsString().contains(p.getOrDefault("content", ""))) {
+          matching.add(course);
+        }
+      }
+      return page(matching, p);
+    });
     // A course's page; each request counts as a view.
     routes.put("/api/v1/course/detail", p -> {
       for (JsonElement e : state.getAsJsonArray("courseList")) {

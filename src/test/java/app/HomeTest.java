@@ -158,4 +158,31 @@ public class HomeTest {
         assertTrue(video.videoPlayer.isInPlayingState());
         assertEquals("102", openCourse("201", "0").thirdText.getText().toString());
     }
+
+    @Test
+    public void searchFindsTheCategorysCoursesByWordAndKeepsAHistoryThatCanBeCleared() throws Exception {
+        Activity main = Start.settle(org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.MainActivity.class).setup().get());
+        AccountTest.tapInLatestDialog("同意并继续");
+        MainTabActivity2 tabs = (MainTabActivity2) Start.settle(main);
+        // the search tabs are the academy's categories, which the academy tab loads
+        tabs.tabHost.setCurrentTab(1);
+        Start.settle(tabs);
+        tabs.tabHost.setCurrentTab(0);
+        Start.settle(tabs);
+        tabs.findViewById(R.id.bg_et_search_goods).performClick();
+        cn.drarenia.buy.Activity.SearchActivity search = (cn.drarenia.buy.Activity.SearchActivity) Start.settle(tabs);
+
+        search.searchEditText.setText("紫檀");
+        search.findViewById(R.id.clearButton).performClick();
+        Start.settle(search);
+        assertEquals(2, search.productList.size());
+        assertTrue(search.productList.stream().allMatch(c -> c.getTitle().contains("紫檀")));
+        assertEquals("紫檀", search.historyList.get(0).getName());
+        assertTrue(search.getSharedPreferences("search", 0).getString("list", "").contains("紫檀"));
+
+        search.findViewById(R.id.border_lin_layout).performClick();
+        search.clearHistoryText.performClick();
+        assertEquals(0, search.historyList.size());
+        assertEquals(null, search.getSharedPreferences("search", 0).getString("list", null));
+    }
 }

@@ -214,7 +214,7 @@ public class SearchActivity extends BaseActivity2 {
             if (tabView != null) {
                 tabView.setCustomView(R.layout.prirceall_tab_tablayout_tabbar_item);
                 // Each tab uses a custom layout, and its title is the category name.
-                TextView title = tabView.getCustomView().findViewById(R.id.tv_shoptab_title);
+                TextView title = tabView.getCustomView().findViewById(R.id.tab_text_view);
                 title.setText(AppState.categoryList.get(i).getName());
 
             }
