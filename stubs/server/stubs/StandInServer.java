@@ -134,6 +134,50 @@ public final class StandInServer {
       }
       return page(matching, p);
     });
+    // The user's favourite products, searched by title, and cancelling one or a JSON array of them.
+    routes.put("/api/v3/agency/collect/list", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+      for (JsonElement id : user.has("favourites") ? user.getAsJsonArray("favourites") : new com.google.gson.JsonArray()) {
+        JsonObject product = productById(id.getAsString());
+        if (product != null && product.get("title").getAsString().contains(p.getOrDefault("title", ""))) {
+          JsonObject row = new JsonObject();
+          row.add("agencyProductId", product.get("id"));
+          row.add("agencyProductNoDepositId", product.get("id"));
+          row.add("title", product.get("title"));
+          row.add("url", product.get("img"));
+          row.add("income", product.get("earn"));
+          row.add("hot", product.get("cycle"));
+          row.add("price", product.get("price"));
+          row.add("unit", product.get("unit"));
+          row.addProperty("commissionRate", String.valueOf(100 - product.get("speed").getAsInt()));
+          rows.add(row);
+        }
+      }
+      return page(rows, p);
+    });
+    routes.put("/api/v3/agency/collect/cancel", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null || !user.has("favourites")) {
+        return refused("10101", "请先登录");
+      }
+      String ids = p.getOrDefault("agencyProductId", "");
+      java.util.Set<String> cancelled = new java.util.HashSet<>();
+      for (JsonElement id : ids.startsWith("[") ? JsonParser.parseString(ids).getAsJsonArray() : gson.toJsonTree(new String[] {ids}).getAsJsonArray()) {
+        cancelled.add(id.getAsString());
+      }
+      com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+      for (JsonElement id : user.getAsJsonArray("favourites")) {
+        if (!cancelled.contains(id.getAsString())) {
+          kept.add(id);
+        }
+      }
+      user.add("favourites", kept);
+      return signed("1", "已取消收藏", new JsonObject());
+    });
     // A course's page; each request counts as a view.
     routes.put("/api/v1/course/detail", p -> {
       for (JsonElement e : state.getAsJsonArray("courseList")) {
@@ -358,20 +402,18 @@ public final class StandInServer {
     });
     // A promoted product's page.
     routes.put("/api/v1/promote/detail", p -> {
-      for (JsonElement e : state.getAsJsonArray("products")) {
-        JsonObject product = e.getAsJsonObject();
-        if (product.get("id").getAsString().equals(p.get("promoteId"))) {
-          JsonObject data = product.deepCopy();
-          data.addProperty("productId", product.get("id").getAsString());
-          data.addProperty("storeType", product.get("type").getAsString());
-          data.addProperty("canBuy", product.get("earn").getAsString());
-          data.addProperty("rate", String.valueOf(100 - product.get("speed").getAsInt()));
-          data.addProperty("ownProduct", "0");
-          data.add("urls", new com.google.gson.JsonArray());
-          return signed("1", "ok", data);
-        }
+      JsonObject product = productById(p.get("promoteId"));
+      if (product == null) {
+        return refused("10020", "商品不存在");
       }
-      return refused("10020", "商品不存在");
+      JsonObject data = product.deepCopy();
+      data.addProperty("productId", product.get("id").getAsString());
+      data.addProperty("storeType", product.get("type").getAsString());
+      data.addProperty("canBuy", product.get("earn").getAsString());
+      data.addProperty("rate", String.valueOf(100 - product.get("speed").getAsInt()));
+      data.addProperty("ownProduct", "0");
+      data.add("urls", new com.google.gson.JsonArray());
+      return signed("1", "ok", data);
     });
     // Promoted products, a page at a time.
     routes.put("/api/v1/product/list", p -> page(state.getAsJsonArray("products"), p));
@@ -390,6 +432,15 @@ public final class StandInServer {
     data.addProperty("total", all.size());
     data.addProperty("totalPage", (all.size() + limit - 1) / limit);
     return signed("1", "ok", data);
+  }
+
+  JsonObject productById(String id) {
+    for (JsonElement e : state.getAsJsonArray("products")) {
+      if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+        return e.getAsJsonObject();
+      }
+    }
+    return null;
   }
 
   JsonObject userByMobile(String mobile) {

@@ -185,4 +185,28 @@ public class HomeTest {
         assertEquals(0, search.historyList.size());
         assertEquals(null, search.getSharedPreferences("search", 0).getString("list", null));
     }
+
+    @Test
+    public void favouritesAreListedSearchedOpenedAndRemovedTogether() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
+        AccountTest.showMineTab(tabs).findViewById(R.id.taskCenterLayout3).performClick();
+        cn.drarenia.buy.Activity.ChooseBale_shopActivity favourites = (cn.drarenia.buy.Activity.ChooseBale_shopActivity) Start.settle(tabs);
+        assertEquals(5, favourites.products.size());
+
+        favourites.searchEdit.setText("花梨");
+        favourites.findViewById(R.id.search_button).performClick();
+        Start.settle(favourites);
+        assertEquals(2, favourites.products.size());
+        favourites.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancel_fav).performClick();
+        Activity product = Start.settle(favourites);
+        assertEquals(cn.drarenia.buy.Activity.AdvancedPlayActivity2.class, product.getClass());
+        assertEquals("101", product.getIntent().getStringExtra("bid"));
+
+        favourites.editButton.performClick();
+        favourites.selectAllToggle.performClick();
+        favourites.cancelFavButton.performClick();
+        Start.settle(favourites);
+        assertEquals(3, favourites.products.size());
+        assertTrue(favourites.products.stream().noneMatch(f -> f.getTitle().contains("花梨")));
+    }
 }
