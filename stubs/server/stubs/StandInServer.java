@@ -415,6 +415,19 @@ public final class StandInServer {
       data.add("urls", new com.google.gson.JsonArray());
       return signed("1", "ok", data);
     });
+    // Best-sellers: the products of the store type asked for, hottest first, a page at a time.
+    routes.put("/api/v1/product/select/list", p -> {
+      java.util.List<JsonObject> chosen = new java.util.ArrayList<>();
+      for (JsonElement e : state.getAsJsonArray("products")) {
+        if (e.getAsJsonObject().get("type").getAsString().equals(p.getOrDefault("type", ""))) {
+          JsonObject product = e.getAsJsonObject().deepCopy();
+          product.addProperty("commissionRate", String.valueOf(100 - product.get("speed").getAsInt()));
+          chosen.add(product);
+        }
+      }
+      chosen.sort((a, b) -> b.get("cycle").getAsInt() - a.get("cycle").getAsInt());
+      return page(gson.toJsonTree(chosen).getAsJsonArray(), p);
+    });
     // Promoted products, a page at a time.
     routes.put("/api/v1/product/list", p -> page(state.getAsJsonArray("products"), p));
   }

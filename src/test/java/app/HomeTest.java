@@ -209,4 +209,21 @@ public class HomeTest {
         assertEquals(3, favourites.products.size());
         assertTrue(favourites.products.stream().noneMatch(f -> f.getTitle().contains("花梨")));
     }
+
+    @Test
+    public void bestSellersPageTheHottestProductsAndOpenOne() throws Exception {
+        AccountTest.logIn("13500000003", "buy12345");
+        cn.drarenia.buy.Activity.MyYouXuanActivity best = (cn.drarenia.buy.Activity.MyYouXuanActivity) Start.settle(
+                org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.MyYouXuanActivity.class).setup().get());
+        assertEquals(6, best.messages.size());
+        assertEquals("非洲紫檀板材", best.messages.get(0).getTitle());
+
+        best.refreshLayout.autoLoadMore();
+        Start.settle(best);
+        assertEquals(11, best.messages.size());
+        best.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_2131297169).performClick();
+        Activity product = Start.settle(best);
+        assertEquals(cn.drarenia.buy.Activity.AdvancedPlayActivity2.class, product.getClass());
+        assertEquals("102", product.getIntent().getStringExtra("bid"));
+    }
 }

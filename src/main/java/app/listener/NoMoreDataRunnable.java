@@ -18,7 +18,7 @@ public class NoMoreDataRunnable implements Runnable {
     @Override
     public void run() {
         // 显示"没有更多"提示
-        if (owner.activity.pageNo > 1) {
+        if (owner.activity.page > 1) {
             ToastUtils.showToast("没有更多了");
         }
     }
