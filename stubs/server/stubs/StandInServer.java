@@ -413,7 +413,52 @@ public final class StandInServer {
       data.addProperty("rate", String.valueOf(100 - product.get("speed").getAsInt()));
       data.addProperty("ownProduct", "0");
       data.add("urls", new com.google.gson.JsonArray());
+      // the agency page's fields: commission, earning, and whether the logged-in user keeps it
+      data.add("commissionRate", data.get("rate"));
+      data.add("income", product.get("earn"));
+      data.add("agencyProductNoDepositId", product.get("id"));
+      JsonObject user = sessionUser(p);
+      data.addProperty("isCollect", user != null && user.has("favourites") && user.getAsJsonArray("favourites").contains(product.get("id")) ? "1" : "0");
       return signed("1", "ok", data);
+    });
+    // More promotions: every product but the one shown, as the agency list reads them.
+    routes.put("/api/v1/promote/list", p -> {
+      com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+      for (JsonElement e : state.getAsJsonArray("products")) {
+        JsonObject product = e.getAsJsonObject();
+        if (!product.get("id").getAsString().equals(p.get("exceptId"))) {
+          JsonObject row = new JsonObject();
+          row.add("agencyProductId", product.get("id"));
+          row.add("title", product.get("title"));
+          row.add("income", product.get("earn"));
+          row.add("hot", product.get("cycle"));
+          row.add("price", product.get("price"));
+          row.add("unit", product.get("unit"));
+          row.add("url", product.get("img"));
+          row.addProperty("commissionRate", String.valueOf(100 - product.get("speed").getAsInt()));
+          rows.add(row);
+        }
+      }
+      return page(rows, p);
+    });
+    // Keeping a product among the user's favourites; keeping it twice is refused.
+    routes.put("/api/v3/agency/collect", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      if (!user.has("favourites")) {
+        user.add("favourites", new com.google.gson.JsonArray());
+      }
+      com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(p.getOrDefault("agencyProductId", ""));
+      if (productById(id.getAsString()) == null) {
+        return refused("10020", "商品不存在");
+      }
+      if (user.getAsJsonArray("favourites").contains(id)) {
+        return refused("10031", "您已收藏过该商品");
+      }
+      user.getAsJsonArray("favourites").add(id);
+      return signed("1", "收藏成功", new JsonObject());
     });
     // Best-sellers: the products of the store type asked for, hottest first, a page at a time.
     routes.put("/api/v1/product/select/list", p -> {

@@ -226,4 +226,44 @@ public class HomeTest {
         assertEquals(cn.drarenia.buy.Activity.AdvancedPlayActivity2.class, product.getClass());
         assertEquals("102", product.getIntent().getStringExtra("bid"));
     }
+
+    /** Opens the agency page of a product as the product page's list of more promotions does. */
+    private static cn.drarenia.buy.Activity.AdvancedPlayActivity3 openAgencyPage(String id) throws Exception {
+        android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), cn.drarenia.buy.Activity.AdvancedPlayActivity3.class)
+                .putExtra("bid", id).putExtra("title", "东非黑黄檀").putExtra("price", "1450.00").putExtra("unit", "立方");
+        return (cn.drarenia.buy.Activity.AdvancedPlayActivity3) Start.settle(
+                org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.AdvancedPlayActivity3.class, open).setup().get());
+    }
+
+    @Test
+    public void anAgencyPageListsMorePromotionsKeepsTheProductOnceAndCallsTheSeller() throws Exception {
+        AccountTest.logIn("13800000001", "abc12345");
+        cn.drarenia.buy.Activity.AdvancedPlayActivity3 agency = openAgencyPage("106");
+        assertEquals("示例木业3号仓", agency.actLogoText.getText().toString());
+        assertEquals(16, agency.actList.size());
+        agency.refreshLayout.autoLoadMore();
+        Start.settle(agency);
+        assertEquals(25, agency.actList.size());
+
+        agency.buyButton.performClick();
+        Start.settle(agency);
+        assertEquals("收藏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        agency.buyButton.performClick();
+        Start.settle(agency);
+        assertEquals("您已收藏过该商品", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        org.robolectric.Shadows.shadowOf(agency.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        agency.detailButton.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertEquals("tel:400-000-0000", org.robolectric.Shadows.shadowOf(agency).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void anOrdinaryBuyerIsSentToBecomeAPromoterFromAnAgencyPage() throws Exception {
+        AccountTest.showMineTab((MainTabActivity2) AccountTest.logIn("13800000001", "abc12345"));
+        cn.drarenia.buy.Activity.AdvancedPlayActivity3 agency = openAgencyPage("106");
+        agency.findViewById(R.id.btn_copy).performClick();
+        assertEquals(cn.drarenia.buy.Activity.RealName_JoinActivity2.class.getName(),
+                org.robolectric.Shadows.shadowOf(agency).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -217,10 +217,6 @@ public interface ApiService
 	@FormUrlEncoded
 	Observable<JsonObject> getProductList(@FieldMap Map<String,String> map);
 
-	// 申请代理
-	@POST("/api/v1/agency/apply")
-	@FormUrlEncoded
-	Observable<JsonObject> applyAgency(@FieldMap Map<String,String> map);
 
 	// 取消收藏
 	@POST("/api/v3/agency/collect/cancel")

@@ -383,7 +383,7 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
                     // All parameters are in place before signing, as in loadPromoteList.
                     Map requestParams = HttpHelper.buildRequestParams(augment, AdvancedPlayActivity3.this);
                     RetrofitClient.create("https://appapi.shop.example")
-                            .api.applyAgency(requestParams)
+                            .api.collectAgency(requestParams)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ProductDetailSubscriber2(AdvancedPlayActivity3.this, AdvancedPlayActivity3.this));
