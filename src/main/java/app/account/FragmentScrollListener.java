@@ -23,14 +23,12 @@ public class FragmentScrollListener extends RecyclerView.OnScrollListener {
             super.onScrollStateChanged(recyclerView, newState);
             // One entry per span. Indexes 0 and 1 are read, so spanCount must be at least 2.
             int[] firstVisibleItemPositions = new int[fragment.spanCount];
-            fragment.layoutManager.q(firstVisibleItemPositions);
+            fragment.layoutManager.findFirstVisibleItemPositions(firstVisibleItemPositions);
             // Acts only when scrolling stops and either of the first two entries is 1. Otherwise
             // nothing changes.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && (firstVisibleItemPositions[0] == 1 || firstVisibleItemPositions[1] == 1)) {
-                StaggeredGridLayoutManager layoutManager = fragment.layoutManager;
-                layoutManager.o.b();
-                layoutManager.requestLayout();
+                fragment.layoutManager.invalidateSpanAssignments();
             }
         }
     }

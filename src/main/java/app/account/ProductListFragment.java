@@ -79,35 +79,16 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
 
             adapter = new ActGridAdapter(R.layout.fragment_cardlist, items, layoutManager);
             // 设置数据
-            adapter.q = items == null ? new ArrayList<>() : items;
-            if (adapter.e_4 != null) {
-                adapter.a = true;
-                adapter.b = true;
-                adapter.c = false;
-                adapter.d.a = 1;
-            }
-            adapter.k = -1;
-            adapter.notifyDataSetChanged();
-            adapter.h(false);
+            adapter.setNewData(items == null ? new ArrayList<>() : items);
+            adapter.setEnableLoadMore(false);
             recyclerView.setAdapter(adapter);
             // 加载更多监听
-            adapter.e_4 = new CallbackForwarder(this);
-            adapter.a = true;
-            adapter.b = true;
-            adapter.c = false;
-            if (adapter.r_2 == null) {
-                adapter.r_2 = recyclerView;
-            }
+            adapter.setOnLoadMoreListener(new CallbackForwarder(this), recyclerView);
 
             // 关闭间隙处理
-            layoutManager.assertNotInLayoutOrScroll(null);
-            if (layoutManager.p_2 != 0) {
-                layoutManager.setInitialPrefetchItemCount(0);
-                layoutManager.requestLayout();
-            }
-            ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).g = false;
+            layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-            recyclerView.getItemAnimator().f_4 = 0L;
+            recyclerView.getItemAnimator().setChangeDuration(0L);
 
             recyclerView.addOnScrollListener(new FragmentScrollListener(this));
             recyclerView.setOnTouchListener(new TouchListener(this));
@@ -138,25 +119,17 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
         HttpHelper.postRequest(map, activity, activity.getApplication(), "https://info.example/v1/information/report", new HttpHelper.ResponseCallback() {
             @Override
             public void onSuccess(JsonObject obj_msg) throws IOException {
-                if(!adapter.b) adapter.h(true);
+                if(!adapter.isLoadMoreEnable()) adapter.setEnableLoadMore(true);
                 if (obj_msg != null && TextHelper.jsonFieldEquals(obj_msg, "code", "1")
                         && !obj_msg.get("data").isJsonNull()) {//data
                     JsonObject obj_data= TextHelper.parseJsonField(obj_msg, "data");
                     if(obj_data.has("last_page")) {
-                        UserApi.getJsonInt(obj_data, "last_page");
-                        // For any page above 1, the handler returns here before the list is read.
-                        // Only page 1 adds items.
-                        if(1 < page) {
-                            adapter.f(false);
-                            adapter.f(true);
+                        // Past the last page the footer says there is no more, and no items are read.
+                        if(UserApi.getJsonInt(obj_data, "last_page") < page) {
+                            adapter.loadMoreEnd(false);
                             return;
                         }
-                        if (adapter.c() != 0) {
-                            adapter.c = false;
-                            adapter.a = true;
-                            adapter.d.a = 1;
-                            adapter.notifyItemChanged(adapter.d());
-                        }
+                        adapter.loadMoreComplete();
                     }
                     if(obj_data.get("list").isJsonArray()) {
                         JsonArray hs = obj_data.get("list").getAsJsonArray();
@@ -176,25 +149,8 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
                         }
 
                         adapter.notifyItemInserted(items.size());
-                        RecyclerView recyclerView = adapter.r_2;
-                        if (recyclerView == null) {
-                            // adapter.r_2 is bound in onCreateView before the first load, so this
-                            // only throws if loading starts earlier.
-                            throw new RuntimeException("please bind recyclerView first!");
-                        }
-                        adapter.h(false);
-                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                        Runnable update = null;
-                        if (layoutManager instanceof LinearLayoutManager) {
-                            update = new f.com.alibaba.fastjson.JSON.a(adapter, (LinearLayoutManager) layoutManager);
-                        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                            update = new f.com.alibaba.fastjson.JSON.b(adapter, (StaggeredGridLayoutManager) layoutManager);
-                        }
-                        if (update != null) {
-                            // The follow-up task, picked by layout manager type, runs 50 ms later
-                            // on the RecyclerView's queue.
-                            recyclerView.postDelayed(update, 50);
-                        }
+                        // Load-more stays off until the rows fill the list (checked 50 ms later).
+                        adapter.disableLoadMoreIfNotFullPage();
                         // The empty view is updated only when the response holds a list array.
                         if(items.isEmpty())
                             emptyView.setVisibility(View.VISIBLE);

@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import common.util.ToastUtils;
 import app.util.ImageLoader;
 
@@ -18,7 +21,7 @@ import java.util.List;
 /**
  * Staggered grid of act covers.
  */
-public class ActGridAdapter extends f.com.alibaba.fastjson.JSON.d_2 {
+public class ActGridAdapter extends BaseQuickAdapter {
 
 	public final StaggeredGridLayoutManager layoutManager;
 	public List<ActBean> acts;
@@ -35,35 +38,35 @@ public class ActGridAdapter extends f.com.alibaba.fastjson.JSON.d_2 {
 	}
 
 	@Override
-	public void a(f.com.alibaba.fastjson.JSON.h_2 helper, Object item) {
+	public void convert(BaseViewHolder helper, Object item) {
 
 		ActBean act = (ActBean)item;
 		// The bottom line shows only under the item at the last layout position. The else branch
 		// restores it for reused rows.
 		if(helper.getLayoutPosition() == acts.size()-1){
-			helper.a(R.id.bottom_line).setVisibility(View.VISIBLE);
+			helper.getView(R.id.bottom_line).setVisibility(View.VISIBLE);
 		}else{
-			helper.a(R.id.bottom_line).setVisibility(View.GONE);
+			helper.getView(R.id.bottom_line).setVisibility(View.GONE);
 		}
 
 
 		String title = act.getTitle();
-		((TextView) helper.a(R.id.title)).setText(title);
+		((TextView) helper.getView(R.id.title)).setText(title);
 
-		helper.a(R.id.cover);
+		helper.getView(R.id.cover);
 
-		ImageView coverView = (ImageView) helper.a(R.id.cover);
-		int width = n.getResources().getDisplayMetrics().widthPixels;
+		ImageView coverView = (ImageView) helper.getView(R.id.cover);
+		int width = mContext.getResources().getDisplayMetrics().widthPixels;
 		ViewGroup.LayoutParams params = coverView.getLayoutParams();
 		// Subtracts 20 dp plus twice the cover's left padding and twice its left margin. The
 		// params must be MarginLayoutParams.
-		params.height = (int)( layoutManager.getWidth()/layoutManager.c_4 - ToastUtils.dpToPx(n,20.0F) -
-		helper.a(R.id.cover).getPaddingLeft()*2  - ((ViewGroup.MarginLayoutParams) params).leftMargin*2);
+		params.height = (int)( layoutManager.getWidth()/layoutManager.getSpanCount() - ToastUtils.dpToPx(mContext,20.0F) -
+		helper.getView(R.id.cover).getPaddingLeft()*2  - ((ViewGroup.MarginLayoutParams) params).leftMargin*2);
 
 		// Exceptions from the thumbnail load are ignored, and the row still binds.
 		if (act.getUrl()!= null) {
 			try {
-				ImageLoader.loadThumbnail(act.getImgPath(), coverView, n,0);
+				ImageLoader.loadThumbnail(act.getImgPath(), coverView, mContext,0);
 			} catch (Exception e) {
 			}
 		}
