@@ -178,9 +178,11 @@ public final class StandInServer {
       user.add("favourites", kept);
       return signed("1", "已取消收藏", new JsonObject());
     });
-    // A course's page; each request counts as a view.
+    // A course's page (a listed or a featured one); each request counts as a view.
     routes.put("/api/v1/course/detail", p -> {
-      for (JsonElement e : state.getAsJsonArray("courseList")) {
+      java.util.List<JsonElement> all = new java.util.ArrayList<>(state.getAsJsonArray("courseList").asList());
+      all.addAll(state.getAsJsonArray("courses").asList());
+      for (JsonElement e : all) {
         JsonObject course = e.getAsJsonObject();
         if (course.get("id").getAsString().equals(p.get("id"))) {
           course.addProperty("views", String.valueOf(course.get("views").getAsInt() + 1));

@@ -76,6 +76,10 @@ public class HomeTest {
         tiles.woodKnowledgeEntry.performClick();
         Start.settle(tabs);
         assertEquals(1, tabs.tabHost.getCurrentTab());
+
+        home.adapter.gridView.getAdapter().getView(0, null, home.adapter.gridView).findViewById(R.id.container).performClick();
+        cn.drarenia.buy.Fragment.RealTimePlayActivity course = (cn.drarenia.buy.Fragment.RealTimePlayActivity) Start.settle(tabs);
+        assertEquals("木材基础知识", course.firstText.getText().toString());
     }
 
     @Test
