@@ -392,6 +392,41 @@ public final class StandInServer {
       }
       return signed("1", "ok", rows);
     });
+    // The user's promoted products: one row an order, and the deposit paid on the paid ones.
+    routes.put("/api/v1/promote/mylist", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+      java.math.BigDecimal paid = java.math.BigDecimal.ZERO;
+      for (JsonElement e : state.getAsJsonArray("orders")) {
+        JsonObject order = e.getAsJsonObject();
+        JsonObject product = productById(order.get("productId").getAsString());
+        if (order.get("userId").getAsString().equals(user.get("id").getAsString()) && product != null) {
+          boolean pending = "pending".equals(order.get("status").getAsString());
+          if (!pending) {
+            paid = paid.add(new java.math.BigDecimal(order.get("amount").getAsString()));
+          }
+          JsonObject row = product.deepCopy();
+          row.addProperty("deposite", pending ? "0.00" : order.get("amount").getAsString());
+          row.add("channelType", order.get("channelType"));
+          row.addProperty("status", pending ? "待付款" : "推广中");
+          row.addProperty("type", pending ? 1 : 2);
+          rows.add(row);
+        }
+      }
+      JsonObject data = new JsonObject();
+      data.addProperty("totalDeposite", paid.setScale(2).toPlainString());
+      data.add("promotes", page(rows, p).get("data"));
+      return signed("1", "ok", data);
+    });
+    // The task screen's status tabs.
+    routes.put("/api/v1/baseword/task", p -> {
+      JsonObject data = new JsonObject();
+      data.add("status_list", state.getAsJsonArray("taskStatuses").deepCopy());
+      return signed("1", "ok", data);
+    });
     // The join-agent tile: whether the user has been there before ("1") or not ("0"); the visit is recorded.
     routes.put("/api/v1/user/access/record", p -> {
       JsonObject user = sessionUser(p);

@@ -83,6 +83,24 @@ public class HomeTest {
     }
 
     @Test
+    public void forALoggedInUserTheHomeTilesOpenPromotedGoodsTheOpenCourseAndTasks() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
+        app.account.HomePageFragment home = (app.account.HomePageFragment) tabs.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof app.account.HomePageFragment).findFirst().get();
+        app.activity.list.HomeAdapter.BannerViewHolder tiles =
+                (app.activity.list.HomeAdapter.BannerViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0);
+
+        tiles.promoteEntry.performClick();
+        cn.drarenia.buy.Activity.MyGaoYongActivity promoted = (cn.drarenia.buy.Activity.MyGaoYongActivity) Start.settle(tabs);
+        assertEquals(2, promoted.items.size());
+        assertEquals("缅甸花梨原木", promoted.items.get(0).getTitle());
+        tiles.courseEntry.performClick();
+        assertEquals(cn.drarenia.buy.Fragment.PublicClassActivity.class, Start.settle(tabs).getClass());
+        tiles.taskEntry.performClick();
+        assertEquals(cn.drarenia.buy.Activity.TaskActivity.class, Start.settle(tabs).getClass());
+    }
+
+    @Test
     public void aPromoterOpensADistributedProductButIsToldAnExclusiveOneNeedsAnAgent() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
         app.account.HomePageFragment home = (app.account.HomePageFragment) tabs.getSupportFragmentManager().getFragments()
