@@ -108,6 +108,9 @@ public class HomeTest {
         assertEquals("缅甸花梨原木", home.items.get(1).getTitle());
         home.recyclerView.scrollToPosition(1);
         Start.settle(tabs);
+        long endTime = home.items.get(1).getEndTime();
+        Start.settle(tabs);
+        assertTrue(home.items.get(1).getEndTime() < endTime);
 
         ((app.activity.list.HomeAdapter.ProductViewHolder) home.recyclerView.findViewHolderForAdapterPosition(1)).itemLayout.performClick();
         Start.settle(tabs);
