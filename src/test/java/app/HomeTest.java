@@ -57,12 +57,17 @@ public class HomeTest {
 
     @Test
     public void theHomeFeedPagesItsProductsAndItsTilesLeadOn() throws Exception {
+        // as in a new process: AppState's statics outlive a test, and a loaded list skips the banners
+        AppState.isUploading = false;
         Activity main = Start.settle(org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.MainActivity.class).setup().get());
         AccountTest.tapInLatestDialog("同意并继续");
         MainTabActivity2 tabs = (MainTabActivity2) Start.settle(main);
         app.account.HomePageFragment home = (app.account.HomePageFragment) tabs.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof app.account.HomePageFragment).findFirst().get();
         assertEquals(21, home.items.size());
+        home.adapter.gridView.getAdapter().getView(0, null, home.adapter.gridView).findViewById(R.id.container).performClick();
+        cn.drarenia.buy.Fragment.RealTimePlayActivity course = (cn.drarenia.buy.Fragment.RealTimePlayActivity) Start.settle(tabs);
+        assertEquals("木材基础知识", course.firstText.getText().toString());
 
         home.refreshLayout.autoLoadMore();
         Start.settle(tabs);
@@ -77,9 +82,6 @@ public class HomeTest {
         Start.settle(tabs);
         assertEquals(1, tabs.tabHost.getCurrentTab());
 
-        home.adapter.gridView.getAdapter().getView(0, null, home.adapter.gridView).findViewById(R.id.container).performClick();
-        cn.drarenia.buy.Fragment.RealTimePlayActivity course = (cn.drarenia.buy.Fragment.RealTimePlayActivity) Start.settle(tabs);
-        assertEquals("木材基础知识", course.firstText.getText().toString());
     }
 
     @Test
