@@ -433,9 +433,41 @@ public final class StandInServer {
       if (user == null) {
         return refused("10101", "请先登录");
       }
-      String seen = user.has("accessRecorded") ? "1" : "0";
+      return signed("1", "ok", new com.google.gson.JsonPrimitive(user.has("accessRecorded") ? "1" : "0"));
+    });
+    // The agency notice read: later visits skip it.
+    routes.put("/api/v1/user/access/recordAccess", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
       user.addProperty("accessRecorded", "1");
-      return signed("1", "ok", new com.google.gson.JsonPrimitive(seen));
+      return signed("1", "ok", new com.google.gson.JsonPrimitive("1"));
+    });
+    // Agency history: the user's agency records in a state ("0" all), a page at a time.
+    routes.put("/api/history/list", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+      for (JsonElement e : state.getAsJsonArray("agencies")) {
+        JsonObject agency = e.getAsJsonObject();
+        String wanted = p.getOrDefault("isState", "0");
+        if (agency.get("userId").getAsString().equals(user.get("id").getAsString())
+            && (wanted.equals("0") || wanted.equals(agency.get("state").getAsString()))) {
+          JsonObject product = productById(agency.get("product_id").getAsString());
+          JsonObject row = agency.deepCopy();
+          row.add("start_status", agency.get("state"));
+          row.add("product_title", product.get("title"));
+          row.add("product_img", product.get("img"));
+          row.add("product_unit", product.get("unit"));
+          row.add("product_type", product.get("productType"));
+          row.add("product_area", product.getAsJsonObject("woodParams").get("area"));
+          rows.add(row);
+        }
+      }
+      return page(rows, p);
     });
     // A promoted product's page.
     routes.put("/api/v1/promote/detail", p -> {

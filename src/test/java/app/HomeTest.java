@@ -50,9 +50,7 @@ public class HomeTest {
         assertEquals(cn.drarenia.buy.Activity.MyObligationFragment.class, unpaid.getClass());
         assertEquals(2, ((cn.drarenia.buy.Activity.MyObligationFragment) unpaid).orders.size());
         mine.findViewById(R.id.joinAgentLayout).performClick();
-        Activity agent = Start.settle(tabs);
-        assertEquals(cn.drarenia.buy.Activity.MyChoiceFragment.class, agent.getClass());
-        assertEquals("0", agent.getIntent().getStringExtra("isread"));
+        assertEquals(cn.drarenia.buy.Activity.MyChoiceFragment.class, Start.settle(tabs).getClass());
     }
 
     @Test

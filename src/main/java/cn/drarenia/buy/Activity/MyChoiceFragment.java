@@ -98,11 +98,13 @@ public class MyChoiceFragment extends BaseActivity2 {
                     break;
                 case 2131296885:
                     refreshVisibility();
+                    filterState = "4";
                     linePending.setBackgroundColor(tabSingle);
                     tabPending.setTextColor(textSelect);
                     break;
                 case 2131296886:
                     refreshVisibility();
+                    filterState = "3";
                     lineFinished.setBackgroundColor(tabSingle);
                     tabFinished.setTextColor(textSelect);
                     break;

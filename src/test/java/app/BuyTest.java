@@ -1,0 +1,56 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.drarenia.buy.Activity.MyChoiceFragment;
+import cn.drarenia.buy.MainTabActivity2;
+import cn.drarenia.buy.R;
+import stubs.StandInServer;
+
+/** Buying, paying and the user's orders and agencies against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.start();
+    }
+
+    /** See Start: Robolectric's Application.onTerminate would end the test process. */
+    @After
+    public void keepProcess() {
+        RuntimeEnvironment.application = null;
+    }
+
+    @Test
+    public void agencyHistoryShowsTheNoticeOnceThenListsTheAgenciesByState() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
+        AccountTest.showMineTab(tabs).findViewById(R.id.joinAgentLayout).performClick();
+        MyChoiceFragment history = (MyChoiceFragment) Start.settle(tabs);
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_2131296401).performClick();
+        Start.settle(history);
+        assertEquals(3, history.items.size());
+
+        history.tabAgent.performClick();
+        Start.settle(history);
+        assertEquals(1, history.items.size());
+        assertEquals("北美黑胡桃木", history.items.get(0).getTitle());
+        history.tabFinished.performClick();
+        Start.settle(history);
+        assertEquals(1, history.items.size());
+        assertEquals("巴西花梨方料", history.items.get(0).getTitle());
+
+        history.finish();
+        AccountTest.showMineTab(tabs).findViewById(R.id.joinAgentLayout).performClick();
+        assertEquals("1", Start.settle(tabs).getIntent().getStringExtra("isread"));
+    }
+}
