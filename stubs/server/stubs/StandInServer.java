@@ -444,6 +444,45 @@ public final class StandInServer {
       user.addProperty("accessRecorded", "1");
       return signed("1", "ok", new com.google.gson.JsonPrimitive("1"));
     });
+    // An agency record's page, its income records and its restocking log.
+    routes.put("/api/history/details", p -> {
+      JsonObject agency = agencyOf(sessionUser(p), p.get("orderId"));
+      if (agency == null) {
+        return refused("10022", "订单不存在");
+      }
+      JsonObject product = productById(agency.get("product_id").getAsString());
+      JsonObject data = agency.deepCopy();
+      data.add("order_number", agency.get("order_id"));
+      data.add("start_status", agency.get("state"));
+      data.add("product_title", product.get("title"));
+      data.add("product_img", product.get("img"));
+      java.math.BigDecimal copies = new java.math.BigDecimal(agency.get("total_copies").getAsString());
+      java.math.BigDecimal deposit = new java.math.BigDecimal(agency.get("deposit_paid").getAsString());
+      JsonObject particulars = new JsonObject();
+      particulars.addProperty("product_amount", new java.math.BigDecimal(product.get("price").getAsString()).multiply(copies).toPlainString());
+      particulars.add("product_price", product.get("price"));
+      particulars.add("product_unit", product.get("unit"));
+      particulars.addProperty("product_amount_deposit", deposit.toPlainString());
+      particulars.add("total_copies", agency.get("total_copies"));
+      particulars.addProperty("agent_each_copies_deposit", deposit.divide(copies, 2, java.math.RoundingMode.HALF_UP).toPlainString());
+      particulars.add("product_sku", product.get("specification"));
+      particulars.add("house_name", product.get("house"));
+      data.add("particularsOutput", particulars);
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/history/getAgentList", p -> {
+      JsonObject agency = agencyOf(sessionUser(p), p.get("orderId"));
+      JsonObject data = new JsonObject();
+      data.add("list", agency == null ? new com.google.gson.JsonArray() : agency.getAsJsonArray("incomes").deepCopy());
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/history/myProductStockLog", p -> {
+      JsonObject agency = agencyOf(sessionUser(p), p.get("orderId"));
+      JsonObject data = new JsonObject();
+      data.add("list", agency == null ? new com.google.gson.JsonArray() : agency.getAsJsonArray("stockLogs").deepCopy());
+      data.addProperty("last_page", 1);
+      return signed("1", "ok", data);
+    });
     // Agency history: the user's agency records in a state ("0" all), a page at a time.
     routes.put("/api/history/list", p -> {
       JsonObject user = sessionUser(p);
@@ -559,6 +598,18 @@ public final class StandInServer {
     data.addProperty("total", all.size());
     data.addProperty("totalPage", (all.size() + limit - 1) / limit);
     return signed("1", "ok", data);
+  }
+
+  /** The user's agency record with the order id, or null. */
+  JsonObject agencyOf(JsonObject user, String orderId) {
+    for (JsonElement e : state.getAsJsonArray("agencies")) {
+      JsonObject agency = e.getAsJsonObject();
+      if (user != null && agency.get("userId").getAsString().equals(user.get("id").getAsString())
+          && agency.get("order_id").getAsString().equals(orderId)) {
+        return agency;
+      }
+    }
+    return null;
   }
 
   JsonObject productById(String id) {

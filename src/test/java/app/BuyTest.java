@@ -53,4 +53,19 @@ public class BuyTest {
         AccountTest.showMineTab(tabs).findViewById(R.id.joinAgentLayout).performClick();
         assertEquals("1", Start.settle(tabs).getIntent().getStringExtra("isread"));
     }
+
+    @Test
+    public void anAgencyOrdersPageShowsItsDetailsIncomeAndRestocking() throws Exception {
+        AccountTest.logIn("13500000003", "buy12345");
+        android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), cn.drarenia.buy.Activity.DailiDetialActivity.class)
+                .putExtra("bid", "AG2026110002").putExtra("Channel_type", "HF");
+        cn.drarenia.buy.Activity.DailiDetialActivity detail = (cn.drarenia.buy.Activity.DailiDetialActivity) Start.settle(
+                org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.DailiDetialActivity.class, open).setup().get());
+        assertEquals("订单代理中", detail.titlestext.getText().toString());
+        assertEquals("北美黑胡桃木", detail.nameview.getText().toString());
+        assertEquals(3, detail.tabLayout.getTabCount());
+        java.util.List<String> texts = Start.texts(detail.getWindow().getDecorView(), new java.util.ArrayList<>());
+        assertTrue(texts.toString(), texts.contains("每份订金") && texts.contains("80.00元/份"));
+        assertEquals(2, detail.actBeans.size());
+    }
 }
