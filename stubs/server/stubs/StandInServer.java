@@ -35,6 +35,8 @@ public final class StandInServer {
   private final NanoHTTPD server;
   private final JsonObject state;
   private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
+  /** Pages computed from the request: the payment gateway's; an answer "redirect:URL" is a 302 to URL. */
+  private final Map<String, Function<Map<String, String>, String>> pageRoutes = new HashMap<>();
   private final Gson gson = new Gson();
   /** Login tokens handed out, and the id of the user each belongs to. */
   private final Map<String, String> sessions = new HashMap<>();
@@ -427,6 +429,46 @@ public final class StandInServer {
       data.add("status_list", state.getAsJsonArray("taskStatuses").deepCopy());
       return signed("1", "ok", data);
     });
+    // Paying an unpaid order: a link to the gateway's page (served here), which pays or fails it
+    // and sends the browser back to the address the app gave.
+    routes.put("/api/v1/payment/hf/generate/link", p -> {
+      JsonObject order = pendingOrder(sessionUser(p), p.get("orderNumber"));
+      if (order == null) {
+        return refused("10023", "订单不存在或已支付");
+      }
+      JsonObject data = new JsonObject();
+      data.addProperty("paymentLink", "https://wallet-api.example/pay?order=" + order.get("orderNumber").getAsString()
+          + "&frontUrl=" + java.net.URLEncoder.encode(p.getOrDefault("jumpUrl", ""), StandardCharsets.UTF_8));
+      return signed("1", "ok", data);
+    });
+    pageRoutes.put("/pay", p -> "<html><body><p>订单 " + p.get("order") + "</p>"
+        + "<a id=\"pay\" href=\"/pay/confirm?result=ok&order=" + p.get("order") + "&frontUrl=" + p.get("frontUrl") + "\">支付</a> "
+        + "<a id=\"fail\" href=\"/pay/confirm?result=fail&order=" + p.get("order") + "&frontUrl=" + p.get("frontUrl") + "\">放弃</a></body></html>");
+    pageRoutes.put("/pay/confirm", p -> {
+      String front = p.getOrDefault("frontUrl", "");
+      String separator = front.contains("?") ? "&" : "?";
+      for (JsonElement e : state.getAsJsonArray("orders")) {
+        JsonObject order = e.getAsJsonObject();
+        JsonObject wallet = walletOf(userById(order.get("userId").getAsString()), order.get("channelType").getAsString());
+        java.math.BigDecimal amount = new java.math.BigDecimal(order.get("amount").getAsString());
+        if (order.get("orderNumber").getAsString().equals(p.get("order")) && "pending".equals(order.get("status").getAsString())
+            && "ok".equals(p.get("result")) && wallet != null && new java.math.BigDecimal(wallet.get("balance").getAsString()).compareTo(amount) >= 0) {
+          wallet.addProperty("balance", new java.math.BigDecimal(wallet.get("balance").getAsString()).subtract(amount).toPlainString());
+          order.addProperty("status", "paid");
+          return "redirect:" + front + separator + "platform=APP&status=success&orderNumber=" + p.get("order");
+        }
+      }
+      return "redirect:" + front + separator + "platform=APP&status=fail&orderNumber=" + p.get("order");
+    });
+    // Cancelling an unpaid order.
+    routes.put("/api/v1/business/cancel/order", p -> {
+      JsonObject order = pendingOrder(sessionUser(p), p.get("orderNumber"));
+      if (order == null) {
+        return refused("10023", "订单不存在或已支付");
+      }
+      order.addProperty("status", "cancelled");
+      return signed("1", "取消订单提交成功", new JsonObject());
+    });
     // The join-agent tile: whether the user has been there before ("1") or not ("0"); the visit is recorded.
     routes.put("/api/v1/user/access/record", p -> {
       JsonObject user = sessionUser(p);
@@ -600,6 +642,25 @@ public final class StandInServer {
     return signed("1", "ok", data);
   }
 
+  /** The user's wallet of a payment channel (HF, YST or RB), or null. */
+  static JsonObject walletOf(JsonObject user, String channel) {
+    String key = "userWallet" + channel.charAt(0) + channel.substring(1).toLowerCase() + "Output";
+    return user == null || !user.has("userWalletInfoOutput") || !user.getAsJsonObject("userWalletInfoOutput").has(key)
+        ? null : user.getAsJsonObject("userWalletInfoOutput").getAsJsonObject(key);
+  }
+
+  /** The user's order with the number that is still to be paid, or null. */
+  JsonObject pendingOrder(JsonObject user, String orderNumber) {
+    for (JsonElement e : state.getAsJsonArray("orders")) {
+      JsonObject order = e.getAsJsonObject();
+      if (user != null && order.get("userId").getAsString().equals(user.get("id").getAsString())
+          && order.get("orderNumber").getAsString().equals(orderNumber) && "pending".equals(order.get("status").getAsString())) {
+        return order;
+      }
+    }
+    return null;
+  }
+
   /** The user's agency record with the order id, or null. */
   JsonObject agencyOf(JsonObject user, String orderId) {
     for (JsonElement e : state.getAsJsonArray("agencies")) {
@@ -764,7 +825,17 @@ public final class StandInServer {
       // Some URLs in the app have a doubled slash ("...example//api/..."): the path is normalised.
       String path = ex.getUri().replaceAll("/+", "/");
       Function<Map<String, String>, JsonObject> route = routes.get(path);
-      if (state.getAsJsonObject("pages").has(path)) {
+      if (pageRoutes.containsKey(path)) {
+        synchronized (state) {
+          body = pageRoutes.get(path).apply(params);
+        }
+        type = "text/html; charset=utf-8";
+        if (body.startsWith("redirect:")) {
+          NanoHTTPD.Response redirect = NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.REDIRECT, type, "");
+          redirect.addHeader("Location", body.substring("redirect:".length()));
+          return redirect;
+        }
+      } else if (state.getAsJsonObject("pages").has(path)) {
         body = state.getAsJsonObject("pages").get(path).getAsString();
         type = "text/html; charset=utf-8";
       } else if (route == null) {

@@ -68,4 +68,37 @@ public class BuyTest {
         assertTrue(texts.toString(), texts.contains("每份订金") && texts.contains("80.00元/份"));
         assertEquals(2, detail.actBeans.size());
     }
+
+    @Test
+    public void anUnpaidOrderIsCancelledAndAnotherPaidOnTheGatewaysPage() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13400000004", "pay12345");
+        AccountTest.showMineTab(tabs).findViewById(R.id.unpaid).performClick();
+        cn.drarenia.buy.Activity.MyObligationFragment unpaid = (cn.drarenia.buy.Activity.MyObligationFragment) Start.settle(tabs);
+        assertEquals(2, unpaid.orders.size());
+
+        unpaid.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.detailButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        Start.settle(unpaid);
+        assertEquals(1, unpaid.orders.size());
+        assertEquals("老挝大红酸枝", unpaid.orders.get(0).getTitle());
+
+        unpaid.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemButton).performClick();
+        cn.drarenia.buy.Activity.MoreMoreActivity gateway = (cn.drarenia.buy.Activity.MoreMoreActivity) Start.settle(unpaid);
+        // Robolectric's WebView loads no page: the pay link is followed as the page's 支付 link would be,
+        // and the gateway's redirect handed to the app's WebViewClient.
+        java.net.URL page = new java.net.URL(app.account.WebFragment.url);
+        String html = new String(page.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, link.find());
+        java.net.HttpURLConnection pay = (java.net.HttpURLConnection) new java.net.URL(page, link.group(1)).openConnection();
+        pay.setInstanceFollowRedirects(false);
+        String back = pay.getHeaderField("Location");
+        assertTrue(back, back.contains("status=success"));
+        org.robolectric.Shadows.shadowOf(app.account.WebFragment.webView).getWebViewClient()
+                .shouldOverrideUrlLoading(app.account.WebFragment.webView, back);
+        gateway.finish();
+        Start.settle(gateway);
+        assertEquals(0, ((cn.drarenia.buy.Activity.MyObligationFragment) Start.settle(
+                org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.MyObligationFragment.class).setup().get())).orders.size());
+    }
 }

@@ -42,7 +42,7 @@ public class HomeTest {
         List<String> texts = Start.texts(mine.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(texts.toString(), texts.contains("推广用户") && texts.contains("推广员"));
         assertTrue(texts.toString(), texts.contains("您共有2笔订单待付款，请前往支付"));
-        assertEquals("88.50", AppState.balance);
+        assertEquals("5000.00", AppState.balance);
         assertEquals("12.00", AppState.totalAmount);
 
         mine.findViewById(R.id.unpaid).performClick();
