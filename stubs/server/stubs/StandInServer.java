@@ -469,6 +469,35 @@ public final class StandInServer {
       order.addProperty("status", "cancelled");
       return signed("1", "取消订单提交成功", new JsonObject());
     });
+    // One of the user's promotions (by product): its totals, visits and sales.
+    routes.put("/api/v1/agency/detail", p -> {
+      JsonObject user = sessionUser(p);
+      for (JsonElement e : state.getAsJsonArray("orders")) {
+        JsonObject order = e.getAsJsonObject();
+        if (user != null && order.get("userId").getAsString().equals(user.get("id").getAsString())
+            && order.get("productId").getAsString().equals(p.get("relationId"))) {
+          JsonObject product = productById(order.get("productId").getAsString());
+          com.google.gson.JsonArray sales = order.has("sales") ? order.getAsJsonArray("sales") : new com.google.gson.JsonArray();
+          java.math.BigDecimal income = java.math.BigDecimal.ZERO;
+          for (JsonElement sale : sales) {
+            income = income.add(new java.math.BigDecimal(sale.getAsJsonObject().get("nonCommission").getAsString()));
+          }
+          JsonObject data = new JsonObject();
+          data.addProperty("totalIncome", income.setScale(2).toPlainString());
+          data.addProperty("totalOrder", String.valueOf(sales.size()));
+          data.add("img", product.get("img"));
+          data.add("productId", product.get("id"));
+          data.addProperty("hasContact", "0");
+          data.addProperty("status", "paid".equals(order.get("status").getAsString()) ? "EFFECT" : "WAIT");
+          data.add("type", product.get("type"));
+          data.add("effectTime", product.get("subplusSec"));
+          data.add("promoteRecordList", order.has("visits") ? order.getAsJsonArray("visits").deepCopy() : new com.google.gson.JsonArray());
+          data.add("productOrder", sales.deepCopy());
+          return signed("1", "ok", data);
+        }
+      }
+      return refused("10024", "推广不存在");
+    });
     // The join-agent tile: whether the user has been there before ("1") or not ("0"); the visit is recorded.
     routes.put("/api/v1/user/access/record", p -> {
       JsonObject user = sessionUser(p);

@@ -101,4 +101,16 @@ public class BuyTest {
         assertEquals(0, ((cn.drarenia.buy.Activity.MyObligationFragment) Start.settle(
                 org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.MyObligationFragment.class).setup().get())).orders.size());
     }
+
+    @Test
+    public void aPromotionsPageShowsItsTotalsVisitsAndSales() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
+        AccountTest.showMineTab(tabs).findViewById(R.id.contractLayout).performClick();
+        cn.drarenia.buy.Activity.MyGaoYongActivity promoted = (cn.drarenia.buy.Activity.MyGaoYongActivity) Start.settle(tabs);
+        promoted.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mi_root).performClick();
+        cn.drarenia.buy.Activity.AboutStoreActivity detail = (cn.drarenia.buy.Activity.AboutStoreActivity) Start.settle(promoted);
+        assertEquals("120.00", detail.incomeView.getText().toString());
+        assertEquals(2, detail.actList.size());
+        assertEquals(1, detail.relatedActs.size());
+    }
 }
