@@ -460,6 +460,46 @@ public final class StandInServer {
       }
       return "redirect:" + front + separator + "platform=APP&status=fail&orderNumber=" + p.get("order");
     });
+    // Buying a promotion: an order for the copies, paid on the gateway's page; a product is bought once.
+    routes.put("/api/v1/promote/relation/build", p -> {
+      JsonObject user = sessionUser(p);
+      JsonObject product = productById(p.getOrDefault("promoteProductId", ""));
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      if (product == null) {
+        return refused("10020", "商品不存在");
+      }
+      for (JsonElement e : state.getAsJsonArray("orders")) {
+        JsonObject order = e.getAsJsonObject();
+        if (order.get("userId").getAsString().equals(user.get("id").getAsString())
+            && order.get("productId").getAsString().equals(product.get("id").getAsString())
+            && !"cancelled".equals(order.get("status").getAsString())) {
+          return refused("20213", "推广商品仅可购买一次");
+        }
+      }
+      int copies = Integer.parseInt(p.getOrDefault("promoteCopies", "0").isEmpty() ? "1" : p.get("promoteCopies"));
+      JsonObject order = new JsonObject();
+      order.addProperty("orderNumber", "DD" + (20270000000L + state.getAsJsonArray("orders").size()));
+      order.add("userId", user.get("id"));
+      order.add("productId", product.get("id"));
+      order.add("productName", product.get("title"));
+      order.add("productImg", product.get("img"));
+      order.addProperty("amount", new java.math.BigDecimal(product.get("price").getAsString()).multiply(new java.math.BigDecimal(copies)).toPlainString());
+      order.addProperty("createPayUrl", "");
+      order.addProperty("status", "pending");
+      order.add("channelType", product.get("payChannel"));
+      order.addProperty("agencyRate", "0.05");
+      order.add("cycle", product.get("cycle"));
+      order.add("earn", product.get("earn"));
+      order.addProperty("invalidTime", String.valueOf(System.currentTimeMillis() / 1000 + 1800));
+      state.getAsJsonArray("orders").add(order);
+      JsonObject data = new JsonObject();
+      data.addProperty("code", "1");
+      data.addProperty("payUrl", "https://wallet-api.example/pay?order=" + order.get("orderNumber").getAsString()
+          + "&frontUrl=" + java.net.URLEncoder.encode(p.getOrDefault("frontUrl", ""), StandardCharsets.UTF_8));
+      return signed("1", "ok", data);
+    });
     // Cancelling an unpaid order.
     routes.put("/api/v1/business/cancel/order", p -> {
       JsonObject order = pendingOrder(sessionUser(p), p.get("orderNumber"));

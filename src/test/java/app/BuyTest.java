@@ -113,4 +113,45 @@ public class BuyTest {
         assertEquals(2, detail.actList.size());
         assertEquals(1, detail.relatedActs.size());
     }
+
+    /** Opens a product's page as the home grid does, and taps 立即购买. */
+    private static cn.drarenia.buy.Activity.AdvancedPlayActivity2 buy(String id) throws Exception {
+        android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), cn.drarenia.buy.Activity.AdvancedPlayActivity2.class)
+                .putExtra("bid", id).putExtra("storetype", "1").putExtra("rate", "80").putExtra("url", "");
+        cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = (cn.drarenia.buy.Activity.AdvancedPlayActivity2) Start.settle(
+                org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.AdvancedPlayActivity2.class, open).setup().get());
+        product.buyButton.performClick();
+        Start.settle(product);
+        return product;
+    }
+
+    @Test
+    public void anExclusivePromotionIsBoughtPaidOnTheGatewayAndListedOnlyOnce() throws Exception {
+        // the mine tab loads the wallets whose balance the buying sheet shows
+        AccountTest.showMineTab((MainTabActivity2) AccountTest.logIn("13400000004", "pay12345"));
+        cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = buy("101");
+        assertTrue(product.sheetDialog.isShowing());
+        product.amountInput.setText("1");
+        product.sheetView.findViewById(R.id.agreeContract).performClick();
+        product.balanceHint.performClick();
+        cn.drarenia.buy.Activity.MoreMoreActivity gateway = (cn.drarenia.buy.Activity.MoreMoreActivity) Start.settle(product);
+
+        java.net.URL page = new java.net.URL(app.account.WebFragment.url);
+        String html = new String(page.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, link.find());
+        java.net.HttpURLConnection pay = (java.net.HttpURLConnection) new java.net.URL(page, link.group(1)).openConnection();
+        pay.setInstanceFollowRedirects(false);
+        org.robolectric.Shadows.shadowOf(app.account.WebFragment.webView).getWebViewClient()
+                .shouldOverrideUrlLoading(app.account.WebFragment.webView, pay.getHeaderField("Location"));
+        cn.drarenia.buy.Activity.MyGaoYongActivity promoted = (cn.drarenia.buy.Activity.MyGaoYongActivity) Start.settle(gateway);
+        assertTrue(promoted.items.stream().anyMatch(m -> m.getTitle().equals("缅甸花梨原木") && m.getStatusStr().equals("推广中")));
+
+        cn.drarenia.buy.Activity.AdvancedPlayActivity2 again = buy("101");
+        again.amountInput.setText("1");
+        again.sheetView.findViewById(R.id.agreeContract).performClick();
+        again.balanceHint.performClick();
+        Start.settle(again);
+        assertEquals("推广商品仅可购买一次", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -543,7 +543,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
 
                         params2.put("promoteCopies", "");
                         params2.put("speciallyInviteCode", "");
-                        params2.put("frontUrl", "https://app-api.shop.example");
+                        params2.put("frontUrl", "https://api.shop.example");
                         params2.put("promoteProductId", bid);
                         HttpHelper.postTokenRequest(params2, AdvancedPlayActivity2.this, getApplication(),
                                 "https://app-api.shop.example/api/v1/promote/relation/build", "v7/mall/agency",
@@ -733,7 +733,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         }
         params.put("promoteCopies", distagency);
         params.put("speciallyInviteCode", finalAgency);
-        params.put("frontUrl", "https://app-api.shop.example");
+        params.put("frontUrl", "https://api.shop.example");
         params.put("promoteProductId", productid);
         buyButton.setClickable(false);
         balanceHint.setClickable(false);
