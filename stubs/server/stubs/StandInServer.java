@@ -146,16 +146,8 @@ public final class StandInServer {
       for (JsonElement id : user.has("favourites") ? user.getAsJsonArray("favourites") : new com.google.gson.JsonArray()) {
         JsonObject product = productById(id.getAsString());
         if (product != null && product.get("title").getAsString().contains(p.getOrDefault("title", ""))) {
-          JsonObject row = new JsonObject();
-          row.add("agencyProductId", product.get("id"));
+          JsonObject row = agencyRow(product);
           row.add("agencyProductNoDepositId", product.get("id"));
-          row.add("title", product.get("title"));
-          row.add("url", product.get("img"));
-          row.add("income", product.get("earn"));
-          row.add("hot", product.get("cycle"));
-          row.add("price", product.get("price"));
-          row.add("unit", product.get("unit"));
-          row.addProperty("commissionRate", String.valueOf(100 - product.get("speed").getAsInt()));
           rows.add(row);
         }
       }
@@ -646,16 +638,7 @@ public final class StandInServer {
       for (JsonElement e : state.getAsJsonArray("products")) {
         JsonObject product = e.getAsJsonObject();
         if (!product.get("id").getAsString().equals(p.get("exceptId"))) {
-          JsonObject row = new JsonObject();
-          row.add("agencyProductId", product.get("id"));
-          row.add("title", product.get("title"));
-          row.add("income", product.get("earn"));
-          row.add("hot", product.get("cycle"));
-          row.add("price", product.get("price"));
-          row.add("unit", product.get("unit"));
-          row.add("url", product.get("img"));
-          row.addProperty("commissionRate", String.valueOf(100 - product.get("speed").getAsInt()));
-          rows.add(row);
+          rows.add(agencyRow(product));
         }
       }
       return page(rows, p);
@@ -709,6 +692,20 @@ public final class StandInServer {
     data.addProperty("total", all.size());
     data.addProperty("totalPage", (all.size() + limit - 1) / limit);
     return signed("1", "ok", data);
+  }
+
+  /** A product as the agency lists read it. */
+  static JsonObject agencyRow(JsonObject product) {
+    JsonObject row = new JsonObject();
+    row.add("agencyProductId", product.get("id"));
+    row.add("title", product.get("title"));
+    row.add("url", product.get("img"));
+    row.add("income", product.get("earn"));
+    row.add("hot", product.get("cycle"));
+    row.add("price", product.get("price"));
+    row.add("unit", product.get("unit"));
+    row.addProperty("commissionRate", String.valueOf(100 - product.get("speed").getAsInt()));
+    return row;
   }
 
   /** The user's wallet of a payment channel (HF, YST or RB), or null. */

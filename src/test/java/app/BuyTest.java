@@ -69,6 +69,24 @@ public class BuyTest {
         assertEquals(2, detail.actBeans.size());
     }
 
+    /**
+     * Robolectric's WebView loads no page: the gateway's page (WebFragment.url) is fetched, its 支付
+     * link followed as a tap would, and the redirect handed to the app's WebViewClient. Returns the
+     * redirect.
+     */
+    private static String payOnTheGatewaysPage() throws Exception {
+        java.net.URL page = new java.net.URL(app.account.WebFragment.url);
+        String html = new String(page.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, link.find());
+        java.net.HttpURLConnection pay = (java.net.HttpURLConnection) new java.net.URL(page, link.group(1)).openConnection();
+        pay.setInstanceFollowRedirects(false);
+        String back = pay.getHeaderField("Location");
+        org.robolectric.Shadows.shadowOf(app.account.WebFragment.webView).getWebViewClient()
+                .shouldOverrideUrlLoading(app.account.WebFragment.webView, back);
+        return back;
+    }
+
     @Test
     public void anUnpaidOrderIsCancelledAndAnotherPaidOnTheGatewaysPage() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13400000004", "pay12345");
@@ -84,18 +102,7 @@ public class BuyTest {
 
         unpaid.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemButton).performClick();
         cn.drarenia.buy.Activity.MoreMoreActivity gateway = (cn.drarenia.buy.Activity.MoreMoreActivity) Start.settle(unpaid);
-        // Robolectric's WebView loads no page: the pay link is followed as the page's 支付 link would be,
-        // and the gateway's redirect handed to the app's WebViewClient.
-        java.net.URL page = new java.net.URL(app.account.WebFragment.url);
-        String html = new String(page.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        java.util.regex.Matcher link = java.util.regex.Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(html);
-        assertTrue(html, link.find());
-        java.net.HttpURLConnection pay = (java.net.HttpURLConnection) new java.net.URL(page, link.group(1)).openConnection();
-        pay.setInstanceFollowRedirects(false);
-        String back = pay.getHeaderField("Location");
-        assertTrue(back, back.contains("status=success"));
-        org.robolectric.Shadows.shadowOf(app.account.WebFragment.webView).getWebViewClient()
-                .shouldOverrideUrlLoading(app.account.WebFragment.webView, back);
+        assertTrue(payOnTheGatewaysPage().contains("status=success"));
         gateway.finish();
         Start.settle(gateway);
         assertEquals(0, ((cn.drarenia.buy.Activity.MyObligationFragment) Start.settle(
@@ -136,14 +143,7 @@ public class BuyTest {
         product.balanceHint.performClick();
         cn.drarenia.buy.Activity.MoreMoreActivity gateway = (cn.drarenia.buy.Activity.MoreMoreActivity) Start.settle(product);
 
-        java.net.URL page = new java.net.URL(app.account.WebFragment.url);
-        String html = new String(page.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        java.util.regex.Matcher link = java.util.regex.Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(html);
-        assertTrue(html, link.find());
-        java.net.HttpURLConnection pay = (java.net.HttpURLConnection) new java.net.URL(page, link.group(1)).openConnection();
-        pay.setInstanceFollowRedirects(false);
-        org.robolectric.Shadows.shadowOf(app.account.WebFragment.webView).getWebViewClient()
-                .shouldOverrideUrlLoading(app.account.WebFragment.webView, pay.getHeaderField("Location"));
+        payOnTheGatewaysPage();
         cn.drarenia.buy.Activity.MyGaoYongActivity promoted = (cn.drarenia.buy.Activity.MyGaoYongActivity) Start.settle(gateway);
         assertTrue(promoted.items.stream().anyMatch(m -> m.getTitle().equals("缅甸花梨原木") && m.getStatusStr().equals("推广中")));
 
