@@ -470,6 +470,8 @@ public final class StandInServer {
           return refused("20213", "推广商品仅可购买一次");
         }
       }
+      // a distribution product (type 2) is promoted without paying: the relation is recorded at once
+      boolean distribution = "2".equals(product.get("type").getAsString());
       int copies = Integer.parseInt(p.getOrDefault("promoteCopies", "0").isEmpty() ? "1" : p.get("promoteCopies"));
       JsonObject order = new JsonObject();
       order.addProperty("orderNumber", "DD" + (20270000000L + state.getAsJsonArray("orders").size()));
@@ -477,9 +479,10 @@ public final class StandInServer {
       order.add("productId", product.get("id"));
       order.add("productName", product.get("title"));
       order.add("productImg", product.get("img"));
-      order.addProperty("amount", new java.math.BigDecimal(product.get("price").getAsString()).multiply(new java.math.BigDecimal(copies)).toPlainString());
+      order.addProperty("amount", distribution ? "0.00"
+          : new java.math.BigDecimal(product.get("price").getAsString()).multiply(new java.math.BigDecimal(copies)).toPlainString());
       order.addProperty("createPayUrl", "");
-      order.addProperty("status", "pending");
+      order.addProperty("status", distribution ? "promoting" : "pending");
       order.add("channelType", product.get("payChannel"));
       order.addProperty("agencyRate", "0.05");
       order.add("cycle", product.get("cycle"));
@@ -490,6 +493,12 @@ public final class StandInServer {
       data.addProperty("code", "1");
       data.addProperty("payUrl", "https://wallet-api.example/pay?order=" + order.get("orderNumber").getAsString()
           + "&frontUrl=" + java.net.URLEncoder.encode(p.getOrDefault("frontUrl", ""), StandardCharsets.UTF_8));
+      return signed("1", "ok", data);
+    });
+    // The poster's QR code: the address of the user's share of the product.
+    routes.put("/api/v1/QR/getShare", p -> {
+      JsonObject data = new JsonObject();
+      data.addProperty("url", "https://app-api.shop.example/share/" + p.getOrDefault("productId", "") + "-" + p.getOrDefault("userId", "") + ".png");
       return signed("1", "ok", data);
     });
     // Cancelling an unpaid order.
@@ -623,7 +632,9 @@ public final class StandInServer {
       data.addProperty("canBuy", product.get("earn").getAsString());
       data.addProperty("rate", String.valueOf(100 - product.get("speed").getAsInt()));
       data.addProperty("ownProduct", "0");
+      // the carousel's pictures: the product's picture
       data.add("urls", new com.google.gson.JsonArray());
+      data.getAsJsonArray("urls").add(product.get("img"));
       // the agency page's fields: commission, earning, and whether the logged-in user keeps it
       data.add("commissionRate", data.get("rate"));
       data.add("income", product.get("earn"));

@@ -122,9 +122,9 @@ public class BuyTest {
     }
 
     /** Opens a product's page as the home grid does, and taps 立即购买. */
-    private static cn.drarenia.buy.Activity.AdvancedPlayActivity2 buy(String id) throws Exception {
+    private static cn.drarenia.buy.Activity.AdvancedPlayActivity2 buy(String id, String storeType) throws Exception {
         android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), cn.drarenia.buy.Activity.AdvancedPlayActivity2.class)
-                .putExtra("bid", id).putExtra("storetype", "1").putExtra("rate", "80").putExtra("url", "");
+                .putExtra("bid", id).putExtra("storetype", storeType).putExtra("rate", "80").putExtra("url", "");
         cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = (cn.drarenia.buy.Activity.AdvancedPlayActivity2) Start.settle(
                 org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.AdvancedPlayActivity2.class, open).setup().get());
         product.buyButton.performClick();
@@ -136,7 +136,7 @@ public class BuyTest {
     public void anExclusivePromotionIsBoughtPaidOnTheGatewayAndListedOnlyOnce() throws Exception {
         // the mine tab loads the wallets whose balance the buying sheet shows
         AccountTest.showMineTab((MainTabActivity2) AccountTest.logIn("13400000004", "pay12345"));
-        cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = buy("101");
+        cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = buy("101", "1");
         assertTrue(product.sheetDialog.isShowing());
         product.amountInput.setText("1");
         product.sheetView.findViewById(R.id.agreeContract).performClick();
@@ -147,11 +147,23 @@ public class BuyTest {
         cn.drarenia.buy.Activity.MyGaoYongActivity promoted = (cn.drarenia.buy.Activity.MyGaoYongActivity) Start.settle(gateway);
         assertTrue(promoted.items.stream().anyMatch(m -> m.getTitle().equals("缅甸花梨原木") && m.getStatusStr().equals("推广中")));
 
-        cn.drarenia.buy.Activity.AdvancedPlayActivity2 again = buy("101");
+        cn.drarenia.buy.Activity.AdvancedPlayActivity2 again = buy("101", "1");
         again.amountInput.setText("1");
         again.sheetView.findViewById(R.id.agreeContract).performClick();
         again.balanceHint.performClick();
         Start.settle(again);
         assertEquals("推广商品仅可购买一次", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDistributionProductIsPromotedAtOnceWithItsPoster() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13400000004", "pay12345");
+        buy("102", "2");
+        java.util.List<String> poster = Start.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>());
+        assertTrue(poster.toString(), poster.contains("非洲紫檀板材") && poster.contains("微信分享"));
+
+        AccountTest.showMineTab(tabs).findViewById(R.id.contractLayout).performClick();
+        cn.drarenia.buy.Activity.MyGaoYongActivity promoted = (cn.drarenia.buy.Activity.MyGaoYongActivity) Start.settle(tabs);
+        assertTrue(promoted.items.stream().anyMatch(m -> m.getTitle().equals("非洲紫檀板材") && m.getStatusStr().equals("推广中")));
     }
 }
