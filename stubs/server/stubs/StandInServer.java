@@ -46,6 +46,22 @@ public final class StandInServer {
   /** One-time tokens of verified forgot-password requests, and the phone each is for. */
   private final Map<String, String> resetTokens = new HashMap<>();
 
+  /** The back office adds copies of a product: the stock its buyers queue for. */
+  public void restock(String productId, int copies) {
+    synchronized (state) {
+      JsonObject product = productById(productId);
+      product.addProperty("stock", String.valueOf(product.get("stock").getAsInt() + copies));
+    }
+  }
+
+  /** Whether the user waits in the product's queue. */
+  public boolean queued(String productId, String userId) {
+    synchronized (state) {
+      JsonObject product = productById(productId);
+      return product.has("queue") && product.getAsJsonArray("queue").contains(new com.google.gson.JsonPrimitive(userId));
+    }
+  }
+
   /** Starts the server once per JVM and returns it. */
   public static synchronized StandInServer start() throws Exception {
     if (running == null) {
@@ -473,6 +489,21 @@ public final class StandInServer {
       // a distribution product (type 2) is promoted without paying: the relation is recorded at once
       boolean distribution = "2".equals(product.get("type").getAsString());
       int copies = Integer.parseInt(p.getOrDefault("promoteCopies", "0").isEmpty() ? "1" : p.get("promoteCopies"));
+      // Not enough copies left: the buyer waits in the product's queue (20214) until copies free up.
+      int stock = Integer.parseInt(product.get("stock").getAsString());
+      if (!product.has("queue")) {
+        product.add("queue", new com.google.gson.JsonArray());
+      }
+      product.getAsJsonArray("queue").remove(user.get("id"));
+      if (!distribution && copies > stock) {
+        product.getAsJsonArray("queue").add(user.get("id"));
+        JsonObject queued = new JsonObject();
+        queued.addProperty("code", "20214");
+        return signed("1", "排队中", queued);
+      }
+      if (!distribution) {
+        product.addProperty("stock", String.valueOf(stock - copies));
+      }
       JsonObject order = new JsonObject();
       order.addProperty("orderNumber", "DD" + (20270000000L + state.getAsJsonArray("orders").size()));
       order.add("userId", user.get("id"));
@@ -481,6 +512,7 @@ public final class StandInServer {
       order.add("productImg", product.get("img"));
       order.addProperty("amount", distribution ? "0.00"
           : new java.math.BigDecimal(product.get("price").getAsString()).multiply(new java.math.BigDecimal(copies)).toPlainString());
+      order.addProperty("copies", String.valueOf(copies));
       order.addProperty("createPayUrl", "");
       order.addProperty("status", distribution ? "promoting" : "pending");
       order.add("channelType", product.get("payChannel"));
@@ -508,7 +540,18 @@ public final class StandInServer {
         return refused("10023", "订单不存在或已支付");
       }
       order.addProperty("status", "cancelled");
+      JsonObject product = productById(order.get("productId").getAsString());
+      product.addProperty("stock", String.valueOf(product.get("stock").getAsInt() + order.get("copies").getAsInt()));
       return signed("1", "取消订单提交成功", new JsonObject());
+    });
+    // Leaving a product's queue.
+    routes.put("/api/v1/promote/relation/exit", p -> {
+      JsonObject user = sessionUser(p);
+      JsonObject product = productById(p.getOrDefault("promoteProductId", ""));
+      if (user == null || product == null || !product.has("queue") || !product.getAsJsonArray("queue").remove(user.get("id"))) {
+        return refused("20216", "未在排队中");
+      }
+      return signed("1", "已退出排队", new JsonObject());
     });
     // One of the user's promotions (by product): its totals, visits and sales.
     routes.put("/api/v1/agency/detail", p -> {

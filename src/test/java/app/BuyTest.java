@@ -75,9 +75,14 @@ public class BuyTest {
      * redirect.
      */
     private static String payOnTheGatewaysPage() throws Exception {
+        return tapOnTheGatewaysPage("pay");
+    }
+
+    /** As payOnTheGatewaysPage, with the page's control of that id ("pay" or "fail"). */
+    private static String tapOnTheGatewaysPage(String control) throws Exception {
         java.net.URL page = new java.net.URL(app.account.WebFragment.url);
         String html = new String(page.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        java.util.regex.Matcher link = java.util.regex.Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(html);
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("id=\"" + control + "\" href=\"([^\"]+)\"").matcher(html);
         assertTrue(html, link.find());
         java.net.HttpURLConnection pay = (java.net.HttpURLConnection) new java.net.URL(page, link.group(1)).openConnection();
         pay.setInstanceFollowRedirects(false);
@@ -103,9 +108,23 @@ public class BuyTest {
         unpaid.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemButton).performClick();
         cn.drarenia.buy.Activity.MoreMoreActivity gateway = (cn.drarenia.buy.Activity.MoreMoreActivity) Start.settle(unpaid);
         assertTrue(payOnTheGatewaysPage().contains("status=success"));
-        gateway.finish();
-        Start.settle(gateway);
+        assertEquals(cn.drarenia.buy.Activity.MyGaoYongActivity.class, Start.settle(gateway).getClass());
         assertEquals(0, ((cn.drarenia.buy.Activity.MyObligationFragment) Start.settle(
+                org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.MyObligationFragment.class).setup().get())).orders.size());
+    }
+
+    @Test
+    public void aFailedPaymentClosesTheGatewayAndLeavesTheOrderUnpaid() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
+        AccountTest.showMineTab(tabs).findViewById(R.id.unpaid).performClick();
+        cn.drarenia.buy.Activity.MyObligationFragment unpaid = (cn.drarenia.buy.Activity.MyObligationFragment) Start.settle(tabs);
+        unpaid.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemButton).performClick();
+        cn.drarenia.buy.Activity.MoreMoreActivity gateway = (cn.drarenia.buy.Activity.MoreMoreActivity) Start.settle(unpaid);
+
+        assertTrue(tapOnTheGatewaysPage("fail").contains("status=fail"));
+        Start.settle(gateway);
+        assertTrue(gateway.isFinishing());
+        assertEquals(2, ((cn.drarenia.buy.Activity.MyObligationFragment) Start.settle(
                 org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.MyObligationFragment.class).setup().get())).orders.size());
     }
 
@@ -145,6 +164,7 @@ public class BuyTest {
 
         payOnTheGatewaysPage();
         cn.drarenia.buy.Activity.MyGaoYongActivity promoted = (cn.drarenia.buy.Activity.MyGaoYongActivity) Start.settle(gateway);
+        assertTrue(product.isFinishing());
         assertTrue(promoted.items.stream().anyMatch(m -> m.getTitle().equals("缅甸花梨原木") && m.getStatusStr().equals("推广中")));
 
         cn.drarenia.buy.Activity.AdvancedPlayActivity2 again = buy("101", "1");
@@ -165,5 +185,42 @@ public class BuyTest {
         AccountTest.showMineTab(tabs).findViewById(R.id.contractLayout).performClick();
         cn.drarenia.buy.Activity.MyGaoYongActivity promoted = (cn.drarenia.buy.Activity.MyGaoYongActivity) Start.settle(tabs);
         assertTrue(promoted.items.stream().anyMatch(m -> m.getTitle().equals("非洲紫檀板材") && m.getStatusStr().equals("推广中")));
+    }
+
+    /** Buys one copy on the product's page and waits until the app shows the queue. */
+    private static cn.drarenia.buy.Fragment.PaiduiActivity queueFor(String id) throws Exception {
+        cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = buy(id, "1");
+        product.amountInput.setText("1");
+        product.sheetView.findViewById(R.id.agreeContract).performClick();
+        product.balanceHint.performClick();
+        android.app.Activity shown = product;
+        for (int i = 0; i < 5 && !(shown instanceof cn.drarenia.buy.Fragment.PaiduiActivity); i++) {
+            shown = Start.settle(product);
+        }
+        return (cn.drarenia.buy.Fragment.PaiduiActivity) shown;
+    }
+
+    @Test
+    public void aSoldOutPromotionIsQueuedForLeftAndPaidOnceCopiesFreeUp() throws Exception {
+        AccountTest.showMineTab((MainTabActivity2) AccountTest.logIn("13400000004", "pay12345"));
+        cn.drarenia.buy.Fragment.PaiduiActivity queue = queueFor("126");
+        assertEquals("专属推广排队中", queue.title.getText().toString());
+        assertTrue(StandInServer.start().queued("126", "10"));
+        queue.btn_black.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_black_exit).performClick();
+        Start.settle(queue);
+        assertTrue(queue.isFinishing());
+        assertTrue(!StandInServer.start().queued("126", "10"));
+
+        queue = queueFor("126");
+        StandInServer.start().restock("126", 1);
+        android.app.Activity shown = queue;
+        for (int i = 0; i < 3 && shown == queue; i++) {
+            shown = Start.settle(queue);
+        }
+        assertEquals("机会来啦！", queue.title.getText().toString());
+        assertTrue(payOnTheGatewaysPage().contains("status=success"));
+        cn.drarenia.buy.Activity.MyGaoYongActivity promoted = (cn.drarenia.buy.Activity.MyGaoYongActivity) Start.settle(shown);
+        assertTrue(promoted.items.stream().anyMatch(m -> m.getTitle().equals("松木")));
     }
 }

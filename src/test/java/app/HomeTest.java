@@ -128,11 +128,11 @@ public class HomeTest {
     public void aProductsPageShowsItsDetailAndLeadsToTheUnpaidOrders() throws Exception {
         AccountTest.logIn("13500000003", "buy12345");
         android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), cn.drarenia.buy.Activity.AdvancedPlayActivity2.class)
-                .putExtra("bid", "104").putExtra("storetype", "2").putExtra("rate", "50").putExtra("url", "");
+                .putExtra("bid", "105").putExtra("storetype", "2").putExtra("rate", "50").putExtra("url", "");
         cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = (cn.drarenia.buy.Activity.AdvancedPlayActivity2) Start.settle(
                 org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.AdvancedPlayActivity2.class, open).setup().get());
         List<String> texts = Start.texts(product.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(texts.toString(), texts.contains("北美黑胡桃木") && texts.contains("91") && texts.contains("1立方/份"));
+        assertTrue(texts.toString(), texts.contains("巴西花梨方料") && texts.contains("88") && texts.contains("1立方/份"));
 
         assertTrue(texts.toString(), texts.contains("您共有2笔订单待付款，请前往支付"));
         product.shareLayout2.performClick();

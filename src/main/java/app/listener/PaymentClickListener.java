@@ -24,7 +24,7 @@ public class PaymentClickListener implements View.OnClickListener {
         act.showLoading();
         HashMap<String, String> map = new HashMap<>();
         map.put("businessType", "1");
-        map.put("jumpUrl", "https://appapi.shop.example");
+        map.put("jumpUrl", "https://api.shop.example");
         map.put("orderNumber", orderNumber);
         HttpHelper.postTokenRequest(map, act,
                 act.getApplication(), "https://wallet-api.shop.example/api/v1/payment/hf/generate/link",

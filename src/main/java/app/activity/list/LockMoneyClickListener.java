@@ -33,7 +33,7 @@ public class LockMoneyClickListener implements android.view.View.OnClickListener
         activity.showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("businessType", "1");
-        params.put("jumpUrl", "https://appapi.example");
+        params.put("jumpUrl", "https://api.shop.example");
         params.put("orderNumber", orderId);
         String actionUrl = "https://wallet-api.example/api/v1/payment/hf/generate/link";
         String flag = "getlockmoneytype";

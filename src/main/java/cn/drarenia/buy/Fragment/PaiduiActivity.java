@@ -61,7 +61,7 @@ public class PaiduiActivity extends BaseActivity2 {
             if (!activity.real_password.isEmpty()) {
                 params.put("speciallyInviteCode", activity.real_password);
             }
-            params.put("frontUrl", "https://app-api.example");
+            params.put("frontUrl", "https://api.shop.example");
             params.put("promoteProductId", activity.productId);
             PaiduiActivity current = activity.activity;
             HttpHelper.postTokenRequest(params, current, current.getApplication(), "https://app-api.example/api/v1/promote/relation/build", "reservation", new PaiduiPayResultHandler(activity));
@@ -146,7 +146,7 @@ public class PaiduiActivity extends BaseActivity2 {
         if (!real_password.isEmpty()) {
             params.put("speciallyInviteCode", real_password);
         }
-        params.put("frontUrl", "https://app-api.example");
+        params.put("frontUrl", "https://api.shop.example");
 
         params.put("promoteProductId", productId);
         HttpHelper.postTokenRequest(params, activity, activity.getApplication(), "https://app-api.example/api/v1/promote/relation/build", "reservation", new PaiduiPayResultHandler(this));
