@@ -544,6 +544,37 @@ public final class StandInServer {
       product.addProperty("stock", String.valueOf(product.get("stock").getAsInt() + order.get("copies").getAsInt()));
       return signed("1", "取消订单提交成功", new JsonObject());
     });
+    // Whether the user's balance on the product's channel covers the amount: 1 can buy, 100001 can't.
+    routes.put("/v1/specialbuy/fullbuy", p -> {
+      JsonObject product = productById(p.getOrDefault("id", ""));
+      JsonObject wallet = product == null ? null : walletOf(userById(new String(Base64.getDecoder().decode(
+          p.getOrDefault("user_id", "")), StandardCharsets.UTF_8)), product.get("payChannel").getAsString());
+      JsonObject answer = new JsonObject();
+      boolean covered = wallet != null && new java.math.BigDecimal(wallet.get("balance").getAsString())
+          .compareTo(new java.math.BigDecimal(p.getOrDefault("amount", "0"))) >= 0;
+      answer.addProperty("code", covered ? 1 : 100001);
+      answer.addProperty("msg", covered ? "可购买" : "可售额不足");
+      answer.addProperty("token", "");
+      return answer;
+    });
+    // A recharge (buy) or withdrawal (cash) record's state: 0 done, 10000 failed, anything else in progress.
+    for (String kind : new String[] {"buy", "cash"}) {
+      routes.put("/apps/" + kind + "query", p -> {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "10000");
+        answer.addProperty("message", "记录不存在");
+        for (JsonElement e : state.getAsJsonArray("recharges")) {
+          JsonObject record = e.getAsJsonObject();
+          if (record.get("id").getAsString().equals(p.get("recharge_id")) && record.get("kind").getAsString().equals(kind)) {
+            String recordState = record.get("state").getAsString();
+            answer.addProperty("code", "done".equals(recordState) ? "0" : "failed".equals(recordState) ? "10000" : "20000");
+            answer.add("message", record.get("message"));
+          }
+        }
+        answer.addProperty("token", "");
+        return answer;
+      });
+    }
     // Leaving a product's queue.
     routes.put("/api/v1/promote/relation/exit", p -> {
       JsonObject user = sessionUser(p);

@@ -37,18 +37,18 @@ public class PayResultCallback implements HttpHelper.ResponseCallback {
                 // contract_status "0" shows the signing state; any other value, null included,
                 // shows success.
                 if (status != null && status.equals("0")) {
-                    activity.successIcon.setVisibility(View.GONE);
-                    activity.failIcon.setVisibility(View.VISIBLE);
-                    activity.failIcon.setImageResource(R.drawable.icon_signing);
-                    activity.messageView.setText("正在签署中...");
+                    activity.Paysuccessimg.setVisibility(View.GONE);
+                    activity.Payfailimg.setVisibility(View.VISIBLE);
+                    activity.Payfailimg.setImageResource(R.drawable.icon_signing);
+                    activity.msgText.setText("正在签署中...");
                 } else {
-                    activity.successIcon.setVisibility(View.VISIBLE);
-                    activity.failIcon.setVisibility(View.GONE);
-                    activity.successIcon.setImageResource(R.drawable.icon_success);
-                    activity.messageView.setText("签署成功");
+                    activity.Paysuccessimg.setVisibility(View.VISIBLE);
+                    activity.Payfailimg.setVisibility(View.GONE);
+                    activity.Paysuccessimg.setImageResource(R.drawable.icon_success);
+                    activity.msgText.setText("签署成功");
                 }
             }
-            activity.confirmButton.setOnClickListener(new View.OnClickListener() {
+            activity.btnPayResultClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.finish();

@@ -17,7 +17,7 @@ public class PayResultCloseListener implements View.OnClickListener {
         activity.finish();
         // Sets the shared selectingArea flag as this screen closes; RealNameCloseClickListener
         // sets the same flag.
-        AppState.selectingArea = true;
+        AppState.isSelectingArea = true;
     }
 
 }

@@ -18,7 +18,7 @@ public class RealNameCloseClickListener implements View.OnClickListener {
         RealName_JoinActivity2 realName_JoinActivity2 = this.activity;
         String str_ComeFrom = realName_JoinActivity2.comeFrom;
         // Sets the same shared flag as PayResultCloseListener, here before finish().
-        AppState.selectingArea = true;
+        AppState.isSelectingArea = true;
         activity.finish();
     }
 

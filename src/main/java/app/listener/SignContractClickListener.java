@@ -23,7 +23,7 @@ public class SignContractClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.topPage != null) {
             if (activity.topPage.equals("Signcontract")) {
-                HttpHelper.request(new HashMap<>(), activity, activity.getApplication(), "https://info.shop.example/apps/center", new UserCenterCallback(activity));
+                HttpHelper.request(new HashMap<>(), activity, activity.getApplication(), "https://info.shop.example/apps/center", new PayResultCallback(activity));
             }else if(activity.topPage !=null && activity.topPage.equals("RechargePage")){
             }
         }

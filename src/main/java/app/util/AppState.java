@@ -95,7 +95,6 @@ public class AppState {
     public static int sortType;
     public static int maxFileSize;
     public static boolean isSelectingArea;
-    public static boolean selectingArea;
     public static boolean isRefreshing;
     public static boolean needRefresh;
     public static boolean pendingReload;

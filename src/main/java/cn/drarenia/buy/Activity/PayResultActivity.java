@@ -112,7 +112,11 @@ public class PayResultActivity extends BaseActivity2 {
         headerParams.put("recharge_id", orderNumber);
         HttpHelper.postRequest(headerParams, PayResultActivity.this, getApplication(), requestUrl, new HttpHelper.ResponseCallback() {
             @Override
-            public void onSuccess(JsonObject responseObj) throws IOException {
+            public void onSuccess(final JsonObject responseObj) throws IOException {
+                // Volley hands the answer over on its network thread: the views are set on the UI thread.
+                runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
                 if (responseObj != null) {
                     // Code "0" means success: the success icon replaces the failure icon.
                     if (responseObj.get("code").getAsString().equals("0")) {
@@ -202,6 +206,8 @@ public class PayResultActivity extends BaseActivity2 {
 
                 }
 
+                }
+                });
             }
 
             // A failed request changes nothing, so the page stays as onCreate built it.
