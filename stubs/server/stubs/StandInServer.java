@@ -413,7 +413,8 @@ public final class StandInServer {
       for (JsonElement e : state.getAsJsonArray("orders")) {
         JsonObject order = e.getAsJsonObject();
         JsonObject product = productById(order.get("productId").getAsString());
-        if (order.get("userId").getAsString().equals(user.get("id").getAsString()) && product != null) {
+        if (order.get("userId").getAsString().equals(user.get("id").getAsString()) && product != null
+            && !"cancelled".equals(order.get("status").getAsString())) {
           boolean pending = "pending".equals(order.get("status").getAsString());
           if (!pending) {
             paid = paid.add(new java.math.BigDecimal(order.get("amount").getAsString()));
@@ -463,6 +464,7 @@ public final class StandInServer {
             && "ok".equals(p.get("result")) && wallet != null && new java.math.BigDecimal(wallet.get("balance").getAsString()).compareTo(amount) >= 0) {
           wallet.addProperty("balance", new java.math.BigDecimal(wallet.get("balance").getAsString()).subtract(amount).toPlainString());
           order.addProperty("status", "paid");
+          order.addProperty("contract", "HT" + order.get("orderNumber").getAsString().substring(2));
           return "redirect:" + front + separator + "platform=APP&status=success&orderNumber=" + p.get("order");
         }
       }
@@ -575,6 +577,32 @@ public final class StandInServer {
         return answer;
       });
     }
+    // A promotion's contract: the address of its page and of its download, "-" until it is generated.
+    for (String path : new String[] {"/api/v1/promote/contract/previewUrl", "/api/v1/promote/contract/downloadSign"}) {
+      routes.put(path, p -> {
+        JsonObject user = sessionUser(p);
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+          JsonObject order = e.getAsJsonObject();
+          if (user != null && order.get("userId").getAsString().equals(user.get("id").getAsString())
+              && order.get("productId").getAsString().equals(p.get("dataId")) && !"cancelled".equals(order.get("status").getAsString())) {
+            return signed("1", "ok", new com.google.gson.JsonPrimitive(order.has("contract")
+                ? "https://api.store.example/contract?no=" + order.get("contract").getAsString() : "-"));
+          }
+        }
+        return refused("10024", "推广不存在");
+      });
+    }
+    pageRoutes.put("/contract", p -> {
+      for (JsonElement e : state.getAsJsonArray("orders")) {
+        JsonObject order = e.getAsJsonObject();
+        if (order.has("contract") && order.get("contract").getAsString().equals(p.get("no"))) {
+          return "<html><body><h3>推广合同 " + p.get("no") + "</h3><p>推广人：" + userById(order.get("userId").getAsString()).get("name").getAsString()
+              + "</p><p>商品：" + order.get("productName").getAsString() + "，" + order.get("copies").getAsString() + "份，金额 "
+              + order.get("amount").getAsString() + " 元</p></body></html>";
+        }
+      }
+      return "<html><body>合同不存在</body></html>";
+    });
     // Leaving a product's queue.
     routes.put("/api/v1/promote/relation/exit", p -> {
       JsonObject user = sessionUser(p);
@@ -602,7 +630,7 @@ public final class StandInServer {
           data.addProperty("totalOrder", String.valueOf(sales.size()));
           data.add("img", product.get("img"));
           data.add("productId", product.get("id"));
-          data.addProperty("hasContact", "0");
+          data.addProperty("hasContact", "pending".equals(order.get("status").getAsString()) ? "0" : "1");
           data.addProperty("status", "paid".equals(order.get("status").getAsString()) ? "EFFECT" : "WAIT");
           data.add("type", product.get("type"));
           data.add("effectTime", product.get("subplusSec"));

@@ -140,6 +140,27 @@ public class BuyTest {
         assertEquals(1, detail.relatedActs.size());
     }
 
+    @Test
+    public void aPromotionsContractOpensItsPageAndIsSharedOnlyThroughWeChat() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13800000001", "abc12345");
+        AccountTest.showMineTab(tabs).findViewById(R.id.contractLayout).performClick();
+        cn.drarenia.buy.Activity.MyGaoYongActivity promoted = (cn.drarenia.buy.Activity.MyGaoYongActivity) Start.settle(tabs);
+        promoted.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mi_root).performClick();
+        android.app.Activity detail = Start.settle(promoted);
+        detail.findViewById(R.id.pay_deal).performClick();
+        cn.drarenia.buy.Activity.QualityreportActivity contract = (cn.drarenia.buy.Activity.QualityreportActivity) Start.settle(detail);
+
+        contract.itemOneItem.performClick();
+        android.app.Activity page = Start.settle(contract);
+        assertEquals(cn.drarenia.buy.Activity.CommonWebViewActivity2.class, page.getClass());
+        String html = new String(new java.net.URL(page.getIntent().getStringExtra("url")).openStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("老挝大红酸枝") && html.contains("测试用户"));
+        contract.itemTowItem.performClick();
+        Start.settle(contract);
+        assertEquals("您未安装微信不能分享下载", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** Opens a product's page as the home grid does, and taps 立即购买. */
     private static cn.drarenia.buy.Activity.AdvancedPlayActivity2 buy(String id, String storeType) throws Exception {
         android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), cn.drarenia.buy.Activity.AdvancedPlayActivity2.class)
