@@ -603,6 +603,37 @@ public final class StandInServer {
       }
       return "<html><body>合同不存在</body></html>";
     });
+    // The commission orders on the user's promoted goods: by status ("" all) and by a key in the goods'
+    // name or the order number, a page at a time; and one of them.
+    routes.put("/api/v1/order/list", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+      String status = p.getOrDefault("status", "");
+      String key = p.getOrDefault("key", "");
+      for (JsonElement e : state.getAsJsonArray("commissionOrders")) {
+        JsonObject order = e.getAsJsonObject();
+        if (order.get("userId").getAsString().equals(user.get("id").getAsString())
+            && (status.isEmpty() || status.equals(order.get("status").getAsString()))
+            && (order.get("productName").getAsString().contains(key) || order.get("orderNumber").getAsString().contains(key))) {
+          rows.add(order);
+        }
+      }
+      return page(rows, p);
+    });
+    routes.put("/api/v1/order/detail", p -> {
+      JsonObject user = sessionUser(p);
+      for (JsonElement e : state.getAsJsonArray("commissionOrders")) {
+        JsonObject order = e.getAsJsonObject();
+        if (user != null && order.get("userId").getAsString().equals(user.get("id").getAsString())
+            && order.get("id").getAsString().equals(p.get("id"))) {
+          return signed("1", "ok", order.deepCopy());
+        }
+      }
+      return refused("10023", "订单不存在");
+    });
     // Leaving a product's queue.
     routes.put("/api/v1/promote/relation/exit", p -> {
       JsonObject user = sessionUser(p);

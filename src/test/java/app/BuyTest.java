@@ -272,4 +272,31 @@ public class BuyTest {
                 cn.drarenia.buy.Activity.PayResultActivity.class, "topage", "WithdarwPage", "orderno", "TX20261203003");
         assertEquals("正在处理中...", cash.msgText.getText().toString());
     }
+
+    @Test
+    public void theOrderListPagesFiltersAndSearchesAndAnOrdersNumberIsCopied() throws Exception {
+        AccountTest.logIn("13500000003", "buy12345");
+        cn.drarenia.buy.Activity.MyDingdanlistActivity orders = (cn.drarenia.buy.Activity.MyDingdanlistActivity) open(
+                cn.drarenia.buy.Activity.MyDingdanlistActivity.class);
+        assertEquals(18, orders.messages.size());
+        orders.refreshLayout.autoLoadMore();
+        Start.settle(orders);
+        assertEquals(20, orders.messages.size());
+
+        orders.tabLayout.getTabAt(3).select();
+        Start.settle(orders);
+        assertEquals(5, orders.messages.size());
+        assertTrue(orders.messages.stream().allMatch(m -> m.getStatus() == 3));
+        orders.searchEditText.setText("老挝");
+        orders.findViewById(R.id.id_2131297789).performClick();
+        Start.settle(orders);
+        assertEquals(1, orders.messages.size());
+
+        orders.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        cn.drarenia.buy.Activity.DingdanDateActivity detail = (cn.drarenia.buy.Activity.DingdanDateActivity) Start.settle(orders);
+        assertEquals("YJ202611010003", detail.amountView.getText().toString());
+        detail.findViewById(R.id.order_no_number).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("YJ202611010003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
 }

@@ -19,10 +19,10 @@ public class DingdanRefreshListener implements com.scwang.smartrefresh.layout.li
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The page is reset and the list emptied before loading, so page 1 replaces the old orders
         // instead of extending them.
-        activity.page = 1;
-        activity.orderList.clear();
+        activity.currentPage = 1;
+        activity.messages.clear();
         activity.adapter.notifyDataSetChanged();
-        MyDingdanlistActivity.loadPage(activity, activity.page);
+        MyDingdanlistActivity.loadPage(activity, activity.currentPage);
         ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 }

@@ -22,7 +22,7 @@ public class MyDingdanRefreshListener implements com.scwang.smartrefresh.layout.
             @Override
             public void run() {
                 // Pre-increment means page 1 requests page 2, and page keeps the new value.
-                MyDingdanlistActivity.loadPage(activity, ++activity.page);
+                MyDingdanlistActivity.loadPage(activity, ++activity.currentPage);
                 ((SmartRefreshLayout) refreshlayout2).finishLoadMore();
             }
         }, 500);

@@ -19,14 +19,14 @@ public class MyDingdanTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         // tabBadge holds the position as text only after the first tab: tabPosition 2 gives "2",
         // and 0 gives "".
-        activity.tabPosition = tab.getPosition();
-        if (activity.tabPosition > 0) {
+        activity.selectedCategory = tab.getPosition();
+        if (activity.selectedCategory > 0) {
             StringBuilder sb = new StringBuilder();
-            sb.append(activity.tabPosition);
+            sb.append(activity.selectedCategory);
             sb.append("");
-            activity.tabBadge = sb.toString();
+            activity.status = sb.toString();
         } else {
-            activity.tabBadge = "";
+            activity.status = "";
         }
         
         // The same colour and drawable as in a(), while c() applies the other pair. Change all
@@ -36,10 +36,10 @@ public class MyDingdanTabListener implements TabLayout.OnTabSelectedListener {
         tabTextView.setBackground(activity.getDrawable(2131231125));
         // Page reset, list cleared and adapter notified before loadPage, so the new tab's orders
         // start from an empty list.
-        activity.page = 1;
-        activity.orderList.clear();
-        activity.orderAdapter.notifyDataSetChanged();
-        MyDingdanlistActivity.loadPage(activity, activity.page);
+        activity.currentPage = 1;
+        activity.messages.clear();
+        activity.adapter.notifyDataSetChanged();
+        MyDingdanlistActivity.loadPage(activity, activity.currentPage);
     }
 
     // 套用普通样式

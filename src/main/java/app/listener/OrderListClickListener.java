@@ -23,17 +23,17 @@ public class OrderListClickListener implements View.OnClickListener {
         // pageNo are kept.
         if (!BaseActivity2.isNetworkAvailable()) {
             ToastUtils.showToast("无法连接，请检查网络");
-            activity.listLayout.setVisibility(View.GONE);
+            activity.refreshLayout.setVisibility(View.GONE);
             activity.emptyView.setVisibility(View.VISIBLE);
             return;
         }
         activity.emptyView.setVisibility(View.GONE);
-        activity.listLayout.setVisibility(View.VISIBLE);
+        activity.refreshLayout.setVisibility(View.VISIBLE);
         // Reload starts over at page 1 with an emptied list. The adapter is notified before the
         // request so old rows disappear at once.
-        activity.orderList.clear();
-        activity.pageNo = 1;
-        activity.orderAdapter.notifyDataSetChanged();
-        MyDingdanlistActivity.loadOrders(activity, activity.pageNo);
+        activity.messages.clear();
+        activity.currentPage = 1;
+        activity.adapter.notifyDataSetChanged();
+        MyDingdanlistActivity.loadPage(activity, activity.currentPage);
     }
 }

@@ -17,7 +17,7 @@ import app.util.HttpHelper;
 import app.util.UserApi;
 
 /**
- * Shows one page of orders. Parsed orders are appended to activity.orderList.
+ * Shows one page of orders. Parsed orders are appended to activity.messages.
  * OrderTabSelectListener clears that list and resets to page 1 before it calls loadOrders.
  */
 public class OrderListSubscriber extends NetSubscriber {
@@ -50,7 +50,7 @@ public class OrderListSubscriber extends NetSubscriber {
       if (hasData) {
          // This checks the orders already held, before this page is added. The block at the end
          // checks again after appending.
-         if (this.activity.orderList.isEmpty()) {
+         if (this.activity.messages.isEmpty()) {
             this.activity.emptyView.setVisibility(View.VISIBLE);
             this.activity.refreshLayout.setVisibility(View.GONE);
          } else {
@@ -69,17 +69,17 @@ public class OrderListSubscriber extends NetSubscriber {
                      final int totalPages = UserApi.getJsonInt(data, "totalPage");
                      // Passes true to y while pages remain past the current one, e.g. totalPage 3
                      // at page 2. At or past the last page it passes false.
-                     if (totalPages > this.activity.page) {
+                     if (totalPages > this.activity.currentPage) {
                         this.activity.refreshLayout.setEnableLoadMore(true);
                      } else {
                         this.activity.refreshLayout.setEnableLoadMore(false);
                      }
 
                      // requested page lies past the last one
-                     if (totalPages < this.activity.page) {
+                     if (totalPages < this.activity.currentPage) {
                         // Returns before appending and before the final visibility pass, leaving
                         // the views to OrderListEndRunnable.
-                        this.activity.runOnUiThread(new OrderListEndRunnable(this));
+                        this.activity.runOnUiThread(new ShowNoMoreRunnable(this));
                         return;
                      }
                   }
@@ -98,9 +98,9 @@ public class OrderListSubscriber extends NetSubscriber {
                      msg.setCommissionRate(UserApi.getJsonString(order, "commission"));
                      msg.setUrl(UserApi.getJsonString(order, "url"));
                      msg.setId(UserApi.getJsonString(order, "id"));
-                     this.activity.orderList.add(msg);
+                     this.activity.messages.add(msg);
                   }
-                  this.activity.orderAdapter.notifyDataSetChanged();
+                  this.activity.adapter.notifyDataSetChanged();
                }
             }
          }
@@ -108,12 +108,12 @@ public class OrderListSubscriber extends NetSubscriber {
 
       // Reached by every response that did not return above, so the loading layout is hidden even
       // when the body was rejected.
-      if (this.activity.orderList.isEmpty()) {
-         this.activity.loadingLayout.setVisibility(View.GONE);
+      if (this.activity.messages.isEmpty()) {
+         this.activity.networkErrorView.setVisibility(View.GONE);
          this.activity.emptyView.setVisibility(View.VISIBLE);
          this.activity.refreshLayout.setVisibility(View.GONE);
       } else {
-         this.activity.loadingLayout.setVisibility(View.GONE);
+         this.activity.networkErrorView.setVisibility(View.GONE);
          this.activity.emptyView.setVisibility(View.GONE);
          this.activity.refreshLayout.setVisibility(View.VISIBLE);
       }

@@ -23,19 +23,19 @@ public class OrderSearchEditorListener implements TextView.OnEditorActionListene
             String another = "";
             // The non-empty branch takes the editor's text as keyword. The other branch sets it to
             // an empty string.
-            if (activity.keyword.length() > 0) {
+            if (v.getText().length() > 0) {
                 activity.keyword = v.getText().toString();
-                activity.orderList.clear();
+                activity.messages.clear();
                 // Search restarts at page 1 with an emptied list.
-                activity.pageNo = 1;
-                activity.orderAdapter.notifyDataSetChanged();
-                MyDingdanlistActivity.loadOrders(activity, activity.pageNo);
+                activity.currentPage = 1;
+                activity.adapter.notifyDataSetChanged();
+                MyDingdanlistActivity.loadPage(activity, activity.currentPage);
             } else {
                 activity.keyword = another;
-                activity.orderList.clear();
-                activity.pageNo = 1;
-                activity.orderAdapter.notifyDataSetChanged();
-                MyDingdanlistActivity.loadOrders(activity, activity.pageNo);
+                activity.messages.clear();
+                activity.currentPage = 1;
+                activity.adapter.notifyDataSetChanged();
+                MyDingdanlistActivity.loadPage(activity, activity.currentPage);
             }
 
             return true;

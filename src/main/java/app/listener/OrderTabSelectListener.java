@@ -19,29 +19,29 @@ public class OrderTabSelectListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.activity.selectedTab = this.position;
+      this.activity.selectedCategory = this.position;
       // Tab 0 sends an empty status filter. Tab n sends n as text, e.g. tab 2 gives "2".
-      if (this.activity.selectedTab > 0) {
+      if (this.activity.selectedCategory > 0) {
          StringBuilder builder = new StringBuilder();
-         this.activity.statusFilter = TextHelper.appendIntAndString(builder, this.activity.selectedTab, "");
+         this.activity.status = TextHelper.appendIntAndString(builder, this.activity.selectedCategory, "");
       } else {
-         this.activity.statusFilter = "";
+         this.activity.status = "";
       }
 
       // Reset to page 1 and cleared before loading, because OrderListSubscriber appends to
       // orderList.
-      this.activity.page = 1;
-      this.activity.orderList.clear();
-      this.activity.orderAdapter.notifyDataSetChanged();
-      MyDingdanlistActivity.loadOrders(this.activity, this.activity.page);
+      this.activity.currentPage = 1;
+      this.activity.messages.clear();
+      this.activity.adapter.notifyDataSetChanged();
+      MyDingdanlistActivity.loadPage(this.activity, this.activity.currentPage);
 
-      for(int index = 0; index < this.activity.tabViews.size(); ++index) {
-         View tabView = (View)this.activity.tabViews.get(index);
+      for(int index = 0; index < this.activity.categoryViews.size(); ++index) {
+         View tabView = (View)this.activity.categoryViews.get(index);
          TextView tabText = (TextView)tabView.findViewById(2131298074);
          LinearLayout tabLayout = (LinearLayout)tabView.findViewById(2131297495);
          // Only the selected tab gets the highlight colour and background. Every other tab is
          // reset.
-         if (index == this.activity.selectedTab) {
+         if (index == this.activity.selectedCategory) {
             tabText.setTextColor(this.activity.getColor(2131099928));
             tabLayout.setBackground(this.activity.getDrawable(2131231125));
          } else {

@@ -11,7 +11,7 @@ public class ShowNoMoreRunnable implements Runnable {
     @Override
     public final void run() {
         // The message appears only past page 1; an empty first page stays silent.
-        if (this.host.activity.page > 1) {
+        if (this.host.activity.currentPage > 1) {
             common.util.ToastUtils.showToast("没有更多了");
         }
     }

@@ -31,7 +31,7 @@ public class DingdanDateActivity extends BaseActivity2 {
     public String statusStr;
     public int status;
     public String title;
-    public String orderNo;
+    public String label;
 
     public TextView addressView;
     public TextView nameView;
@@ -123,8 +123,8 @@ public class DingdanDateActivity extends BaseActivity2 {
         // The result goes to DingdanDetailSubscriber with this activity in both arguments. This
         // class only looks up priceView through orderTimeView and never sets their text.
         RetrofitClient.create("https://appapi.example").api.detail(requestEntity).
-                c(io.reactivex.schedulers.Schedulers.io()).
-                a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new DingdanDetailSubscriber(this,this));
     }
 

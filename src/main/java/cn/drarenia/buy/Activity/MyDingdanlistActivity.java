@@ -75,6 +75,7 @@ public class MyDingdanlistActivity extends BaseActivity2 {
     public View networkErrorView;
     public LinearLayoutManager layoutManager;
     public String keyword = "";
+    public boolean statusTabToggled;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -115,7 +116,7 @@ public class MyDingdanlistActivity extends BaseActivity2 {
 
             TabLayout.Tab tab = this.tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.b(2131493232);
+                tab.setCustomView(2131493232);
 
 
                 View customView = tab.getCustomView();
@@ -137,7 +138,7 @@ public class MyDingdanlistActivity extends BaseActivity2 {
         }
         this.tabLayout.addOnTabSelectedListener(new MyDingdanTabListener(this));
         TabLayout.Tab tab = this.tabLayout.getTabAt(0);
-        tab.a();
+        tab.select();
 
         this.recyclerView = this.findViewById(2131297287);
         this.refreshLayout = this.findViewById(2131297007);
