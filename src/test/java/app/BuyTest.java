@@ -202,6 +202,11 @@ public class BuyTest {
         buy("102", "2");
         java.util.List<String> poster = Start.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>());
         assertTrue(poster.toString(), poster.contains("非洲紫檀板材") && poster.contains("微信分享"));
+        android.app.Dialog posterDialog = ShadowDialog.getLatestDialog();
+        posterDialog.findViewById(R.id.tv_getScreenShot).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("已保存到相册", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        posterDialog.findViewById(R.id.tv_wx_imageShare).performClick();
 
         AccountTest.showMineTab(tabs).findViewById(R.id.contractLayout).performClick();
         cn.drarenia.buy.Activity.MyGaoYongActivity promoted = (cn.drarenia.buy.Activity.MyGaoYongActivity) Start.settle(tabs);

@@ -20,9 +20,9 @@ public class ShadowGifInfoHandle {
     @Implementation
     protected void __constructor__(AssetFileDescriptor gif) throws IOException {
         byte[] header = new byte[10];
-        // Left open: closing a descriptor needs the JDK's java.io internals, which it keeps closed.
-        InputStream in = gif.createInputStream();
-        in.read(header);
+        try (InputStream in = gif.createInputStream()) {
+            in.read(header);
+        }
         width = (header[6] & 255) | (header[7] & 255) << 8;
         height = (header[8] & 255) | (header[9] & 255) << 8;
     }
