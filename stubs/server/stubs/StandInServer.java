@@ -351,6 +351,25 @@ public final class StandInServer {
       data.remove("password");
       return signed("1", "ok", data);
     });
+    // Becoming a promoter: the real-name state it needs, then the promoter role once it has passed.
+    routes.put("/api/v1/user/authinfo", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      JsonObject data = new JsonObject();
+      data.add("authStatus", user.get("authStatus"));
+      data.add("authType", user.get("authType"));
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/v1/homepage/submitBecome", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null || !"PASSED".equals(user.get("authStatus").getAsString())) {
+        return refused("20101", "请先完成实名认证");
+      }
+      user.addProperty("isPromoteor", "1");
+      return signed("1", "已成为推广员", new JsonObject());
+    });
     // The phone bound to the user's payment (RB) account: a code goes to the bound phone, and with
     // it the account is bound to the new phone.
     routes.put("/api/v3/rb/bankrb/updateRbPhone", p -> {
@@ -955,6 +974,7 @@ public final class StandInServer {
     user.addProperty("head", "");
     user.addProperty("authType", "");
     user.addProperty("hasSetPwd", password.isEmpty() ? "0" : "1");
+    user.addProperty("authStatus", "INIT");
     user.addProperty("recommender", recommender);
     state.getAsJsonArray("users").add(user);
     return user;

@@ -25,12 +25,8 @@ public class BuyResultCallback implements HttpHelper.ResponseCallback {
      * numeric JSON value; a JSON string would carry quotes.
      */
     @Override
-    public void onSuccess(final JsonObject resultJson)
+    public void onSuccess(JsonObject resultJson)
             throws IOException {
-        // Volley hands the answer over on its network thread: the views are set on the UI thread.
-        activity.runOnUiThread(new Runnable() {
-        @Override
-        public void run() {
         String status;
         if (resultJson != null && resultJson.get("code").toString().equals("100001")) {
             status = "100001";
@@ -55,8 +51,6 @@ public class BuyResultCallback implements HttpHelper.ResponseCallback {
         Message message = new Message();
         message.what = 2;
         activity.refreshHandler.sendMessageDelayed(message, 5000);
-        }
-        });
     }
 
     @Override

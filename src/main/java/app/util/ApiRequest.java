@@ -100,19 +100,14 @@ public final class ApiRequest extends Request<Object> {
     public Response<Object> parseNetworkResponse(NetworkResponse response) {
         TextHelper.appendAndLogInfo(TextHelper.newBuilderWith("数据返回")
                 .append(tag).append(""), new String(response.data), "itest");
-        try {
-            String str = new String(response.data);
-            Log.i("itest", "数据结果" + tag + "\n" + str);
-            JsonObject responseData = HttpHelper.parseResponse(str);
-            HttpHelper.lastData = responseData;
-            // A null parse result skips the callback, but lastData is still overwritten with it.
-            // An IOException from the callback is caught and shows a toast.
-            if (responseData == null) return null;
-            callback.onSuccess(responseData);
-        } catch (IOException e) {
-            e.printStackTrace();
-            ToastUtils.showToast("数据异常");
-        }
+        String str = new String(response.data);
+        Log.i("itest", "数据结果" + tag + "\n" + str);
+        JsonObject responseData = HttpHelper.parseResponse(str);
+        HttpHelper.lastData = responseData;
+        // A null parse result skips the callback, but lastData is still overwritten with it.
+        // An IOException from the callback is caught and shows a toast.
+        if (responseData == null) return null;
+        HttpHelper.deliver(activity, callback, responseData);
         return null;
     }
 }

@@ -252,6 +252,24 @@ public class HttpHelper {
         requestQueue.add(request);
     }
 
+    /**
+     * Volley parses an answer on its network thread; the callback, which sets the screen's views,
+     * gets it on the UI thread. An IOException from the callback shows a toast.
+     */
+    static void deliver(Activity activity, final ResponseCallback callback, final JsonObject answer) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    callback.onSuccess(answer);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    common.util.ToastUtils.showToast("数据异常");
+                }
+            }
+        });
+    }
+
     public static void postTokenRequest(final Map<String, String> params, final Activity activity, final Application application, final String url, final String method, ResponseCallback callback) {
         Log.i("itcast", params + "");
         Gson gson = new Gson();
@@ -329,18 +347,13 @@ public class HttpHelper {
             @Override
             public com.android.volley.Response<Object> parseNetworkResponse(com.android.volley.NetworkResponse response) {
                 app.helper.TextHelper.appendAndLogInfo(app.helper.TextHelper.newBuilderWith("数据返回").append(url).append(""), new String(response.data), "itest");
-                try {
-                    String outerJson = new String(response.data);
-                    Log.i("itest", "数据结果" + url + "\n" + outerJson);
+                String outerJson = new String(response.data);
+                Log.i("itest", "数据结果" + url + "\n" + outerJson);
 
-                    lastData = parseTokenResponse(outerJson, activity, method);
+                lastData = parseTokenResponse(outerJson, activity, method);
 
-                    if (lastData != null) {
-                        callback.onSuccess(lastData);
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    common.util.ToastUtils.showToast("数据异常");
+                if (lastData != null) {
+                    deliver(activity, callback, lastData);
                 }
                 return null;
             }

@@ -228,7 +228,8 @@ public class ToastUtils {
 
     /** A dialog with an image, a title, a message and one button that closes it. */
     public static void showPromptDialog(Activity activity, String title, String message, int imageRes, String buttonText) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setPositiveButton(buttonText, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setPositiveButton(buttonText, null)
+                .setNegativeButton("取消", null);
         if (message != null && !message.isEmpty()) {
             builder.setMessage(message);
         }
@@ -236,6 +237,9 @@ public class ToastUtils {
             builder.setIcon(imageRes);
         }
         dialog = builder.show();
+        // The button opens the screen its label names; cancel only closes the shared dialog.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new app.util.PromoterAuthClickListener(buttonText, activity));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new app.util.OnPermissionDeniedListener());
     }
     public static Bitmap base64ToBitmap(String base64) {
         byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
@@ -270,13 +274,9 @@ public class ToastUtils {
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    /** A centred notice with an icon; its button leads to the real-name verification. */
+    /** The same prompt as showPromptDialog, under the name some screens call it by. */
     public static void showTipDialog(final Activity activity, String message, String title, int iconRes, String buttonText) {
-        new AlertDialog.Builder(activity).setIcon(iconRes).setTitle(title).setMessage(message)
-                .setPositiveButton(buttonText, (dialog, which) ->
-                        activity.startActivity(new android.content.Intent(activity, cn.drarenia.buy.Activity.RealName_JoinActivity.class)))
-                .setNegativeButton("取消", null)
-                .show();
+        showPromptDialog(activity, message, title, iconRes, buttonText);
     }
 
     /** A bottom dialog holding one wheel (id pub_datetime_picker) with confirm and cancel. */

@@ -164,11 +164,7 @@ public class BuyResultActivity extends BaseActivity2 {
                 "https://info.shop.example/v1/specialbuy/fullbuy",
                 new HttpHelper.ResponseCallback() {
                     @Override
-                    public void onSuccess(final JsonObject response) throws IOException {
-                        // Volley hands the answer over on its network thread: the views are set on the UI thread.
-                        runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                    public void onSuccess(JsonObject response) throws IOException {
                         // Each branch checks for null on its own; a null response or any other
                         // code leaves text, icon and status unchanged but still schedules the next
                         // poll.
@@ -196,8 +192,6 @@ public class BuyResultActivity extends BaseActivity2 {
                         Message message = new Message();
                         message.what = MSG_REFRESH_ST_DATA;
                         refreshHandler.sendMessageDelayed(message, 5 * 1000);
-                        }
-                        });
                     }
                     // Nothing is scheduled on error, so polling stops after the first failed
                     // request.

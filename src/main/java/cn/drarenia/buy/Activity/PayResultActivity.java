@@ -112,11 +112,7 @@ public class PayResultActivity extends BaseActivity2 {
         headerParams.put("recharge_id", orderNumber);
         HttpHelper.postRequest(headerParams, PayResultActivity.this, getApplication(), requestUrl, new HttpHelper.ResponseCallback() {
             @Override
-            public void onSuccess(final JsonObject responseObj) throws IOException {
-                // Volley hands the answer over on its network thread: the views are set on the UI thread.
-                runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+            public void onSuccess(JsonObject responseObj) throws IOException {
                 if (responseObj != null) {
                     // Code "0" means success: the success icon replaces the failure icon.
                     if (responseObj.get("code").getAsString().equals("0")) {
@@ -206,8 +202,6 @@ public class PayResultActivity extends BaseActivity2 {
 
                 }
 
-                }
-                });
             }
 
             // A failed request changes nothing, so the page stays as onCreate built it.

@@ -1,0 +1,54 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.drarenia.buy.Activity.RealName_JoinActivity2;
+import cn.drarenia.buy.MainTabActivity2;
+import cn.drarenia.buy.R;
+import stubs.StandInServer;
+
+/** Real-name accounts and the promoter roles against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class RealNameTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.start();
+    }
+
+    /** See Start: Robolectric's Application.onTerminate would end the test process. */
+    @After
+    public void keepProcess() {
+        RuntimeEnvironment.application = null;
+    }
+
+    @Test
+    public void aBuyerWithAPassedRealNameBecomesAPromoterFromTheMineTabsPrompt() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13300000005", "job12345");
+        AccountTest.showMineTab(tabs).findViewById(R.id.FillCodeLayout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        RealName_JoinActivity2 join = (RealName_JoinActivity2) Start.settle(tabs);
+        assertEquals("已完成", join.authButton.getText().toString());
+
+        join.submitButton.performClick();
+        android.app.Activity result = Start.settle(join);
+        assertEquals("签约成功", ((TextView) result.findViewById(R.id.hetong_result_title)).getText().toString());
+        result.findViewById(R.id.hetong_result_button).performClick();
+        MainTabActivity2 back = (MainTabActivity2) Start.settle(result);
+        assertTrue(Start.texts(AccountTest.showMineTab(back).getWindow().getDecorView(), new ArrayList<>()).contains("推广员"));
+    }
+}
