@@ -370,6 +370,54 @@ public final class StandInServer {
       user.addProperty("isPromoteor", "1");
       return signed("1", "已成为推广员", new JsonObject());
     });
+    // Becoming a senior promoter: the state of each step (real-name, fund account, e-contract, study,
+    // certificate), then the application, passed once every step is done.
+    routes.put("/api/v1/homepage/becomeHighPopularize", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      JsonObject data = new JsonObject();
+      JsonObject auth = new JsonObject();
+      auth.add("status", user.get("authStatus"));
+      auth.add("type", user.get("authType"));
+      auth.addProperty("cardType", "ID_CARD");
+      data.add("userAuthRelOutput", auth);
+      JsonObject fund = new JsonObject();
+      fund.addProperty("auditStatus", fundAccountOpen(user) ? "VERIFIED" : "INIT");
+      data.add("userBankApplyOutput", fund);
+      data.addProperty("isOpenContract", "3".equals(user.get("contractStatus").getAsString()) ? "1" : "0");
+      data.addProperty("applyStatus", user.has("seniorApply") ? user.get("seniorApply").getAsString() : "");
+      data.add("mobilePhone", user.get("mobile"));
+      data.add("isOpenFinishStudy", user.get("studyFinished"));
+      data.add("isObtainCertificate", user.get("certificate"));
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/v1/homepage/submitBecomeHigh", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null || !"PASSED".equals(user.get("authStatus").getAsString()) || !fundAccountOpen(user)
+          || !"3".equals(user.get("contractStatus").getAsString()) || !"1".equals(user.get("studyFinished").getAsString())
+          || !"1".equals(user.get("certificate").getAsString())) {
+        return refused("20102", "请先完成升级的每一步");
+      }
+      user.addProperty("seniorApply", "PASSED");
+      user.addProperty("isSeniorPromotor", "1");
+      JsonObject data = new JsonObject();
+      data.addProperty("status", "PASSED");
+      return signed("1", "ok", data);
+    });
+    // The e-contract service: 1 not opened, 2 opened (the CA certificate still to apply for), 3 done.
+    routes.put("/api/v1/electronContract/check", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      JsonObject data = new JsonObject();
+      data.add("status", user.get("contractStatus"));
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/v1/electronContract/open", p -> contractStep(sessionUser(p), "1", "2"));
+    routes.put("/api/v1/electronContract/CAapply", p -> contractStep(sessionUser(p), "2", "3"));
     // The phone bound to the user's payment (RB) account: a code goes to the bound phone, and with
     // it the account is bound to the new phone.
     routes.put("/api/v3/rb/bankrb/updateRbPhone", p -> {
@@ -939,6 +987,21 @@ public final class StandInServer {
     return userById(sessions.get(p.getOrDefault("Authorization", "")));
   }
 
+  /** Whether the user's Huifu (HF) fund account is opened. */
+  static boolean fundAccountOpen(JsonObject user) {
+    JsonObject hf = walletOf(user, "HF");
+    return hf != null && "1".equals(hf.get("hasOpen").getAsString());
+  }
+
+  /** Moves the user's e-contract service from one step to the next. */
+  JsonObject contractStep(JsonObject user, String from, String to) {
+    if (user == null || !from.equals(user.get("contractStatus").getAsString())) {
+      return refused("20103", "电子合同状态不符");
+    }
+    user.addProperty("contractStatus", to);
+    return signed("1", "ok", new JsonObject());
+  }
+
   /** The user's payment (RB) account, or null without a user or an account. */
   static JsonObject rbAccount(JsonObject user) {
     if (user == null || !user.has("userWalletInfoOutput")) {
@@ -975,6 +1038,9 @@ public final class StandInServer {
     user.addProperty("authType", "");
     user.addProperty("hasSetPwd", password.isEmpty() ? "0" : "1");
     user.addProperty("authStatus", "INIT");
+    user.addProperty("contractStatus", "1");
+    user.addProperty("studyFinished", "0");
+    user.addProperty("certificate", "0");
     user.addProperty("recommender", recommender);
     state.getAsJsonArray("users").add(user);
     return user;

@@ -51,4 +51,47 @@ public class RealNameTest {
         MainTabActivity2 back = (MainTabActivity2) Start.settle(result);
         assertTrue(Start.texts(AccountTest.showMineTab(back).getWindow().getDecorView(), new ArrayList<>()).contains("推广员"));
     }
+
+    /** Logs in as a promoter and follows the mine tab's 成为高级推广员 prompt to the upgrade's steps. */
+    private static cn.drarenia.buy.Activity.RealName_JoinActivity upgradeSteps(String phone, String password) throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn(phone, password);
+        AccountTest.showMineTab(tabs).findViewById(R.id.FillCodeLayout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        android.app.Activity intro = Start.settle(tabs);
+        intro.findViewById(R.id.authentication_turn).performClick();
+        return (cn.drarenia.buy.Activity.RealName_JoinActivity) Start.settle(intro);
+    }
+
+    @Test
+    public void aPromoterWithEveryStepDoneBecomesASeniorPromoter() throws Exception {
+        cn.drarenia.buy.Activity.RealName_JoinActivity steps = upgradeSteps("13200000006", "top12345");
+        assertEquals("已完成", steps.authButton.getText().toString());
+        assertEquals("已开通", steps.openButton.getText().toString());
+        assertEquals("已开通", steps.openBottomButton.getText().toString());
+
+        steps.submitButton.performClick();
+        android.app.Activity result = Start.settle(steps);
+        assertEquals("审核已通过", ((TextView) result.findViewById(R.id.hetong_result_title)).getText().toString());
+        result.findViewById(R.id.hetong_result_button).performClick();
+        MainTabActivity2 back = (MainTabActivity2) Start.settle(result);
+        assertTrue(Start.texts(AccountTest.showMineTab(back).getWindow().getDecorView(), new ArrayList<>()).contains("高级推广员"));
+    }
+
+    @Test
+    public void aPromoterOpensTheEContractServiceThenAppliesForItsCertificate() throws Exception {
+        cn.drarenia.buy.Activity.RealName_JoinActivity steps = upgradeSteps("13400000004", "pay12345");
+        steps.openBottomButton.performClick();
+        cn.drarenia.buy.Activity.AboutHetongFragment contract = (cn.drarenia.buy.Activity.AboutHetongFragment) Start.settle(steps);
+        assertEquals("开通电子合同服务", contract.actionButton.getText().toString());
+
+        contract.actionButton.performClick();
+        Start.settle(contract);
+        assertEquals("立即申请", contract.actionButton.getText().toString());
+        contract.actionButton.performClick();
+        Start.settle(contract);
+        assertEquals(android.view.View.VISIBLE, contract.stepPanelTwo.getVisibility());
+        cn.drarenia.buy.Activity.RealName_JoinActivity again = (cn.drarenia.buy.Activity.RealName_JoinActivity) Start.settle(
+                org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.RealName_JoinActivity.class).setup().get());
+        assertEquals("已开通", again.openBottomButton.getText().toString());
+    }
 }
