@@ -370,6 +370,14 @@ public final class StandInServer {
       user.addProperty("isPromoteor", "1");
       return signed("1", "已成为推广员", new JsonObject());
     });
+    // The user's real-name record: a person's name, ID number and validity, or a business's.
+    routes.put("/api/v1/individual/auth/queryAuthInfo", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null || !user.has("realName")) {
+        return refused("10030", "未实名认证");
+      }
+      return signed("1", "ok", user.getAsJsonObject("realName").deepCopy());
+    });
     // Becoming a senior promoter: the state of each step (real-name, fund account, e-contract, study,
     // certificate), then the application, passed once every step is done.
     routes.put("/api/v1/homepage/becomeHighPopularize", p -> {

@@ -94,4 +94,25 @@ public class RealNameTest {
                 org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.RealName_JoinActivity.class).setup().get());
         assertEquals("已开通", again.openBottomButton.getText().toString());
     }
+
+    /** From the mine tab's avatar to the profile's real-name row and the details it opens. */
+    private static cn.drarenia.buy.Fragment.BindRealnamActivity realNameDetails(String phone, String password) throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn(phone, password);
+        AccountTest.showMineTab(tabs).findViewById(R.id.img_user).performClick();
+        android.app.Activity profile = Start.settle(tabs);
+        profile.findViewById(R.id.layout_auth).performClick();
+        return (cn.drarenia.buy.Fragment.BindRealnamActivity) Start.settle(profile);
+    }
+
+    @Test
+    public void theRealNameDetailsShowAPersonsOrABusinesssRecord() throws Exception {
+        cn.drarenia.buy.Fragment.BindRealnamActivity person = realNameDetails("13500000003", "buy12345");
+        assertEquals("个人认证信息", person.b_icon.getText().toString());
+        assertEquals("440101199001011234", person.person_id.getText().toString());
+
+        cn.drarenia.buy.Fragment.BindRealnamActivity business = realNameDetails("13300000005", "job12345");
+        assertEquals("个体工商户认证信息", business.b_icon.getText().toString());
+        assertEquals(android.view.View.VISIBLE, business.company_ident.getVisibility());
+        assertEquals("实名木材商行", business.com_name.getText().toString());
+    }
 }
