@@ -250,30 +250,21 @@ public class BuyTest {
         assertTrue(promoted.items.stream().anyMatch(m -> m.getTitle().equals("松木")));
     }
 
-    /** Starts a screen that nothing in the app starts, as Android would with these extras. */
-    private static android.app.Activity open(Class<?> screen, String... extras) throws Exception {
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), screen);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return Start.settle(Start.launch(intent));
-    }
-
     @Test
     public void payResultsFollowTheBalanceAndTheRecordsState() throws Exception {
         AccountTest.logIn("13500000003", "buy12345");
-        cn.drarenia.buy.Activity.BuyResultActivity covered = (cn.drarenia.buy.Activity.BuyResultActivity) open(
+        cn.drarenia.buy.Activity.BuyResultActivity covered = (cn.drarenia.buy.Activity.BuyResultActivity) Start.open(
                 cn.drarenia.buy.Activity.BuyResultActivity.class, "Amount", "1200.00", "id", "101");
         assertEquals("去购买>", covered.actionText.getText().toString());
-        cn.drarenia.buy.Activity.BuyResultActivity tooMuch = (cn.drarenia.buy.Activity.BuyResultActivity) open(
+        cn.drarenia.buy.Activity.BuyResultActivity tooMuch = (cn.drarenia.buy.Activity.BuyResultActivity) Start.open(
                 cn.drarenia.buy.Activity.BuyResultActivity.class, "Amount", "9000.00", "id", "101");
         assertEquals("重新购买>", tooMuch.actionText.getText().toString());
 
-        cn.drarenia.buy.Activity.PayResultActivity paid = (cn.drarenia.buy.Activity.PayResultActivity) open(
+        cn.drarenia.buy.Activity.PayResultActivity paid = (cn.drarenia.buy.Activity.PayResultActivity) Start.open(
                 cn.drarenia.buy.Activity.PayResultActivity.class, "topage", "PayPage", "orderno", "CZ20261201001");
         assertEquals(android.view.View.VISIBLE, paid.Paysuccessimg.getVisibility());
         assertEquals("充值成功，500.00元已到账", paid.msgText.getText().toString());
-        cn.drarenia.buy.Activity.PayResultActivity cash = (cn.drarenia.buy.Activity.PayResultActivity) open(
+        cn.drarenia.buy.Activity.PayResultActivity cash = (cn.drarenia.buy.Activity.PayResultActivity) Start.open(
                 cn.drarenia.buy.Activity.PayResultActivity.class, "topage", "WithdarwPage", "orderno", "TX20261203003");
         assertEquals("正在处理中...", cash.msgText.getText().toString());
     }
@@ -281,7 +272,7 @@ public class BuyTest {
     @Test
     public void theOrderListPagesFiltersAndSearchesAndAnOrdersNumberIsCopied() throws Exception {
         AccountTest.logIn("13500000003", "buy12345");
-        cn.drarenia.buy.Activity.MyDingdanlistActivity orders = (cn.drarenia.buy.Activity.MyDingdanlistActivity) open(
+        cn.drarenia.buy.Activity.MyDingdanlistActivity orders = (cn.drarenia.buy.Activity.MyDingdanlistActivity) Start.open(
                 cn.drarenia.buy.Activity.MyDingdanlistActivity.class);
         assertEquals(18, orders.messages.size());
         orders.refreshLayout.autoLoadMore();

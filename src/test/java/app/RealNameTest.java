@@ -115,4 +115,28 @@ public class RealNameTest {
         assertEquals(android.view.View.VISIBLE, business.company_ident.getVisibility());
         assertEquals("实名木材商行", business.com_name.getText().toString());
     }
+
+    @Test
+    public void theResultPagesShowTheirStateAndLeadOn() throws Exception {
+        AccountTest.logIn("13500000003", "buy12345");
+        cn.drarenia.buy.Activity.RealNameRegist.RealnameResultActivity waiting = (cn.drarenia.buy.Activity.RealNameRegist.RealnameResultActivity)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.RealnameResultActivity.class, "come", "real_person_wait");
+        assertEquals("个人认证", waiting.titleText.getText().toString());
+        assertEquals(android.view.View.VISIBLE, waiting.returnButton.getVisibility());
+        cn.drarenia.buy.Activity.RealNameRegist.RealnameResultActivity failed = (cn.drarenia.buy.Activity.RealNameRegist.RealnameResultActivity)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.RealnameResultActivity.class, "come", "person_fail");
+        assertEquals("认证失败", failed.statusTitleText.getText().toString());
+
+        cn.drarenia.buy.Activity.RealNameRegist.RealnameResultActivity2 noPassword = (cn.drarenia.buy.Activity.RealNameRegist.RealnameResultActivity2)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.RealnameResultActivity2.class);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        assertEquals("跳转失败,客服咨询热线：400-000-0000", noPassword.countdownLabel.getText().toString());
+
+        android.app.Activity passed = Start.open(cn.drarenia.buy.Activity.RealNameRegist.RealnameSuccessActivity.class, "come", "person");
+        passed.findViewById(R.id.account_change).performClick();
+        assertEquals(cn.drarenia.buy.Activity.My_Share_Activity.class, Start.settle(passed).getClass());
+        android.app.Activity finished = Start.open(cn.drarenia.buy.Activity.RealNameRegist.RealnameFinishActivity.class);
+        finished.findViewById(R.id.realname_submit).performClick();
+        assertEquals(cn.drarenia.buy.Activity.AboutHetongFragment.class, Start.settle(finished).getClass());
+    }
 }

@@ -93,6 +93,15 @@ public class Start {
         return (Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
     }
 
+    /** Starts a screen that nothing in the app starts, as Android would with these extras. */
+    static Activity open(Class<?> screen, String... extras) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return settle(launch(intent));
+    }
+
     /** Runs the main looper, starting each activity the app asks for, until nothing changes for a while. */
     static Activity settle(Activity activity) throws Exception {
         long end = System.currentTimeMillis() + 15000;

@@ -226,6 +226,20 @@ public class ToastUtils {
         activity.finish();
     }
 
+    /** Once the real-name is passed the user may share: the share page opens. */
+    public static void share(Activity activity) {
+        activity.startActivity(new android.content.Intent(activity, cn.drarenia.buy.Activity.My_Share_Activity.class));
+    }
+
+    /** Leaves a finished real-name for the main tabs (tab id 3, the user's role), closing the page. */
+    public static void handleFinish(Activity activity) {
+        android.content.Intent intent = new android.content.Intent(activity, cn.drarenia.buy.MainTabActivity2.class);
+        intent.putExtra("id", 3);
+        intent.putExtra("login", app.util.AppState.defaultUserRole);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
     /** A dialog with an image, a title, a message and one button that closes it. */
     public static void showPromptDialog(Activity activity, String title, String message, int imageRes, String buttonText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setPositiveButton(buttonText, null)

@@ -17,8 +17,8 @@ public class RealnameResultAccountClickListener implements View.OnClickListener 
     public void onClick(View view) {
         // countDown may be null, so the timer is cancelled only when one exists. The text and
         // label are hidden in every case before account management opens.
-        if (activity.countDown != null) {
-            activity.countDown.cancelTimer();
+        if (activity.skipCountdown != null) {
+            activity.skipCountdown.cancelTimer();
         }
         activity.countdownText.setVisibility(View.INVISIBLE);
         activity.countdownLabel.setVisibility(View.INVISIBLE);

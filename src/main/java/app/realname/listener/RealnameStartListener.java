@@ -7,7 +7,7 @@ import cn.drarenia.buy.Activity.RealNameRegist.RealnameChooseActivity;
 import cn.drarenia.buy.Activity.RealNameRegist.RealnameSuccessActivity;
 
 /**
- * Starts RealnameChooseActivity without finishing this one. The Intent is kept in activity.intent
+ * Starts RealnameChooseActivity without finishing this one. The Intent is kept in activity.resultIntent
  * and replaces any earlier one.
  */
 public class RealnameStartListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class RealnameStartListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.intent = new Intent(activity, RealnameChooseActivity.class);
-        activity.startActivity(activity.intent);
+        activity.resultIntent = new Intent(activity, RealnameChooseActivity.class);
+        activity.startActivity(activity.resultIntent);
     }
 }

@@ -14,7 +14,7 @@ public class ResultCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The countdown may be null. Its timer is cancelled before r.c runs with the activity.
-        if (activity.countDown != null) activity.countDown.cancelTimer();
+        if (activity.skipCountdown != null) activity.skipCountdown.cancelTimer();
         ToastUtils.closePage(activity);
     }
 }

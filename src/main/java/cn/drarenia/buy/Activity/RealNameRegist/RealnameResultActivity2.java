@@ -12,7 +12,6 @@ import cn.drarenia.buy.R;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.realname.listener.RealnameResultCloseListener;
 import app.realname.listener.ResultCloseListener;
 import app.realname.listener.RealnameResultHideClickListener;
 import app.realname.listener.RealnameResultAccountClickListener;
@@ -77,7 +76,7 @@ public class RealnameResultActivity2 extends BaseActivity2 {
 
         backIcon = ((ImageView) findViewById(R.id.iv_back));
         backIcon.setVisibility(View.VISIBLE);
-        backIcon.setOnClickListener(new RealnameResultCloseListener(this));
+        backIcon.setOnClickListener(new ResultCloseListener(this));
 
         TextView btnBack = (TextView) findViewById(R.id.realname_btn_back);
         btnBack.setOnClickListener(new ResultCloseListener(this));
@@ -88,7 +87,7 @@ public class RealnameResultActivity2 extends BaseActivity2 {
         // before this line.
         skipCountdown = new SkipCountdown(countdownLabel, countdownText, this, false);
         // 7 秒倒计时，每秒刷新一次
-        skipCountdown.timer = skipCountdown.new Timer(7000L, 1000L).start();
+        skipCountdown.timer = skipCountdown.new TickTimer(7000L, 1000L).start();
     }
 
     @Override
