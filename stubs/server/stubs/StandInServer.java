@@ -378,6 +378,81 @@ public final class StandInServer {
       }
       return signed("1", "ok", user.getAsJsonObject("realName").deepCopy());
     });
+    // One record of the user's wallet flow.
+    routes.put("/api/v1/walletFlow/detail", p -> {
+      JsonObject user = sessionUser(p);
+      for (JsonElement e : state.getAsJsonArray("walletFlows")) {
+        JsonObject flow = e.getAsJsonObject();
+        if (user != null && flow.get("userId").getAsString().equals(user.get("id").getAsString())
+            && flow.get("id").getAsString().equals(p.get("id"))) {
+          return signed("1", "ok", flow.deepCopy());
+        }
+      }
+      return refused("10025", "记录不存在");
+    });
+    // The incomes of one of the user's agencies (by its order): type, due time and whether settled.
+    routes.put("/api/v1/income/detail", p -> {
+      JsonObject user = sessionUser(p);
+      com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+      for (JsonElement e : state.getAsJsonArray("agencies")) {
+        JsonObject agency = e.getAsJsonObject();
+        if (user != null && agency.get("userId").getAsString().equals(user.get("id").getAsString())
+            && agency.get("order_id").getAsString().equals(p.get("agencyRelationId"))) {
+          for (JsonElement i : agency.getAsJsonArray("incomes")) {
+            JsonObject income = i.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("id", income.get("id"));
+            row.add("incomeTypeStr", income.get("type"));
+            row.addProperty("shouldIncomeTime", java.time.Instant.ofEpochSecond(income.get("time").getAsLong())
+                .atZone(java.time.ZoneId.of("Asia/Shanghai")).toLocalDate().toString());
+            row.addProperty("incomeStatus", "已收取".equals(income.get("status").getAsString()) ? "1" : "0");
+            row.add("price", income.get("price"));
+            rows.add(row);
+          }
+        }
+      }
+      return page(rows, p);
+    });
+    // A month's promotion income ("month": the year and the month, padded or not), grouped by day.
+    routes.put("/api/v1/promote/deposite/detail", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      String month = p.getOrDefault("month", "");
+      String wanted = month.length() < 5 ? "" : month.substring(0, 4) + String.format("%02d", Integer.parseInt(month.substring(4)));
+      java.math.BigDecimal received = java.math.BigDecimal.ZERO;
+      java.math.BigDecimal waiting = java.math.BigDecimal.ZERO;
+      Map<String, com.google.gson.JsonArray> days = new LinkedHashMap<>();
+      for (JsonElement e : state.getAsJsonArray("deposits")) {
+        JsonObject record = e.getAsJsonObject();
+        if (record.get("userId").getAsString().equals(user.get("id").getAsString()) && record.get("month").getAsString().equals(wanted)) {
+          days.computeIfAbsent(record.get("dateStr").getAsString(), k -> new com.google.gson.JsonArray()).add(record.deepCopy());
+          java.math.BigDecimal amount = new java.math.BigDecimal(record.get("deposite").getAsString());
+          if ("已收益".equals(record.get("status").getAsString())) {
+            received = received.add(amount);
+          } else {
+            waiting = waiting.add(amount);
+          }
+        }
+      }
+      com.google.gson.JsonArray datemap = new com.google.gson.JsonArray();
+      int total = 0;
+      for (Map.Entry<String, com.google.gson.JsonArray> day : days.entrySet()) {
+        JsonObject group = new JsonObject();
+        group.addProperty("dateStr", day.getKey());
+        group.add("datelist", day.getValue());
+        datemap.add(group);
+        total += day.getValue().size();
+      }
+      JsonObject data = new JsonObject();
+      data.addProperty("total", total);
+      data.addProperty("hasIncome", received.toPlainString());
+      data.addProperty("waitIncome", waiting.toPlainString());
+      data.addProperty("refresh", total == 0 ? 0 : 1);
+      data.add("datemap", datemap);
+      return signed("1", "ok", data);
+    });
     // Becoming a senior promoter: the state of each step (real-name, fund account, e-contract, study,
     // certificate), then the application, passed once every step is done.
     routes.put("/api/v1/homepage/becomeHighPopularize", p -> {

@@ -35,7 +35,7 @@ public class CaptialDetailRunnable implements Runnable {
         RetrofitClient
                 .create(url)
                 .api
-                .getDetail(info)
+                .getWalletFlowDetail(info)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CapitalDetailCallback(fragment, fragment));

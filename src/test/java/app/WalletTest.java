@@ -1,0 +1,83 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.drarenia.buy.Activity.InComedetialActivity;
+import cn.drarenia.buy.MainTabActivity2;
+import cn.drarenia.buy.R;
+import stubs.StandInServer;
+
+/** The wallet: balances, incomes and their records against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.start();
+    }
+
+    /** See Start: Robolectric's Application.onTerminate would end the test process. */
+    @After
+    public void keepProcess() {
+        RuntimeEnvironment.application = null;
+    }
+
+    /** Picks the month on the income page's date picker and confirms it. */
+    private static void pickMonth(InComedetialActivity income, int year, int month) throws Exception {
+        income.dateLayout.performClick();
+        income.datePicker.selectedCalendar.set(year, month, 1);
+        income.datePicker.pickerDialog.findViewById(R.id.tv_select).performClick();
+        Start.settle(income);
+    }
+
+    @Test
+    public void theMonthlyIncomeListsEachMonthsRecordsOrTheEmptyView() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
+        AccountTest.showMineTab(tabs).findViewById(R.id.contractLayout).performClick();
+        android.app.Activity promoted = Start.settle(tabs);
+        promoted.findViewById(R.id.incomeLayout).performClick();
+        InComedetialActivity income = (InComedetialActivity) Start.settle(promoted);
+
+        pickMonth(income, 2026, Calendar.DECEMBER);
+        assertEquals(2, income.beans.size());
+        assertEquals("3笔", income.totalText.getText().toString());
+        assertEquals("120.00", income.amountText.getText().toString());
+        pickMonth(income, 2026, Calendar.NOVEMBER);
+        assertEquals("2笔", income.totalText.getText().toString());
+        pickMonth(income, 2026, Calendar.OCTOBER);
+        assertEquals(0, income.beans.size());
+        assertEquals(android.view.View.VISIBLE, income.emptyView.getVisibility());
+    }
+
+    @Test
+    public void anAgencysIncomesShowTheirTypeDueDateAndState() throws Exception {
+        AccountTest.logIn("13500000003", "buy12345");
+        cn.drarenia.buy.Activity.Income_detailManagerActivity incomes = (cn.drarenia.buy.Activity.Income_detailManagerActivity) Start.open(
+                cn.drarenia.buy.Activity.Income_detailManagerActivity.class, "pid", "AG2026110002", "storetype", "1");
+        assertEquals(2, incomes.accountInfos.size());
+        java.util.List<String> row = Start.texts(incomes.listView.getAdapter().getView(1, null, incomes.listView), new java.util.ArrayList<>());
+        assertEquals(java.util.Arrays.asList("代理收益", "25.00", "2027-01-01", "待结算"), row);
+    }
+
+    @Test
+    public void aCapitalRecordShowsItsDetailAndLeadsToItsAgency() throws Exception {
+        AccountTest.logIn("13500000003", "buy12345");
+        cn.drarenia.buy.Activity.AddcaptialdetialFragment record = (cn.drarenia.buy.Activity.AddcaptialdetialFragment) Start.open(
+                cn.drarenia.buy.Activity.AddcaptialdetialFragment.class, "id", "WF002", "come", "list");
+        assertEquals("代理收益 北美黑胡桃木", record.headerText.getText().toString());
+        assertEquals("25.00", record.balanceText.getText().toString());
+        record.detailContainer.performClick();
+        android.content.Intent agency = org.robolectric.Shadows.shadowOf(record).getNextStartedActivity();
+        assertEquals(cn.drarenia.buy.Activity.DailiDetialActivity.class.getName(), agency.getComponent().getClassName());
+        assertEquals("2", agency.getStringExtra("bid"));
+    }
+}
