@@ -378,6 +378,54 @@ public final class StandInServer {
       }
       return signed("1", "ok", user.getAsJsonObject("realName").deepCopy());
     });
+    // The user's Huifu account: its type, holder, bank card, pay password and phone.
+    routes.put("/api/v3/hf/bankhf/info", p -> {
+      JsonObject user = sessionUser(p);
+      JsonObject hf = walletOf(user, "HF");
+      if (hf == null || !"1".equals(hf.get("hasOpen").getAsString())) {
+        return refused("20105", "未开通汇付账户");
+      }
+      JsonObject data = new JsonObject();
+      data.add("type", hf.get("type"));
+      data.add("name", user.getAsJsonObject("realName").get("name"));
+      data.add("idNo", user.getAsJsonObject("realName").get("cardNum"));
+      data.add("bankName", hf.get("bankName"));
+      data.add("setPassword", hf.get("setPassword"));
+      data.add("phone", hf.get("mobilephone"));
+      return signed("1", "ok", data);
+    });
+    // Occupied balance: the deal types to filter by, the user's locked amounts on a channel (by deal
+    // type), and cancelling one.
+    routes.put("/api/v1/lockmaney/dealTypeList", p -> signed("1", "ok", state.getAsJsonObject("dealTypes").deepCopy()));
+    routes.put("/api/v1/lockmaney/locklist", p -> {
+      JsonObject user = sessionUser(p);
+      com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+      String type = p.getOrDefault("tradeType", "");
+      for (JsonElement e : state.getAsJsonArray("locks")) {
+        JsonObject lock = e.getAsJsonObject();
+        if (user != null && lock.get("userId").getAsString().equals(user.get("id").getAsString())
+            && lock.get("channelType").getAsString().equals(p.get("channelType"))
+            && (type.isEmpty() || type.equals(lock.get("trade_type").getAsString()))) {
+          rows.add(lock.deepCopy());
+        }
+      }
+      return signed("1", "ok", rows);
+    });
+    routes.put("/api/v1/lockmaney/cancelTransaction", p -> {
+      JsonObject user = sessionUser(p);
+      for (JsonElement e : state.getAsJsonArray("locks")) {
+        JsonObject lock = e.getAsJsonObject();
+        if (user != null && lock.get("userId").getAsString().equals(user.get("id").getAsString())
+            && lock.get("source_order_number").getAsString().equals(p.get("source_order_number"))
+            && "1".equals(lock.get("is_cancel_pay").getAsString())) {
+          lock.addProperty("status_cn", "已取消");
+          lock.addProperty("is_cancel_pay", "0");
+          lock.addProperty("is_pay", "0");
+          return signed("1", "交易已取消", new JsonObject());
+        }
+      }
+      return refused("10026", "交易不存在或已取消");
+    });
     // One record of the user's wallet flow.
     routes.put("/api/v1/walletFlow/detail", p -> {
       JsonObject user = sessionUser(p);

@@ -80,4 +80,34 @@ public class WalletTest {
         assertEquals(cn.drarenia.buy.Activity.DailiDetialActivity.class.getName(), agency.getComponent().getClassName());
         assertEquals("2", agency.getStringExtra("bid"));
     }
+
+    @Test
+    public void theHuifuAccountPageShowsTheAccountAndItsOccupiedBalanceIsFilteredPaidAndCancelled() throws Exception {
+        AccountTest.logIn("13500000003", "buy12345");
+        cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity account = (cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity.class);
+        java.util.List<String> shown = Start.texts(account.getWindow().getDecorView(), new java.util.ArrayList<>());
+        org.junit.Assert.assertTrue(shown.toString(), shown.contains("推广用户") && shown.contains("招商银行") && shown.contains("135****0003"));
+
+        account.personalLayout.performClick();
+        cn.drarenia.buy.Activity.FunddetialActivity locks = (cn.drarenia.buy.Activity.FunddetialActivity) Start.settle(account);
+        assertEquals(2, locks.records.size());
+        locks.typeGroupTab.performClick();
+        locks.filterGrid.performItemClick(null, 1, 1);
+        Start.settle(locks); // the filter's buttons take one tap each half second
+        locks.findViewById(R.id.buttonBasicPrimary).performClick();
+        Start.settle(locks);
+        assertEquals(1, locks.records.size());
+        assertEquals("缅甸花梨原木", locks.records.get(0).getTitle());
+
+        android.view.View row = locks.recordList.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.pay_btn).performClick();
+        assertEquals(cn.drarenia.buy.Activity.MoreMoreActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(locks).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("payPage", app.account.WebFragment.pageType);
+        row.findViewById(R.id.cancel_btn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        Start.settle(locks);
+        assertEquals("已取消", locks.records.get(0).getRepayStatus());
+    }
 }

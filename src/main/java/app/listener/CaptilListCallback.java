@@ -74,7 +74,7 @@ public class CaptilListCallback implements HttpHelper.ResponseCallback {
                             activity.records.add(captil);
                         }
                         activity.recordAdapter.notifyDataSetChanged();
-                        activity.refreshView.q();
+                        activity.refreshView.stopLoadMore();
                     }
                     // Final visibility follows the list after appending. An empty list shows
                     // emptyLayout and hides refreshView.

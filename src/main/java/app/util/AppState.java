@@ -61,6 +61,7 @@ public class AppState {
     public static String logisticsNo;
     public static boolean isSigned;
     public static boolean isRealName;
+    public static boolean globalFlag;
     public static boolean isVip;
     public static boolean isAnonymous;
     public static boolean isPrivacyAccepted;

@@ -72,8 +72,8 @@ public class FundRecordAdapter extends BaseRecyclerAdapter {
            iconView.setBackground(context.getDrawable(icon));
            // Both listeners capture the position bound here and act on the item at that index when
            // clicked.
-           holder2.payButton.setOnClickListener(new FundPayClickListener(this, position));
-           holder2.cancelButton.setOnClickListener(new FundCancelClickListener(this, position));
+           holder2.payButton.setOnClickListener(new PayClickListener(this, position));
+           holder2.cancelButton.setOnClickListener(new CancelOrderClickListener(this, position));
 
            // Flags are compared as strings: "0" hides that button and any other value shows it.
            // When both are "0" the whole action row is hidden. Example: is_cancel "0", is_pay "1"

@@ -17,9 +17,9 @@ public class EasyPayBankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent;
-        // A non-empty bindCardId opens bank management with from "suning" and the account name. An
+        // A non-empty bank name opens bank management with from "suning" and the account name. An
         // empty one opens card binding.
-        if (activity.bindCardId.length() > 0) {
+        if (activity.bankName.length() > 0) {
             intent = new Intent(activity, ShuangqianBankmanageFragment.class);
             intent.putExtra("from", "suning");
             intent.putExtra("name", activity.accountName);

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import common.util.ToastUtils;
 
 import cn.drarenia.buy.BaseActivity2;
+import cn.drarenia.buy.R;
 import cn.drarenia.buy.bean.CaptilBean;
 import cn.drarenia.buy.bean.RealTimeBean;
 import cn.drarenia.buy.view.CustomerFooter;
@@ -117,11 +118,11 @@ public class FunddetialActivity extends BaseActivity2 implements RadioGroup.OnCh
         recordList.setLayoutManager(layoutManager);
         recordList.setHasFixedSize(true);
         recordList.setAdapter(recordAdapter);
-        recordAdapter.itemCallback = this;
+        recordAdapter.listener = this;
         refreshView.setPullLoadEnable(true);
         refreshView.setAutoLoadMore(true);
         refreshView.setCustomHeaderView(new SmileyHeaderView(this));
-        recordAdapter.g(new CustomerFooter(this));
+        recordAdapter.setCustomLoadMoreView(new CustomerFooter(this));
         refreshView.setAutoRefresh(false);
         refreshView.setEmptyView(R.layout.account_jiazaixiala);
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
