@@ -394,6 +394,12 @@ public final class StandInServer {
       data.add("phone", hf.get("mobilephone"));
       return signed("1", "ok", data);
     });
+    // The payment account's capital types, which its capital detail filters by.
+    routes.put("/api/v1/user/payment/account", p -> {
+      JsonObject data = new JsonObject();
+      data.add("capitalTypes", state.getAsJsonArray("capitalTypes").deepCopy());
+      return signed("1", "ok", data);
+    });
     // Occupied balance: the deal types to filter by, the user's locked amounts on a channel (by deal
     // type), and cancelling one.
     routes.put("/api/v1/lockmaney/dealTypeList", p -> signed("1", "ok", state.getAsJsonObject("dealTypes").deepCopy()));

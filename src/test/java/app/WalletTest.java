@@ -81,14 +81,27 @@ public class WalletTest {
         assertEquals("2", agency.getStringExtra("bid"));
     }
 
-    @Test
-    public void theHuifuAccountPageShowsTheAccountAndItsOccupiedBalanceIsFilteredPaidAndCancelled() throws Exception {
+    /** Logs in as the promoter and opens the Huifu account page as Android would. */
+    private static cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity huifuAccount() throws Exception {
         AccountTest.logIn("13500000003", "buy12345");
-        cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity account = (cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity)
+        return (cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity)
                 Start.open(cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity.class);
+    }
+
+    @Test
+    public void theHuifuAccountPageShowsTheAccountAndOpensItsCapitalTypes() throws Exception {
+        cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity account = huifuAccount();
         java.util.List<String> shown = Start.texts(account.getWindow().getDecorView(), new java.util.ArrayList<>());
         org.junit.Assert.assertTrue(shown.toString(), shown.contains("推广用户") && shown.contains("招商银行") && shown.contains("135****0003"));
 
+        account.companyLayout.performClick();
+        assertEquals(cn.drarenia.buy.Activity.MycapitalNowActivity.class, Start.settle(account).getClass());
+        assertEquals(4, app.util.UserApi.productList.size());
+    }
+
+    @Test
+    public void theOccupiedBalanceIsFilteredPaidAndCancelled() throws Exception {
+        cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity account = huifuAccount();
         account.personalLayout.performClick();
         cn.drarenia.buy.Activity.FunddetialActivity locks = (cn.drarenia.buy.Activity.FunddetialActivity) Start.settle(account);
         assertEquals(2, locks.records.size());
