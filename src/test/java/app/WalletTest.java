@@ -123,4 +123,37 @@ public class WalletTest {
         Start.settle(locks);
         assertEquals("已取消", locks.records.get(0).getRepayStatus());
     }
+
+    @Test
+    public void theWalletCentresLinksOpenTheScreensTheirTypesName() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
+        AccountTest.showMineTab(tabs).findViewById(R.id.img_settings).performClick();
+        android.app.Activity settings = Start.settle(tabs);
+        settings.findViewById(R.id.account_row).performClick();
+        cn.drarenia.buy.Activity.CommonWebViewActivity5 centre = (cn.drarenia.buy.Activity.CommonWebViewActivity5) Start.settle(settings);
+        org.junit.Assert.assertTrue(centre.getIntent().getStringExtra("url").contains("token="));
+
+        // Robolectric's WebView loads no page: the wallet's page is fetched and each of its links is
+        // handed to the app's own web client as a tap on it would be.
+        java.net.URL page = new java.net.URL(centre.getIntent().getStringExtra("url"));
+        String html = new String(page.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(centre.webView).getWebViewClient();
+        String[][] links = {
+                {"type=open", "RealNameRegist.BindHuifuPersonManageActivity", null},
+                {"type=bank_card_info", "RealNameRegist.ShuangqianBankmanageFragment", null},
+                {"type=change_password", "RealNameRegist.HuifuSetpsdFragment2", "reset"},
+                {"status=password", "RealNameRegist.HuifuSetpsdFragment2", "forget"},
+                {"type=bing_card", "RealNameRegist.HuifuBindBankFragment", "reset"}};
+        for (String[] link : links) {
+            org.junit.Assert.assertTrue(html, html.contains("?" + link[0] + "\""));
+            client.shouldOverrideUrlLoading(centre.webView, new java.net.URL(page, "/#/assount_app?" + link[0]).toString());
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(centre).getNextStartedActivity();
+            assertEquals(link[0], "cn.drarenia.buy.Activity." + link[1], next.getComponent().getClassName());
+            assertEquals(link[0], link[2], next.getStringExtra("set_type"));
+        }
+        client.shouldOverrideUrlLoading(centre.webView, "https://front.vendor.example/#/assount_app?type=backwardBound");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        org.junit.Assert.assertTrue(centre.isFinishing());
+    }
 }
