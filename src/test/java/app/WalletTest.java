@@ -156,4 +156,12 @@ public class WalletTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         org.junit.Assert.assertTrue(centre.isFinishing());
     }
+
+    @Test
+    public void theRechargeExplanationOpensAsAndroidWouldStartIt() throws Exception {
+        android.app.Activity explanation = Start.open(cn.drarenia.buy.Activity.RechargeexplainActivity.class);
+        assertEquals("充值说明", ((android.widget.TextView) explanation.findViewById(R.id.BacktoOpen)).getText().toString());
+        explanation.findViewById(R.id.statusViewBack).performClick();
+        org.junit.Assert.assertTrue(explanation.isFinishing());
+    }
 }
