@@ -657,6 +657,16 @@ public final class StandInServer {
     pageRoutes.put("/pay", p -> "<html><body><p>订单 " + p.get("order") + "</p>"
         + "<a id=\"pay\" href=\"/pay/confirm?result=ok&order=" + p.get("order") + "&frontUrl=" + p.get("frontUrl") + "\">支付</a> "
         + "<a id=\"fail\" href=\"/pay/confirm?result=fail&order=" + p.get("order") + "&frontUrl=" + p.get("frontUrl") + "\">放弃</a></body></html>");
+    // The wallet page's recharge (its script adds the app's token from the page address): the amount
+    // goes onto the user's Huifu balance and the page goes back to the app.
+    pageRoutes.put("/recharge", p -> {
+      JsonObject hf = walletOf(userById(sessions.get(p.getOrDefault("token", ""))), "HF");
+      if (hf != null) {
+        hf.addProperty("balance", new java.math.BigDecimal(hf.get("balance").getAsString())
+            .add(new java.math.BigDecimal(p.getOrDefault("amount", "0"))).toPlainString());
+      }
+      return "redirect:/#/assount_app?type=backwardBound";
+    });
     pageRoutes.put("/pay/confirm", p -> {
       String front = p.getOrDefault("frontUrl", "");
       String separator = front.contains("?") ? "&" : "?";

@@ -162,7 +162,7 @@ public class BuyTest {
     }
 
     /** Opens a product's page as the home grid does, and taps 立即购买. */
-    private static cn.drarenia.buy.Activity.AdvancedPlayActivity2 buy(String id, String storeType) throws Exception {
+    static cn.drarenia.buy.Activity.AdvancedPlayActivity2 buy(String id, String storeType) throws Exception {
         android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), cn.drarenia.buy.Activity.AdvancedPlayActivity2.class)
                 .putExtra("bid", id).putExtra("storetype", storeType).putExtra("rate", "80").putExtra("url", "");
         cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = (cn.drarenia.buy.Activity.AdvancedPlayActivity2) Start.settle(

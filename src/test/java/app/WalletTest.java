@@ -164,4 +164,39 @@ public class WalletTest {
         explanation.findViewById(R.id.statusViewBack).performClick();
         org.junit.Assert.assertTrue(explanation.isFinishing());
     }
+
+    @Test
+    public void aRechargeOnTheWalletsPageRaisesTheBalanceTheProductPageShows() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
+        AccountTest.showMineTab(tabs);
+        cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = BuyTest.buy("110", "1");
+        product.sheetView.findViewById(R.id.recharge).performClick();
+        cn.drarenia.buy.Activity.CommonWebViewActivity5 wallet = (cn.drarenia.buy.Activity.CommonWebViewActivity5) Start.settle(product);
+
+        // The page's 充值 link, with the token its script takes from the page's address; its
+        // redirect goes to the app's web client as the page would.
+        String address = wallet.getIntent().getStringExtra("url");
+        java.net.URL page = new java.net.URL(address);
+        String html = new String(page.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("id=\"recharge\" href=\"([^\"]+)\"").matcher(html);
+        org.junit.Assert.assertTrue(html, link.find());
+        java.net.HttpURLConnection recharge = (java.net.HttpURLConnection) new java.net.URL(page,
+                link.group(1) + "&token=" + address.replaceAll(".*token=([^&]*).*", "$1")).openConnection();
+        recharge.setInstanceFollowRedirects(false);
+        String back = new java.net.URL(page, recharge.getHeaderField("Location")).toString();
+        org.robolectric.Shadows.shadowOf(wallet.webView).getWebViewClient().shouldOverrideUrlLoading(wallet.webView, back);
+        Start.settle(wallet);
+        org.junit.Assert.assertTrue(wallet.isFinishing());
+
+        // The buying sheet shows the balances the mine tab loads: pulled to refresh, it reloads them.
+        app.account.MineFragment mine = (app.account.MineFragment) tabs.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof app.account.MineFragment).findFirst().get();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) mine.getView().findViewById(R.id.smartRefreshLayout1)).autoRefresh();
+        Start.settle(tabs);
+        product.onResume();
+        product.sheetDialog.cancel();
+        product.buyButton.performClick();
+        Start.settle(product);
+        org.junit.Assert.assertTrue(product.balanceText.getText().toString(), product.balanceText.getText().toString().contains("112.00"));
+    }
 }
