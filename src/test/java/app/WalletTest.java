@@ -94,6 +94,13 @@ public class WalletTest {
         java.util.List<String> shown = Start.texts(account.getWindow().getDecorView(), new java.util.ArrayList<>());
         org.junit.Assert.assertTrue(shown.toString(), shown.contains("推广用户") && shown.contains("招商银行") && shown.contains("135****0003"));
 
+        int[] rows = {R.id.id_2131296458, R.id.id_2131296463, R.id.id_2131296462};
+        String[] screens = {"RealNameRegist.ShuangqianBankmanageFragment", "RealNameRegist.HuifuSetpsdFragment2", "ChangeYSTPhoneFragment"};
+        for (int i = 0; i < rows.length; i++) {
+            account.findViewById(rows[i]).performClick();
+            assertEquals(screens[i], "cn.drarenia.buy.Activity." + screens[i],
+                    org.robolectric.Shadows.shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        }
         account.companyLayout.performClick();
         assertEquals(cn.drarenia.buy.Activity.MycapitalNowActivity.class, Start.settle(account).getClass());
         assertEquals(4, app.util.UserApi.productList.size());
