@@ -370,6 +370,18 @@ public final class StandInServer {
       user.addProperty("isPromoteor", "1");
       return signed("1", "已成为推广员", new JsonObject());
     });
+    // Whether an individual business's verification is done (isVerify) and its next step.
+    routes.put("/api/v1/individual/auth/query/profile/auth", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      JsonObject data = new JsonObject();
+      boolean passed = "PASSED".equals(user.get("authStatus").getAsString());
+      data.addProperty("isVerify", passed ? "1" : "0");
+      data.addProperty("next", passed ? "4" : "1");
+      return signed("1", "ok", data);
+    });
     // The user's real-name record: a person's name, ID number and validity, or a business's.
     routes.put("/api/v1/individual/auth/queryAuthInfo", p -> {
       JsonObject user = sessionUser(p);

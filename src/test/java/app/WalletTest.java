@@ -131,13 +131,18 @@ public class WalletTest {
         assertEquals("已取消", locks.records.get(0).getRepayStatus());
     }
 
-    @Test
-    public void theWalletCentresLinksOpenTheScreensTheirTypesName() throws Exception {
-        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
+    /** From the mine tab's settings to the wallet centre (管理账户). */
+    private static cn.drarenia.buy.Activity.CommonWebViewActivity5 walletCentre(String phone, String password) throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn(phone, password);
         AccountTest.showMineTab(tabs).findViewById(R.id.img_settings).performClick();
         android.app.Activity settings = Start.settle(tabs);
         settings.findViewById(R.id.account_row).performClick();
-        cn.drarenia.buy.Activity.CommonWebViewActivity5 centre = (cn.drarenia.buy.Activity.CommonWebViewActivity5) Start.settle(settings);
+        return (cn.drarenia.buy.Activity.CommonWebViewActivity5) Start.settle(settings);
+    }
+
+    @Test
+    public void theWalletCentresLinksOpenTheScreensTheirTypesName() throws Exception {
+        cn.drarenia.buy.Activity.CommonWebViewActivity5 centre = walletCentre("13500000003", "buy12345");
         org.junit.Assert.assertTrue(centre.getIntent().getStringExtra("url").contains("token="));
 
         // Robolectric's WebView loads no page: the wallet's page is fetched and each of its links is
@@ -162,6 +167,19 @@ public class WalletTest {
         client.shouldOverrideUrlLoading(centre.webView, "https://front.vendor.example/#/assount_app?type=backwardBound");
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         org.junit.Assert.assertTrue(centre.isFinishing());
+
+        // An individual business whose verification has passed goes on to its account's binding.
+        cn.drarenia.buy.Activity.CommonWebViewActivity5 business = walletCentre("13300000005", "job12345");
+        org.robolectric.Shadows.shadowOf(business.webView).getWebViewClient()
+                .shouldOverrideUrlLoading(business.webView, "https://front.vendor.example/#/assount_app?type=open");
+        android.content.Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+            next = org.robolectric.Shadows.shadowOf(business).getNextStartedActivity();
+        }
+        org.junit.Assert.assertEquals(cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity.class.getName(),
+                next.getComponent().getClassName());
     }
 
     @Test
