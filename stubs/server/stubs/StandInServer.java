@@ -412,6 +412,22 @@ public final class StandInServer {
       data.add("capitalTypes", state.getAsJsonArray("capitalTypes").deepCopy());
       return signed("1", "ok", data);
     });
+    // The Huifu pay password: an SMS code to the account's phone, then the new password with it.
+    routes.put("/api/v3/hf/password/sms", p -> sendCode(p.getOrDefault("phone", ""), p.getOrDefault("action", "")));
+    routes.put("/api/v3/hf/password/change", p -> {
+      JsonObject hf = walletOf(sessionUser(p), "HF");
+      String phone = p.getOrDefault("phone", "");
+      if (hf == null || !codeMatches(phone, p.getOrDefault("action", ""), p)) {
+        return refused("10010", "验证码错误");
+      }
+      if (!p.getOrDefault("passWord", "").equals(p.get("twicePassWord"))) {
+        return refused("10012", "两次输入密码不一致");
+      }
+      smsCodes.remove(phone + "/" + p.get("action"));
+      hf.addProperty("payPassword", p.get("passWord"));
+      hf.addProperty("setPassword", "1");
+      return signed("1", "支付密码设置成功", new JsonObject());
+    });
     // Occupied balance: the deal types to filter by, the user's locked amounts on a channel (by deal
     // type), and cancelling one.
     routes.put("/api/v1/lockmaney/dealTypeList", p -> signed("1", "ok", state.getAsJsonObject("dealTypes").deepCopy()));

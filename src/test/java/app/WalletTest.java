@@ -224,4 +224,30 @@ public class WalletTest {
         Start.settle(product);
         org.junit.Assert.assertTrue(product.balanceText.getText().toString(), product.balanceText.getText().toString().contains("112.00"));
     }
+
+    @Test
+    public void theHuifuPayPasswordIsSetWithAnSmsCodeAndTwoMatchingEntries() throws Exception {
+        AccountTest.showMineTab((MainTabActivity2) AccountTest.logIn("13200000006", "top12345"));
+        cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity account = (cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity.class);
+        assertEquals("去设置", account.passwordValueView.getText().toString());
+        account.findViewById(R.id.id_2131296463).performClick();
+        cn.drarenia.buy.Activity.RealNameRegist.HuifuSetpsdFragment2 password = (cn.drarenia.buy.Activity.RealNameRegist.HuifuSetpsdFragment2) Start.settle(account);
+
+        password.sendCodeButton.performClick();
+        Start.settle(password);
+        password.smsCodeInput.setText(StandInServer.start().lastSmsCode("13200000006", "changePwd"));
+        password.passwordInput.setText("pay123456");
+        password.confirmPasswordInput.setText("pay654321");
+        password.submitButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("两次输入密码不一致", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        password.confirmPasswordInput.setText("pay123456");
+        password.submitButton.performClick();
+        Start.settle(password);
+        org.junit.Assert.assertTrue(password.isFinishing());
+        cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity again = (cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity.class);
+        assertEquals("去修改", again.passwordValueView.getText().toString());
+    }
 }
