@@ -428,6 +428,51 @@ public final class StandInServer {
       hf.addProperty("setPassword", "1");
       return signed("1", "支付密码设置成功", new JsonObject());
     });
+    // Binding a card to the Huifu account: the regions, the bank a card number belongs to, an SMS
+    // code to the reserved phone (quick pay), the application (its reqSeq), then its confirmation,
+    // which puts the card on the account in place of the old one.
+    routes.put("/api/v1/hf/area/area/linkageQuery", p -> signed("1", "ok", state.getAsJsonArray("areas").deepCopy()));
+    routes.put("/api/v1/bank/info", p -> {
+      String bankNo = p.getOrDefault("bankNo", "");
+      JsonObject bins = state.getAsJsonObject("bankBins");
+      if (bankNo.length() < 16 || !bins.has(bankNo.substring(0, 6))) {
+        return refused("10027", "无法识别的银行卡号");
+      }
+      JsonObject data = new JsonObject();
+      data.add("bank", bins.get(bankNo.substring(0, 6)));
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/v3/hf/bankhf/send/sms", p -> sendCode(p.getOrDefault("phone", ""), "bindCard"));
+    routes.put("/api/v3/hf/bankhf/bind/apply", p -> {
+      JsonObject hf = walletOf(sessionUser(p), "HF");
+      if (hf == null) {
+        return refused("20105", "未开通汇付账户");
+      }
+      JsonObject apply = new JsonObject();
+      for (String key : new String[] {"bankName", "bankNo", "phone"}) {
+        apply.addProperty(key, p.getOrDefault(key, ""));
+      }
+      apply.addProperty("reqSeq", "RS" + System.nanoTime());
+      hf.add("bindApply", apply);
+      JsonObject data = new JsonObject();
+      data.add("reqSeq", apply.get("reqSeq"));
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/v3/hf/bankhf/bind/confirm", p -> {
+      JsonObject hf = walletOf(sessionUser(p), "HF");
+      JsonObject apply = hf == null ? null : hf.getAsJsonObject("bindApply");
+      if (apply == null || !apply.get("reqSeq").getAsString().equals(p.get("reqSeq"))) {
+        return refused("10028", "绑卡申请不存在");
+      }
+      String phone = apply.get("phone").getAsString();
+      if (!phone.isEmpty() && !codeMatches(phone, "bindCard", p)) {
+        return refused("10010", "验证码错误");
+      }
+      hf.add("bankName", apply.get("bankName"));
+      hf.add("bankNo", apply.get("bankNo"));
+      hf.remove("bindApply");
+      return signed("1", "绑卡成功", new JsonObject());
+    });
     // Occupied balance: the deal types to filter by, the user's locked amounts on a channel (by deal
     // type), and cancelling one.
     routes.put("/api/v1/lockmaney/dealTypeList", p -> signed("1", "ok", state.getAsJsonObject("dealTypes").deepCopy()));

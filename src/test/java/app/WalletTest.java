@@ -250,4 +250,21 @@ public class WalletTest {
                 Start.open(cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity.class);
         assertEquals("去修改", again.passwordValueView.getText().toString());
     }
+
+    @Test
+    public void aNewCardReplacesTheHuifuAccountsCard() throws Exception {
+        AccountTest.showMineTab((MainTabActivity2) AccountTest.logIn("13200000006", "top12345"));
+        // as the wallet centre's bing_card link starts it
+        cn.drarenia.buy.Activity.RealNameRegist.HuifuBindBankFragment bind = (cn.drarenia.buy.Activity.RealNameRegist.HuifuBindBankFragment)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.HuifuBindBankFragment.class, "set_type", "reset");
+        bind.findViewById(R.id.pay_type_box).performClick();
+        bind.bankNoInput.setText("6212 2600 0000 0001");
+        bind.submitButton.performClick();
+        Start.settle(bind);
+        assertEquals("成功", bind.submitButton.getText().toString());
+
+        cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity account = (cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity.class);
+        assertEquals("工商银行", account.bankCardValueView.getText().toString());
+    }
 }
