@@ -473,6 +473,54 @@ public final class StandInServer {
       hf.remove("bindApply");
       return signed("1", "绑卡成功", new JsonObject());
     });
+    // Task rewards: the chosen month and the ones before it ("month" yyyyMM, at most "limit"), newest
+    // first, each with its received and to-be-collected sums.
+    routes.put("/api/v1/task/rewardList", p -> {
+      JsonObject user = sessionUser(p);
+      String chosen = p.getOrDefault("month", "");
+      int limit = Integer.parseInt(p.getOrDefault("limit", "6"));
+      java.util.TreeMap<String, com.google.gson.JsonArray> months = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+      for (JsonElement e : state.getAsJsonArray("rewards")) {
+        JsonObject reward = e.getAsJsonObject();
+        if (user != null && reward.get("userId").getAsString().equals(user.get("id").getAsString())
+            && reward.get("month").getAsString().compareTo(chosen) <= 0) {
+          months.computeIfAbsent(reward.get("month").getAsString(), k -> new com.google.gson.JsonArray()).add(reward.deepCopy());
+        }
+      }
+      java.math.BigDecimal received = java.math.BigDecimal.ZERO;
+      java.math.BigDecimal toCollect = java.math.BigDecimal.ZERO;
+      com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+      for (Map.Entry<String, com.google.gson.JsonArray> month : months.entrySet()) {
+        if (list.size() == limit) {
+          break;
+        }
+        java.math.BigDecimal monthReceived = java.math.BigDecimal.ZERO;
+        java.math.BigDecimal monthToCollect = java.math.BigDecimal.ZERO;
+        for (JsonElement e : month.getValue()) {
+          java.math.BigDecimal amount = new java.math.BigDecimal(e.getAsJsonObject().get("reward").getAsString());
+          if ("1".equals(e.getAsJsonObject().get("isReceivedIn").getAsString())) {
+            monthReceived = monthReceived.add(amount);
+          } else {
+            monthToCollect = monthToCollect.add(amount);
+          }
+        }
+        received = received.add(monthReceived);
+        toCollect = toCollect.add(monthToCollect);
+        JsonObject row = new JsonObject();
+        // the month as the seconds of its 15th, noon in China
+        row.addProperty("month", java.time.LocalDate.parse(month.getKey() + "15", java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+            .atTime(12, 0).atZone(java.time.ZoneId.of("Asia/Shanghai")).toEpochSecond());
+        row.addProperty("receivedReward", monthReceived.toPlainString());
+        row.addProperty("toBeCollectReward", monthToCollect.toPlainString());
+        row.add("rewardSimpleDetailList", month.getValue());
+        list.add(row);
+      }
+      JsonObject data = new JsonObject();
+      data.addProperty("receivedReward", received.toPlainString());
+      data.addProperty("toBeCollectReward", toCollect.toPlainString());
+      data.add("monthRewardOutputList", list);
+      return signed("1", "ok", data);
+    });
     // Occupied balance: the deal types to filter by, the user's locked amounts on a channel (by deal
     // type), and cancelling one.
     routes.put("/api/v1/lockmaney/dealTypeList", p -> signed("1", "ok", state.getAsJsonObject("dealTypes").deepCopy()));

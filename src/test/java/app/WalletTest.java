@@ -267,4 +267,27 @@ public class WalletTest {
                 Start.open(cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity.class);
         assertEquals("工商银行", account.bankCardValueView.getText().toString());
     }
+
+    /** Picks the month on the reward page's date picker and confirms it. */
+    private static void pickRewardMonth(cn.drarenia.buy.Activity.MycapitalNowActivity rewards, int month) throws Exception {
+        rewards.tabSelectView.performClick();
+        rewards.customDatePicker1.selectedCalendar.set(2026, month, 1);
+        rewards.customDatePicker1.pickerDialog.findViewById(R.id.tv_select).performClick();
+        Start.settle(rewards);
+    }
+
+    @Test
+    public void theRewardsListTheMonthsUpToTheChosenOneWithTheirSums() throws Exception {
+        cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity account = huifuAccount();
+        account.companyLayout.performClick();
+        cn.drarenia.buy.Activity.MycapitalNowActivity rewards = (cn.drarenia.buy.Activity.MycapitalNowActivity) Start.settle(account);
+
+        pickRewardMonth(rewards, Calendar.DECEMBER);
+        assertEquals(2, rewards.captilBeanList.size());
+        assertEquals("已收取奖励:¥18.00", rewards.first.getText().toString());
+        assertEquals("¥5.00", rewards.second.getText().toString());
+        pickRewardMonth(rewards, Calendar.OCTOBER);
+        assertEquals(0, rewards.captilBeanList.size());
+        assertEquals(android.view.View.VISIBLE, rewards.mEmptyView.getVisibility());
+    }
 }
