@@ -473,6 +473,14 @@ public final class StandInServer {
       hf.remove("bindApply");
       return signed("1", "绑卡成功", new JsonObject());
     });
+    // The promoter certificate the user holds.
+    routes.put("/api/v1/paper/certinfo", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null || !user.has("certificateInfo")) {
+        return refused("20106", "暂未获得证书");
+      }
+      return signed("1", "ok", user.getAsJsonObject("certificateInfo").deepCopy());
+    });
     // Task rewards: the chosen month and the ones before it ("month" yyyyMM, at most "limit"), newest
     // first, each with its received and to-be-collected sums.
     routes.put("/api/v1/task/rewardList", p -> {
