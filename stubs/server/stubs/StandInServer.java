@@ -473,6 +473,22 @@ public final class StandInServer {
       hf.remove("bindApply");
       return signed("1", "绑卡成功", new JsonObject());
     });
+    // The user's tasks by status and type ("" any), a page at a time.
+    routes.put("/api/v1/task/mylist", p -> {
+      JsonObject user = sessionUser(p);
+      com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+      String status = p.getOrDefault("status", "");
+      String type = p.getOrDefault("type", "");
+      for (JsonElement e : state.getAsJsonArray("tasks")) {
+        JsonObject task = e.getAsJsonObject();
+        if (user != null && task.get("userId").getAsString().equals(user.get("id").getAsString())
+            && (status.isEmpty() || status.equals(task.get("status").getAsString()))
+            && (type.isEmpty() || type.equals(task.get("type").getAsString()))) {
+          rows.add(task);
+        }
+      }
+      return page(rows, p);
+    });
     // The promoter certificate the user holds.
     routes.put("/api/v1/paper/certinfo", p -> {
       JsonObject user = sessionUser(p);
