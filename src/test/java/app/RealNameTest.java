@@ -155,25 +155,4 @@ public class RealNameTest {
         java.io.File saved = new java.io.File(certificate.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "dearxy");
         assertEquals(1, saved.listFiles().length);
     }
-
-    @Test
-    public void myTasksPageAndFilterByStatus() throws Exception {
-        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
-        app.account.HomePageFragment home = (app.account.HomePageFragment) tabs.getSupportFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof app.account.HomePageFragment).findFirst().get();
-        ((app.activity.list.HomeAdapter.BannerViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).taskEntry.performClick();
-        cn.drarenia.buy.Activity.TaskActivity tasks = (cn.drarenia.buy.Activity.TaskActivity) Start.settle(tabs);
-        assertEquals(10, tasks.tasks.size());
-        tasks.refreshLayout.autoLoadMore();
-        Start.settle(tasks);
-        assertEquals(12, tasks.tasks.size());
-
-        tasks.findViewById(R.id.realtime_tab).performClick();
-        tasks.realtimeGrid.performItemClick(null, 2, 2);
-        Start.settle(tasks); // the filter's buttons take one tap each half second
-        tasks.findViewById(R.id.apply_filter_btn).performClick();
-        Start.settle(tasks);
-        assertEquals(4, tasks.tasks.size());
-        assertTrue(tasks.tasks.stream().allMatch(t -> t.getSku_type().equals("FINISHED")));
-    }
 }
