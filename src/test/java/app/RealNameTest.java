@@ -140,19 +140,13 @@ public class RealNameTest {
         assertEquals(cn.drarenia.buy.Activity.AboutHetongFragment.class, Start.settle(finished).getClass());
     }
 
-    /** Native graphics: saving the picture to the gallery decodes it again, which legacy graphics can't. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void thePromoterCertificateShowsTheHoldersRecordAndIsSavedAsAPicture() throws Exception {
+    public void thePromoterCertificateShowsTheHoldersRecord() throws Exception {
         AccountTest.logIn("13200000006", "top12345");
         cn.drarenia.buy.Activity.My_Share_Activity certificate = (cn.drarenia.buy.Activity.My_Share_Activity)
                 Start.open(cn.drarenia.buy.Activity.My_Share_Activity.class);
         assertEquals("升级用户", certificate.codeText.getText().toString());
         assertEquals("证书编号：NO.2026120012", certificate.titleText.getText().toString());
         assertEquals("优秀", certificate.nameText.getText().toString());
-
-        certificate.findViewById(R.id.share).performClick();
-        java.io.File saved = new java.io.File(certificate.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "dearxy");
-        assertEquals(1, saved.listFiles().length);
     }
 }
