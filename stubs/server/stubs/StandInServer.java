@@ -579,36 +579,23 @@ public final class StandInServer {
     });
     // One record of the user's wallet flow.
     routes.put("/api/v1/walletFlow/detail", p -> {
-      JsonObject user = sessionUser(p);
-      for (JsonElement e : state.getAsJsonArray("walletFlows")) {
-        JsonObject flow = e.getAsJsonObject();
-        if (user != null && flow.get("userId").getAsString().equals(user.get("id").getAsString())
-            && flow.get("id").getAsString().equals(p.get("id"))) {
-          return signed("1", "ok", flow.deepCopy());
-        }
-      }
-      return refused("10025", "记录不存在");
+      JsonObject flow = userRecord(sessionUser(p), "walletFlows", "id", p.get("id"));
+      return flow == null ? refused("10025", "记录不存在") : signed("1", "ok", flow.deepCopy());
     });
     // The incomes of one of the user's agencies (by its order): type, due time and whether settled.
     routes.put("/api/v1/income/detail", p -> {
-      JsonObject user = sessionUser(p);
+      JsonObject agency = agencyOf(sessionUser(p), p.get("agencyRelationId"));
       com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
-      for (JsonElement e : state.getAsJsonArray("agencies")) {
-        JsonObject agency = e.getAsJsonObject();
-        if (user != null && agency.get("userId").getAsString().equals(user.get("id").getAsString())
-            && agency.get("order_id").getAsString().equals(p.get("agencyRelationId"))) {
-          for (JsonElement i : agency.getAsJsonArray("incomes")) {
-            JsonObject income = i.getAsJsonObject();
-            JsonObject row = new JsonObject();
-            row.add("id", income.get("id"));
-            row.add("incomeTypeStr", income.get("type"));
-            row.addProperty("shouldIncomeTime", java.time.Instant.ofEpochSecond(income.get("time").getAsLong())
-                .atZone(java.time.ZoneId.of("Asia/Shanghai")).toLocalDate().toString());
-            row.addProperty("incomeStatus", "已收取".equals(income.get("status").getAsString()) ? "1" : "0");
-            row.add("price", income.get("price"));
-            rows.add(row);
-          }
-        }
+      for (JsonElement i : agency == null ? new com.google.gson.JsonArray() : agency.getAsJsonArray("incomes")) {
+        JsonObject income = i.getAsJsonObject();
+        JsonObject row = new JsonObject();
+        row.add("id", income.get("id"));
+        row.add("incomeTypeStr", income.get("type"));
+        row.addProperty("shouldIncomeTime", java.time.Instant.ofEpochSecond(income.get("time").getAsLong())
+            .atZone(java.time.ZoneId.of("Asia/Shanghai")).toLocalDate().toString());
+        row.addProperty("incomeStatus", "已收取".equals(income.get("status").getAsString()) ? "1" : "0");
+        row.add("price", income.get("price"));
+        rows.add(row);
       }
       return page(rows, p);
     });
@@ -983,15 +970,8 @@ public final class StandInServer {
       return page(rows, p);
     });
     routes.put("/api/v1/order/detail", p -> {
-      JsonObject user = sessionUser(p);
-      for (JsonElement e : state.getAsJsonArray("commissionOrders")) {
-        JsonObject order = e.getAsJsonObject();
-        if (user != null && order.get("userId").getAsString().equals(user.get("id").getAsString())
-            && order.get("id").getAsString().equals(p.get("id"))) {
-          return signed("1", "ok", order.deepCopy());
-        }
-      }
-      return refused("10023", "订单不存在");
+      JsonObject order = userRecord(sessionUser(p), "commissionOrders", "id", p.get("id"));
+      return order == null ? refused("10023", "订单不存在") : signed("1", "ok", order.deepCopy());
     });
     // Leaving a product's queue.
     routes.put("/api/v1/promote/relation/exit", p -> {
@@ -1232,11 +1212,16 @@ public final class StandInServer {
 
   /** The user's agency record with the order id, or null. */
   JsonObject agencyOf(JsonObject user, String orderId) {
-    for (JsonElement e : state.getAsJsonArray("agencies")) {
-      JsonObject agency = e.getAsJsonObject();
-      if (user != null && agency.get("userId").getAsString().equals(user.get("id").getAsString())
-          && agency.get("order_id").getAsString().equals(orderId)) {
-        return agency;
+    return userRecord(user, "agencies", "order_id", orderId);
+  }
+
+  /** The first record of the state's list that belongs to the user and whose field has the value, or null. */
+  JsonObject userRecord(JsonObject user, String list, String field, String value) {
+    for (JsonElement e : state.getAsJsonArray(list)) {
+      JsonObject record = e.getAsJsonObject();
+      if (user != null && record.get("userId").getAsString().equals(user.get("id").getAsString())
+          && record.get(field).getAsString().equals(value)) {
+        return record;
       }
     }
     return null;
