@@ -80,16 +80,7 @@ public class BuyTest {
 
     /** As payOnTheGatewaysPage, with the page's control of that id ("pay" or "fail"). */
     private static String tapOnTheGatewaysPage(String control) throws Exception {
-        java.net.URL page = new java.net.URL(app.account.WebFragment.url);
-        String html = new String(page.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        java.util.regex.Matcher link = java.util.regex.Pattern.compile("id=\"" + control + "\" href=\"([^\"]+)\"").matcher(html);
-        assertTrue(html, link.find());
-        java.net.HttpURLConnection pay = (java.net.HttpURLConnection) new java.net.URL(page, link.group(1)).openConnection();
-        pay.setInstanceFollowRedirects(false);
-        String back = pay.getHeaderField("Location");
-        org.robolectric.Shadows.shadowOf(app.account.WebFragment.webView).getWebViewClient()
-                .shouldOverrideUrlLoading(app.account.WebFragment.webView, back);
-        return back;
+        return Start.followLink(app.account.WebFragment.url, control, "", app.account.WebFragment.webView);
     }
 
     @Test

@@ -93,6 +93,23 @@ public class Start {
         return (Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
     }
 
+    /**
+     * Robolectric's WebView loads no page: the page is fetched, its link of that id followed (with
+     * the query its script would add) as a tap would, and the redirect handed to the WebView's own
+     * client. Returns the redirect's address.
+     */
+    static String followLink(String pageAddress, String id, String addedQuery, android.webkit.WebView webView) throws Exception {
+        java.net.URL page = new java.net.URL(pageAddress);
+        String html = new String(page.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("id=\"" + id + "\" href=\"([^\"]+)\"").matcher(html);
+        org.junit.Assert.assertTrue(html, link.find());
+        java.net.HttpURLConnection tap = (java.net.HttpURLConnection) new java.net.URL(page, link.group(1) + addedQuery).openConnection();
+        tap.setInstanceFollowRedirects(false);
+        String back = new java.net.URL(page, tap.getHeaderField("Location")).toString();
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, back);
+        return back;
+    }
+
     /** Starts a screen that nothing in the app starts, as Android would with these extras. */
     static Activity open(Class<?> screen, String... extras) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);

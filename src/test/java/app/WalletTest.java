@@ -32,12 +32,13 @@ public class WalletTest {
         RuntimeEnvironment.application = null;
     }
 
-    /** Picks the month on the income page's date picker and confirms it. */
-    private static void pickMonth(InComedetialActivity income, int year, int month) throws Exception {
-        income.dateLayout.performClick();
-        income.datePicker.selectedCalendar.set(year, month, 1);
-        income.datePicker.pickerDialog.findViewById(R.id.tv_select).performClick();
-        Start.settle(income);
+    /** Opens a page's month picker with its control, picks the month of 2026 and confirms it. */
+    private static void pickMonth(android.app.Activity page, android.view.View control, cn.drarenia.buy.view.CustomDatePicker picker,
+            int month) throws Exception {
+        control.performClick();
+        picker.selectedCalendar.set(2026, month, 1);
+        picker.pickerDialog.findViewById(R.id.tv_select).performClick();
+        Start.settle(page);
     }
 
     @Test
@@ -48,13 +49,13 @@ public class WalletTest {
         promoted.findViewById(R.id.incomeLayout).performClick();
         InComedetialActivity income = (InComedetialActivity) Start.settle(promoted);
 
-        pickMonth(income, 2026, Calendar.DECEMBER);
+        pickMonth(income, income.dateLayout, income.datePicker, Calendar.DECEMBER);
         assertEquals(2, income.beans.size());
         assertEquals("3笔", income.totalText.getText().toString());
         assertEquals("120.00", income.amountText.getText().toString());
-        pickMonth(income, 2026, Calendar.NOVEMBER);
+        pickMonth(income, income.dateLayout, income.datePicker, Calendar.NOVEMBER);
         assertEquals("2笔", income.totalText.getText().toString());
-        pickMonth(income, 2026, Calendar.OCTOBER);
+        pickMonth(income, income.dateLayout, income.datePicker, Calendar.OCTOBER);
         assertEquals(0, income.beans.size());
         assertEquals(android.view.View.VISIBLE, income.emptyView.getVisibility());
     }
@@ -199,18 +200,9 @@ public class WalletTest {
         product.sheetView.findViewById(R.id.recharge).performClick();
         cn.drarenia.buy.Activity.CommonWebViewActivity5 wallet = (cn.drarenia.buy.Activity.CommonWebViewActivity5) Start.settle(product);
 
-        // The page's 充值 link, with the token its script takes from the page's address; its
-        // redirect goes to the app's web client as the page would.
+        // The page's 充值 link, with the token its script takes from the page's address.
         String address = wallet.getIntent().getStringExtra("url");
-        java.net.URL page = new java.net.URL(address);
-        String html = new String(page.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        java.util.regex.Matcher link = java.util.regex.Pattern.compile("id=\"recharge\" href=\"([^\"]+)\"").matcher(html);
-        org.junit.Assert.assertTrue(html, link.find());
-        java.net.HttpURLConnection recharge = (java.net.HttpURLConnection) new java.net.URL(page,
-                link.group(1) + "&token=" + address.replaceAll(".*token=([^&]*).*", "$1")).openConnection();
-        recharge.setInstanceFollowRedirects(false);
-        String back = new java.net.URL(page, recharge.getHeaderField("Location")).toString();
-        org.robolectric.Shadows.shadowOf(wallet.webView).getWebViewClient().shouldOverrideUrlLoading(wallet.webView, back);
+        Start.followLink(address, "recharge", "&token=" + address.replaceAll(".*token=([^&]*).*", "$1"), wallet.webView);
         Start.settle(wallet);
         org.junit.Assert.assertTrue(wallet.isFinishing());
 
@@ -269,25 +261,17 @@ public class WalletTest {
         assertEquals("工商银行", account.bankCardValueView.getText().toString());
     }
 
-    /** Picks the month on the reward page's date picker and confirms it. */
-    private static void pickRewardMonth(cn.drarenia.buy.Activity.MycapitalNowActivity rewards, int month) throws Exception {
-        rewards.tabSelectView.performClick();
-        rewards.customDatePicker1.selectedCalendar.set(2026, month, 1);
-        rewards.customDatePicker1.pickerDialog.findViewById(R.id.tv_select).performClick();
-        Start.settle(rewards);
-    }
-
     @Test
     public void theRewardsListTheMonthsUpToTheChosenOneWithTheirSums() throws Exception {
         cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity account = huifuAccount();
         account.companyLayout.performClick();
         cn.drarenia.buy.Activity.MycapitalNowActivity rewards = (cn.drarenia.buy.Activity.MycapitalNowActivity) Start.settle(account);
 
-        pickRewardMonth(rewards, Calendar.DECEMBER);
+        pickMonth(rewards, rewards.tabSelectView, rewards.customDatePicker1, Calendar.DECEMBER);
         assertEquals(2, rewards.captilBeanList.size());
         assertEquals("已收取奖励:¥18.00", rewards.first.getText().toString());
         assertEquals("¥5.00", rewards.second.getText().toString());
-        pickRewardMonth(rewards, Calendar.OCTOBER);
+        pickMonth(rewards, rewards.tabSelectView, rewards.customDatePicker1, Calendar.OCTOBER);
         assertEquals(0, rewards.captilBeanList.size());
         assertEquals(android.view.View.VISIBLE, rewards.mEmptyView.getVisibility());
     }
