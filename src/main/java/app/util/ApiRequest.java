@@ -6,14 +6,12 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
 
-import common.util.ToastUtils;
 import cn.drarenia.buy.global.GlobalApplication;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,7 +103,7 @@ public final class ApiRequest extends Request<Object> {
         JsonObject responseData = HttpHelper.parseResponse(str);
         HttpHelper.lastData = responseData;
         // A null parse result skips the callback, but lastData is still overwritten with it.
-        // An IOException from the callback is caught and shows a toast.
+        // HttpHelper.deliver hands it to the callback on the UI thread.
         if (responseData == null) return null;
         HttpHelper.deliver(activity, callback, responseData);
         return null;

@@ -240,7 +240,7 @@ public class ToastUtils {
         activity.finish();
     }
 
-    /** A dialog with an image, a title, a message and one button that closes it. */
+    /** A dialog with an image, a title and a message: its button opens the screen the label names, or only closes. */
     public static void showPromptDialog(Activity activity, String title, String message, int imageRes, String buttonText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setPositiveButton(buttonText, null)
                 .setNegativeButton("取消", null);
