@@ -188,10 +188,12 @@ public final class StandInServer {
       user.add("favourites", kept);
       return signed("1", "已取消收藏", new JsonObject());
     });
-    // A course's page (a listed or a featured one); each request counts as a view.
+    // A course's page (a listed or a featured one, or a chapter of the marketing course); each request
+    // counts as a view.
     routes.put("/api/v1/course/detail", p -> {
       java.util.List<JsonElement> all = new java.util.ArrayList<>(state.getAsJsonArray("courseList").asList());
       all.addAll(state.getAsJsonArray("courses").asList());
+      all.addAll(state.getAsJsonObject("promoteCourse").getAsJsonArray("chapters").asList());
       for (JsonElement e : all) {
         JsonObject course = e.getAsJsonObject();
         if (course.get("id").getAsString().equals(p.get("id"))) {
@@ -496,6 +498,93 @@ public final class StandInServer {
         return refused("20106", "暂未获得证书");
       }
       return signed("1", "ok", user.getAsJsonObject("certificateInfo").deepCopy());
+    });
+    // The marketing course of the senior-promoter steps: its intro with the user's status (0 join,
+    // 1 continue, 2 exam, 3 certificate), and its chapters with each one's (0 to study, 2 started,
+    // 1 studied, 3 locked until the one before is studied).
+    routes.put("/api/v1/course/promote/info", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      JsonObject data = state.getAsJsonObject("promoteCourse").deepCopy();
+      data.addProperty("courseNums", String.valueOf(data.remove("chapters").getAsJsonArray().size()));
+      data.addProperty("status", "1".equals(user.get("certificate").getAsString()) ? "3"
+          : "1".equals(user.get("studyFinished").getAsString()) ? "2" : user.has("started") ? "1" : "0");
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/v1/course/promote/list", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+      for (JsonElement e : state.getAsJsonObject("promoteCourse").getAsJsonArray("chapters")) {
+        JsonObject row = e.getAsJsonObject().deepCopy();
+        row.remove("content");
+        row.addProperty("studyStatus", chapterStatus(user, row.get("id").getAsString()));
+        rows.add(row);
+      }
+      JsonObject data = new JsonObject();
+      data.add("dataList", rows);
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/v1/course/promote/start", p -> studyStep(sessionUser(p), p.getOrDefault("courseId", ""), "started"));
+    routes.put("/api/v1/course/promote/over", p -> studyStep(sessionUser(p), p.getOrDefault("courseId", ""), "studied"));
+    // The promoter exam, once every chapter is studied: its questions (each option says whether it
+    // is right, as the app's wrong-answer review reads), then the answers scored against them; a
+    // pass issues the certificate.
+    routes.put("/api/v1/exam/questions", p -> sessionUser(p) == null ? refused("10101", "请先登录")
+        : signed("1", "ok", state.getAsJsonObject("exam").getAsJsonArray("questions").deepCopy()));
+    routes.put("/api/v1/exam/submit", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null || !"1".equals(user.get("studyFinished").getAsString())) {
+        return refused("20111", "请先完成课程学习");
+      }
+      JsonObject answers = JsonParser.parseString(p.getOrDefault("answers", "{}")).getAsJsonObject();
+      com.google.gson.JsonArray questions = state.getAsJsonObject("exam").getAsJsonArray("questions");
+      int right = 0;
+      for (JsonElement e : questions) {
+        JsonObject question = e.getAsJsonObject();
+        java.util.Set<String> expected = new java.util.TreeSet<>();
+        for (JsonElement o : question.getAsJsonArray("options")) {
+          if ("1".equals(o.getAsJsonObject().get("isAnswer").getAsString())) {
+            expected.add(o.getAsJsonObject().get("serialNumber").getAsString());
+          }
+        }
+        JsonObject answer = answers.getAsJsonObject(question.get("id").getAsString());
+        if (answer != null && answer.has("optionContent")
+            && expected.equals(new java.util.TreeSet<>(java.util.Arrays.asList(answer.get("optionContent").getAsString().split(","))))) {
+          right++;
+        }
+      }
+      int score = right * 100 / questions.size();
+      user.addProperty("examScore", score);
+      if (score >= state.getAsJsonObject("exam").get("passScore").getAsInt() && !user.has("certificateInfo")) {
+        user.addProperty("certificate", "1");
+        JsonObject cert = new JsonObject();
+        cert.addProperty("certId", "CERT-" + user.get("id").getAsString());
+        cert.addProperty("certSerial", new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()) + user.get("id").getAsString());
+        cert.add("name", user.get("name"));
+        cert.addProperty("level", "1");
+        cert.addProperty("issueTime", System.currentTimeMillis() / 1000);
+        user.add("certificateInfo", cert);
+      }
+      JsonObject data = new JsonObject();
+      data.addProperty("score", String.valueOf(score));
+      return signed("1", "ok", data);
+    });
+    // The result of the user's last exam: level 0 failed, otherwise the certificate's level.
+    routes.put("/api/v1/exam/result", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null || !user.has("examScore")) {
+        return refused("20112", "暂无考试成绩");
+      }
+      JsonObject data = new JsonObject();
+      data.add("score", user.get("examScore"));
+      data.addProperty("level", user.get("examScore").getAsInt() >= state.getAsJsonObject("exam").get("passScore").getAsInt()
+          ? user.getAsJsonObject("certificateInfo").get("level").getAsString() : "0");
+      return signed("1", "ok", data);
     });
     // Task rewards: the chosen month and the ones before it ("month" yyyyMM, at most "limit"), newest
     // first, each with its received and to-be-collected sums.
@@ -1262,6 +1351,44 @@ public final class StandInServer {
   /** The user whose session the request's Authorization header names, or null. */
   JsonObject sessionUser(Map<String, String> p) {
     return userById(sessions.get(p.getOrDefault("Authorization", "")));
+  }
+
+  /** A course chapter's study status for the user: 1 studied, 3 locked, 2 started, 0 to study. */
+  String chapterStatus(JsonObject user, String chapterId) {
+    for (JsonElement e : state.getAsJsonObject("promoteCourse").getAsJsonArray("chapters")) {
+      String id = e.getAsJsonObject().get("id").getAsString();
+      boolean studied = "1".equals(user.get("studyFinished").getAsString())
+          || user.has("studied") && user.getAsJsonArray("studied").contains(new com.google.gson.JsonPrimitive(id));
+      if (id.equals(chapterId)) {
+        return studied ? "1" : user.has("started") && user.getAsJsonArray("started").contains(new com.google.gson.JsonPrimitive(id)) ? "2" : "0";
+      }
+      if (!studied) {
+        return "3";
+      }
+    }
+    return null;
+  }
+
+  /** Records a chapter as started or studied; with every chapter studied the course is finished. */
+  JsonObject studyStep(JsonObject user, String chapterId, String list) {
+    if (user == null) {
+      return refused("10101", "请先登录");
+    }
+    String status = chapterStatus(user, chapterId);
+    if (status == null || "3".equals(status)) {
+      return refused("20110", status == null ? "课程不存在" : "请先完成当前章节课程学习");
+    }
+    if (!user.has(list)) {
+      user.add(list, new com.google.gson.JsonArray());
+    }
+    if (!user.getAsJsonArray(list).contains(new com.google.gson.JsonPrimitive(chapterId))) {
+      user.getAsJsonArray(list).add(chapterId);
+    }
+    int chapters = state.getAsJsonObject("promoteCourse").getAsJsonArray("chapters").size();
+    if (user.has("studied") && user.getAsJsonArray("studied").size() == chapters) {
+      user.addProperty("studyFinished", "1");
+    }
+    return signed("1", "ok", new JsonObject());
   }
 
   /** Whether the user's Huifu (HF) fund account is opened. */

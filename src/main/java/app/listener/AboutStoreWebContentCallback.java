@@ -35,7 +35,7 @@ public class AboutStoreWebContentCallback implements HttpHelper.ResponseCallback
         activity.dismissLoading();
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap = HttpHelper.buildRequestParams(paramMap, activity);
-        RetrofitClient.create("https://service.example").api.fetchPromoteList(paramMap)
+        RetrofitClient.create("https://service.example").api.listCoursePromote(paramMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PromoteListCallback(activity, activity));
         if (o != null && TextHelper.jsonFieldEquals(o, "code", "1")) {
             final JsonObject dataObj = TextHelper.parseJsonField(o, "data");

@@ -38,7 +38,7 @@ public class WebPageLoadCallback implements HttpHelper.ResponseCallback {
         // The promote list request is sent before res is checked, so it goes out even when the
         // response is null or its code is not "1".
         Map<String, String> params = HttpHelper.buildRequestParams(new HashMap<String, String>(), activity);
-        RetrofitClient.create("https://api.example").api.postForm(params)
+        RetrofitClient.create("https://api.example").api.listCoursePromote(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PromoteListSubscriber(activity, activity));

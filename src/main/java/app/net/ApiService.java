@@ -217,7 +217,6 @@ public interface ApiService
 	@FormUrlEncoded
 	Observable<JsonObject> getProductList(@FieldMap Map<String,String> map);
 
-
 	// 取消收藏
 	@POST("/api/v3/agency/collect/cancel")
 	@FormUrlEncoded
@@ -273,16 +272,6 @@ public interface ApiService
 	@FormUrlEncoded
 	Observable<JsonObject> fetchProductList(@FieldMap Map<String,String> map);
 
-	// 推广内容列表
-	@POST("/api/v1/promote/content/list")
-	@FormUrlEncoded
-	Observable<JsonObject> fetchPromoteList(@FieldMap Map<String,String> map);
-
-	// 课程详情
-	@POST("/api/v1/course/detail")
-	@FormUrlEncoded
-	Observable<JsonObject> getCourseDetail(@FieldMap Map<String,String> map);
-
 	// 收入明细
 	@POST("/api/v1/income/detail")
 	@FormUrlEncoded
@@ -313,25 +302,10 @@ public interface ApiService
 	@FormUrlEncoded
 	Observable<JsonObject> verifyCode(@FieldMap Map<String,String> map);
 
-	// 网页表单
-	@POST("/api/v1/web/form")
-	@FormUrlEncoded
-	Observable<JsonObject> postForm(@FieldMap Map<String,String> map);
-
-	// 课程商品详情
-	@POST("/api/v1/course/product/detail")
-	@FormUrlEncoded
-	Observable<JsonObject> productDetail(@FieldMap Map<String,String> map);
-
 	// 银行卡信息
 	@POST("/api/v1/bank/info")
 	@FormUrlEncoded
 	Observable<JsonObject> queryBankInfo(@FieldMap Map<String,String> map);
-
-	// 学习状态
-	@POST("/api/v1/course/study/status")
-	@FormUrlEncoded
-	Observable<JsonObject> queryStatus(@FieldMap Map<String,String> map);
 
 	// 搜索
 	@POST("/api/v1/course/search")

@@ -160,7 +160,7 @@ public class BlankSelectAdapter
 
         }
 
-        new HashMap<String, QusBean>();
+        selectedAnswers = new HashMap<String, QusBean>();
         class OnClickListenerEx implements View.OnClickListener {
             /**
              * Starting state for this row's toggles, copied from checked at bind time.

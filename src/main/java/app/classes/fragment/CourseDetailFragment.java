@@ -49,7 +49,7 @@ public class CourseDetailFragment extends Fragment {
             viewsView = rootView.findViewById(R.id.viewsView);
             Map<String, String> headers = HttpHelper.buildRequestParams(new HashMap<String, String>(), activity);
 
-            RetrofitClient.create("https://backend.example").api.getCourseDetail(headers)
+            RetrofitClient.create("https://backend.example").api.getCoursePromoteInfo(headers)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CourseDetailCallback(this, activity));
         } else {
             // A cached rootView may still sit in its old parent; Android rejects adding a view

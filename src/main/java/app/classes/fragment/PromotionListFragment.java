@@ -52,7 +52,7 @@ public class PromotionListFragment extends Fragment {
 
         Map<String, String> headerMaps = HttpHelper.buildRequestParams(new HashMap<String, String>(), this.activity);
 
-        RetrofitClient.create("https://backend.example").api.listPromote(headerMaps)
+        RetrofitClient.create("https://backend.example").api.listCoursePromote(headerMaps)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber(this.activity) {
                     private JsonArray dataArray;

@@ -70,7 +70,7 @@ public class CommonWebViewActivity3 extends BaseActivity2 {
     Map<String, String> dataMap = HttpHelper.buildRequestParams(new HashMap<>(),Act);
     RetrofitClient.create("https://api.shop.example")
             .api
-            .queryStatus(dataMap)
+            .getCoursePromoteInfo(dataMap)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ExamStatusCallback(Act,Act));

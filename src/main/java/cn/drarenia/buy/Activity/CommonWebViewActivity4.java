@@ -71,7 +71,7 @@ public class CommonWebViewActivity4 extends BaseActivity2 {
 
     RetrofitClient.create("https://api.shop.example")
             .api
-            .queryStatus(dataMap)
+            .getCoursePromoteInfo(dataMap)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ContractStatusSubscriber(Act,Act));

@@ -77,7 +77,7 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
 //        添加公共参数
         Map<String, String> params = HttpHelper.addCommonParams(new HashMap<>(), this);
         RetrofitClient.create("https://app-api.example").api
-                .productDetail(params)
+                .getCoursePromoteInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber(this) {

@@ -37,6 +37,14 @@ public abstract class GSYVideoControlView extends GSYVideoView {
         }
     }
 
+    /** The media player reached the video's end: the callback hears it, as the library's player reports it. */
+    public void onAutoCompletion() {
+        mPlaying = false;
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onAutoComplete(mUrl, mTitle, this);
+        }
+    }
+
     public ImageView getFullscreenButton() {
         return mFullscreenButton;
     }

@@ -1,0 +1,169 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.activity.list.NoticeAdapter;
+import app.classes.fragment.CourseDetailFragment;
+import app.classes.fragment.PromotionListFragment;
+import cn.drarenia.buy.Activity.CommonWebViewActivity3;
+import cn.drarenia.buy.Activity.RealNameRegist.QuestionnaireActivity;
+import cn.drarenia.buy.Activity.RealNameRegist.QuestionnaireAfterActivity;
+import cn.drarenia.buy.Fragment.PublicClassActivity;
+import cn.drarenia.buy.MainTabActivity2;
+import stubs.StandInServer;
+
+/** The marketing course, its chapters and study timer, and the promoter exam, driven as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.start();
+    }
+
+    /** See Start: Robolectric's Application.onTerminate would end the test process. */
+    @After
+    public void keepProcess() {
+        RuntimeEnvironment.application = null;
+    }
+
+    /** Logs in and opens the course from the home tab's 专题课程 tile, on its chapter tab. */
+    private static PublicClassActivity openCourse(String phone, String password) throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn(phone, password);
+        app.account.HomePageFragment home = fragment(tabs, app.account.HomePageFragment.class);
+        ((app.activity.list.HomeAdapter.BannerViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).courseEntry.performClick();
+        PublicClassActivity course = (PublicClassActivity) Start.settle(tabs);
+        course.tabLayout.getTabAt(1).select();
+        Start.settle(course);
+        return course;
+    }
+
+    private static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    private static List<Integer> statuses(PublicClassActivity course) {
+        List<Integer> statuses = new ArrayList<>();
+        fragment(course, PromotionListFragment.class).noticeList.forEach(chapter -> statuses.add(chapter.getStatus()));
+        return statuses;
+    }
+
+    private static void tapChapter(PublicClassActivity course, int position) {
+        PromotionListFragment chapters = fragment(course, PromotionListFragment.class);
+        ((NoticeAdapter.NoticeHolder) chapters.recyclerView.findViewHolderForAdapterPosition(position)).container.performClick();
+    }
+
+    /** Reads the chapter until the study timer has run out and the server has marked it studied. */
+    private static void readToTheEnd(CommonWebViewActivity3 reader) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!"已完成".contentEquals(reader.noticeText.getText()) && System.currentTimeMillis() < end) {
+            Start.settle(reader);
+        }
+        assertEquals("已完成", reader.noticeText.getText().toString());
+    }
+
+    @Test
+    public void aPromoterJoinsTheCourseAndTheStudyTimerMarksTheFirstChapterStudied() throws Exception {
+        PublicClassActivity course = openCourse("13500000003", "buy12345");
+        assertEquals("加入学习", course.btn_black.getText().toString());
+        assertEquals("课程数：3节", fragment(course, CourseDetailFragment.class).courseNumView.getText().toString());
+        assertEquals(Arrays.asList(0, 3, 3), statuses(course));
+        tapChapter(course, 2);
+        Start.settle(course);
+        assertEquals("请先完成当前章节课程学习", ShadowToast.getTextOfLatestToast());
+
+        tapChapter(course, 0);
+        CommonWebViewActivity3 reader = (CommonWebViewActivity3) Start.settle(course);
+        assertEquals("推广员的职责", reader.titleText.getText().toString());
+        readToTheEnd(reader);
+
+        PublicClassActivity again = openCourse("13500000003", "buy12345");
+        assertEquals("继续学习", again.btn_black.getText().toString());
+        assertEquals(Arrays.asList(1, 0, 3), statuses(again));
+    }
+
+    @Test
+    public void theEndOfTheVideoChapterAndTheLastChaptersTimerFinishTheCourseForTheExam() throws Exception {
+        PublicClassActivity course = openCourse("13400000004", "pay12345");
+        assertEquals(Arrays.asList(1, 0, 3), statuses(course));
+        tapChapter(course, 1);
+        Start.settle(course);
+        assertEquals(View.VISIBLE, course.mPlayer.getVisibility());
+        course.mPlayer.onAutoCompletion();
+        Start.settle(course);
+        assertEquals("你已完成当前学习", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(1, 1, 0), statuses(course));
+
+        tapChapter(course, 2);
+        CommonWebViewActivity3 reader = (CommonWebViewActivity3) Start.settle(course);
+        readToTheEnd(reader);
+        Start.settle(reader);
+        assertEquals("参加考试", reader.nextButton.getText().toString());
+        reader.nextButton.performClick();
+        assertEquals(QuestionnaireActivity.class, Start.settle(reader).getClass());
+    }
+
+    /** Picks the options of the shown question by their serial letters, then goes on. */
+    private static void answer(QuestionnaireActivity exam, String... serials) {
+        boolean multiple = exam.answerList.getVisibility() == View.VISIBLE;
+        ListView list = (ListView) (multiple ? exam.answerList : exam.answerLayout);
+        for (String serial : serials) {
+            for (int i = 0; i < exam.optionItems.size(); i++) {
+                if (serial.equals(exam.optionItems.get(i).getBid())) {
+                    list.getAdapter().getView(i, null, list).performClick();
+                }
+            }
+        }
+        exam.submitButton.performClick();
+    }
+
+    @Test
+    public void theExamFailsWithWrongAnswersListsThemAndARetakeThatPassesIssuesTheCertificate() throws Exception {
+        PublicClassActivity course = openCourse("13300000005", "job12345");
+        assertEquals("参加考试", course.btn_black.getText().toString());
+        course.btn_black.performClick();
+        QuestionnaireActivity exam = (QuestionnaireActivity) Start.settle(course);
+        assertEquals(3, exam.questionList.size());
+        exam.submitButton.performClick();
+        Start.settle(exam);
+        assertEquals("请先选择答案", ShadowToast.getTextOfLatestToast());
+        answer(exam, "A");
+        answer(exam, "A", "B");
+        answer(exam, "B");
+        QuestionnaireAfterActivity failed = (QuestionnaireAfterActivity) Start.settle(exam);
+        assertEquals("33", failed.primaryLabel.getText().toString());
+        assertEquals("重新考试", failed.actionView.getText().toString());
+        failed.findViewById(cn.drarenia.buy.R.id.result_wrong).performClick();
+        cn.drarenia.buy.Activity.RealNameRegist.QuestionnaireWrongActivity wrong =
+                (cn.drarenia.buy.Activity.RealNameRegist.QuestionnaireWrongActivity) Start.settle(failed);
+        assertEquals("/2", wrong.totalView.getText().toString());
+
+        failed.actionView.performClick();
+        QuestionnaireActivity retake = (QuestionnaireActivity) Start.settle(failed);
+        answer(retake, "B");
+        answer(retake, "A", "B");
+        answer(retake, "A");
+        QuestionnaireAfterActivity passed = (QuestionnaireAfterActivity) Start.settle(retake);
+        assertEquals("100", passed.primaryLabel.getText().toString());
+        assertEquals("恭喜你", passed.titleView.getText().toString());
+        passed.actionView.performClick();
+        cn.drarenia.buy.Activity.My_Share_Activity certificate = (cn.drarenia.buy.Activity.My_Share_Activity) Start.settle(passed);
+        assertEquals("实名用户", certificate.codeText.getText().toString());
+        assertEquals("查看证书", openCourse("13300000005", "job12345").btn_black.getText().toString());
+    }
+}
