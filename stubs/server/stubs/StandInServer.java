@@ -491,6 +491,87 @@ public final class StandInServer {
       }
       return page(rows, p);
     });
+    // A task's page: its reward and period, and its sub-tasks with their completion, computed from
+    // the user's sign-ins since the task began and the shares counted toward each; a sign-in
+    // sub-task's link is today's date once the user signed in today.
+    routes.put("/api/v1/task/detail", p -> {
+      JsonObject user = sessionUser(p);
+      JsonObject task = user == null ? null : userRecord(user, "tasks", "id", p.getOrDefault("taskId", ""));
+      if (task == null) {
+        return refused("20121", "任务不存在");
+      }
+      JsonObject data = task.deepCopy();
+      String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+      String since = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(task.get("startTime").getAsLong() * 1000));
+      for (JsonElement e : data.has("taskList") ? data.getAsJsonArray("taskList") : new com.google.gson.JsonArray()) {
+        JsonObject sub = e.getAsJsonObject();
+        int done = 0;
+        if ("SINGIN".equals(sub.get("type").getAsString())) {
+          for (JsonElement day : user.has("signins") ? user.getAsJsonArray("signins") : new com.google.gson.JsonArray()) {
+            done += day.getAsString().compareTo(since) >= 0 ? 1 : 0;
+            if (day.getAsString().equals(today)) {
+              sub.addProperty("link", today);
+            }
+          }
+        } else if (task.has("shares") && task.getAsJsonObject("shares").has(sub.get("id").getAsString())) {
+          done = task.getAsJsonObject("shares").get(sub.get("id").getAsString()).getAsInt();
+        }
+        sub.addProperty("completion", done);
+        sub.addProperty("isFinished", done >= sub.get("target").getAsInt() ? 1 : 0);
+      }
+      return signed("1", "ok", data);
+    });
+    // The day's sign-in (date yyyyMMdd); a second one the same day is refused.
+    routes.put("/api/v1/task/signin", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      if (!user.has("signins")) {
+        user.add("signins", new com.google.gson.JsonArray());
+      }
+      com.google.gson.JsonPrimitive day = new com.google.gson.JsonPrimitive(p.getOrDefault("date", ""));
+      if (user.getAsJsonArray("signins").contains(day)) {
+        return refused("20122", "今日已签到");
+      }
+      user.getAsJsonArray("signins").add(day);
+      return signed("1", "签到成功", new JsonObject());
+    });
+    // Sharing for a task (taskSubId the task, link the product or "shop"): the card to share, a
+    // product's or the user's shop's, and one more share counted toward the sub-task of that link.
+    routes.put("/api/v1/task/userShare", p -> {
+      JsonObject user = sessionUser(p);
+      JsonObject task = user == null ? null : userRecord(user, "tasks", "id", p.getOrDefault("taskSubId", ""));
+      String link = p.getOrDefault("link", "");
+      JsonObject sub = null;
+      for (JsonElement e : task != null && task.has("taskList") ? task.getAsJsonArray("taskList") : new com.google.gson.JsonArray()) {
+        sub = link.equals(e.getAsJsonObject().get("link").getAsString()) ? e.getAsJsonObject() : sub;
+      }
+      if (sub == null) {
+        return refused("20121", "任务不存在");
+      }
+      JsonObject data = new JsonObject();
+      data.addProperty("url", "https://res.shop.example/share/" + task.get("id").getAsString() + "-" + link + ".png");
+      JsonObject card = new JsonObject();
+      if ("SHARE_SHOP".equals(p.get("type"))) {
+        card.addProperty("shopName", user.get("name").getAsString() + "的店铺");
+        card.add("logoUrl", user.get("head"));
+        card.addProperty("price", "");
+        data.add("shopOutput", card);
+      } else {
+        JsonObject product = productById(link);
+        card.add("title", product.get("title"));
+        card.add("img", product.get("img"));
+        card.add("price", product.get("price"));
+        data.add("promoteOutput", card);
+      }
+      if (!task.has("shares")) {
+        task.add("shares", new JsonObject());
+      }
+      String id = sub.get("id").getAsString();
+      task.getAsJsonObject("shares").addProperty(id, task.getAsJsonObject("shares").has(id) ? task.getAsJsonObject("shares").get(id).getAsInt() + 1 : 1);
+      return signed("1", "ok", data);
+    });
     // The promoter certificate the user holds.
     routes.put("/api/v1/paper/certinfo", p -> {
       JsonObject user = sessionUser(p);

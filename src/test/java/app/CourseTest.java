@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -27,7 +28,7 @@ import cn.drarenia.buy.Fragment.PublicClassActivity;
 import cn.drarenia.buy.MainTabActivity2;
 import stubs.StandInServer;
 
-/** The marketing course, its chapters and study timer, and the promoter exam, driven as a user would. */
+/** The marketing course, its chapters and study timer, the promoter exam, and a task's sign-in and sharing, driven as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 
@@ -165,5 +166,51 @@ public class CourseTest {
         cn.drarenia.buy.Activity.My_Share_Activity certificate = (cn.drarenia.buy.Activity.My_Share_Activity) Start.settle(passed);
         assertEquals("实名用户", certificate.codeText.getText().toString());
         assertEquals("查看证书", openCourse("13300000005", "job12345").btn_black.getText().toString());
+    }
+
+    /** Logs in and opens the task at that row of 我的任务, from the home tab's tile. */
+    private static cn.drarenia.buy.Activity.MyTaskDetialActivity2 openTask(int row) throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
+        app.account.HomePageFragment home = fragment(tabs, app.account.HomePageFragment.class);
+        ((app.activity.list.HomeAdapter.BannerViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).taskEntry.performClick();
+        cn.drarenia.buy.Activity.TaskActivity tasks = (cn.drarenia.buy.Activity.TaskActivity) Start.settle(tabs);
+        ((cn.drarenia.buy.Activity.TaskActivity.TaskAdapter.TaskViewHolder) tasks.taskList.findViewHolderForAdapterPosition(row)).itemLayout.performClick();
+        return (cn.drarenia.buy.Activity.MyTaskDetialActivity2) Start.settle(tasks);
+    }
+
+    private static app.activity.list.DialogOwner.TaskViewHolder subTask(cn.drarenia.buy.Activity.MyTaskDetialActivity2 task, int row) {
+        return (app.activity.list.DialogOwner.TaskViewHolder) task.recyclerView.findViewHolderForAdapterPosition(row);
+    }
+
+    @Test
+    public void theDailySignInIsRecordedOnceADay() throws Exception {
+        cn.drarenia.buy.Activity.MyTaskDetialActivity2 task = openTask(0);
+        assertEquals("5.00元", task.priceText.getText().toString());
+        assertEquals("每日签到(0/3)", subTask(task, 0).titleView.getText().toString());
+        assertEquals("立即签到", subTask(task, 0).statusButton.getText().toString());
+
+        subTask(task, 0).statusButton.performClick();
+        Start.settle(task);
+        assertEquals("每日签到(1/3)", subTask(task, 0).titleView.getText().toString());
+        assertEquals("已签到", subTask(task, 0).statusButton.getText().toString());
+        subTask(task, 0).statusButton.performClick();
+        Start.settle(task);
+        assertEquals("今日已签到", ShadowToast.getTextOfLatestToast());
+        assertEquals("每日签到(1/3)", subTask(task, 0).titleView.getText().toString());
+    }
+
+    @Test
+    public void sharingAProductForATaskShowsItsCardAndCountsTowardTheTask() throws Exception {
+        cn.drarenia.buy.Activity.MyTaskDetialActivity2 task = openTask(1);
+        assertEquals("分享推广商品(0/2)", subTask(task, 0).titleView.getText().toString());
+        subTask(task, 0).statusButton.performClick();
+        Start.settle(task);
+        assertTrue(task.adapter.shareDialog.isShowing());
+        assertEquals("缅甸花梨原木", ((android.widget.TextView) task.adapter.shareDialog.findViewById(cn.drarenia.buy.R.id.shareWord)).getText().toString());
+        task.adapter.shareDialog.findViewById(cn.drarenia.buy.R.id.cancelShare).performClick();
+
+        task.refreshLayout.autoRefresh();
+        Start.settle(task);
+        assertEquals("分享推广商品(1/2)", subTask(task, 0).titleView.getText().toString());
     }
 }

@@ -126,9 +126,9 @@ public class DialogOwner extends BaseRecyclerAdapter {
             ImageLoader.loadThumbnail(owner.imageUrl, smallImage1, owner.activity, 4);
             // the share image is scaled to fit the screen
             double ratio = 2.0d;
-            // The scale is half of calculateScale's result. For example, a result of 1.6 gives
+            // The scale is half of divide's result. For example, a result of 1.6 gives
             // 0.8.
-            float scale = (float) (ToastUtils.calculateScale(owner.screenHeight, owner.screenWidth, 5) / ratio);
+            float scale = (float) (ToastUtils.divide(owner.screenHeight, owner.screenWidth, 5) / ratio);
             // Both axes use the same factor, so the image keeps its aspect ratio.
             bigImage.setScaleX(scale);
             bigImage.setScaleY(scale);

@@ -13,11 +13,11 @@ import java.util.HashMap;
 import java.util.regex.Pattern;
 
 public class TaskClickListener implements View.OnClickListener {
-    public final TaskListAdapter taskList;
+    public final DialogOwner taskList;
     public final int position;
-    public final TaskListAdapter.TaskViewHolder callback;
+    public final DialogOwner.TaskViewHolder callback;
 
-    public TaskClickListener(final TaskListAdapter taskList, int p, TaskListAdapter.TaskViewHolder taskViewHolder){
+    public TaskClickListener(final DialogOwner taskList, int p, DialogOwner.TaskViewHolder taskViewHolder){
             this.taskList = taskList;
             this.position = p;
             this.callback = taskViewHolder;
@@ -33,7 +33,7 @@ public class TaskClickListener implements View.OnClickListener {
 
             //sign
             if (this.callback.statusButton.getText().toString().contains("签到")){
-                TaskListAdapter adapter = this.taskList;
+                DialogOwner adapter = this.taskList;
                 adapter.taskList.get(this.position).getId();
                 // Nothing is sent while the activity is finishing, so no loading view is shown on
                 // a closing screen.
@@ -45,7 +45,7 @@ public class TaskClickListener implements View.OnClickListener {
                     long now = System.currentTimeMillis() / 1000L;
                     String today = "";
                     String seconds = "" + now;
-                    Pattern pattern = TimeUtils.pattern;
+                    Pattern pattern = TimeUtils.numberPattern;
                     if (seconds != null && !seconds.isEmpty()) {
                         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
                         Long.valueOf(seconds).longValue();
@@ -58,7 +58,7 @@ public class TaskClickListener implements View.OnClickListener {
                     map.put("date", today);
                     MyTaskDetialActivity2 activity = adapter.activity;
                     activity.getApplication();
-                    HttpHelper.post(map, activity, "https://api.example/api/v1/task/signin", "SSQCA", new SignInCallback(adapter));
+                    HttpHelper.post(map, activity, "https://api.example/api/v1/task/signin", "SSQCA", new TaskStatusCallback(adapter));
                 }
                 return;
 
@@ -75,10 +75,10 @@ public class TaskClickListener implements View.OnClickListener {
                     case "ASK":
                     case "TRADE":
 
-                        TaskListAdapter.shareTask(taskList,"SHARE_PRODUCT", this.taskList.taskList.get(this.position).getTime());
+                        DialogOwner.shareTask(taskList,"SHARE_PRODUCT", this.taskList.taskList.get(this.position).getTime());
                         break;
                     case "SHARE_SHOP":
-                        TaskListAdapter.shareTask(taskList,"SHARE_SHOP", this.taskList.taskList.get(this.position).getTime());
+                        DialogOwner.shareTask(taskList,"SHARE_SHOP", this.taskList.taskList.get(this.position).getTime());
 
                         break;
                 }

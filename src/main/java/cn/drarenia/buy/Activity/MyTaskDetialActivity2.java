@@ -28,7 +28,7 @@ import cn.drarenia.buy.bean.MessageBean;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.activity.list.TaskAdapter;
+import app.activity.list.DialogOwner;
 import app.listener.MyTaskDetailCloseListener;
 import app.listener.MyTaskDetailScrollListener;
 import app.listener.LoadMoreListener2;
@@ -54,7 +54,7 @@ public class MyTaskDetialActivity2 extends BaseActivity2 {
     public TextView priceText, statusText, timeText, rewardText, remarkText, amountText;
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
-    public TaskAdapter adapter;
+    public DialogOwner adapter;
     public LinearLayoutManager layoutManager;
     public int page = 1;
     public View emptyView, retryView;
@@ -180,7 +180,7 @@ public class MyTaskDetialActivity2 extends BaseActivity2 {
         // The list must exist before the adapter is built from it.
         messages = new ArrayList<>();
 
-        adapter = new TaskAdapter(messages, taskId, this);
+        adapter = new DialogOwner(messages, taskId, this);
         recyclerView.setAdapter(adapter);
 
         layoutManager = new LinearLayoutManager(MyTaskDetialActivity2.this, LinearLayoutManager.VERTICAL, false);
