@@ -38,6 +38,8 @@ public final class StandInServer {
   /** Pages computed from the request: the payment gateway's; an answer "redirect:URL" is a 302 to URL. */
   private final Map<String, Function<Map<String, String>, String>> pageRoutes = new HashMap<>();
   private final Gson gson = new Gson();
+  /** The names the user home gives the payment channels. */
+  private static final Map<String, String> CHANNEL_NAMES = Map.of("HF", "汇付账户", "RB", "融宝账户", "YST", "云商通账户");
   /** Login tokens handed out, and the id of the user each belongs to. */
   private final Map<String, String> sessions = new HashMap<>();
   /** The SMS code last sent to each phone number for each action ("smslogin", "register", ...). */
@@ -570,6 +572,132 @@ public final class StandInServer {
       }
       String id = sub.get("id").getAsString();
       task.getAsJsonObject("shares").addProperty(id, task.getAsJsonObject("shares").has(id) ? task.getAsJsonObject("shares").get(id).getAsInt() + 1 : 1);
+      return signed("1", "ok", data);
+    });
+    // The user home: for the chosen channels (channelTypeList) the wallets' balances and what is
+    // still to come in, summed from the user's agencies, promotion deposits and task rewards.
+    routes.put("/api/v1/userHome/data", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      java.util.List<String> channels = new java.util.ArrayList<>();
+      JsonParser.parseString(p.getOrDefault("channelTypeList", "[]")).getAsJsonArray().forEach(c -> channels.add(c.getAsString()));
+      java.math.BigDecimal agencyFee = java.math.BigDecimal.ZERO;
+      java.math.BigDecimal agencyDeposit = java.math.BigDecimal.ZERO;
+      Map<String, java.math.BigDecimal> toCome = new HashMap<>();
+      for (JsonElement e : state.getAsJsonArray("agencies")) {
+        JsonObject agency = e.getAsJsonObject();
+        String channel = agency.get("channel_type").getAsString();
+        if (agency.get("userId").getAsString().equals(user.get("id").getAsString()) && channels.contains(channel)) {
+          agencyDeposit = "1".equals(agency.get("state").getAsString()) ? agencyDeposit.add(new java.math.BigDecimal(agency.get("deposit_paid").getAsString())) : agencyDeposit;
+          for (JsonElement i : agency.getAsJsonArray("incomes")) {
+            if ("待收取".equals(i.getAsJsonObject().get("status").getAsString())) {
+              agencyFee = agencyFee.add(new java.math.BigDecimal(i.getAsJsonObject().get("price").getAsString()));
+              toCome.merge(channel, new java.math.BigDecimal(i.getAsJsonObject().get("price").getAsString()), java.math.BigDecimal::add);
+            }
+          }
+        }
+      }
+      java.math.BigDecimal promotionDeposit = java.math.BigDecimal.ZERO;
+      for (JsonElement e : state.getAsJsonArray("deposits")) {
+        JsonObject deposit = e.getAsJsonObject();
+        if (deposit.get("userId").getAsString().equals(user.get("id").getAsString()) && !"已收益".equals(deposit.get("status").getAsString())) {
+          promotionDeposit = promotionDeposit.add(new java.math.BigDecimal(deposit.get("deposite").getAsString()));
+        }
+      }
+      java.math.BigDecimal reward = java.math.BigDecimal.ZERO;
+      for (JsonElement e : state.getAsJsonArray("rewards")) {
+        JsonObject r = e.getAsJsonObject();
+        if (r.get("userId").getAsString().equals(user.get("id").getAsString()) && "0".equals(r.get("isReceivedIn").getAsString())) {
+          reward = reward.add(new java.math.BigDecimal(r.get("reward").getAsString()));
+        }
+      }
+      java.math.BigDecimal sum = agencyFee.add(agencyDeposit).add(promotionDeposit).add(reward);
+      com.google.gson.JsonArray wallets = new com.google.gson.JsonArray();
+      for (String channel : channels) {
+        JsonObject wallet = walletOf(user, channel);
+        if (wallet != null) {
+          JsonObject row = new JsonObject();
+          row.addProperty("channelType", channel);
+          row.addProperty("channelTypeName", CHANNEL_NAMES.get(channel));
+          row.add("withdrawAmount", wallet.get("balance"));
+          row.addProperty("mentionedAmount", toCome.getOrDefault(channel, java.math.BigDecimal.ZERO).setScale(2).toPlainString());
+          row.add("isClose", wallet.get("isClose"));
+          row.add("isOpen", wallet.get("hasOpen"));
+          wallets.add(row);
+          sum = sum.add(new java.math.BigDecimal(wallet.get("balance").getAsString()));
+        }
+      }
+      JsonObject data = new JsonObject();
+      data.addProperty("sumCountAmount", sum.setScale(2).toPlainString());
+      JsonObject agencies = new JsonObject();
+      agencies.addProperty("estimateAgencyFee", agencyFee.setScale(2).toPlainString());
+      agencies.addProperty("dueInAgencyDeposit", agencyDeposit.setScale(2).toPlainString());
+      agencies.addProperty("toBeRecalledAgencyLateFee", "0.00");
+      data.add("yunMuWuMessage", agencies);
+      JsonObject promotion = new JsonObject();
+      promotion.addProperty("dueInPromotionDeposit", promotionDeposit.setScale(2).toPlainString());
+      promotion.addProperty("toBeCollectedPromotionLateFee", "0.00");
+      data.add("syneNoMessage", promotion);
+      JsonObject tasks = new JsonObject();
+      tasks.addProperty("promotionEstimatedReward", reward.setScale(2).toPlainString());
+      tasks.addProperty("toBeRecalledRewardsLateFee", "0.00");
+      data.add("taskForestMessage", tasks);
+      data.add("channelWalletOutputList", wallets);
+      return signed("1", "ok", data);
+    });
+    // The user home's year, per channel: payments (the balance they hold), agency incomes received,
+    // and agency deposits paid.
+    routes.put("/api/v1/userHome/data/statistics", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      String year = p.getOrDefault("year", "");
+      java.text.SimpleDateFormat years = new java.text.SimpleDateFormat("yyyy");
+      Map<String, java.math.BigDecimal> pay = new java.util.TreeMap<>();
+      Map<String, java.math.BigDecimal> received = new java.util.TreeMap<>();
+      Map<String, java.math.BigDecimal> deposits = new java.util.TreeMap<>();
+      for (JsonElement e : state.getAsJsonArray("locks")) {
+        JsonObject lock = e.getAsJsonObject();
+        if (lock.get("userId").getAsString().equals(user.get("id").getAsString()) && lock.get("create_time").getAsString().startsWith(year)) {
+          pay.merge(lock.get("channelType").getAsString(), new java.math.BigDecimal(lock.get("amount").getAsString()), java.math.BigDecimal::add);
+        }
+      }
+      for (JsonElement e : state.getAsJsonArray("agencies")) {
+        JsonObject agency = e.getAsJsonObject();
+        if (!agency.get("userId").getAsString().equals(user.get("id").getAsString())) {
+          continue;
+        }
+        String channel = agency.get("channel_type").getAsString();
+        if (years.format(new java.util.Date(agency.get("agent_time").getAsLong() * 1000)).equals(year)) {
+          deposits.merge(channel, new java.math.BigDecimal(agency.get("deposit_paid").getAsString()), java.math.BigDecimal::add);
+        }
+        for (JsonElement i : agency.getAsJsonArray("incomes")) {
+          JsonObject income = i.getAsJsonObject();
+          if ("已收取".equals(income.get("status").getAsString())
+              && years.format(new java.util.Date(income.get("time").getAsLong() * 1000)).equals(year)) {
+            received.merge(channel, new java.math.BigDecimal(income.get("price").getAsString()), java.math.BigDecimal::add);
+          }
+        }
+      }
+      JsonObject data = new JsonObject();
+      String[] parts = {"payTotalAmount", "withdrawTotalAmount", "agencyFeeTotalAmount"};
+      java.util.List<Map<String, java.math.BigDecimal>> sums = java.util.Arrays.asList(pay, received, deposits);
+      for (int k = 0; k < 3; k++) {
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (Map.Entry<String, java.math.BigDecimal> channel : sums.get(k).entrySet()) {
+          JsonObject row = new JsonObject();
+          row.addProperty("channelTypeName", CHANNEL_NAMES.get(channel.getKey()));
+          row.addProperty("aggregateAnmtmt", channel.getValue().setScale(2).toPlainString());
+          list.add(row);
+          total = total.add(channel.getValue());
+        }
+        data.addProperty(parts[k], total.setScale(2).toPlainString());
+        data.add(parts[k] + "List", list);
+      }
       return signed("1", "ok", data);
     });
     // The promoter certificate the user holds.
