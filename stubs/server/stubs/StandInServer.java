@@ -700,6 +700,78 @@ public final class StandInServer {
       }
       return signed("1", "ok", data);
     });
+    // Report rules: the rule types with their levels, the system rules (isAdd once the user added
+    // one) and the user's rules a page at a time, each with the balance of the accounts it counts.
+    routes.put("/api/v3/stats/list", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      com.google.gson.JsonArray rules = new com.google.gson.JsonArray();
+      for (JsonElement e : user.has("reportRules") ? user.getAsJsonArray("reportRules") : new com.google.gson.JsonArray()) {
+        rules.add(reportRow(user, e.getAsJsonObject()));
+      }
+      JsonObject answer = page(rules, p);
+      JsonObject data = answer.getAsJsonObject("data");
+      data.add("statsTypeOutput", state.getAsJsonArray("statsTypes").deepCopy());
+      com.google.gson.JsonArray system = new com.google.gson.JsonArray();
+      for (JsonElement e : state.getAsJsonArray("systemRoles")) {
+        JsonObject row = reportRow(user, e.getAsJsonObject());
+        row.addProperty("isAdd", addedRule(user, row.get("id").getAsString()) ? "1" : "0");
+        system.add(row);
+      }
+      data.add("systemRole", system);
+      return signed("1", "ok", data);
+    });
+    // Adds the chosen system rules (id: a JSON array of their ids) to the user's rules.
+    routes.put("/api/v3/stats/addSystem", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      if (!user.has("reportRules")) {
+        user.add("reportRules", new com.google.gson.JsonArray());
+      }
+      for (JsonElement id : JsonParser.parseString(p.getOrDefault("id", "[]")).getAsJsonArray()) {
+        for (JsonElement e : state.getAsJsonArray("systemRoles")) {
+          if (e.getAsJsonObject().get("id").getAsString().equals(id.getAsString()) && !addedRule(user, id.getAsString())) {
+            user.getAsJsonArray("reportRules").add(e.deepCopy());
+          }
+        }
+      }
+      return signed("1", "ok", new JsonObject());
+    });
+    // A rule of the user's own: its name, accounts (bankType) and items (otherType), JSON arrays of codes.
+    routes.put("/api/v3/stats/addRole", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      if (!user.has("reportRules")) {
+        user.add("reportRules", new com.google.gson.JsonArray());
+      }
+      JsonObject rule = new JsonObject();
+      rule.addProperty("id", "U" + user.get("id").getAsString() + "-" + (user.getAsJsonArray("reportRules").size() + 1) + "-" + random.nextInt(1000));
+      rule.addProperty("name", p.getOrDefault("name", ""));
+      rule.add("bankType", JsonParser.parseString(p.getOrDefault("bankType", "[]")));
+      rule.add("otherType", JsonParser.parseString(p.getOrDefault("otherType", "[]")));
+      user.getAsJsonArray("reportRules").add(rule);
+      return signed("1", "ok", new JsonObject());
+    });
+    routes.put("/api/v3/stats/delete", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null || !addedRule(user, p.getOrDefault("id", ""))) {
+        return refused("20123", "报表不存在");
+      }
+      com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+      user.getAsJsonArray("reportRules").forEach(e -> {
+        if (!e.getAsJsonObject().get("id").getAsString().equals(p.get("id"))) {
+          kept.add(e);
+        }
+      });
+      user.add("reportRules", kept);
+      return signed("1", "已删除", new JsonObject());
+    });
     // The promoter certificate the user holds.
     routes.put("/api/v1/paper/certinfo", p -> {
       JsonObject user = sessionUser(p);
@@ -1598,6 +1670,42 @@ public final class StandInServer {
       user.addProperty("studyFinished", "1");
     }
     return signed("1", "ok", new JsonObject());
+  }
+
+  /** Whether the user holds the report rule of that id. */
+  static boolean addedRule(JsonObject user, String id) {
+    for (JsonElement e : user.has("reportRules") ? user.getAsJsonArray("reportRules") : new com.google.gson.JsonArray()) {
+      if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** A report rule as the lists read it: the names of its accounts and items, and those accounts' balance. */
+  JsonObject reportRow(JsonObject user, JsonObject rule) {
+    Map<String, String> names = new HashMap<>();
+    for (JsonElement type : state.getAsJsonArray("statsTypes")) {
+      for (JsonElement level : type.getAsJsonObject().getAsJsonArray("statsTypeLevelOutputs")) {
+        names.put(level.getAsJsonObject().get("code").getAsString(), level.getAsJsonObject().get("name").getAsString());
+      }
+    }
+    java.util.StringJoiner bank = new java.util.StringJoiner("、");
+    java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+    for (JsonElement code : rule.getAsJsonArray("bankType")) {
+      bank.add(names.getOrDefault(code.getAsString(), code.getAsString()));
+      JsonObject wallet = walletOf(user, code.getAsString());
+      money = wallet == null ? money : money.add(new java.math.BigDecimal(wallet.get("balance").getAsString()));
+    }
+    java.util.StringJoiner detail = new java.util.StringJoiner("、");
+    rule.getAsJsonArray("otherType").forEach(code -> detail.add(names.getOrDefault(code.getAsString(), code.getAsString())));
+    JsonObject row = new JsonObject();
+    row.add("id", rule.get("id"));
+    row.add("name", rule.get("name"));
+    row.addProperty("bank", bank.toString());
+    row.addProperty("detail", detail.toString());
+    row.addProperty("money", money.setScale(2).toPlainString());
+    return row;
   }
 
   /** Whether the user's Huifu (HF) fund account is opened. */

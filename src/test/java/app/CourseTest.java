@@ -46,7 +46,7 @@ public class CourseTest {
     /** Logs in and opens the course from the home tab's 专题课程 tile, on its chapter tab. */
     private static PublicClassActivity openCourse(String phone, String password) throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn(phone, password);
-        app.account.HomePageFragment home = fragment(tabs, app.account.HomePageFragment.class);
+        app.account.HomePageFragment home = Start.fragment(tabs, app.account.HomePageFragment.class);
         ((app.activity.list.HomeAdapter.BannerViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).courseEntry.performClick();
         PublicClassActivity course = (PublicClassActivity) Start.settle(tabs);
         course.tabLayout.getTabAt(1).select();
@@ -54,18 +54,14 @@ public class CourseTest {
         return course;
     }
 
-    private static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
-        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
-
     private static List<Integer> statuses(PublicClassActivity course) {
         List<Integer> statuses = new ArrayList<>();
-        fragment(course, PromotionListFragment.class).noticeList.forEach(chapter -> statuses.add(chapter.getStatus()));
+        Start.fragment(course, PromotionListFragment.class).noticeList.forEach(chapter -> statuses.add(chapter.getStatus()));
         return statuses;
     }
 
     private static void tapChapter(PublicClassActivity course, int position) {
-        PromotionListFragment chapters = fragment(course, PromotionListFragment.class);
+        PromotionListFragment chapters = Start.fragment(course, PromotionListFragment.class);
         ((NoticeAdapter.NoticeHolder) chapters.recyclerView.findViewHolderForAdapterPosition(position)).container.performClick();
     }
 
@@ -82,7 +78,7 @@ public class CourseTest {
     public void aPromoterJoinsTheCourseAndTheStudyTimerMarksTheFirstChapterStudied() throws Exception {
         PublicClassActivity course = openCourse("13500000003", "buy12345");
         assertEquals("加入学习", course.btn_black.getText().toString());
-        assertEquals("课程数：3节", fragment(course, CourseDetailFragment.class).courseNumView.getText().toString());
+        assertEquals("课程数：3节", Start.fragment(course, CourseDetailFragment.class).courseNumView.getText().toString());
         assertEquals(Arrays.asList(0, 3, 3), statuses(course));
         tapChapter(course, 2);
         Start.settle(course);
@@ -171,7 +167,7 @@ public class CourseTest {
     /** Logs in and opens the task at that row of 我的任务, from the home tab's tile. */
     private static cn.drarenia.buy.Activity.MyTaskDetialActivity2 openTask(int row) throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
-        app.account.HomePageFragment home = fragment(tabs, app.account.HomePageFragment.class);
+        app.account.HomePageFragment home = Start.fragment(tabs, app.account.HomePageFragment.class);
         ((app.activity.list.HomeAdapter.BannerViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).taskEntry.performClick();
         cn.drarenia.buy.Activity.TaskActivity tasks = (cn.drarenia.buy.Activity.TaskActivity) Start.settle(tabs);
         ((cn.drarenia.buy.Activity.TaskActivity.TaskAdapter.TaskViewHolder) tasks.taskList.findViewHolderForAdapterPosition(row)).itemLayout.performClick();

@@ -119,6 +119,11 @@ public class Start {
         return settle(launch(intent));
     }
 
+    /** The activity's fragment of that type. */
+    static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
     /** Runs the main looper, starting each activity the app asks for, until nothing changes for a while. */
     static Activity settle(Activity activity) throws Exception {
         long end = System.currentTimeMillis() + 15000;

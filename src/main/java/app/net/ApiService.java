@@ -237,11 +237,6 @@ public interface ApiService
 	@FormUrlEncoded
 	Observable<JsonObject> sendSmsCode(@FieldMap Map<String,String> map);
 
-	// 删除账户
-	@POST("/api/v1/user/account/delete")
-	@FormUrlEncoded
-	Observable<JsonObject> deleteAccount(@FieldMap Map<String,String> map);
-
 	// 切换账户
 	@POST("/api/v1/user/account/switch")
 	@FormUrlEncoded
@@ -281,11 +276,6 @@ public interface ApiService
 	@POST("/api/v1/user/payment/account")
 	@FormUrlEncoded
 	Observable<JsonObject> getPaymentAccount(@FieldMap Map<String,String> map);
-
-	// 海报列表
-	@POST("/api/v1/poster/list")
-	@FormUrlEncoded
-	Observable<JsonObject> getPosterList(@FieldMap Map<String,String> map);
 
 	// 短信验证码
 	@POST("/api/v1/rb/sms/send")

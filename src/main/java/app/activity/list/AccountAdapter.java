@@ -170,7 +170,7 @@ public class AccountAdapter extends BaseAdapter {
 
                     map.put("id", accountID);
 
-                    // The loading indicator is shown before the request. AccountDeleteObserver
+                    // The loading indicator is shown before the request. DeleteCallback
                     // receives the adapter, the activity and the row position.
                     activity.showLoading();
 
@@ -178,10 +178,10 @@ public class AccountAdapter extends BaseAdapter {
                     // The request runs on the io scheduler and its result is handled on the main
                     // thread.
                     RetrofitClient.create("https://api.shop.example").api
-                            .deleteAccount(requestParams)
+                            .deleteStats(requestParams)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new AccountDeleteObserver(AccountAdapter.this, activity, position));
+                            .subscribe(new DeleteCallback(AccountAdapter.this, activity, position));
                 }
             }
         });

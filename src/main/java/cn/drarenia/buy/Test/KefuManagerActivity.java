@@ -75,7 +75,7 @@ public class KefuManagerActivity extends BaseActivity2 implements
         params.put("limit",limit);
         Map<String, String> params2 = HttpHelper.buildRequestParams(params,this);
 
-        RetrofitClient.create("https://api.store.example").api.getPosterList(params2)
+        RetrofitClient.create("https://api.store.example").api.listStats(params2)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NetSubscriber(this) {
 
             @Override

@@ -2,11 +2,12 @@ package cn.drarenia.buy.bean;
 
 import java.io.Serializable;
 
-/** A purchase or report type: id, name and code. */
+/** A purchase or report type: id, name and code, and whether the user has it checked. */
 public class PurchaseBean implements Serializable {
     private String id;
     private String name;
     private String code;
+    private boolean ischeck;
 
     public String getId() {
         return id;
@@ -30,5 +31,13 @@ public class PurchaseBean implements Serializable {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public boolean isIscheck() {
+        return ischeck;
+    }
+
+    public void setIscheck(boolean ischeck) {
+        this.ischeck = ischeck;
     }
 }
