@@ -355,6 +355,23 @@ public final class StandInServer {
       data.remove("password");
       return signed("1", "ok", data);
     });
+    // The user's referrer (recommender: the referrer's phone), another registered user.
+    routes.put("/api/v1/user/recommender/set", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      String recommender = p.getOrDefault("recommender", "");
+      if (recommender.isEmpty()) {
+        return refused("10008", "请输入推荐人手机号");
+      }
+      JsonObject referrer = userByMobile(recommender);
+      if (referrer == null || referrer == user) {
+        return refused("10007", "推荐人不存在");
+      }
+      user.addProperty("recommender", recommender);
+      return signed("1", "设置成功", new JsonObject());
+    });
     // Becoming a promoter: the real-name state it needs, then the promoter role once it has passed.
     routes.put("/api/v1/user/authinfo", p -> {
       JsonObject user = sessionUser(p);

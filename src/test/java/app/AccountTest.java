@@ -134,6 +134,8 @@ public class AccountTest {
         assertEquals(LoginActivity.class, shown.getClass());
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(((LoginActivity) shown).getSmsCodeButton.getText().toString().startsWith("重新获取("));
+        shown.findViewById(cn.drarenia.buy.R.id.user_clear_smscode_ll).performClick();
+        assertEquals("", ((LoginActivity) shown).smsCodeInput.getText().toString());
     }
 
     /** Opens the login screen and taps the link with the given id. */
@@ -339,6 +341,27 @@ public class AccountTest {
         assertEquals(LoginActivity.class, Start.settle(settings).getClass());
         assertEquals(false, AppState.isLogin);
         assertTrue(settings.getSharedPreferences("acc_info", Context.MODE_PRIVATE).getString("accinfo", "").contains("\"islogin\":false"));
+    }
+
+    @Test
+    public void theReferrerIsSetToAnotherUsersPhoneAndSettingsThenShowItBound() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) logIn("13300000005", "job12345");
+        showMineTab(tabs).findViewById(cn.drarenia.buy.R.id.img_settings).performClick();
+        cn.drarenia.buy.Activity.SettingFragment settings = (cn.drarenia.buy.Activity.SettingFragment) Start.settle(tabs);
+        assertEquals("未绑定", settings.referrerStatus.getText().toString());
+        settings.referrerRow.performClick();
+        cn.drarenia.buy.Activity.InfoChangActivity referrer = (cn.drarenia.buy.Activity.InfoChangActivity) Start.settle(settings);
+
+        referrer.nicknameInput.setText("13900000000");
+        referrer.confirmView.performClick();
+        Start.settle(referrer);
+        assertEquals("推荐人不存在", ShadowToast.getTextOfLatestToast());
+        referrer.nicknameInput.setText("13800000001");
+        referrer.confirmView.performClick();
+        Start.settle(referrer);
+        assertTrue(referrer.isFinishing());
+        showMineTab(tabs).findViewById(cn.drarenia.buy.R.id.img_settings).performClick();
+        assertEquals("已绑定", ((cn.drarenia.buy.Activity.SettingFragment) Start.settle(tabs)).referrerStatus.getText().toString());
     }
 
     /** Drags a finger over the given cells (0 to 8, row by row) of a gesture grid. */

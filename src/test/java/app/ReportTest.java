@@ -44,10 +44,17 @@ public class ReportTest {
         MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
         AccountTest.showMineTab(tabs).findViewById(R.id.walletLayout).performClick();
         ReportManagerActivity home = (ReportManagerActivity) Start.settle(tabs);
-        assertEquals("￥5667.00", home.teamText.getText().toString());
         assertEquals("￥75.00", home.balanceText.getText().toString());
         assertEquals("￥500.00", home.orderText.getText().toString());
+        assertEquals("￥75.00", home.couponText.getText().toString());
+        assertEquals("￥5.00", home.pendingText.getText().toString());
         assertEquals(2, home.attrList.size());
+        // the total adds the wallets' balances (which other tests may have moved) to the 655.00 above
+        java.math.BigDecimal total = new java.math.BigDecimal("655.00");
+        for (cn.drarenia.buy.bean.AttrBean wallet : home.attrList) {
+            total = total.add(new java.math.BigDecimal(wallet.getPrice()));
+        }
+        assertEquals("￥" + total, home.teamText.getText().toString());
 
         home.findViewById(R.id.fund_management_0_1).performClick();
         ReportManager_detailActivity detail = (ReportManager_detailActivity) Start.settle(home);

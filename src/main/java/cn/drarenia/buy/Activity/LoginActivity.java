@@ -367,9 +367,9 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
             int entryState = WXEntryActivity.NONE;
          }
          return;
-         case R.id.user_clear_smscode_ll:
-            // 该入口没有绑定输入框，点击时抛出空指针异常
-            throw new NullPointerException();
+         case R.id.user_clear_smscode_ll: // 清除验证码
+            smsCodeInput.setText("");
+            break;
          case R.id.user_clear_ll: // 清除手机
             phoneInput.setText("");
             break;
