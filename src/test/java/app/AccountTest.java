@@ -364,6 +364,46 @@ public class AccountTest {
         assertEquals("已绑定", ((cn.drarenia.buy.Activity.SettingFragment) Start.settle(tabs)).referrerStatus.getText().toString());
     }
 
+    @Test
+    public void eachSettingsRowOpensItsScreenAndTheStandInServesTheirPages() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) logIn("13500000003", "buy12345");
+        showMineTab(tabs).findViewById(cn.drarenia.buy.R.id.img_settings).performClick();
+        cn.drarenia.buy.Activity.SettingFragment settings = (cn.drarenia.buy.Activity.SettingFragment) Start.settle(tabs);
+        assertEquals("去修改", settings.passwordStatus.getText().toString());
+        Object[][] rows = {{cn.drarenia.buy.R.id.personalinfo_row, cn.drarenia.buy.Activity.InfoActivity.class},
+                {cn.drarenia.buy.R.id.password_row, cn.drarenia.buy.Activity.ChangePwdFragment.class},
+                {cn.drarenia.buy.R.id.account_management, cn.drarenia.buy.Activity.AccoutManagementActivity2.class},
+                {cn.drarenia.buy.R.id.tv_manage, cn.drarenia.buy.Activity.PrivateManager.class},
+                {cn.drarenia.buy.R.id.advertise_rule, cn.drarenia.buy.Activity.CommonWebViewActivity2.class},
+                {cn.drarenia.buy.R.id.tv_thirdinfo, cn.drarenia.buy.Activity.CommonWebViewActivity2.class},
+                {cn.drarenia.buy.R.id.tv_checklist, cn.drarenia.buy.Activity.CommonWebViewActivity5.class}};
+        for (Object[] row : rows) {
+            settings.findViewById((Integer) row[0]).performClick();
+            Activity opened = Start.settle(settings);
+            assertEquals(row[1], opened.getClass());
+            String url = opened.getIntent().getStringExtra("url");
+            if (url != null) {
+                String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                assertTrue(page, page.contains("<title>" + opened.getIntent().getStringExtra("title") + "</title>"));
+            }
+            opened.finish();
+        }
+    }
+
+    @Test
+    public void thePermissionRowsShowWhatTheDeviceGrantedAndOpenTheAppsDetails() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        cn.drarenia.buy.Activity.PrivateManager privacy = (cn.drarenia.buy.Activity.PrivateManager) Start.open(cn.drarenia.buy.Activity.PrivateManager.class);
+        privacy.findViewById(cn.drarenia.buy.R.id.setting_permissiom).performClick();
+        cn.drarenia.buy.Activity.SaveQuanXianFragment permissions = (cn.drarenia.buy.Activity.SaveQuanXianFragment) Start.settle(privacy);
+        assertEquals("已授权", permissions.cameraStatusText.getText().toString());
+        assertEquals("未授权", permissions.phoneStatusText.getText().toString());
+        permissions.phonePermissionRow.performClick();
+        android.content.Intent details = org.robolectric.Shadows.shadowOf(permissions).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:cn.drarenia.buy", details.getData().toString());
+    }
+
     /** Drags a finger over the given cells (0 to 8, row by row) of a gesture grid. */
     private static void draw(cn.drarenia.buy.lock.LockPatternView grid, int... cells) {
         for (int i = 0; i < cells.length; i++) {
