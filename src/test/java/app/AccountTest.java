@@ -391,6 +391,22 @@ public class AccountTest {
     }
 
     @Test
+    public void theAboutScreensShowTheVersionTheirPagesAndTheUpdateCheck() throws Exception {
+        Activity linked = Start.open(cn.drarenia.buy.Activity.AboutPhoneFragment.class);
+        assertTrue(Start.texts(linked.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("关联账号"));
+        cn.drarenia.buy.Activity.AboutUpFragment about = (cn.drarenia.buy.Activity.AboutUpFragment) Start.open(cn.drarenia.buy.Activity.AboutUpFragment.class);
+        assertEquals(about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName, about.versionText.getText().toString());
+        about.vipAgreementRow.performClick();
+        Activity page = Start.settle(about);
+        assertEquals("会员服务协议", page.getIntent().getStringExtra("title"));
+        assertTrue(new String(new java.net.URL(page.getIntent().getStringExtra("url")).openStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8).contains("<title>会员服务协议</title>"));
+        about.updateRow.performClick();
+        Start.settle(about);
+        assertEquals("已经是最新了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void thePermissionRowsShowWhatTheDeviceGrantedAndOpenTheAppsDetails() throws Exception {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         cn.drarenia.buy.Activity.PrivateManager privacy = (cn.drarenia.buy.Activity.PrivateManager) Start.open(cn.drarenia.buy.Activity.PrivateManager.class);
