@@ -33,6 +33,8 @@ public final class StandInServer {
   private static StandInServer running;
 
   private final NanoHTTPD server;
+  /** The folder the seed data, certificate and packages come from. */
+  private final String dir;
   private final JsonObject state;
   private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
   /** Pages computed from the request: the payment gateway's; an answer "redirect:URL" is a 302 to URL. */
@@ -73,6 +75,7 @@ public final class StandInServer {
   }
 
   private StandInServer(String dir) throws Exception {
+    this.dir = dir;
     state = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dir, "server-data.json")), StandardCharsets.UTF_8))
         .getAsJsonObject();
     KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -1858,6 +1861,9 @@ public final class StandInServer {
       params.put("Authorization", auth == null ? "" : auth);
       // Some URLs in the app have a doubled slash ("...example//api/..."): the path is normalised.
       String path = ex.getUri().replaceAll("/+", "/");
+      if (path.startsWith("/packages/")) {
+        return packageFile(path.substring("/packages/".length()), ex.getHeaders().get("range"));
+      }
       Function<Map<String, String>, JsonObject> route = routes.get(path);
       if (pageRoutes.containsKey(path)) {
         synchronized (state) {
@@ -1896,6 +1902,36 @@ public final class StandInServer {
   }
 
   /** Query, form and JSON-object body fields, all as strings. */
+  /** An app package of stubs/packages; a Range "bytes=N-" gets the rest of it from byte N. */
+  private NanoHTTPD.Response packageFile(String name, String range) throws IOException {
+    java.io.File file = new java.io.File(dir, "packages/" + name);
+    if (name.contains("/") || !file.isFile()) {
+      return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "no such package");
+    }
+    byte[] bytes = Files.readAllBytes(file.toPath());
+    long from = range == null ? 0 : Long.parseLong(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+    if (from >= bytes.length) {
+      return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.RANGE_NOT_SATISFIABLE, "text/plain", "");
+    }
+    NanoHTTPD.Response answer = NanoHTTPD.newFixedLengthResponse(range == null ? NanoHTTPD.Response.Status.OK : NanoHTTPD.Response.Status.PARTIAL_CONTENT,
+        "application/vnd.android.package-archive", new java.io.ByteArrayInputStream(bytes, (int) from, bytes.length - (int) from), bytes.length - from);
+    if (range != null) {
+      answer.addHeader("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+    }
+    return answer;
+  }
+
+  /** The back office puts the release with that version number on offer. */
+  public void offer(String versionNumber) {
+    synchronized (state) {
+      for (JsonElement e : state.getAsJsonArray("releases")) {
+        if (e.getAsJsonObject().get("versionNumber").getAsString().equals(versionNumber)) {
+          state.add("version", e.deepCopy());
+        }
+      }
+    }
+  }
+
   private static Map<String, String> params(NanoHTTPD.IHTTPSession ex) throws IOException {
     Map<String, String> p = new LinkedHashMap<>();
     String query = ex.getQueryParameterString();

@@ -407,6 +407,41 @@ public class AccountTest {
     }
 
     @Test
+    public void anOfferedUpdateShowsItsDialogThenResumesAnInterruptedDownloadAndStartsTheInstall() throws Exception {
+        StandInServer server = StandInServer.start();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            server.offer("3");
+            cn.drarenia.buy.Activity.AboutUpFragment about = (cn.drarenia.buy.Activity.AboutUpFragment) Start.open(cn.drarenia.buy.Activity.AboutUpFragment.class);
+            about.updateRow.performClick();
+            Start.settle(about);
+            assertEquals("V2.0", ((android.widget.TextView) app.update.UpdateHelper.dialog.findViewById(cn.drarenia.buy.R.id.version)).getText().toString());
+            assertEquals(android.view.View.INVISIBLE, app.update.UpdateHelper.dialog.findViewById(cn.drarenia.buy.R.id.update_cancel).getVisibility());
+
+            server.offer("2");
+            about.updateRow.performClick();
+            Start.settle(about);
+            android.app.AlertDialog dialog = app.update.UpdateHelper.dialog;
+            assertEquals("修复已知问题\n优化下单体验", ((android.widget.TextView) dialog.findViewById(cn.drarenia.buy.R.id.updateDescribe)).getText().toString());
+            byte[] whole = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/packages/buy-update.apk"));
+            java.io.File download = new java.io.File(about.getExternalFilesDir(null), "2buy-update.apk");
+            java.nio.file.Files.write(download.toPath(), java.util.Arrays.copyOf(whole, 100));
+            dialog.findViewById(cn.drarenia.buy.R.id.update_button).performClick();
+            android.content.Intent install = null;
+            for (long end = System.currentTimeMillis() + 10000; install == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                install = org.robolectric.Shadows.shadowOf(about).getNextStartedActivity();
+            }
+            org.junit.Assert.assertArrayEquals(whole, java.nio.file.Files.readAllBytes(download.toPath()));
+            assertEquals(android.content.Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content://cn.drarenia.buy.fileprovider/files/2buy-update.apk", install.getData().toString());
+        } finally {
+            server.offer("1");
+        }
+    }
+
+    @Test
     public void thePermissionRowsShowWhatTheDeviceGrantedAndOpenTheAppsDetails() throws Exception {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         cn.drarenia.buy.Activity.PrivateManager privacy = (cn.drarenia.buy.Activity.PrivateManager) Start.open(cn.drarenia.buy.Activity.PrivateManager.class);
