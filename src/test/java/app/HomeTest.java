@@ -125,6 +125,20 @@ public class HomeTest {
     }
 
     @Test
+    public void anOrdinaryBuyerOpeningADistributedProductIsAskedToBecomeAPromoter() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13800000001", "abc12345");
+        app.account.HomePageFragment home = Start.fragment(tabs, app.account.HomePageFragment.class);
+        home.recyclerView.scrollToPosition(2);
+        Start.settle(tabs);
+        ((app.activity.list.HomeAdapter.ProductViewHolder) home.recyclerView.findViewHolderForAdapterPosition(2)).itemLayout.performClick();
+        Start.settle(tabs);
+        assertEquals("为保障你的推广权益，请先成为推广员", org.robolectric.Shadows.shadowOf(
+                org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        AccountTest.tapInLatestDialog("成为推广员");
+        assertEquals(cn.drarenia.buy.Activity.RealName_JoinActivity2.class, Start.settle(tabs).getClass());
+    }
+
+    @Test
     public void aProductsPageShowsItsDetailAndLeadsToTheUnpaidOrders() throws Exception {
         AccountTest.logIn("13500000003", "buy12345");
         android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), cn.drarenia.buy.Activity.AdvancedPlayActivity2.class)
