@@ -87,6 +87,13 @@ public class AccountTest {
         Activity shown = Start.settle(tabs);
         assertEquals(cn.drarenia.buy.Activity.CustomerServiceActivity.class, shown.getClass());
         assertTrue(Start.texts(shown.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("400-000-0000"));
+        shadowOf(shown.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        shown.findViewById(cn.drarenia.buy.R.id.activity_customer_kefu_tel).performClick();
+        android.content.Intent dial = shadowOf(shown).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getData().toString());
+        shown.findViewById(cn.drarenia.buy.R.id.activity_customer_kefu_consult_lin).performClick();
+        assertTrue(com.m7.imkfsdk.KfStartHelper.getInstance().userName.startsWith("安卓游客"));
     }
 
     @Test
