@@ -449,6 +449,26 @@ public class AccountTest {
     }
 
     @Test
+    public void theAuthorisationPageIsTitledByItsSourceAndItsReturnAddressLeadsToTheMineTab() throws Exception {
+        cn.drarenia.buy.Activity.WebViewActivity web = (cn.drarenia.buy.Activity.WebViewActivity)
+                Start.open(cn.drarenia.buy.Activity.WebViewActivity.class, "comefrom", "homes");
+        assertTrue(Start.texts(web.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("支付授权"));
+        android.webkit.WebView page = app.account.WebViewFragment.webView;
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://api.shop.example/pay/return");
+        MainTabActivity2 tabs = (MainTabActivity2) Start.settle(web);
+        assertEquals(3, tabs.getIntent().getIntExtra("id", 0));
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void theX5WebScreenShowsTheTitleAndLoadsTheAddressItWasGiven() throws Exception {
+        cn.drarenia.buy.Activity.CommonX5WebViewActivity web = (cn.drarenia.buy.Activity.CommonX5WebViewActivity) Start.open(
+                cn.drarenia.buy.Activity.CommonX5WebViewActivity.class, "url", "https://info.shop.example/vip?from=1", "title", "会员服务协议");
+        assertTrue(Start.texts(web.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("会员服务协议"));
+        assertEquals("https://info.shop.example/vip?from=1", shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void thePermissionRowsShowWhatTheDeviceGrantedAndOpenTheAppsDetails() throws Exception {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         cn.drarenia.buy.Activity.PrivateManager privacy = (cn.drarenia.buy.Activity.PrivateManager) Start.open(cn.drarenia.buy.Activity.PrivateManager.class);
