@@ -8,7 +8,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import cn.drarenia.buy.Activity.CommonWebViewActivity;
+import cn.drarenia.buy.Activity.CommonWebViewActivity22;
 
 import app.helper.TextHelper;
 
@@ -17,10 +17,10 @@ import app.helper.TextHelper;
  * JavaScript dialogs itself.
  */
 public class CommonWebChromeClient extends WebChromeClient {
-    public final CommonWebViewActivity activity;
+    public final CommonWebViewActivity22 activity;
     public final WebView webView;
 
-    public CommonWebChromeClient(CommonWebViewActivity activity, WebView view) {
+    public CommonWebChromeClient(CommonWebViewActivity22 activity, WebView view) {
         this.activity = activity;
         webView = view;
     }

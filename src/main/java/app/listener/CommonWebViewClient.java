@@ -11,7 +11,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import cn.drarenia.buy.Activity.CommonWebViewActivity;
+import cn.drarenia.buy.Activity.CommonWebViewActivity22;
 
 import app.helper.TextHelper;
 
@@ -23,7 +23,7 @@ import java.util.Objects;
  * activity.history.
  */
 public class CommonWebViewClient extends WebViewClient {
-    public final CommonWebViewActivity activity;
+    public final CommonWebViewActivity22 activity;
     public final WebView webView;
 
     /**
@@ -32,7 +32,7 @@ public class CommonWebViewClient extends WebViewClient {
      */
     public boolean hasError;
 
-    public CommonWebViewClient(CommonWebViewActivity activity, WebView view) {
+    public CommonWebViewClient(CommonWebViewActivity22 activity, WebView view) {
         this.activity = activity;
         webView = view;
     }
@@ -56,7 +56,7 @@ public class CommonWebViewClient extends WebViewClient {
             return;
         }
         this.webView.getSettings().setBlockNetworkImage(false);
-        String pageUrl = CommonWebViewActivity.url;
+        String pageUrl = CommonWebViewActivity22.url;
         Objects.requireNonNull(this.activity);
         if (this.webView.getVisibility() == View.GONE) {
             this.webView.setVisibility(View.VISIBLE);

@@ -13,7 +13,6 @@ import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Web page screen that keeps the pages visited in it, so back returns through them before it
@@ -23,7 +22,9 @@ public class CommonWebViewActivity22 extends BaseActivity2 {
     public WebView webView;
     public ProgressBar progressBar;
     public View errorView;
-    public final List<String> history = new ArrayList<>();
+    public final ArrayList<String> history = new ArrayList<>();
+    /** The address the screen was opened with. */
+    public static String url;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,7 @@ public class CommonWebViewActivity22 extends BaseActivity2 {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new CommonWebClient(this, webView));
         webView.setWebChromeClient(new WebViewChromeClient(this, webView));
-        String url = getIntent().getStringExtra("url");
+        url = getIntent().getStringExtra("url");
         history.add(url);
         webView.loadUrl(url);
     }
