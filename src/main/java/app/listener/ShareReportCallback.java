@@ -36,7 +36,7 @@ public class ShareReportCallback implements HttpHelper.ResponseCallback {
             public void run() {
                 if (response != null && TextHelper.jsonFieldEquals(response, "code", "1")) {
                     if (!response.get("data").isJsonNull()) {
-                        String data = response.get("data").toString();
+                        String data = response.get("data").getAsString();
                         // A "-" payload means the contract is not generated yet, so the user is
                         // asked to wait before downloading.
                         if (data.equals("-")) {
