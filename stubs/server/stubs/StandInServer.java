@@ -33,6 +33,8 @@ public final class StandInServer {
   private static StandInServer running;
 
   private final NanoHTTPD server;
+  /** The pictures uploaded to the picture store, by path. */
+  private final Map<String, byte[]> pictures = new HashMap<>();
   /** The folder the seed data, certificate and packages come from. */
   private final String dir;
   private final JsonObject state;
@@ -69,6 +71,9 @@ public final class StandInServer {
   /** Starts the server once per JVM and returns it. */
   public static synchronized StandInServer start() throws Exception {
     if (running == null) {
+      // The JVM's default HTTPS host-name check refuses every name; Android's, which the
+      // object-storage SDK asks for, checks the certificate's names as OkHttp's does.
+      javax.net.ssl.HttpsURLConnection.setDefaultHostnameVerifier(okhttp3.internal.tls.OkHostnameVerifier.INSTANCE);
       running = new StandInServer("stubs");
     }
     return running;
@@ -356,7 +361,23 @@ public final class StandInServer {
       }
       JsonObject data = user.deepCopy();
       data.remove("password");
+      data.add("avatar", user.get("head"));
       return signed("1", "ok", data);
+    });
+    // The user's avatar: the address of a picture in the picture store.
+    routes.put("/api/v1/user/updateProfile", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      String url = p.getOrDefault("url", "");
+      synchronized (pictures) {
+        if (!url.startsWith("https://res.shop.example/") || !pictures.containsKey(url.substring("https://res.shop.example".length()))) {
+          return refused("10009", "图片不存在");
+        }
+      }
+      user.addProperty("head", url);
+      return signed("1", "修改成功", new JsonObject());
     });
     // The user's referrer (recommender: the referrer's phone), another registered user.
     routes.put("/api/v1/user/recommender/set", p -> {
@@ -1856,14 +1877,17 @@ public final class StandInServer {
     String type = "application/json; charset=utf-8";
     NanoHTTPD.Response.Status status = NanoHTTPD.Response.Status.OK;
     try {
-      Map<String, String> params = params(ex);
-      String auth = ex.getHeaders().get("authorization");
-      params.put("Authorization", auth == null ? "" : auth);
       // Some URLs in the app have a doubled slash ("...example//api/..."): the path is normalised.
       String path = ex.getUri().replaceAll("/+", "/");
       if (path.startsWith("/packages/")) {
         return packageFile(path.substring("/packages/".length()), ex.getHeaders().get("range"));
       }
+      if (ex.getHeaders().getOrDefault("host", "").startsWith("res.shop.example")) {
+        return pictureStore(ex, path);
+      }
+      Map<String, String> params = params(ex);
+      String auth = ex.getHeaders().get("authorization");
+      params.put("Authorization", auth == null ? "" : auth);
       Function<Map<String, String>, JsonObject> route = routes.get(path);
       if (pageRoutes.containsKey(path)) {
         synchronized (state) {
@@ -1919,6 +1943,29 @@ public final class StandInServer {
       answer.addHeader("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
     }
     return answer;
+  }
+
+  /**
+   * The picture store (res.shop.example, the app's object-storage endpoint): an upload (PUT) keeps
+   * the object under its path, and a GET gives it back.
+   */
+  private NanoHTTPD.Response pictureStore(NanoHTTPD.IHTTPSession ex, String path) throws IOException {
+    if (ex.getMethod() == NanoHTTPD.Method.PUT) {
+      byte[] body = ex.getInputStream().readNBytes(Integer.parseInt(ex.getHeaders().getOrDefault("content-length", "0")));
+      synchronized (pictures) {
+        pictures.put(path, body);
+      }
+      NanoHTTPD.Response answer = NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "text/plain", "");
+      answer.addHeader("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+      answer.addHeader("x-oss-request-id", Long.toHexString(System.nanoTime()));
+      return answer;
+    }
+    byte[] picture;
+    synchronized (pictures) {
+      picture = pictures.get(path);
+    }
+    return picture == null ? NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "no such object")
+        : NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "image/jpeg", new java.io.ByteArrayInputStream(picture), picture.length);
   }
 
   /** The back office puts the release with that version number on offer. */

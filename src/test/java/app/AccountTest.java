@@ -468,6 +468,75 @@ public class AccountTest {
         assertEquals("https://info.shop.example/vip?from=1", shadowOf(web.webView).getLastLoadedUrl());
     }
 
+    /**
+     * The device's media store as an app targeting API 29 sees it: it takes an entry's file path
+     * (_data), which Robolectric's own media store refuses as it does for apps on scoped storage.
+     */
+    public static class LegacyMediaStore extends android.content.ContentProvider {
+        private int entries;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return android.content.ContentUris.withAppendedId(uri, ++entries);
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+            return 1;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aGalleryPictureCroppedAndUploadedToThePictureStoreBecomesTheAvatar() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new LegacyMediaStore());
+        MainTabActivity2 tabs = (MainTabActivity2) logIn("13400000004", "pay12345");
+        showMineTab(tabs).findViewById(cn.drarenia.buy.R.id.img_user).performClick();
+        cn.drarenia.buy.Activity.InfoActivity info = (cn.drarenia.buy.Activity.InfoActivity) Start.settle(tabs);
+        info.photoLayout.performClick();
+        info.dialogWindow.findViewById(cn.drarenia.buy.R.id.photo_album_box).performClick();
+        android.content.Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
+        // the gallery answers with a picture, and the crop app writes its square to the address it is given
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(150, 150, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        android.content.Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(info.getContentResolver()).registerInputStream(info.mediaUri, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new android.content.Intent());
+        for (long end = System.currentTimeMillis() + 15000; !info.logoUrl.startsWith("https://res.shop.example/upload/user/")
+                && System.currentTimeMillis() < end; ) {
+            Start.settle(info);
+        }
+        Start.settle(info);
+        tabs.tabHost.setCurrentTab(0);
+        showMineTab(tabs);
+        assertEquals(info.logoUrl, AppState.storeId);
+        assertTrue(new java.net.URL(AppState.storeId).openStream().readAllBytes().length > 0);
+    }
+
     @Test
     public void thePermissionRowsShowWhatTheDeviceGrantedAndOpenTheAppsDetails() throws Exception {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);

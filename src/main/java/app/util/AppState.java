@@ -126,8 +126,9 @@ public class AppState {
     // Uploads
     public static OSS ossClient;
     public static OSS oss;
-    public static String ossAccessKeyId = "";
-    public static String ossAccessKeySecret = "";
+    /** The picture store's access key: the code doesn't hold the real one, and the stand-in store checks no signature. */
+    public static String ossAccessKeyId = "picture-store-key";
+    public static String ossAccessKeySecret = "picture-store-secret";
 
     // Screens kept open, to be finished together
     public static List<Activity> activityStack = new ArrayList<>();
