@@ -125,6 +125,18 @@ public class HomeTest {
     }
 
     @Test
+    public void aSeniorPromoterOpensAnExclusiveProductWithoutAPrompt() throws Exception {
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13100000007", "sen12345");
+        app.account.HomePageFragment home = Start.fragment(tabs, app.account.HomePageFragment.class);
+        home.recyclerView.scrollToPosition(1);
+        Start.settle(tabs);
+        ((app.activity.list.HomeAdapter.ProductViewHolder) home.recyclerView.findViewHolderForAdapterPosition(1)).itemLayout.performClick();
+        Activity product = Start.settle(tabs);
+        assertEquals(cn.drarenia.buy.Activity.AdvancedPlayActivity2.class, product.getClass());
+        assertEquals("缅甸花梨原木", product.getIntent().getStringExtra("title"));
+    }
+
+    @Test
     public void anOrdinaryBuyerOpeningADistributedProductIsAskedToBecomeAPromoter() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13800000001", "abc12345");
         app.account.HomePageFragment home = Start.fragment(tabs, app.account.HomePageFragment.class);
