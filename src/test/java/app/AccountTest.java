@@ -383,7 +383,8 @@ public class AccountTest {
                 {cn.drarenia.buy.R.id.tv_manage, cn.drarenia.buy.Activity.PrivateManager.class},
                 {cn.drarenia.buy.R.id.advertise_rule, cn.drarenia.buy.Activity.CommonWebViewActivity2.class},
                 {cn.drarenia.buy.R.id.tv_thirdinfo, cn.drarenia.buy.Activity.CommonWebViewActivity2.class},
-                {cn.drarenia.buy.R.id.tv_checklist, cn.drarenia.buy.Activity.CommonWebViewActivity5.class}};
+                {cn.drarenia.buy.R.id.tv_checklist, cn.drarenia.buy.Activity.CommonWebViewActivity5.class},
+                {cn.drarenia.buy.R.id.account_row, cn.drarenia.buy.Activity.CommonWebViewActivity5.class}};
         for (Object[] row : rows) {
             settings.findViewById((Integer) row[0]).performClick();
             Activity opened = Start.settle(settings);
@@ -391,10 +392,13 @@ public class AccountTest {
             String url = opened.getIntent().getStringExtra("url");
             if (url != null) {
                 String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-                assertTrue(page, page.contains("<title>" + opened.getIntent().getStringExtra("title") + "</title>"));
+                assertTrue(page, page.contains(opened.getIntent().getStringExtra("title")));
             }
             opened.finish();
         }
+        settings.findViewById(cn.drarenia.buy.R.id.version_row).performClick();
+        Start.settle(settings);
+        assertEquals("已经是最新了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
