@@ -148,5 +148,11 @@ public class RealNameTest {
         assertEquals("升级用户", certificate.codeText.getText().toString());
         assertEquals("证书编号：NO.2026120012", certificate.titleText.getText().toString());
         assertEquals("优秀", certificate.nameText.getText().toString());
+
+        certificate.findViewById(R.id.share).performClick();
+        Start.settle(certificate);
+        assertEquals("已保存到手机相册！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        java.io.File saved = new java.io.File(certificate.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "dearxy");
+        assertTrue(saved.listFiles()[0].getName().endsWith(".jpg"));
     }
 }
