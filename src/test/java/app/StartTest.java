@@ -125,4 +125,17 @@ public class StartTest {
         answer.getAsJsonObject("data").addProperty("balance", "999.00");
         assertNull(HttpHelper.handleResponse(answer, activity, "WALLET"));
     }
+
+    @Test
+    public void theAdvertRowLaysOutItsTwoViewsAndSwitchesThemEachStep() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        cn.drarenia.buy.view.JDAdverView row = new cn.drarenia.buy.view.JDAdverView(activity);
+        activity.setContentView(row);
+        row.setAdapter(new app.ui.misc.AdverViewFactory());
+        assertEquals(2, row.getChildCount());
+        android.view.View first = row.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertEquals(1, row.scrollDistance);
+        assertEquals(first, row.getChildAt(1));
+    }
 }

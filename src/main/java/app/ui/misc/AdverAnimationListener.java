@@ -20,12 +20,12 @@ public class AdverAnimationListener extends AnimatorListenerAdapter {
         // Both views return to zero translation before scrollDistance moves on by one.
         view.firstView.setTranslationY(0);
         view.secondView.setTranslationY(0);
-        view.getChildAt(0);
+        android.view.View scrolledOut = view.getChildAt(0);
 
         view.scrollDistance++;
         Objects.requireNonNull(view.adapter);
-        // the adapter reports no notices, so the position is taken modulo zero
-        int position = view.scrollDistance % 0;
-        throw null;
+        // the row that scrolled out goes behind the other one for the next step
+        view.removeView(scrolledOut);
+        view.addView(scrolledOut);
     }
 }

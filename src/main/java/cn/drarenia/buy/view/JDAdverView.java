@@ -26,6 +26,8 @@ public class JDAdverView extends LinearLayout{
     public View firstView;
     public View secondView;
     public int position;
+    /** How many scroll steps have run. */
+    public int scrollDistance;
     public Paint paint;
     public float translationDistance = 0;
     public ScrollRunnable scrollRunnable = new ScrollRunnable();
@@ -96,9 +98,11 @@ public class JDAdverView extends LinearLayout{
 
         firstView = adapter.createView(this);// 复用
         secondView = adapter.createView(this);// 复用
-
-        // 视图内容无法绑定，直接抛出空指针异常
-        throw new NullPointerException();
+        addView(firstView);
+        addView(secondView);
+        // 开始切换
+        removeCallbacks(scrollRunnable);
+        postDelayed(scrollRunnable, 3000);
     }
 
     @Override
