@@ -4,10 +4,11 @@ import android.view.View;
 
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 
-public class AdvancedPlayCancelClickListener implements View.OnClickListener {
+/** Closes the older purchase sheet (sheetDialogOld); nothing in the app creates it. */
+public class AdvancedPlayCancelClickListener2 implements View.OnClickListener {
     private final AdvancedPlayActivity2 activity;
 
-    public AdvancedPlayCancelClickListener(AdvancedPlayActivity2 activity) {
+    public AdvancedPlayCancelClickListener2(AdvancedPlayActivity2 activity) {
         this.activity = activity;
     }
 
