@@ -433,7 +433,89 @@ public final class StandInServer {
       if (user == null || !user.has("realName")) {
         return refused("10030", "未实名认证");
       }
-      return signed("1", "ok", user.getAsJsonObject("realName").deepCopy());
+      JsonObject data = user.getAsJsonObject("realName").deepCopy();
+      if (data.has("companyName")) {
+        // the business's record as the individual-account form reads it
+        JsonObject company = new JsonObject();
+        company.add("name", data.get("name"));
+        company.add("corporateIDCard", data.get("cardNum"));
+        company.add("corporateIDCardStartTime", data.get("startTime"));
+        company.add("corporateIDCardEndTime", data.get("endTime"));
+        company.add("corporateIDCardAddress", data.get("companyAddress"));
+        company.add("merchantName", data.get("companyName"));
+        company.add("address", data.get("companyAddress"));
+        company.add("businesslicenseno", data.get("unifiedCreditCode"));
+        company.add("licenseBeginDate", data.get("beginTime"));
+        company.addProperty("licenseEndDate", "长期");
+        data.add("companyAuthInfo", company);
+      }
+      return signed("1", "ok", data);
+    });
+    // The individual business's Huifu account: its opening step (1 confirm the business, 2 bind the
+    // card, 4 opened), the card's bind application (reqSeq), then the opening with the SMS code.
+    routes.put("/api/v1/hf/individual/account/queryStepStatus", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      JsonObject data = new JsonObject();
+      data.addProperty("nextStep", fundAccountOpen(user) ? "4" : user.has("individualStep") ? user.get("individualStep").getAsString() : "1");
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/v1/hf/individual/account/openStepOne", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null || !"INDIVIDUAL".equals(user.get("authType").getAsString()) || !"PASSED".equals(user.get("authStatus").getAsString())) {
+        return refused("20113", "请先完成个体工商户认证");
+      }
+      user.addProperty("individualStep", "2");
+      return signed("1", "ok", new JsonObject());
+    });
+    routes.put("/api/v1/hf/bank/bindApply", p -> {
+      JsonObject user = sessionUser(p);
+      String bankNo = p.getOrDefault("bankNo", "");
+      if (user == null || !"2".equals(user.has("individualStep") ? user.get("individualStep").getAsString() : "")) {
+        return refused("20113", "请先完成个体工商户认证");
+      }
+      JsonObject bins = state.getAsJsonObject("bankBins");
+      if (bankNo.length() < 16 || !bins.has(bankNo.substring(0, 6))) {
+        return refused("10027", "无法识别的银行卡号");
+      }
+      JsonObject apply = new JsonObject();
+      apply.addProperty("reqSeq", "RS" + System.currentTimeMillis());
+      apply.addProperty("bankNo", bankNo);
+      apply.add("bankName", bins.get(bankNo.substring(0, 6)));
+      apply.addProperty("phone", p.getOrDefault("phone", user.get("mobile").getAsString()));
+      user.add("individualBind", apply);
+      JsonObject data = new JsonObject();
+      data.add("reqSeq", apply.get("reqSeq"));
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/v1/hf/individual/account/openStepTow", p -> {
+      JsonObject user = sessionUser(p);
+      JsonObject apply = user == null ? null : user.getAsJsonObject("individualBind");
+      if (apply == null || !apply.get("reqSeq").getAsString().equals(p.get("reqSeq"))) {
+        return refused("20114", "绑卡申请已失效，请重新提交");
+      }
+      if ("1".equals(p.get("type")) && !codeMatches(user.get("mobile").getAsString(), "setPwd", p)) {
+        return refused("10010", "验证码错误");
+      }
+      JsonObject hf = new JsonObject();
+      hf.addProperty("balance", "0.00");
+      hf.addProperty("hasOpen", "1");
+      hf.add("mobilephone", apply.get("phone"));
+      hf.addProperty("isClose", "0");
+      hf.add("bankName", apply.get("bankName"));
+      hf.addProperty("setPassword", "0");
+      hf.addProperty("type", "1");
+      if (!user.has("userWalletInfoOutput")) {
+        user.add("userWalletInfoOutput", new JsonObject());
+      }
+      user.getAsJsonObject("userWalletInfoOutput").add("userWalletHfOutput", hf);
+      user.addProperty("individualStep", "4");
+      user.remove("individualBind");
+      JsonObject data = new JsonObject();
+      data.addProperty("status", "SUCCESS");
+      return signed("1", "开户成功", data);
     });
     // The user's Huifu account: its type, holder, bank card, pay password and phone.
     routes.put("/api/v3/hf/bankhf/info", p -> {

@@ -185,6 +185,50 @@ public class WalletTest {
     }
 
     @Test
+    public void anIndividualBusinessOpensItsHuifuAccountWithItsCardAndTheSmsCode() throws Exception {
+        cn.drarenia.buy.Activity.CommonWebViewActivity5 centre = walletCentre("13300000005", "job12345");
+        org.robolectric.Shadows.shadowOf(centre.webView).getWebViewClient()
+                .shouldOverrideUrlLoading(centre.webView, "https://front.vendor.example/#/assount_app?type=open");
+        cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity form =
+                (cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity) Start.settle(centre);
+        assertEquals("实名用户", form.nameView.getText().toString());
+        form.findViewById(R.id.id_2131296872).performClick();
+        android.app.Activity banks = Start.settle(form);
+        assertEquals(cn.drarenia.buy.Activity.CommonWebViewActivity22.class, banks.getClass());
+        assertEquals("支持银行", banks.getIntent().getStringExtra("title"));
+        form.nextButton.performClick();
+        Start.settle(form);
+        assertEquals("2", form.currentStep);
+
+        form.bankNoEdit.setText("6225880000001234");
+        form.bankBranchLayout.performClick();
+        android.app.AlertDialog provinces = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        provinces.getListView().performItemClick(null, 0, 0);
+        android.app.AlertDialog cities = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        cities.getListView().performItemClick(null, 0, 0);
+        form.reservedPhoneEdit.setText("13300000005");
+        form.sendCodeButton.performClick();
+        Start.settle(form);
+        String code = StandInServer.start().lastSmsCode("13300000005", "setPwd");
+        form.smsCodeEdit.setText("000000".equals(code) ? "111111" : "000000");
+        form.submitButton.performClick();
+        Start.settle(form);
+        assertEquals("验证码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        form.smsCodeEdit.setText(code);
+        form.submitButton.performClick();
+        Start.settle(form);
+        assertEquals("3", form.currentStep);
+        form.nextButton.performClick();
+        Start.settle(form);
+        assertEquals(android.view.View.VISIBLE, form.resultLayout.getVisibility());
+
+        cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity again =
+                (cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity) Start.open(
+                        cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity.class);
+        assertEquals("4", again.currentStep);
+    }
+
+    @Test
     public void theRechargeExplanationOpensAsAndroidWouldStartIt() throws Exception {
         android.app.Activity explanation = Start.open(cn.drarenia.buy.Activity.RechargeexplainActivity.class);
         assertEquals("充值说明", ((android.widget.TextView) explanation.findViewById(R.id.BacktoOpen)).getText().toString());
