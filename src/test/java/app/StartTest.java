@@ -138,4 +138,16 @@ public class StartTest {
         assertEquals(1, row.scrollDistance);
         assertEquals(first, row.getChildAt(1));
     }
+
+    @Test
+    public void theTestScreenStartsAsAndroidWouldFillsItsRingsAndCountsDown() throws Exception {
+        cn.drarenia.buy.TestActivity test = (cn.drarenia.buy.TestActivity) Start.open(cn.drarenia.buy.TestActivity.class);
+        assertTrue(Start.texts(test.getWindow().getDecorView(), new ArrayList<>()).contains("代理测试"));
+        assertEquals(100f, test.progress1, 0f);
+        test.countDownProgress1.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(test.countDownProgress1.remainingTime < 5000);
+        test.findViewById(cn.drarenia.buy.R.id.textView).performClick();
+        assertEquals("用户协议", shadowOf(test).getNextStartedActivity().getStringExtra("title"));
+    }
 }
