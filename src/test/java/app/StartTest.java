@@ -150,4 +150,13 @@ public class StartTest {
         test.findViewById(cn.drarenia.buy.R.id.textView).performClick();
         assertEquals("用户协议", shadowOf(test).getNextStartedActivity().getStringExtra("title"));
     }
+
+    @Test
+    public void theBankChoiceStartsAsAndroidWouldAndShowsNoBankBeforeAListIsLoaded() throws Exception {
+        app.util.AppState.placeList.clear();
+        cn.drarenia.buy.Activity.RealNameRegist.ChooseBank banks = (cn.drarenia.buy.Activity.RealNameRegist.ChooseBank)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.ChooseBank.class);
+        assertTrue(Start.texts(banks.getWindow().getDecorView(), new ArrayList<>()).contains("支持银行"));
+        assertEquals(android.view.View.VISIBLE, banks.emptyView.getVisibility());
+    }
 }

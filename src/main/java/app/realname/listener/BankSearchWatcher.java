@@ -82,8 +82,8 @@ public class BankSearchWatcher implements TextWatcher {
                 bank.emptyView.setVisibility(View.VISIBLE);
             }
             adapter = bank.bankAdapter;
-            adapter.dataList = filtered;
-            adapter.filterText = key;
+            adapter.items = filtered;
+            adapter.keyword = key;
         } else {
             // An empty key restores the full list, and emptyTextView is shown only in this case.
             if (bank.sortModels.size() > 0) {
@@ -97,8 +97,8 @@ public class BankSearchWatcher implements TextWatcher {
             }
             adapter = bank.bankAdapter;
             List<SortModel> models = bank.sortModels;
-            adapter.dataList = models == null ? new ArrayList<>() : models;
-            adapter.filterText = "";
+            adapter.items = models == null ? new ArrayList<>() : models;
+            adapter.keyword = "";
         }
         // The adapter fields are assigned directly, so this call is needed for the list to redraw.
         adapter.notifyDataSetChanged();
