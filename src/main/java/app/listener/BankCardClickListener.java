@@ -18,10 +18,10 @@ public class BankCardClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.fragment, ChangebankcardFragment.class);
-        intent.putExtra("logo", this.fragment.logoUrl);
-        intent.putExtra("cardNo", this.fragment.cardNo);
-        intent.putExtra("name", this.fragment.cardName);
-        intent.putExtra("bid", this.fragment.bankId);
+        intent.putExtra("logo", this.fragment.logo);
+        intent.putExtra("cardNo", this.fragment.cardno);
+        intent.putExtra("name", this.fragment.cardname);
+        intent.putExtra("bid", this.fragment.bid);
         this.fragment.startActivity(intent);
     }
 }

@@ -45,21 +45,21 @@ public class BankManageSubscriber extends NetSubscriber {
                 JSONArray jsonArray = new JSONArray(json);
                 JSONObject bankJo = jsonArray.getJSONObject(0);
                 String isDefault = UserApi.getOrgJsonString(bankJo, "isRechargeDefault");
-                fragment.bankName = UserApi.getOrgJsonString(bankJo, "bank");
-                fragment.cardName =UserApi.getOrgJsonString(bankJo, "bank");
-                fragment.nameView.setText(UserApi.getOrgJsonString(bankJo, "name"));
-                fragment.cardNameView.setText(UserApi.getOrgJsonString(bankJo, "bank"));
-                fragment.cardNo = UserApi.getOrgJsonString(bankJo, "bankNo");
+                fragment.name = UserApi.getOrgJsonString(bankJo, "bank");
+                fragment.cardname =UserApi.getOrgJsonString(bankJo, "bank");
+                fragment.tv_name.setText(UserApi.getOrgJsonString(bankJo, "name"));
+                fragment.tv_cardName.setText(UserApi.getOrgJsonString(bankJo, "bank"));
+                fragment.cardno = UserApi.getOrgJsonString(bankJo, "bankNo");
                 String phone = UserApi.getOrgJsonString(bankJo, "phone");
                 // The phone is masked to its first 3 and last 4 digits, so 13812345678 becomes
                 // 138****5678. Six characters or fewer leave descView unchanged.
                 if (phone.length() > 6) {
-                    fragment.descView.setText(phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4, phone.length()));
+                    fragment.tv_desc.setText(phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4, phone.length()));
                 }
                 // Only the last 4 card digits are shown, so 6222021234567890 shows 7890. Five
                 // characters or fewer leave tipView unchanged.
-                if (fragment.cardNo != null && fragment.cardNo.length() > 5) {
-                     fragment.tipView.setText(""+ fragment.cardNo.substring(fragment.cardNo.length() - 4, fragment.cardNo.length()));
+                if (fragment.cardno != null && fragment.cardno.length() > 5) {
+                     fragment.tv_tip.setText(""+ fragment.cardno.substring(fragment.cardno.length() - 4, fragment.cardno.length()));
                 }
 
             } catch (Exception e) {

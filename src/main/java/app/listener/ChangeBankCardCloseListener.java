@@ -17,6 +17,6 @@ public class ChangeBankCardCloseListener implements View.OnClickListener {
         fragment.finish();    //返回按钮
         // finish() only schedules the close, so titleBar is still attached when the keyboard is
         // hidden.
-        ToastUtils.hideSoftInputFrom(this.fragment.titleBar);
+        ToastUtils.hideKeyboard(this.fragment.titleBar);
     }
 }

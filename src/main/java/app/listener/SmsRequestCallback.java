@@ -27,7 +27,7 @@ public class SmsRequestCallback implements HttpHelper.ResponseCallback {
                 JsonObject result = response;
                 if (TextHelper.jsonFieldEquals(result, "code", "1")){
                     ToastUtils.showToast("请注意查收短信");
-                    fragment.codeCountdown.start();
+                    fragment.codeCountdown.start3();
                 }
             }
         });

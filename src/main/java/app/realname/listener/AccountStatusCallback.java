@@ -74,9 +74,9 @@ public class AccountStatusCallback implements HttpHelper.ResponseCallback {
                             activity.actionView.setText("确认");
                             activity.actionView.setVisibility(View.VISIBLE);
 
-                            // Kept in pendingText as well as being passed to linkifyHotline.
-                            activity.pendingText = rbMsg + "\n如有疑问请联系400-000-0000";
-                            OpensuningFinishActivity.linkifyHotline(activity, activity.pendingText);
+                            // Kept in statusText as well as being passed to linkifyHotline.
+                            activity.statusText = rbMsg + "\n如有疑问请联系400-000-0000";
+                            OpensuningFinishActivity.linkifyHotline(activity, activity.statusText);
                             break;
 
                         case "3":   // 审核中
@@ -87,7 +87,7 @@ public class AccountStatusCallback implements HttpHelper.ResponseCallback {
                             if (activity.source != null && activity.source.contains("real_zhijin_wait")) {
                                 activity.warningLayout.setVisibility(View.GONE);
                                 String text = "等待平台审核，如有疑问请联系\n400-000-0000";
-                                activity.pendingText = text;
+                                activity.statusText = text;
                                 OpensuningFinishActivity.linkifyHotline(activity, text);
                                 activity.statusIcon.setBackground(activity.getDrawable(2131231890));
                             }
@@ -98,8 +98,8 @@ public class AccountStatusCallback implements HttpHelper.ResponseCallback {
                             activity.actionView.setText("返回修改");
                             activity.actionView.setVisibility(View.VISIBLE);
 
-                            activity.pendingText = rbMsg + "\n如有疑问请联系400-000-0000";
-                            OpensuningFinishActivity.linkifyHotline(activity, activity.pendingText);
+                            activity.statusText = rbMsg + "\n如有疑问请联系400-000-0000";
+                            OpensuningFinishActivity.linkifyHotline(activity, activity.statusText);
                             activity.statusIcon.setBackground(activity.getDrawable(2131231889));
                             return;
 
