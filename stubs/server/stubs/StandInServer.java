@@ -560,6 +560,22 @@ public final class StandInServer {
     // which puts the card on the account in place of the old one.
     routes.put("/api/v1/hf/area/area/linkageQuery", p -> signed("1", "ok", state.getAsJsonArray("areas").deepCopy()));
     routes.put("/api/v1/bank/info", p -> {
+      if (p.containsKey("type")) {
+        // the card bound to the user's account of that channel
+        JsonObject account = "RB".equals(p.get("type")) ? rbAccount(sessionUser(p)) : null;
+        if (account == null || !account.has("bankNo")) {
+          return refused("20115", "未绑定银行卡");
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("isRechargeDefault", "1");
+        card.add("bank", account.get("bankName"));
+        card.add("name", sessionUser(p).get("name"));
+        card.add("bankNo", account.get("bankNo"));
+        card.add("phone", account.get("mobilephone"));
+        com.google.gson.JsonArray cards = new com.google.gson.JsonArray();
+        cards.add(card);
+        return signed("1", "ok", cards);
+      }
       String bankNo = p.getOrDefault("bankNo", "");
       JsonObject bins = state.getAsJsonObject("bankBins");
       if (bankNo.length() < 16 || !bins.has(bankNo.substring(0, 6))) {
@@ -568,6 +584,28 @@ public final class StandInServer {
       JsonObject data = new JsonObject();
       data.add("bank", bins.get(bankNo.substring(0, 6)));
       return signed("1", "ok", data);
+    });
+    // Changing the payment (RB) account's card: a code to the new card's phone, then the card with it.
+    routes.put("/api/v3/rb/bankrb/bind/apply", p -> {
+      String card = p.getOrDefault("bankAccount", "");
+      if (rbAccount(sessionUser(p)) == null || card.length() < 16 || !state.getAsJsonObject("bankBins").has(card.substring(0, 6))) {
+        return refused("10027", "无法识别的银行卡号");
+      }
+      return sendCode(p.getOrDefault("mobilePhone", ""), "changeRbCard");
+    });
+    routes.put("/api/v3/rb/bankrb/bind/change", p -> {
+      JsonObject rb = rbAccount(sessionUser(p));
+      String phone = p.getOrDefault("mobilePhone", "");
+      String code = smsCodes.get(phone + "/changeRbCard");
+      if (rb == null || code == null || !code.equals(p.get("authCode"))) {
+        return refused("10010", "验证码错误");
+      }
+      String card = p.getOrDefault("bankaccount", "");
+      rb.addProperty("bankNo", card);
+      rb.add("bankName", state.getAsJsonObject("bankBins").get(card.substring(0, 6)));
+      rb.addProperty("mobilephone", phone);
+      smsCodes.remove(phone + "/changeRbCard");
+      return signed("1", "更改成功", new JsonObject());
     });
     routes.put("/api/v3/hf/bankhf/send/sms", p -> sendCode(p.getOrDefault("phone", ""), "bindCard"));
     routes.put("/api/v3/hf/bankhf/bind/apply", p -> {

@@ -555,6 +555,33 @@ public class AccountTest {
         assertEquals("package:cn.drarenia.buy", details.getData().toString());
     }
 
+    @Test
+    public void theRbCardScreenShowsTheBoundCardAndANewCardNeedsTheCodeSentToItsPhone() throws Exception {
+        logIn("13800000001", "abc12345");
+        cn.drarenia.buy.Activity.SuNingBankmanageFragment bank = (cn.drarenia.buy.Activity.SuNingBankmanageFragment)
+                Start.open(cn.drarenia.buy.Activity.SuNingBankmanageFragment.class);
+        assertEquals("招商银行", bank.tv_cardName.getText().toString());
+        assertEquals("7777", bank.tv_tip.getText().toString());
+        bank.tv_action.performClick();
+        cn.drarenia.buy.Activity.ChangebankcardFragment change = (cn.drarenia.buy.Activity.ChangebankcardFragment) Start.settle(bank);
+        change.cardNumberEdit.setText("6212260000008888");
+        change.phoneEdit.setText("13800000001");
+        change.sendCodeButton.performClick();
+        Start.settle(change);
+        String code = StandInServer.start().lastSmsCode("13800000001", "changeRbCard");
+        change.smsCodeEdit.setText("000000".equals(code) ? "111111" : "000000");
+        change.confirmButton.performClick();
+        Start.settle(change);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        change.smsCodeEdit.setText(code);
+        change.confirmButton.performClick();
+        Start.settle(change);
+        assertTrue(change.isFinishing());
+        bank = (cn.drarenia.buy.Activity.SuNingBankmanageFragment) Start.open(cn.drarenia.buy.Activity.SuNingBankmanageFragment.class);
+        assertEquals("工商银行", bank.tv_cardName.getText().toString());
+        assertEquals("8888", bank.tv_tip.getText().toString());
+    }
+
     /** Drags a finger over the given cells (0 to 8, row by row) of a gesture grid. */
     private static void draw(cn.drarenia.buy.lock.LockPatternView grid, int... cells) {
         for (int i = 0; i < cells.length; i++) {
