@@ -9,7 +9,7 @@ import com.android.volley.RequestQueue;
 
 public class RequestQueueHelper {
     public static RequestQueueHelper sInstance;
-    public h_2 requestQueue;
+    public RequestQueue requestQueue;
     public static Context appContext;
 
     public RequestQueueHelper(Context ctx) {

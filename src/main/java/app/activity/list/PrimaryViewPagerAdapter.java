@@ -8,6 +8,10 @@ import androidx.fragment.app.Fragment;
 public abstract class PrimaryViewPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public View primaryView;
 
+    public PrimaryViewPagerAdapter(androidx.fragment.app.FragmentManager fm) {
+        super(fm);
+    }
+
     /**
      * Keeps the current page's view. A Fragment's getView() is null until its view exists, and
      * other object types leave the previous value in place.

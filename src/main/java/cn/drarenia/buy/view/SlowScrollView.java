@@ -51,9 +51,9 @@ public class SlowScrollView extends NestedScrollView {
 
     //控制NestedScrollView滑动速度变慢
     @Override
-    public void q(int pixelsToScroll) {
-        // Integer division truncates, so a request of 3 px or less scrolls by 0.
-        super.q(pixelsToScroll / 4);
+    public void fling(int velocityY) {
+        // A quarter of the speed; integer division truncates, so a velocity of 3 or less gives 0.
+        super.fling(velocityY / 4);
     }
 
 }
