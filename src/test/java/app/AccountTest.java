@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,19 +19,7 @@ import cn.drarenia.buy.MainTabActivity2;
 import stubs.StandInServer;
 
 /** The account jobs against the stand-in server, driven as a user would. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    @Before
-    public void server() throws Exception {
-        StandInServer.start();
-    }
-
-    /** See Start: Robolectric's Application.onTerminate would end the test process. */
-    @After
-    public void keepProcess() {
-        RuntimeEnvironment.application = null;
-    }
+public class AccountTest extends WithStandInServer {
 
     static void tapInLatestDialog(String text) {
         Start.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
@@ -45,6 +29,12 @@ public class AccountTest {
     static Activity showMineTab(MainTabActivity2 tabs) throws Exception {
         tabs.tabHost.setCurrentTab(2);
         return Start.settle(tabs);
+    }
+
+    /** Opens the settings from the mine tab's icon. */
+    static cn.drarenia.buy.Activity.SettingFragment showSettings(MainTabActivity2 tabs) throws Exception {
+        showMineTab(tabs).findViewById(cn.drarenia.buy.R.id.img_settings).performClick();
+        return (cn.drarenia.buy.Activity.SettingFragment) Start.settle(tabs);
     }
 
     static Activity logIn(String phone, String password) throws Exception {
@@ -341,8 +331,7 @@ public class AccountTest {
     @Test
     public void loggingOutFromTheSettingsLeadsToTheLoginScreenAndMarksTheAccountLoggedOut() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) logIn("13800000001", "abc12345");
-        showMineTab(tabs).findViewById(cn.drarenia.buy.R.id.img_settings).performClick();
-        Activity settings = Start.settle(tabs);
+        Activity settings = showSettings(tabs);
         settings.findViewById(cn.drarenia.buy.R.id.userlogout).performClick();
 
         assertEquals(LoginActivity.class, Start.settle(settings).getClass());
@@ -353,8 +342,7 @@ public class AccountTest {
     @Test
     public void theReferrerIsSetToAnotherUsersPhoneAndSettingsThenShowItBound() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) logIn("13300000005", "job12345");
-        showMineTab(tabs).findViewById(cn.drarenia.buy.R.id.img_settings).performClick();
-        cn.drarenia.buy.Activity.SettingFragment settings = (cn.drarenia.buy.Activity.SettingFragment) Start.settle(tabs);
+        cn.drarenia.buy.Activity.SettingFragment settings = showSettings(tabs);
         assertEquals("未绑定", settings.referrerStatus.getText().toString());
         settings.referrerRow.performClick();
         cn.drarenia.buy.Activity.InfoChangActivity referrer = (cn.drarenia.buy.Activity.InfoChangActivity) Start.settle(settings);
@@ -367,15 +355,13 @@ public class AccountTest {
         referrer.confirmView.performClick();
         Start.settle(referrer);
         assertTrue(referrer.isFinishing());
-        showMineTab(tabs).findViewById(cn.drarenia.buy.R.id.img_settings).performClick();
-        assertEquals("已绑定", ((cn.drarenia.buy.Activity.SettingFragment) Start.settle(tabs)).referrerStatus.getText().toString());
+        assertEquals("已绑定", showSettings(tabs).referrerStatus.getText().toString());
     }
 
     @Test
     public void eachSettingsRowOpensItsScreenAndTheStandInServesTheirPages() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) logIn("13500000003", "buy12345");
-        showMineTab(tabs).findViewById(cn.drarenia.buy.R.id.img_settings).performClick();
-        cn.drarenia.buy.Activity.SettingFragment settings = (cn.drarenia.buy.Activity.SettingFragment) Start.settle(tabs);
+        cn.drarenia.buy.Activity.SettingFragment settings = showSettings(tabs);
         assertEquals("去修改", settings.passwordStatus.getText().toString());
         Object[][] rows = {{cn.drarenia.buy.R.id.personalinfo_row, cn.drarenia.buy.Activity.InfoActivity.class},
                 {cn.drarenia.buy.R.id.password_row, cn.drarenia.buy.Activity.ChangePwdFragment.class},

@@ -3,11 +3,7 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -17,19 +13,7 @@ import cn.drarenia.buy.R;
 import stubs.StandInServer;
 
 /** Buying, paying and the user's orders and agencies against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class BuyTest {
-
-    @Before
-    public void server() throws Exception {
-        StandInServer.start();
-    }
-
-    /** See Start: Robolectric's Application.onTerminate would end the test process. */
-    @After
-    public void keepProcess() {
-        RuntimeEnvironment.application = null;
-    }
+public class BuyTest extends WithStandInServer {
 
     @Test
     public void agencyHistoryShowsTheNoticeOnceThenListsTheAgenciesByState() throws Exception {

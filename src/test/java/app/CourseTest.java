@@ -10,12 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.activity.list.NoticeAdapter;
@@ -26,22 +21,9 @@ import cn.drarenia.buy.Activity.RealNameRegist.QuestionnaireActivity;
 import cn.drarenia.buy.Activity.RealNameRegist.QuestionnaireAfterActivity;
 import cn.drarenia.buy.Fragment.PublicClassActivity;
 import cn.drarenia.buy.MainTabActivity2;
-import stubs.StandInServer;
 
 /** The marketing course, its chapters and study timer, the promoter exam, and a task's sign-in and sharing, driven as a user would. */
-@RunWith(RobolectricTestRunner.class)
-public class CourseTest {
-
-    @Before
-    public void server() throws Exception {
-        StandInServer.start();
-    }
-
-    /** See Start: Robolectric's Application.onTerminate would end the test process. */
-    @After
-    public void keepProcess() {
-        RuntimeEnvironment.application = null;
-    }
+public class CourseTest extends WithStandInServer {
 
     /** Logs in and opens the course from the home tab's 专题课程 tile, on its chapter tab. */
     private static PublicClassActivity openCourse(String phone, String password) throws Exception {

@@ -8,32 +8,15 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.AppState;
 import cn.drarenia.buy.MainTabActivity2;
 import cn.drarenia.buy.R;
-import stubs.StandInServer;
 
 /** Home, products and courses against the stand-in server, driven as a user would. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    @Before
-    public void server() throws Exception {
-        StandInServer.start();
-    }
-
-    /** See Start: Robolectric's Application.onTerminate would end the test process. */
-    @After
-    public void keepProcess() {
-        RuntimeEnvironment.application = null;
-    }
+public class HomeTest extends WithStandInServer {
 
     @Test
     public void theMineTabShowsTheUsersRoleWalletAndUnpaidOrdersAndOpensThem() throws Exception {
@@ -60,8 +43,7 @@ public class HomeTest {
         Activity main = Start.settle(org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.MainActivity.class).setup().get());
         AccountTest.tapInLatestDialog("同意并继续");
         MainTabActivity2 tabs = (MainTabActivity2) Start.settle(main);
-        app.account.HomePageFragment home = (app.account.HomePageFragment) tabs.getSupportFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof app.account.HomePageFragment).findFirst().get();
+        app.account.HomePageFragment home = Start.fragment(tabs, app.account.HomePageFragment.class);
         assertEquals(21, home.items.size());
         home.adapter.gridView.getAdapter().getView(0, null, home.adapter.gridView).findViewById(R.id.container).performClick();
         cn.drarenia.buy.Fragment.RealTimePlayActivity course = (cn.drarenia.buy.Fragment.RealTimePlayActivity) Start.settle(tabs);
@@ -85,8 +67,7 @@ public class HomeTest {
     @Test
     public void forALoggedInUserTheHomeTilesOpenPromotedGoodsTheOpenCourseAndTasks() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
-        app.account.HomePageFragment home = (app.account.HomePageFragment) tabs.getSupportFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof app.account.HomePageFragment).findFirst().get();
+        app.account.HomePageFragment home = Start.fragment(tabs, app.account.HomePageFragment.class);
         app.activity.list.HomeAdapter.BannerViewHolder tiles =
                 (app.activity.list.HomeAdapter.BannerViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0);
 
@@ -100,11 +81,19 @@ public class HomeTest {
         assertEquals(cn.drarenia.buy.Activity.TaskActivity.class, Start.settle(tabs).getClass());
     }
 
+    /** Scrolls the home feed to the product at that row, taps it, and returns the screen shown after. */
+    private static Activity tapProduct(MainTabActivity2 tabs, int row) throws Exception {
+        app.account.HomePageFragment home = Start.fragment(tabs, app.account.HomePageFragment.class);
+        home.recyclerView.scrollToPosition(row);
+        Start.settle(tabs);
+        ((app.activity.list.HomeAdapter.ProductViewHolder) home.recyclerView.findViewHolderForAdapterPosition(row)).itemLayout.performClick();
+        return Start.settle(tabs);
+    }
+
     @Test
     public void aPromoterOpensADistributedProductButIsToldAnExclusiveOneNeedsAnAgent() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
-        app.account.HomePageFragment home = (app.account.HomePageFragment) tabs.getSupportFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof app.account.HomePageFragment).findFirst().get();
+        app.account.HomePageFragment home = Start.fragment(tabs, app.account.HomePageFragment.class);
         assertEquals("缅甸花梨原木", home.items.get(1).getTitle());
         home.recyclerView.scrollToPosition(1);
         Start.settle(tabs);
@@ -112,13 +101,11 @@ public class HomeTest {
         Start.settle(tabs);
         assertTrue(home.items.get(1).getEndTime() < endTime);
 
-        ((app.activity.list.HomeAdapter.ProductViewHolder) home.recyclerView.findViewHolderForAdapterPosition(1)).itemLayout.performClick();
-        Start.settle(tabs);
+        tapProduct(tabs, 1);
         assertEquals("抱歉，您还未成为代理商", org.robolectric.Shadows.shadowOf(
                 org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
-        ((app.activity.list.HomeAdapter.ProductViewHolder) home.recyclerView.findViewHolderForAdapterPosition(2)).itemLayout.performClick();
-        Activity product = Start.settle(tabs);
+        Activity product = tapProduct(tabs, 2);
         assertEquals(cn.drarenia.buy.Activity.AdvancedPlayActivity2.class, product.getClass());
         assertEquals("102", product.getIntent().getStringExtra("bid"));
         assertEquals("非洲紫檀板材", product.getIntent().getStringExtra("title"));
@@ -126,12 +113,7 @@ public class HomeTest {
 
     @Test
     public void aSeniorPromoterOpensAnExclusiveProductWithoutAPrompt() throws Exception {
-        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13100000007", "sen12345");
-        app.account.HomePageFragment home = Start.fragment(tabs, app.account.HomePageFragment.class);
-        home.recyclerView.scrollToPosition(1);
-        Start.settle(tabs);
-        ((app.activity.list.HomeAdapter.ProductViewHolder) home.recyclerView.findViewHolderForAdapterPosition(1)).itemLayout.performClick();
-        Activity product = Start.settle(tabs);
+        Activity product = tapProduct((MainTabActivity2) AccountTest.logIn("13100000007", "sen12345"), 1);
         assertEquals(cn.drarenia.buy.Activity.AdvancedPlayActivity2.class, product.getClass());
         assertEquals("缅甸花梨原木", product.getIntent().getStringExtra("title"));
     }
@@ -139,11 +121,7 @@ public class HomeTest {
     @Test
     public void anOrdinaryBuyerOpeningADistributedProductIsAskedToBecomeAPromoter() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13800000001", "abc12345");
-        app.account.HomePageFragment home = Start.fragment(tabs, app.account.HomePageFragment.class);
-        home.recyclerView.scrollToPosition(2);
-        Start.settle(tabs);
-        ((app.activity.list.HomeAdapter.ProductViewHolder) home.recyclerView.findViewHolderForAdapterPosition(2)).itemLayout.performClick();
-        Start.settle(tabs);
+        tapProduct(tabs, 2);
         assertEquals("为保障你的推广权益，请先成为推广员", org.robolectric.Shadows.shadowOf(
                 org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         AccountTest.tapInLatestDialog("成为推广员");
@@ -172,8 +150,7 @@ public class HomeTest {
         MainTabActivity2 tabs = (MainTabActivity2) Start.settle(main);
         tabs.tabHost.setCurrentTab(1);
         Start.settle(tabs);
-        app.account.HomeFragment academy = (app.account.HomeFragment) tabs.getSupportFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof app.account.HomeFragment).findFirst().get();
+        app.account.HomeFragment academy = Start.fragment(tabs, app.account.HomeFragment.class);
         app.classes.fragment.HomeCourseFragment woods = (app.classes.fragment.HomeCourseFragment) academy.pageFragments.get(0);
         assertEquals("1", woods.categoryId);
         assertEquals(20, woods.courseList.size());

@@ -8,33 +8,15 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.drarenia.buy.Activity.RealName_JoinActivity2;
 import cn.drarenia.buy.MainTabActivity2;
 import cn.drarenia.buy.R;
-import stubs.StandInServer;
 
 /** Real-name accounts and the promoter roles against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class RealNameTest {
-
-    @Before
-    public void server() throws Exception {
-        StandInServer.start();
-    }
-
-    /** See Start: Robolectric's Application.onTerminate would end the test process. */
-    @After
-    public void keepProcess() {
-        RuntimeEnvironment.application = null;
-    }
+public class RealNameTest extends WithStandInServer {
 
     @Test
     public void aBuyerWithAPassedRealNameBecomesAPromoterFromTheMineTabsPrompt() throws Exception {

@@ -3,33 +3,15 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.drarenia.buy.Activity.ReportManagerActivity;
 import cn.drarenia.buy.Activity.ReportManager_detailActivity;
 import cn.drarenia.buy.MainTabActivity2;
 import cn.drarenia.buy.R;
-import stubs.StandInServer;
 
 /** The user home's figures and yearly statistics, and the report rules, driven as a user would. */
-@RunWith(RobolectricTestRunner.class)
-public class ReportTest {
-
-    @Before
-    public void server() throws Exception {
-        StandInServer.start();
-    }
-
-    /** See Start: Robolectric's Application.onTerminate would end the test process. */
-    @After
-    public void keepProcess() {
-        RuntimeEnvironment.application = null;
-    }
+public class ReportTest extends WithStandInServer {
 
     /** Opens the year picker, turns it to the year and confirms, as a user would. */
     private static void pickYear(ReportManager_detailActivity detail, String year) throws Exception {

@@ -19,12 +19,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,19 +30,7 @@ import cn.drarenia.buy.MainTabActivity2;
 import stubs.StandInServer;
 
 /** The app's start: agreement, routing to the main tabs, and the rules the start rests on. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @Before
-    public void server() throws Exception {
-        StandInServer.start();
-    }
-
-    /** See Start: Robolectric's Application.onTerminate would end the test process. */
-    @After
-    public void keepProcess() {
-        RuntimeEnvironment.application = null;
-    }
+public class StartTest extends WithStandInServer {
 
     @Test
     public void firstLaunchShowsTheAgreementAndAgreeingOpensTheHomeTabWithServerData() throws Exception {

@@ -5,12 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.drarenia.buy.Activity.InComedetialActivity;
 import cn.drarenia.buy.MainTabActivity2;
@@ -18,19 +13,7 @@ import cn.drarenia.buy.R;
 import stubs.StandInServer;
 
 /** The wallet: balances, incomes and their records against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-
-    @Before
-    public void server() throws Exception {
-        StandInServer.start();
-    }
-
-    /** See Start: Robolectric's Application.onTerminate would end the test process. */
-    @After
-    public void keepProcess() {
-        RuntimeEnvironment.application = null;
-    }
+public class WalletTest extends WithStandInServer {
 
     /** Opens a page's month picker with its control, picks the month of 2026 and confirms it. */
     private static void pickMonth(android.app.Activity page, android.view.View control, cn.drarenia.buy.view.CustomDatePicker picker,
@@ -135,9 +118,7 @@ public class WalletTest {
 
     /** From the mine tab's settings to the wallet centre (管理账户). */
     private static cn.drarenia.buy.Activity.CommonWebViewActivity5 walletCentre(String phone, String password) throws Exception {
-        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn(phone, password);
-        AccountTest.showMineTab(tabs).findViewById(R.id.img_settings).performClick();
-        android.app.Activity settings = Start.settle(tabs);
+        android.app.Activity settings = AccountTest.showSettings((MainTabActivity2) AccountTest.logIn(phone, password));
         settings.findViewById(R.id.account_row).performClick();
         return (cn.drarenia.buy.Activity.CommonWebViewActivity5) Start.settle(settings);
     }
@@ -251,8 +232,7 @@ public class WalletTest {
         org.junit.Assert.assertTrue(wallet.isFinishing());
 
         // The buying sheet shows the balances the mine tab loads: pulled to refresh, it reloads them.
-        app.account.MineFragment mine = (app.account.MineFragment) tabs.getSupportFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof app.account.MineFragment).findFirst().get();
+        app.account.MineFragment mine = Start.fragment(tabs, app.account.MineFragment.class);
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) mine.getView().findViewById(R.id.smartRefreshLayout1)).autoRefresh();
         Start.settle(tabs);
         product.onResume();
@@ -323,8 +303,7 @@ public class WalletTest {
     @Test
     public void myTasksPageAndFilterByStatus() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
-        app.account.HomePageFragment home = (app.account.HomePageFragment) tabs.getSupportFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof app.account.HomePageFragment).findFirst().get();
+        app.account.HomePageFragment home = Start.fragment(tabs, app.account.HomePageFragment.class);
         ((app.activity.list.HomeAdapter.BannerViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).taskEntry.performClick();
         cn.drarenia.buy.Activity.TaskActivity tasks = (cn.drarenia.buy.Activity.TaskActivity) Start.settle(tabs);
         assertEquals(10, tasks.tasks.size());
