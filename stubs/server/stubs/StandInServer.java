@@ -476,14 +476,14 @@ public final class StandInServer {
       if (user == null || !"2".equals(user.has("individualStep") ? user.get("individualStep").getAsString() : "")) {
         return refused("20113", "请先完成个体工商户认证");
       }
-      JsonObject bins = state.getAsJsonObject("bankBins");
-      if (bankNo.length() < 16 || !bins.has(bankNo.substring(0, 6))) {
+      JsonElement bank = bankOf(bankNo);
+      if (bank == null) {
         return refused("10027", "无法识别的银行卡号");
       }
       JsonObject apply = new JsonObject();
       apply.addProperty("reqSeq", "RS" + System.currentTimeMillis());
       apply.addProperty("bankNo", bankNo);
-      apply.add("bankName", bins.get(bankNo.substring(0, 6)));
+      apply.add("bankName", bank);
       apply.addProperty("phone", p.getOrDefault("phone", user.get("mobile").getAsString()));
       user.add("individualBind", apply);
       JsonObject data = new JsonObject();
@@ -562,33 +562,33 @@ public final class StandInServer {
     routes.put("/api/v1/bank/info", p -> {
       if (p.containsKey("type")) {
         // the card bound to the user's account of that channel
-        JsonObject account = "RB".equals(p.get("type")) ? rbAccount(sessionUser(p)) : null;
+        JsonObject user = sessionUser(p);
+        JsonObject account = "RB".equals(p.get("type")) ? rbAccount(user) : null;
         if (account == null || !account.has("bankNo")) {
           return refused("20115", "未绑定银行卡");
         }
         JsonObject card = new JsonObject();
         card.addProperty("isRechargeDefault", "1");
         card.add("bank", account.get("bankName"));
-        card.add("name", sessionUser(p).get("name"));
+        card.add("name", user.get("name"));
         card.add("bankNo", account.get("bankNo"));
         card.add("phone", account.get("mobilephone"));
         com.google.gson.JsonArray cards = new com.google.gson.JsonArray();
         cards.add(card);
         return signed("1", "ok", cards);
       }
-      String bankNo = p.getOrDefault("bankNo", "");
-      JsonObject bins = state.getAsJsonObject("bankBins");
-      if (bankNo.length() < 16 || !bins.has(bankNo.substring(0, 6))) {
+      JsonElement bank = bankOf(p.getOrDefault("bankNo", ""));
+      if (bank == null) {
         return refused("10027", "无法识别的银行卡号");
       }
       JsonObject data = new JsonObject();
-      data.add("bank", bins.get(bankNo.substring(0, 6)));
+      data.add("bank", bank);
       return signed("1", "ok", data);
     });
     // Changing the payment (RB) account's card: a code to the new card's phone, then the card with it.
     routes.put("/api/v3/rb/bankrb/bind/apply", p -> {
       String card = p.getOrDefault("bankAccount", "");
-      if (rbAccount(sessionUser(p)) == null || card.length() < 16 || !state.getAsJsonObject("bankBins").has(card.substring(0, 6))) {
+      if (rbAccount(sessionUser(p)) == null || bankOf(card) == null) {
         return refused("10027", "无法识别的银行卡号");
       }
       return sendCode(p.getOrDefault("mobilePhone", ""), "changeRbCard");
@@ -644,10 +644,8 @@ public final class StandInServer {
       com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
       String status = p.getOrDefault("status", "");
       String type = p.getOrDefault("type", "");
-      for (JsonElement e : state.getAsJsonArray("tasks")) {
-        JsonObject task = e.getAsJsonObject();
-        if (user != null && task.get("userId").getAsString().equals(user.get("id").getAsString())
-            && (status.isEmpty() || status.equals(task.get("status").getAsString()))
+      for (JsonObject task : recordsOf(user, "tasks")) {
+        if ((status.isEmpty() || status.equals(task.get("status").getAsString()))
             && (type.isEmpty() || type.equals(task.get("type").getAsString()))) {
           rows.add(task);
         }
@@ -744,33 +742,29 @@ public final class StandInServer {
       }
       java.util.List<String> channels = new java.util.ArrayList<>();
       JsonParser.parseString(p.getOrDefault("channelTypeList", "[]")).getAsJsonArray().forEach(c -> channels.add(c.getAsString()));
-      java.math.BigDecimal agencyFee = java.math.BigDecimal.ZERO;
       java.math.BigDecimal agencyDeposit = java.math.BigDecimal.ZERO;
       Map<String, java.math.BigDecimal> toCome = new HashMap<>();
-      for (JsonElement e : state.getAsJsonArray("agencies")) {
-        JsonObject agency = e.getAsJsonObject();
+      for (JsonObject agency : recordsOf(user, "agencies")) {
         String channel = agency.get("channel_type").getAsString();
-        if (agency.get("userId").getAsString().equals(user.get("id").getAsString()) && channels.contains(channel)) {
+        if (channels.contains(channel)) {
           agencyDeposit = "1".equals(agency.get("state").getAsString()) ? agencyDeposit.add(new java.math.BigDecimal(agency.get("deposit_paid").getAsString())) : agencyDeposit;
           for (JsonElement i : agency.getAsJsonArray("incomes")) {
             if ("待收取".equals(i.getAsJsonObject().get("status").getAsString())) {
-              agencyFee = agencyFee.add(new java.math.BigDecimal(i.getAsJsonObject().get("price").getAsString()));
               toCome.merge(channel, new java.math.BigDecimal(i.getAsJsonObject().get("price").getAsString()), java.math.BigDecimal::add);
             }
           }
         }
       }
+      java.math.BigDecimal agencyFee = toCome.values().stream().reduce(java.math.BigDecimal.ZERO, java.math.BigDecimal::add);
       java.math.BigDecimal promotionDeposit = java.math.BigDecimal.ZERO;
-      for (JsonElement e : state.getAsJsonArray("deposits")) {
-        JsonObject deposit = e.getAsJsonObject();
-        if (deposit.get("userId").getAsString().equals(user.get("id").getAsString()) && !"已收益".equals(deposit.get("status").getAsString())) {
+      for (JsonObject deposit : recordsOf(user, "deposits")) {
+        if (!"已收益".equals(deposit.get("status").getAsString())) {
           promotionDeposit = promotionDeposit.add(new java.math.BigDecimal(deposit.get("deposite").getAsString()));
         }
       }
       java.math.BigDecimal reward = java.math.BigDecimal.ZERO;
-      for (JsonElement e : state.getAsJsonArray("rewards")) {
-        JsonObject r = e.getAsJsonObject();
-        if (r.get("userId").getAsString().equals(user.get("id").getAsString()) && "0".equals(r.get("isReceivedIn").getAsString())) {
+      for (JsonObject r : recordsOf(user, "rewards")) {
+        if ("0".equals(r.get("isReceivedIn").getAsString())) {
           reward = reward.add(new java.math.BigDecimal(r.get("reward").getAsString()));
         }
       }
@@ -820,17 +814,12 @@ public final class StandInServer {
       Map<String, java.math.BigDecimal> pay = new java.util.TreeMap<>();
       Map<String, java.math.BigDecimal> received = new java.util.TreeMap<>();
       Map<String, java.math.BigDecimal> deposits = new java.util.TreeMap<>();
-      for (JsonElement e : state.getAsJsonArray("locks")) {
-        JsonObject lock = e.getAsJsonObject();
-        if (lock.get("userId").getAsString().equals(user.get("id").getAsString()) && lock.get("create_time").getAsString().startsWith(year)) {
+      for (JsonObject lock : recordsOf(user, "locks")) {
+        if (lock.get("create_time").getAsString().startsWith(year)) {
           pay.merge(lock.get("channelType").getAsString(), new java.math.BigDecimal(lock.get("amount").getAsString()), java.math.BigDecimal::add);
         }
       }
-      for (JsonElement e : state.getAsJsonArray("agencies")) {
-        JsonObject agency = e.getAsJsonObject();
-        if (!agency.get("userId").getAsString().equals(user.get("id").getAsString())) {
-          continue;
-        }
+      for (JsonObject agency : recordsOf(user, "agencies")) {
         String channel = agency.get("channel_type").getAsString();
         if (years.format(new java.util.Date(agency.get("agent_time").getAsLong() * 1000)).equals(year)) {
           deposits.merge(channel, new java.math.BigDecimal(agency.get("deposit_paid").getAsString()), java.math.BigDecimal::add);
@@ -1035,10 +1024,8 @@ public final class StandInServer {
       String chosen = p.getOrDefault("month", "");
       int limit = Integer.parseInt(p.getOrDefault("limit", "6"));
       java.util.TreeMap<String, com.google.gson.JsonArray> months = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
-      for (JsonElement e : state.getAsJsonArray("rewards")) {
-        JsonObject reward = e.getAsJsonObject();
-        if (user != null && reward.get("userId").getAsString().equals(user.get("id").getAsString())
-            && reward.get("month").getAsString().compareTo(chosen) <= 0) {
+      for (JsonObject reward : recordsOf(user, "rewards")) {
+        if (reward.get("month").getAsString().compareTo(chosen) <= 0) {
           months.computeIfAbsent(reward.get("month").getAsString(), k -> new com.google.gson.JsonArray()).add(reward.deepCopy());
         }
       }
@@ -1083,10 +1070,8 @@ public final class StandInServer {
       JsonObject user = sessionUser(p);
       com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
       String type = p.getOrDefault("tradeType", "");
-      for (JsonElement e : state.getAsJsonArray("locks")) {
-        JsonObject lock = e.getAsJsonObject();
-        if (user != null && lock.get("userId").getAsString().equals(user.get("id").getAsString())
-            && lock.get("channelType").getAsString().equals(p.get("channelType"))
+      for (JsonObject lock : recordsOf(user, "locks")) {
+        if (lock.get("channelType").getAsString().equals(p.get("channelType"))
             && (type.isEmpty() || type.equals(lock.get("trade_type").getAsString()))) {
           rows.add(lock.deepCopy());
         }
@@ -1095,10 +1080,8 @@ public final class StandInServer {
     });
     routes.put("/api/v1/lockmaney/cancelTransaction", p -> {
       JsonObject user = sessionUser(p);
-      for (JsonElement e : state.getAsJsonArray("locks")) {
-        JsonObject lock = e.getAsJsonObject();
-        if (user != null && lock.get("userId").getAsString().equals(user.get("id").getAsString())
-            && lock.get("source_order_number").getAsString().equals(p.get("source_order_number"))
+      for (JsonObject lock : recordsOf(user, "locks")) {
+        if (lock.get("source_order_number").getAsString().equals(p.get("source_order_number"))
             && "1".equals(lock.get("is_cancel_pay").getAsString())) {
           lock.addProperty("status_cn", "已取消");
           lock.addProperty("is_cancel_pay", "0");
@@ -1141,9 +1124,8 @@ public final class StandInServer {
       java.math.BigDecimal received = java.math.BigDecimal.ZERO;
       java.math.BigDecimal waiting = java.math.BigDecimal.ZERO;
       Map<String, com.google.gson.JsonArray> days = new LinkedHashMap<>();
-      for (JsonElement e : state.getAsJsonArray("deposits")) {
-        JsonObject record = e.getAsJsonObject();
-        if (record.get("userId").getAsString().equals(user.get("id").getAsString()) && record.get("month").getAsString().equals(wanted)) {
+      for (JsonObject record : recordsOf(user, "deposits")) {
+        if (record.get("month").getAsString().equals(wanted)) {
           days.computeIfAbsent(record.get("dateStr").getAsString(), k -> new com.google.gson.JsonArray()).add(record.deepCopy());
           java.math.BigDecimal amount = new java.math.BigDecimal(record.get("deposite").getAsString());
           if ("已收益".equals(record.get("status").getAsString())) {
@@ -1277,10 +1259,9 @@ public final class StandInServer {
       }
       com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
       java.math.BigDecimal paid = java.math.BigDecimal.ZERO;
-      for (JsonElement e : state.getAsJsonArray("orders")) {
-        JsonObject order = e.getAsJsonObject();
+      for (JsonObject order : recordsOf(user, "orders")) {
         JsonObject product = productById(order.get("productId").getAsString());
-        if (order.get("userId").getAsString().equals(user.get("id").getAsString()) && product != null
+        if (product != null
             && !"cancelled".equals(order.get("status").getAsString())) {
           boolean pending = "pending".equals(order.get("status").getAsString());
           if (!pending) {
@@ -1357,10 +1338,8 @@ public final class StandInServer {
       if (product == null) {
         return refused("10020", "商品不存在");
       }
-      for (JsonElement e : state.getAsJsonArray("orders")) {
-        JsonObject order = e.getAsJsonObject();
-        if (order.get("userId").getAsString().equals(user.get("id").getAsString())
-            && order.get("productId").getAsString().equals(product.get("id").getAsString())
+      for (JsonObject order : recordsOf(user, "orders")) {
+        if (order.get("productId").getAsString().equals(product.get("id").getAsString())
             && !"cancelled".equals(order.get("status").getAsString())) {
           return refused("20213", "推广商品仅可购买一次");
         }
@@ -1458,10 +1437,8 @@ public final class StandInServer {
     for (String path : new String[] {"/api/v1/promote/contract/previewUrl", "/api/v1/promote/contract/downloadSign"}) {
       routes.put(path, p -> {
         JsonObject user = sessionUser(p);
-        for (JsonElement e : state.getAsJsonArray("orders")) {
-          JsonObject order = e.getAsJsonObject();
-          if (user != null && order.get("userId").getAsString().equals(user.get("id").getAsString())
-              && order.get("productId").getAsString().equals(p.get("dataId")) && !"cancelled".equals(order.get("status").getAsString())) {
+        for (JsonObject order : recordsOf(user, "orders")) {
+          if (order.get("productId").getAsString().equals(p.get("dataId")) && !"cancelled".equals(order.get("status").getAsString())) {
             return signed("1", "ok", new com.google.gson.JsonPrimitive(order.has("contract")
                 ? "https://api.store.example/contract?no=" + order.get("contract").getAsString() : "-"));
           }
@@ -1490,10 +1467,8 @@ public final class StandInServer {
       com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
       String status = p.getOrDefault("status", "");
       String key = p.getOrDefault("key", "");
-      for (JsonElement e : state.getAsJsonArray("commissionOrders")) {
-        JsonObject order = e.getAsJsonObject();
-        if (order.get("userId").getAsString().equals(user.get("id").getAsString())
-            && (status.isEmpty() || status.equals(order.get("status").getAsString()))
+      for (JsonObject order : recordsOf(user, "commissionOrders")) {
+        if ((status.isEmpty() || status.equals(order.get("status").getAsString()))
             && (order.get("productName").getAsString().contains(key) || order.get("orderNumber").getAsString().contains(key))) {
           rows.add(order);
         }
@@ -1516,10 +1491,8 @@ public final class StandInServer {
     // One of the user's promotions (by product): its totals, visits and sales.
     routes.put("/api/v1/agency/detail", p -> {
       JsonObject user = sessionUser(p);
-      for (JsonElement e : state.getAsJsonArray("orders")) {
-        JsonObject order = e.getAsJsonObject();
-        if (user != null && order.get("userId").getAsString().equals(user.get("id").getAsString())
-            && order.get("productId").getAsString().equals(p.get("relationId"))) {
+      for (JsonObject order : recordsOf(user, "orders")) {
+        if (order.get("productId").getAsString().equals(p.get("relationId"))) {
           JsonObject product = productById(order.get("productId").getAsString());
           com.google.gson.JsonArray sales = order.has("sales") ? order.getAsJsonArray("sales") : new com.google.gson.JsonArray();
           java.math.BigDecimal income = java.math.BigDecimal.ZERO;
@@ -1605,11 +1578,9 @@ public final class StandInServer {
         return refused("10101", "请先登录");
       }
       com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
-      for (JsonElement e : state.getAsJsonArray("agencies")) {
-        JsonObject agency = e.getAsJsonObject();
+      for (JsonObject agency : recordsOf(user, "agencies")) {
         String wanted = p.getOrDefault("isState", "0");
-        if (agency.get("userId").getAsString().equals(user.get("id").getAsString())
-            && (wanted.equals("0") || wanted.equals(agency.get("state").getAsString()))) {
+        if (wanted.equals("0") || wanted.equals(agency.get("state").getAsString())) {
           JsonObject product = productById(agency.get("product_id").getAsString());
           JsonObject row = agency.deepCopy();
           row.add("start_status", agency.get("state"));
@@ -1731,10 +1702,8 @@ public final class StandInServer {
 
   /** The user's order with the number that is still to be paid, or null. */
   JsonObject pendingOrder(JsonObject user, String orderNumber) {
-    for (JsonElement e : state.getAsJsonArray("orders")) {
-      JsonObject order = e.getAsJsonObject();
-      if (user != null && order.get("userId").getAsString().equals(user.get("id").getAsString())
-          && order.get("orderNumber").getAsString().equals(orderNumber) && "pending".equals(order.get("status").getAsString())) {
+    for (JsonObject order : recordsOf(user, "orders")) {
+      if (order.get("orderNumber").getAsString().equals(orderNumber) && "pending".equals(order.get("status").getAsString())) {
         return order;
       }
     }
@@ -1748,14 +1717,23 @@ public final class StandInServer {
 
   /** The first record of the state's list that belongs to the user and whose field has the value, or null. */
   JsonObject userRecord(JsonObject user, String list, String field, String value) {
-    for (JsonElement e : state.getAsJsonArray(list)) {
-      JsonObject record = e.getAsJsonObject();
-      if (user != null && record.get("userId").getAsString().equals(user.get("id").getAsString())
-          && record.get(field).getAsString().equals(value)) {
+    for (JsonObject record : recordsOf(user, list)) {
+      if (record.get(field).getAsString().equals(value)) {
         return record;
       }
     }
     return null;
+  }
+
+  /** The user's records in a list of the state, each of which names its user by userId. */
+  java.util.List<JsonObject> recordsOf(JsonObject user, String list) {
+    java.util.List<JsonObject> records = new java.util.ArrayList<>();
+    for (JsonElement e : state.getAsJsonArray(list)) {
+      if (user != null && e.getAsJsonObject().get("userId").getAsString().equals(user.get("id").getAsString())) {
+        records.add(e.getAsJsonObject());
+      }
+    }
+    return records;
   }
 
   JsonObject productById(String id) {
@@ -1867,6 +1845,11 @@ public final class StandInServer {
     row.addProperty("detail", detail.toString());
     row.addProperty("money", money.setScale(2).toPlainString());
     return row;
+  }
+
+  /** The bank of a card number of 16 digits or more, by its first six, or null when it can't be told. */
+  JsonElement bankOf(String cardNo) {
+    return cardNo.length() < 16 ? null : state.getAsJsonObject("bankBins").get(cardNo.substring(0, 6));
   }
 
   /** Whether the user's Huifu (HF) fund account is opened. */
