@@ -137,4 +137,21 @@ public class RealNameTest extends WithStandInServer {
         java.io.File saved = new java.io.File(certificate.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "dearxy");
         assertTrue(saved.listFiles()[0].getName().endsWith(".jpg"));
     }
+
+    @Test
+    public void theIdCardScanOpensTheSdksScreenWhichRefusesWithoutTheLicenceTheAppNeverGivesIt() throws Exception {
+        AccountTest.logIn("13600000002", "old12345");
+        cn.drarenia.buy.Activity.RealNameRegist.PersonaFragment persona =
+                (cn.drarenia.buy.Activity.RealNameRegist.PersonaFragment) Start.open(cn.drarenia.buy.Activity.RealNameRegist.PersonaFragment.class);
+        org.robolectric.Shadows.shadowOf(persona.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        persona.findViewById(R.id.avatar_rl).performClick();
+        android.app.Activity scan = Start.settle(persona);
+        assertTrue(scan instanceof com.tencent.ocr.sdk.activity.OcrDetectActivity);
+        assertTrue(Start.texts(scan.getWindow().getDecorView(), new ArrayList<>()).contains("身份证识别"));
+        // The surface comes up, the camera opens and previews; the SDK then finds no licence and ends the scan.
+        assertTrue(org.robolectric.shadows.ShadowCamera.getLastOpenedCameraId() >= 0);
+        assertTrue(scan.isFinishing());
+        assertEquals("身份证照片识别失败，请检查照片正反面是否上传正确，且照片清晰、有效", persona.noticeText.getText().toString());
+    }
 }

@@ -20,8 +20,8 @@ public class CameraFocusCallback implements Camera.AutoFocusCallback {
         final String focus = "cameraFocus focus: ";
         owner.log(focus + success);
         // The listener is optional; when it is null, notification is skipped.
-        if(owner.listener != null) {
-            owner.listener.onAutoFocusSucceed();
+        if(owner.eventListener != null) {
+            owner.eventListener.onAutoFocusSucceed();
         }
     }
 }

@@ -41,19 +41,19 @@ public class CameraHandler extends Handler {
                 holder.lifeResume(msg.arg1 == 1);
                break;
             case 5:
-                holder.startCameraPreview();
+                holder.startPreviewInternal();
                 break;
             case 6:
                 // A missing controller, device or camera drops the message without a log.
-                if(holder.controller == null){
+                if(holder.cameraController == null){
                     break;
                 }
 
-                if(holder.controller.device == null){
+                if(holder.cameraController.device == null){
                     break;
                 }
 
-                Camera camera = holder.controller.device.camera;
+                Camera camera = holder.cameraController.device.camera;
                 if(camera == null){
                     break;
                 }
@@ -61,29 +61,29 @@ public class CameraHandler extends Handler {
                 try {
                     // The camera is prepared before the preview starts. Failures are logged and
                     // swallowed so the looper thread keeps running.
-                    holder.controller.prepareCamera(camera);
+                    holder.cameraController.prepareCamera(camera);
                     camera.startPreview();
                 } catch (Exception e) {
-                    CameraLogger.c("CameraHolder", "doLifeResume error: e " + e.getLocalizedMessage(), holder.logTag);
+                    CameraLogger.error("CameraHolder", "doLifeResume error: e " + e.getLocalizedMessage(), holder.logger);
                 }
                 break;
             case 7:
-                if(holder.controller == null){
+                if(holder.cameraController == null){
                     break;
                 }
 
-                if(holder.controller.device == null){
+                if(holder.cameraController.device == null){
                     break;
                 }
 
-                Camera camera2 = holder.controller.device.camera;
+                Camera camera2 = holder.cameraController.device.camera;
                 if(camera2 == null){
                     break;
                 }
                 try {
                     camera2.stopPreview();
                 } catch (Exception e) {
-                    CameraLogger.c("CameraHolder", "doLifeResume error: e " + e.getLocalizedMessage(), holder.logTag);
+                    CameraLogger.error("CameraHolder", "doLifeResume error: e " + e.getLocalizedMessage(), holder.logger);
                 }
                 break;
             // Unknown codes are only logged.

@@ -1,7 +1,7 @@
 package com.tencent.ocr.sdk.entity;
 
 /** Stand-in for the OCR SDK's ID card result. */
-public class IdCardOcrResult {
+public class IdCardOcrResult extends OcrResult {
     private String name;
     private String idNum;
     private String address;

@@ -24,6 +24,8 @@ import com.tencent.ocr.sdk.common.OcrSdkManager;
 import com.tencent.ocr.sdk.utils.BackgroundExecutor;
 import com.tencent.ocr.sdk.utils.DebugConfig;
 
+import app.common.log.Logger;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,7 +51,7 @@ public class ClipImageActivity extends BaseActivity {
     public final Bitmap loadInput(BitmapFactory.Options options) {
         ClipManager clipMgr = ClipManager.Holder.INSTANCE;
         if (!clipMgr.useUri) {
-            byte[] bytes = clipMgr.data;
+            byte[] bytes = clipMgr.imageData;
             if (bytes == null) {
                 reportError("loadInput reading image! sourceUri == null");
                 return null;
@@ -75,7 +77,7 @@ public class ClipImageActivity extends BaseActivity {
 	}
 
     public static void notifyCancel(ClipImageActivity activity) {
-        ClipCallback cb = ClipManager.Holder.INSTANCE.callback;
+        ClipCallback cb = ClipManager.Holder.INSTANCE.clipCallback;
         if (cb != null) {
             cb.onCancel();
         }
@@ -129,8 +131,8 @@ public class ClipImageActivity extends BaseActivity {
             Bitmap bitmap = loadInput(options);
             if (bitmap != null) {
                 sourceBitmap = new ClipBitmap(bitmap, rotation);
-                if (DebugConfig.Holder.INSTANCE.enabled) {
-                    f.h.a.a.m1.e_2.P("ClipImageActivity", "after loading");
+                if (DebugConfig.Holder.INSTANCE.logEnabled) {
+                    Logger.log("ClipImageActivity", "after loading");
                 }
             }
         } catch (OutOfMemoryError e) {
@@ -153,7 +155,7 @@ public class ClipImageActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ClipCallback cb = ClipManager.Holder.INSTANCE.callback;
+        ClipCallback cb = ClipManager.Holder.INSTANCE.clipCallback;
         if (cb != null) {
             cb.onCancel();
         }
@@ -163,7 +165,7 @@ public class ClipImageActivity extends BaseActivity {
      * Every error both notifies the callback and closes the activity.
      */
     public final void reportError(final String msg) {
-        ClipCallback cb = ClipManager.Holder.INSTANCE.callback;
+        ClipCallback cb = ClipManager.Holder.INSTANCE.clipCallback;
         if (cb != null) {
             cb.onError(msg);
         }
@@ -171,7 +173,7 @@ public class ClipImageActivity extends BaseActivity {
     }
 
     private void deliverResult(final String result, final Bitmap bitmap) {
-        ClipCallback cb = ClipManager.Holder.INSTANCE.callback;
+        ClipCallback cb = ClipManager.Holder.INSTANCE.clipCallback;
 		if (cb == null) return;
 		if (TextUtils.isEmpty(result)) {
 			cb.onError("result is null");
@@ -186,7 +188,7 @@ public class ClipImageActivity extends BaseActivity {
 
     public final void encodeBitmap(final Bitmap bitmap) {
         int sizeLimitKb = 1024;
-		OcrSDKConfig config = OcrSdkManager.Holder.INSTANCE.config;
+		OcrSDKConfig config = OcrSdkManager.Holder.INSTANCE.sdkConfig;
 		if (config != null) {
 			if (config.getCompressLevel() == OcrCompressLevel.MINIMUM_LEVEL) {
 				sizeLimitKb = config.getMinCompressUpperLimitKb();
@@ -207,8 +209,8 @@ public class ClipImageActivity extends BaseActivity {
         } catch (IOException e) {
             DebugConfig debugConfig = DebugConfig.Holder.INSTANCE;
             String errorMsg = "changeBitMapToString error: " + e.getLocalizedMessage();
-            if (debugConfig.enabled) {
-                f.h.a.a.m1.e_2.P("ClipUtil", errorMsg);
+            if (debugConfig.logEnabled) {
+                Logger.log("ClipUtil", errorMsg);
             }
             // An empty string makes deliverResult report an error instead of success.
             textResult = "";
@@ -225,7 +227,7 @@ public class ClipImageActivity extends BaseActivity {
             BitmapRegionDecoder decoder = null;
 			ClipManager clipMgr = ClipManager.Holder.INSTANCE;
 			if (!clipMgr.useUri) {
-				byte[] bytes = clipMgr.data;
+				byte[] bytes = clipMgr.imageData;
 				decoder = BitmapRegionDecoder.newInstance(bytes, 0, bytes.length, false);
 			} else {
 				Uri uri = clipMgr.uri;
@@ -257,7 +259,7 @@ public class ClipImageActivity extends BaseActivity {
                     BitmapFactory.Options opt = new BitmapFactory.Options();
                     opt.inPreferredConfig = Bitmap.Config.RGB_565;
                     bitmap = decoder.decodeRegion(rect, opt);
-                    OcrSDKConfig config = OcrSdkManager.Holder.INSTANCE.config;
+                    OcrSDKConfig config = OcrSdkManager.Holder.INSTANCE.sdkConfig;
 					if (config != null) {
 						if (config.getCompressLevel() == OcrCompressLevel.MINIMUM_LEVEL) {
 							Point point = config.getMinCompressSize();
@@ -334,7 +336,7 @@ public class ClipImageActivity extends BaseActivity {
         int width = rect.width();
         int height = rect.height();
         try {
-            ClipCallback cb = ClipManager.Holder.INSTANCE.callback;
+            ClipCallback cb = ClipManager.Holder.INSTANCE.clipCallback;
             if (cb != null) {
                 cb.showLoading();
             }

@@ -22,35 +22,35 @@ public class BaseFragment$10$1 implements ClipCallback {
     public void onCancel() {
         // Cancel clears the loading state and hides the loading dialog before showing the toast.
         // The error path only clears the loading state.
-        BaseFragment.setLoadingState(this.parent.fragment, false);
+        BaseFragment.setClipWaiting(this.parent.fragment, false);
         this.parent.fragment.dismissDialog(this.parent.fragment.loadingDialog);
         if (DebugConfig.Holder.INSTANCE.logEnabled) {
             Logger.log("BaseFragment", "use cancel");
         }
         BaseFragment.showToast(this.parent.fragment, R.string.txy_clip_cancel);
-        ClipManager.Holder.INSTANCE.close();
+        ClipManager.Holder.INSTANCE.release();
     }
 
     @Override
     public void onError(String str) {
-        BaseFragment.setLoadingState(this.parent.fragment, false);
+        BaseFragment.setClipWaiting(this.parent.fragment, false);
         DebugConfig instance = DebugConfig.Holder.INSTANCE;
         if (instance.logEnabled) {
             Logger.log("BaseFragment", "Clip Error!: " + str);
         }
-        ClipManager.Holder.INSTANCE.close();
+        ClipManager.Holder.INSTANCE.release();
     }
 
     @Override
     public void onSuccess(String str) {
         // On success the clipped base64 image is sent before the clip session is closed.
-        BaseFragment.sendBase64Image(this.parent.fragment, str);
-        ClipManager.Holder.INSTANCE.close();
+        BaseFragment.onImageCaptured(this.parent.fragment, str);
+        ClipManager.Holder.INSTANCE.release();
     }
 
     @Override
     public void showLoading() {
-        BaseFragment.setLoadingState(this.parent.fragment, true);
+        BaseFragment.setClipWaiting(this.parent.fragment, true);
         this.parent.fragment.showDialog(this.parent.fragment.loadingDialog);
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.ocr.sdk.fragment;
 
-import com.tencent.ocr.sdk.activity.PermissionHandler;
+import com.tencent.ocr.sdk.activity.PermissionsHandler;
 import com.tencent.ocr.sdk.utils.DebugConfig;
 
 import app.common.log.Logger;
@@ -9,7 +9,7 @@ import app.common.log.Logger;
  * Handles the permission outcome. A denial finishes the activity and then reports the error. The
  * go-to-settings path reports an error but does not finish the activity.
  */
-public class BaseFragment$2 implements PermissionHandler.PermissionCallback {
+public class BaseFragment$2 implements PermissionsHandler.PermissionCallback {
     public final BaseFragment fragment;
 
     public BaseFragment$2(BaseFragment baseFragment) {
@@ -35,6 +35,6 @@ public class BaseFragment$2 implements PermissionHandler.PermissionCallback {
 
     @Override
     public void passPermissions() {
-        BaseFragment.onPermissionsPassed(this.fragment);
+        BaseFragment.reinitCamera(this.fragment);
     }
 }

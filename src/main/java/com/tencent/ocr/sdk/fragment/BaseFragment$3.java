@@ -52,7 +52,7 @@ public class BaseFragment$3 implements DetectEventListener {
         // Mode 0 leaves auto mode as it is, and any other mode switches it off. takingPhoto is
         // always cleared, so frames are compressed again.
         if (this.fragment.modeType != 0) {
-            BaseFragment.setAutoModeActive(this.fragment, false);
+            BaseFragment.setPreviewPaused(this.fragment, true);
         }
         BaseFragment.setTakingPhoto(this.fragment, false);
     }
@@ -81,12 +81,12 @@ public class BaseFragment$3 implements DetectEventListener {
     public void needAskForFocus() {
         // While changingMode is set, further focus requests are dropped. It is set before
         // autoFocus starts.
-        if (this.fragment.cameraHolder == null || this.fragment.changingMode) {
+        if (this.fragment.cameraHolder == null || this.fragment.focusing) {
             Log.d("BaseFragment", "cameraHolder is null or is Focusing!");
             return;
         }
         Log.d("BaseFragment", "action doFocus");
-        BaseFragment.setChangingMode(this.fragment, true);
+        BaseFragment.setFocusing(this.fragment, true);
         this.fragment.cameraHolder.autoFocus(true);
     }
 
@@ -143,7 +143,7 @@ public class BaseFragment$3 implements DetectEventListener {
         }
         if (!TextUtils.isEmpty(packageName)) {
             int identifier = this.fragment.getResources().getIdentifier(str, "string", packageName);
-            int i = BaseFragment.resolveTipsRes(this.fragment, identifier);
+            int i = BaseFragment.adjustTipResId(this.fragment, identifier);
             if (!this.fragment.takingPhoto) {
                 OcrSdkManager instance = OcrSdkManager.Holder.INSTANCE;
                 Context appContext = instance.getAppContext();
@@ -158,7 +158,7 @@ public class BaseFragment$3 implements DetectEventListener {
                         string = customConfigUi.getNoCardTips();
                     } else {
                         StringBuilder builder = new StringBuilder().append(string);
-                        OcrType ocrType = instance.getOcrType();
+                        OcrType ocrType = instance.getCurrentOcrType();
                         Context context = instance.getAppContext();
                         String cardName;
                         if (context == null) {

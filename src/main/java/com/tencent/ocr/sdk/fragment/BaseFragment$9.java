@@ -7,13 +7,13 @@ import com.tencent.ocr.sdk.common.OcrSDKConfig;
 import com.tencent.ocr.sdk.common.OcrSdkManager;
 import com.tencent.ocr.sdk.utils.DebugConfig;
 
-import app.camera.album.PhotoSelectCallback;
+import app.camera.kit.ocr.sdk.base.clip.ClipPhotoCallback;
 import app.common.log.Logger;
 
 /**
  * Callbacks from the album photo picker.
  */
-public class BaseFragment$9 implements PhotoSelectCallback {
+public class BaseFragment$9 implements ClipPhotoCallback {
     public final BaseFragment fragment;
 
     public BaseFragment$9(BaseFragment baseFragment) {
@@ -25,7 +25,7 @@ public class BaseFragment$9 implements PhotoSelectCallback {
         // Stops the mask animation and shows loading before compression, so loading is visible
         // while the picked image is processed.
         BaseFragment.stopMaskAnimation(this.fragment);
-        BaseFragment.setLoadingState(this.fragment, true);
+        BaseFragment.setClipWaiting(this.fragment, true);
         this.fragment.showDialog(this.fragment.loadingDialog);
     }
 
@@ -33,7 +33,7 @@ public class BaseFragment$9 implements PhotoSelectCallback {
     public void getSelectPhotoUri(Uri uri) {
         // The in-app clip tool opens only when a config exists and it does not use the system
         // clip. Otherwise the uri is just logged.
-        OcrSDKConfig ocrSdkConfig = OcrSdkManager.Holder.INSTANCE.ocrSdkConfig;
+        OcrSDKConfig ocrSdkConfig = OcrSdkManager.Holder.INSTANCE.sdkConfig;
         if (ocrSdkConfig == null) {
             if (DebugConfig.Holder.INSTANCE.logEnabled) {
                 Logger.log("BaseFragment", "getSelectPhotoUri ocrSDKConfig is null");
@@ -49,18 +49,18 @@ public class BaseFragment$9 implements PhotoSelectCallback {
 
     @Override
     public void sendBitmapWithBase64(String str) {
-        OcrSDKConfig ocrSdkConfig = OcrSdkManager.Holder.INSTANCE.ocrSdkConfig;
+        OcrSDKConfig ocrSdkConfig = OcrSdkManager.Holder.INSTANCE.sdkConfig;
         // With no config, clipping off, or system clip, the image is sent directly. Only the
-        // local-clip case goes to showClipError, with the same string.
+        // local-clip case goes to the crop screen (handleCapturedImage), with the same string.
         if (ocrSdkConfig == null || !ocrSdkConfig.isOpenClipImage()) {
-            BaseFragment.sendBase64Image(this.fragment, str);
+            BaseFragment.onImageCaptured(this.fragment, str);
         } else if (ocrSdkConfig.isUseSystemClip()) {
-            BaseFragment.sendBase64Image(this.fragment, str);
+            BaseFragment.onImageCaptured(this.fragment, str);
         } else {
             if (DebugConfig.Holder.INSTANCE.logEnabled) {
                 Logger.log("BaseFragment", "use local clip!");
             }
-            BaseFragment.showClipError(this.fragment, str);
+            BaseFragment.handleCapturedImage(this.fragment, str);
         }
     }
 

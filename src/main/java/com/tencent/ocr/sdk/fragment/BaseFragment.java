@@ -62,16 +62,16 @@ import com.tencent.ocr.sdk.component.CameraMaskView;
 import com.tencent.ocr.sdk.component.OcrDetectTipsView;
 import com.tencent.ocr.sdk.holder.FragmentSurfaceListener;
 import com.tencent.ocr.sdk.holder.TakePhotoTask;
-import com.tencent.ocr.sdk.holder.YouTuHolderListener;
+import com.tencent.ocr.sdk.holder.DetectEventListener;
 import com.tencent.ocr.sdk.holder.YouTuSdkHolder;
 import com.tencent.ocr.sdk.net.OcrRequestTask;
 import com.tencent.ocr.sdk.utils.DialogStyle;
 import com.tencent.ocr.sdk.utils.FrameConverter;
 import com.tencent.ocr.sdk.utils.OcrLogger;
+import com.tencent.youtu.sdkkitframework.pub.framework.FSMManager;
 import com.tencent.youtu.sdkkitframework.pub.framework.YtConfigHelper;
 import com.tencent.youtu.sdkkitframework.pub.framework.YtFSMBaseState;
-import com.tencent.youtu.sdkkitframework.pub.framework.YtSdkFramework;
-import com.tencent.youtu.sdkkitframework.pub.framework.YtStateMachine;
+import com.tencent.youtu.sdkkitframework.pub.framework.YoutuFrameConfig;
 
 import app.camera.core.CameraController;
 import app.camera.core.CameraHandler;
@@ -138,7 +138,7 @@ public abstract class BaseFragment extends Fragment {
         if (this.clipPhotoHolder == null) {
             this.clipPhotoHolder = new ClipPhotoHolder();
         }
-        this.clipPhotoHolder.takePhotoCallback = new PhotoClipCallback(this);
+        this.clipPhotoHolder.takePhotoCallback = new BaseFragment$9(this);
         ClipPhotoHolder clipPhotoHolder = this.clipPhotoHolder;
         if (clipPhotoHolder != null) {
             OcrSDKConfig cfg = OcrSdkManager.Holder.INSTANCE.sdkConfig;
@@ -609,16 +609,13 @@ public abstract class BaseFragment extends Fragment {
         }
         YouTuSdkHolder youTuHolder = this.youTuHolder;
         if (youTuHolder != null) {
-            if (youTuHolder.holderListener != null) {
-                youTuHolder.holderListener = null;
+            if (youTuHolder.listener != null) {
+                youTuHolder.listener = null;
             }
-            if (youTuHolder.detectCallback != null) {
-                youTuHolder.detectCallback = null;
-            }
-            YtSdkFramework.getInstance();
+            YoutuFrameConfig.getInstance();
             // The state machine is stopped and every state unloaded while its lock is held, so a
             // frame cannot be fed in at the same time.
-            YtStateMachine stateMachine = YtStateMachine.getInstance();
+            FSMManager stateMachine = FSMManager.getInstance();
             try {
                 stateMachine.lock.lock();
                 if (stateMachine.started) {
@@ -631,9 +628,9 @@ public abstract class BaseFragment extends Fragment {
             } finally {
                 stateMachine.lock.unlock();
             }
-            synchronized (YtStateMachine.class) {
-                if (YtStateMachine.instance != null) {
-                    YtStateMachine.instance = null;
+            synchronized (FSMManager.class) {
+                if (FSMManager.instance != null) {
+                    FSMManager.instance = null;
                 }
             }
         }
@@ -785,7 +782,7 @@ public abstract class BaseFragment extends Fragment {
         PermissionsHandler permissionsHandler = PermissionsHandler.Holder.INSTANCE;
         Activity activity = fragment.getActivity();
         String[] permissions = REQUIRED_PERMISSIONS;
-        CameraPermissionCallback permissionCallback = new CameraPermissionCallback(fragment);
+        BaseFragment$2 permissionCallback = new BaseFragment$2(fragment);
         String errorMsg;
         // With no activity or no package manager, nothing is requested. The reason is logged, and
         // only when logging is on.
@@ -868,7 +865,7 @@ public abstract class BaseFragment extends Fragment {
                 HttpExecutor.logDebug("BaseFragment", "error! callStartClipToolWith activity == null");
             }
         } else {
-            activity.runOnUiThread(new ClipToolRunnable(baseFragment, uri, activity));
+            activity.runOnUiThread(new BaseFragment$10(baseFragment, uri, activity));
         }
     }
 
@@ -948,7 +945,7 @@ public abstract class BaseFragment extends Fragment {
         YouTuSdkHolder youTuHolder = this.youTuHolder;
         if (youTuHolder != null) {
             // The detector is told a photo was taken before the frame is compressed and sent.
-            YtStateMachine.getInstance().runTask(new TakePhotoTask(youTuHolder));
+            FSMManager.getInstance().postTask(new TakePhotoTask(youTuHolder));
         } else if (OcrLogger.Holder.INSTANCE.enabled) {
             HttpExecutor.logDebug("BaseFragment", "take one shot for youTuSdkHolder is null!");
         }
@@ -1262,15 +1259,15 @@ public abstract class BaseFragment extends Fragment {
             if (youTuHolder != null) {
                 int width = rect.width();
                 int height = rect.height();
-                YtSdkFramework.getInstance();
-                YtStateMachine stateMachine = YtStateMachine.getInstance();
+                YoutuFrameConfig.getInstance();
+                FSMManager stateMachine = FSMManager.getInstance();
                 try {
                     // The frame reaches the current state only while the state machine is started.
                     // This check runs under the machine's lock, the same lock onDestroy holds
                     // while unloading the states.
                     stateMachine.lock.lock();
                     if (stateMachine.started) {
-                        YtStateMachine.FrameData frameData = stateMachine.frameData;
+                        FSMManager.FrameData frameData = stateMachine.frameData;
                         frameData.data = convertedData;
                         frameData.width = width;
                         frameData.height = height;
@@ -1416,7 +1413,7 @@ public abstract class BaseFragment extends Fragment {
                         // The first listener restarts detection.
                         YouTuSdkHolder holder = youTuHolder;
                         if (holder != null) {
-                            holder.startDetect();
+                            holder.resetFramework();
                         }
                         dismissDialog(changeModeDialog);
                     }
@@ -1618,12 +1615,12 @@ public abstract class BaseFragment extends Fragment {
                         mode = 1;
                     }
                     JSONObject configJson = ocrSdkManager.sdkConfigJson;
-                    YtSdkFramework.WorkMode frameworkMode = YtSdkFramework.WorkMode.YT_FW_UNKNOWN;
+                    YoutuFrameConfig.WorkMode frameworkMode = YoutuFrameConfig.WorkMode.YT_FW_UNKNOWN;
                     if (mode != 0) {
                         if (mode != 1) {
                             Log.e("YouTuConnecter", "error mode");
                         } else {
-                            frameworkMode = YtSdkFramework.WorkMode.YT_FW_OCR_TYPE;
+                            frameworkMode = YoutuFrameConfig.WorkMode.YT_FW_OCR_TYPE;
                         }
                     }
                     youTuConfig = YtConfigHelper.getSdkConfig(frameworkMode, configJson);
@@ -1660,8 +1657,7 @@ public abstract class BaseFragment extends Fragment {
                 if (youTuHolder != null) {
                     // The holder gets the application context, or getAvailableContext when there
                     // is no activity.
-                    youTuHolder.init(context, this.cameraHolder, youTuConfig,
-                            OcrSdkManager.Holder.INSTANCE.youTuConnector.callbackHolder.listener);
+                    youTuHolder.initFramework(context, this.cameraHolder, youTuConfig, ocrSdkManager.workMode.ordinal());
                 }
                 this.youTuInited = true;
                 return;
@@ -1778,12 +1774,12 @@ public abstract class BaseFragment extends Fragment {
         if (youTuInited && !previewPaused) {
             YouTuSdkHolder youTuHolder = this.youTuHolder;
             if (youTuHolder != null) {
-                YouTuHolderListener holderListener = youTuHolder.holderListener;
+                DetectEventListener holderListener = youTuHolder.listener;
                 if (holderListener != null) {
                     holderListener.logMessage("YouTuSdkHolder", "YtSDKKitFramework doPause");
                 }
-                YtSdkFramework.getInstance();
-                for (YtFSMBaseState state : YtStateMachine.getInstance().stateMap.values()) {
+                YoutuFrameConfig.getInstance();
+                for (YtFSMBaseState state : FSMManager.getInstance().stateMap.values()) {
                     state.onPause();
                 }
             }
@@ -1813,7 +1809,7 @@ public abstract class BaseFragment extends Fragment {
             takingPhoto = false;
             YouTuSdkHolder youTuHolder = this.youTuHolder;
             if (youTuHolder != null) {
-                youTuHolder.startDetect();
+                youTuHolder.resetFramework();
             }
             Dialog dialog = changeModeDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -1857,7 +1853,7 @@ public abstract class BaseFragment extends Fragment {
             youTuHolder = new YouTuSdkHolder();
         }
         // A new listener is set on every view creation, replacing any earlier one.
-        youTuHolder.holderListener = new FragmentYouTuListener(this);
+        youTuHolder.listener = new BaseFragment$3(this);
 
         bindViews();
 

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.camera.core.config.CameraPreviewConfig;
+import app.camera.kit.core.config.CameraPreviewConfig;
 import app.common.log.Logger;
 import com.tencent.ocr.sdk.activity.BaseActivity;
 import com.tencent.ocr.sdk.activity.OcrDetectActivity;
@@ -25,7 +25,7 @@ import com.tencent.ocr.sdk.common.OcrType;
 import com.tencent.ocr.sdk.utils.DebugConfig;
 import com.tencent.ocr.sdk.utils.FrameConverter;
 import com.tencent.ocr.sdk.utils.ImageUtils;
-import com.tencent.youtu.sdkkitframework.pub.framework.f_2;
+import com.tencent.youtu.sdkkitframework.pub.framework.YoutuFrameConfig;
 
 /**
  * Portrait detection screen. It builds the layout, hands the preview and detect rects to the
@@ -54,7 +54,7 @@ public class OcrDetectFragment extends BaseFragment {
         cameraPreviewConfig.width = this.textureView.getWidth();
         cameraPreviewConfig.height = this.textureView.getHeight();
         cameraPreviewConfig.previewEnabled = true;
-        OcrSDKConfig ocrSdkConfig = OcrSdkManager.Holder.INSTANCE.ocrSdkConfig;
+        OcrSDKConfig ocrSdkConfig = OcrSdkManager.Holder.INSTANCE.sdkConfig;
         if (ocrSdkConfig != null) {
             // Zoom is taken from the SDK config only when one exists. Otherwise the preview config
             // default stays.
@@ -84,7 +84,7 @@ public class OcrDetectFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         BaseActivity baseActivity = (BaseActivity) getActivity();
         OcrSdkManager instance = OcrSdkManager.Holder.INSTANCE;
-        OcrType ocrType = instance.getOcrType();
+        OcrType ocrType = instance.getCurrentOcrType();
         // All title and back-button setup needs an attached activity. When detached, the views
         // keep their layout defaults.
         if (baseActivity != null) {
@@ -158,14 +158,14 @@ public class OcrDetectFragment extends BaseFragment {
         Rect rect = new Rect(0, 0, preViewRect.width(), preViewRect.height());
         // Both rects are pushed only when youTuHolder exists.
         if (this.youTuHolder != null) {
-            f_2.a().a = rect;
+            YoutuFrameConfig.getInstance().previewRect = rect;
         }
         Rect detectRect = this.maskView.getDetectRect();
         if (debugConfig.logEnabled) {
             Logger.debug("OcrDetectFragment", "detectRect: " + detectRect);
         }
         if (this.youTuHolder != null) {
-            f_2.a().b = detectRect;
+            YoutuFrameConfig.getInstance().detectRect = detectRect;
         }
         CustomConfigUi customConfigUi = OcrSdkManager.Holder.INSTANCE.customConfigUi;
         if (customConfigUi != null) {
@@ -233,7 +233,7 @@ public class OcrDetectFragment extends BaseFragment {
     }
 
     @Override
-    public void setOcrStyle(int i) {
+    public void setStatusBarColor(int i) {
         // -2 means no custom background. Any other value is used as an ARGB color int.
         if (i != -2) {
             Activity activity = getActivity();

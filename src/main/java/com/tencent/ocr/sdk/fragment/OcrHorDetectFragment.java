@@ -22,9 +22,9 @@ import com.tencent.ocr.sdk.utils.DebugConfig;
 import com.tencent.ocr.sdk.utils.ImageUtils;
 import com.tencent.youtu.sdkkitframework.pub.framework.YoutuFrameConfig;
 import app.camera.core.CameraHolder;
-import app.camera.core.config.CameraPreviewConfig;
+import app.camera.kit.core.config.CameraPreviewConfig;
 
-import shared.lib.common.core.util.HttpExecutor;
+import app.helper.base.core.util.HttpExecutor;
 
 /**
  * Landscape detection screen: builds a landscape camera config, crops each frame to the mask
@@ -42,16 +42,16 @@ public class OcrHorDetectFragment extends BaseFragment {
         cameraPreviewConfig.maxFps = 30;
         // The preview size comes from the texture view's current size, so this must run after
         // layout. Before layout both values are 0.
-        cameraPreviewConfig.previewWidth = this.textureView.getWidth();
-        cameraPreviewConfig.previewHeight = this.textureView.getHeight();
+        cameraPreviewConfig.width = this.textureView.getWidth();
+        cameraPreviewConfig.height = this.textureView.getHeight();
         cameraPreviewConfig.landscape = true;
         // Zoom is only set when the SDK config exists; otherwise CameraPreviewConfig keeps its own
         // default.
-        OcrSDKConfig config2 = OcrSdkManager.Holder.instance.config;
+        OcrSDKConfig config2 = OcrSdkManager.Holder.INSTANCE.sdkConfig;
         if (config2 != null) {
             cameraPreviewConfig.zoomLevel = config2.getZoomLevel();
         }
-        if (DebugConfig.Holder.instance.enabled) {
+        if (DebugConfig.Holder.INSTANCE.logEnabled) {
             HttpExecutor.logDebug("OcrHorDetectFragment", "is land!");
         }
         return cameraPreviewConfig;
@@ -60,7 +60,7 @@ public class OcrHorDetectFragment extends BaseFragment {
     private void handleTouchEvent(MotionEvent event) {
         CameraHolder cameraHolder = this.cameraHolder;
         if (cameraHolder != null) {
-            cameraHolder.onTouchEvent(event);
+            cameraHolder.onTouch(event);
         }
     }
 
@@ -73,7 +73,7 @@ public class OcrHorDetectFragment extends BaseFragment {
             // With orientation true the listener is cleared and touches stop reaching the camera
             // holder. With false they are forwarded. Hosts other than OcrLandDetectActivity are
             // left untouched.
-            ocrLandDetectActivity.touchEventListener = orientation ? null : event -> this.handleTouchEvent(event);
+            ocrLandDetectActivity.touchListener = orientation ? null : event -> this.handleTouchEvent(event);
         }
     }
 
@@ -81,7 +81,7 @@ public class OcrHorDetectFragment extends BaseFragment {
     public TextView titleTextView;
 
     @Override
-    public void setOcrStyle(int ocrStyle) {
+    public void setStatusBarColor(int ocrStyle) {
     }
 
     @Override
@@ -91,7 +91,7 @@ public class OcrHorDetectFragment extends BaseFragment {
         if (activity != null) {
             return activity;
         }
-        if (DebugConfig.Holder.instance.enabled) {
+        if (DebugConfig.Holder.INSTANCE.logEnabled) {
             HttpExecutor.logInfo("OcrHorDetectFragment", "get activity use getCurrentContext");
         }
         return getAvailableContext();
@@ -100,11 +100,11 @@ public class OcrHorDetectFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        OcrSdkManager ocrSdkManager = OcrSdkManager.Holder.instance;
-        OcrType ocrType = ocrSdkManager.getOcrType();
-        // The model-derived title is applied first. A non-empty custom title bar text then
+        OcrSdkManager ocrSdkManager = OcrSdkManager.Holder.INSTANCE;
+        OcrType ocrType = ocrSdkManager.getCurrentOcrType();
+        // The card type's title is applied first. A non-empty custom title bar text then
         // overrides it, and empty values leave the current text as is.
-        String title = ClipHelper.getTitleText(ocrSdkManager.getModelType(), ocrType);
+        String title = ClipHelper.getDefaultTitle(ocrSdkManager.getAppContext(), ocrType);
         if (titleTextView != null && !TextUtils.isEmpty(title)) {
             titleTextView.setText(title);
         }
@@ -123,7 +123,7 @@ public class OcrHorDetectFragment extends BaseFragment {
         // Without a camera holder there is no preview size, so no rects are computed and the frame
         // config is left unchanged.
         if (cameraHolder == null) {
-            if (DebugConfig.Holder.instance.enabled) {
+            if (DebugConfig.Holder.INSTANCE.logEnabled) {
                 HttpExecutor.logInfo("OcrHorDetectFragment", "setCurrentSize cameraHolder is null!");
             }
             return;
@@ -134,7 +134,7 @@ public class OcrHorDetectFragment extends BaseFragment {
         maskView.setCurrentCamera(cameraSize);
 
         Rect previewRect = maskView.getPreViewRect();
-        if (DebugConfig.Holder.instance.enabled) {
+        if (DebugConfig.Holder.INSTANCE.logEnabled) {
             HttpExecutor.logDebug("OcrHorDetectFragment", "previewRect: " + previewRect);
         }
         // Frames are cropped to previewRect in convertFrame, so the framework gets the same size
@@ -144,14 +144,14 @@ public class OcrHorDetectFragment extends BaseFragment {
             YoutuFrameConfig.getInstance().previewRect = rectOri;
         }
         Rect detectRect = maskView.getDetectRect();
-        if (DebugConfig.Holder.instance.enabled) {
+        if (DebugConfig.Holder.INSTANCE.logEnabled) {
             HttpExecutor.logDebug("OcrHorDetectFragment", "detectRect: " + detectRect);
         }
         if (youTuHolder != null) {
             YoutuFrameConfig.getInstance().detectRect = detectRect;
         }
 
-        OcrSdkManager ocrSdkManager = OcrSdkManager.Holder.instance;
+        OcrSdkManager ocrSdkManager = OcrSdkManager.Holder.INSTANCE;
         CustomConfigUi RULES = ocrSdkManager.customConfigUi;
         if (RULES != null) {
             maskView.setIsShowIdcardLogo(RULES.isShowIdcardLogo());
@@ -163,14 +163,14 @@ public class OcrHorDetectFragment extends BaseFragment {
         Rect previewRect = maskView.getPreViewRect();
         // The crop must lie inside the size.width × size.height frame; previewRect is in
         // camera-frame coordinates.
-        return ImageUtils.cropFrame(data, size.width, size.height, previewRect.left, previewRect.top,
+        return ImageUtils.cropRegion(data, size.width, size.height, previewRect.left, previewRect.top,
                 previewRect.width(), previewRect.height());
     }
 
     @Override
     public void prepareViews() {
         int layoutResId = R.layout.txy_ocr_detect_hor_fragment;
-        CustomConfigUi customConfigUi = OcrSdkManager.Holder.instance.customConfigUi;
+        CustomConfigUi customConfigUi = OcrSdkManager.Holder.INSTANCE.customConfigUi;
         if (customConfigUi != null) {
             int landResId = customConfigUi.getLandscapeLayoutResId();
             // Any custom layout id other than -2 replaces the default landscape layout.
@@ -179,14 +179,14 @@ public class OcrHorDetectFragment extends BaseFragment {
             }
         }
         addLayoutView((layoutResId));
-        bindViews();
+        findViews();
     }
 
     /**
      * The ids are the landscape variants. backButton is used without a null check, so a custom
      * layout must contain txy_land_back_action_btn; the left action button and title are optional.
      */
-    public final void bindViews() {
+    public final void findViews() {
         tipsView = containerLayout.findViewById((R.id.ocr_tips_tv_land));
         albumButton = containerLayout.findViewById((R.id.album_image_button_land));
         textureView = containerLayout.findViewById((R.id.camera_surface_land_view));
@@ -206,14 +206,14 @@ public class OcrHorDetectFragment extends BaseFragment {
     }
 
     private void onBackClicked(View view) {
-        if (DebugConfig.Holder.instance.enabled) {
+        if (DebugConfig.Holder.INSTANCE.logEnabled) {
             HttpExecutor.logInfo("OcrHorDetectFragment", "click back!");
         }
         // Both back buttons end the same way: the activity is finished and the exit is reported
-        // through ClipHelper.
+        // through ClipHelper, which clears the crop cache.
         finishActivity();
 
-        ClipHelper.notifyExit(getActivity());
+        ClipHelper.clearClipCache(getActivity());
     }
 
     /**
@@ -221,6 +221,6 @@ public class OcrHorDetectFragment extends BaseFragment {
      */
     private void onLeftActionClicked(View view) {
         finishActivity();
-        ClipHelper.notifyExit(getActivity());
+        ClipHelper.clearClipCache(getActivity());
     }
 }

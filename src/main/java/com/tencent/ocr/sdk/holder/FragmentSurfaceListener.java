@@ -7,10 +7,9 @@ import android.view.TextureView;
 import android.view.View;
 
 import com.tencent.ocr.sdk.fragment.BaseFragment;
-import com.tencent.ocr.sdk.fragment.BaseFragment$1;
 import com.tencent.ocr.sdk.utils.DebugConfig;
 
-import shared.lib.common.core.util.HttpExecutor;
+import app.helper.base.core.util.HttpExecutor;
 
 /**
  * Ties the camera's lifetime to the texture surface: opens the camera and starts preview when the
@@ -26,14 +25,14 @@ public class FragmentSurfaceListener implements TextureView.SurfaceTextureListen
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-        DebugConfig debugConfig = DebugConfig.Holder.instance;
-        if (debugConfig.enabled) {
+        DebugConfig debugConfig = DebugConfig.Holder.INSTANCE;
+        if (debugConfig.logEnabled) {
             HttpExecutor.logInfo(TAG, "onSurfaceTextureAvailable");
         }
         BaseFragment fragment = this.fragment;
         // The texture is stored before openCamera so the preview has a surface to target.
         fragment.surfaceTexture = texture;
-        if (debugConfig.enabled) {
+        if (debugConfig.logEnabled) {
             HttpExecutor.logInfo("BaseFragment", "startPreview !");
         }
         Activity activity = fragment.getActivity();
@@ -53,27 +52,26 @@ public class FragmentSurfaceListener implements TextureView.SurfaceTextureListen
                         }
                     }
                     granted = true;
-                } else if (debugConfig.enabled) {
+                } else if (debugConfig.logEnabled) {
                     HttpExecutor.logInfo("PermissionsHandler", "checkPermissions packageManager is null");
                 }
-            } else if (debugConfig.enabled) {
+            } else if (debugConfig.logEnabled) {
                 HttpExecutor.logInfo("PermissionsHandler", "checkPermissions context or permissions is null");
             }
         }
         if (granted) {
-            fragment.openCamera();
-            fragment.startCameraPreview();
+            BaseFragment.reinitCamera(fragment);
         } else {
             // Without permissions the follow-up is deferred 600 ms through the mask view's
             // handler. With no mask view nothing can be posted, so the screen is closed with a
             // permission error instead.
             View maskView = fragment.maskView;
             if (maskView != null) {
-                maskView.postDelayed(new BaseFragment$1(fragment), 600L);
+                maskView.postDelayed(new com.tencent.ocr.sdk.fragment.BaseFragment$1(fragment), 600L);
             } else {
                 fragment.finishActivity();
-                fragment.onError("OcrSdk.PermissionError", "mask view is null!");
-                if (DebugConfig.Holder.instance.enabled) {
+                fragment.notifyOcrError("OcrSdk.PermissionError", "mask view is null!");
+                if (DebugConfig.Holder.INSTANCE.logEnabled) {
                     HttpExecutor.logInfo("BaseFragment", "mask view is null!");
                 }
             }
@@ -86,7 +84,7 @@ public class FragmentSurfaceListener implements TextureView.SurfaceTextureListen
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        if (DebugConfig.Holder.instance.enabled) {
+        if (DebugConfig.Holder.INSTANCE.logEnabled) {
             HttpExecutor.logInfo(TAG, "onSurfaceTextureDestroyed");
         }
         fragment.closeCamera();

@@ -13,6 +13,7 @@ import com.tencent.youtu.sdkkitframework.pub.framework.YtFSMBaseState;
 import app.camera.core.CameraHolder;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONObject;
 
@@ -42,7 +43,12 @@ public class YouTuSdkHolder {
 
         YoutuFrameConfig.getInstance();
         ArrayList<String> stateNames = WorkModePipeline.getStateNames(workMode3);
-        YoutuFrameConfig.EventListener eventListener = new YoutuFrameConfig.EventListener() {};
+        YoutuFrameConfig.EventListener eventListener = new YoutuFrameConfig.EventListener() {
+            @Override
+            public void onFrameworkEvent(HashMap<String, Object> event) {
+                mainHandler.post(new UiActionTask(YouTuSdkHolder.this, event));
+            }
+        };
         // An empty pipeline registers no states and leaves the FSM unstarted, yet init is still
         // logged below.
         if (stateNames.isEmpty()) {
