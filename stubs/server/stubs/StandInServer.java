@@ -451,6 +451,51 @@ public final class StandInServer {
       }
       return signed("1", "ok", data);
     });
+    // The business types the individual-business form offers.
+    routes.put("/api/v1/individual/auth/tradeTypeList", p -> signed("1", "ok", state.getAsJsonArray("tradeTypes").deepCopy()));
+    // Reads an uploaded licence picture: the fields it carries (as a QR code, which the app's
+    // re-encoding of the picture keeps).
+    routes.put("/api/v1/individual/auth/ocrBusinessLicense", p -> {
+      JsonObject fields = pictureText(p.getOrDefault("imgUrl", ""));
+      return fields == null ? refused("30101", "营业执照识别失败") : signed("1", "ok", fields);
+    });
+    // An individual business's application: FIRST the licence and the business, SECOND the legal
+    // person's ID card, which completes the real-name record and sends it to audit.
+    routes.put("/api/v1/individual/auth/submitCompanyAuthInfo", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      if ("FIRST".equals(p.get("step"))) {
+        JsonObject input = JsonParser.parseString(p.get("submitIndividualAuthStepOneInput")).getAsJsonObject();
+        for (JsonElement type : state.getAsJsonArray("tradeTypes")) {
+          if (type.getAsJsonObject().get("id").equals(input.get("tradeTypeId"))) {
+            input.add("tradeType", type.getAsJsonObject().get("name"));
+          }
+        }
+        user.add("companyApply", input);
+        return signed("1", "ok", new JsonObject());
+      }
+      if (!user.has("companyApply")) {
+        return refused("30102", "请先提交营业执照信息");
+      }
+      JsonObject company = user.getAsJsonObject("companyApply");
+      JsonObject person = JsonParser.parseString(p.get("submitIndividualAuthStepTwoInput")).getAsJsonObject();
+      JsonObject record = new JsonObject();
+      record.add("name", person.get("name"));
+      record.add("cardNum", person.get("cardNum"));
+      record.add("startTime", person.get("startTime"));
+      record.add("endTime", person.get("endTime"));
+      record.add("companyName", company.get("companyName"));
+      record.add("unifiedCreditCode", company.get("unifiedCreditCode"));
+      record.add("beginTime", company.get("beginTime"));
+      record.add("tradeType", company.get("tradeType"));
+      record.add("companyAddress", company.get("companyAddress"));
+      user.add("realName", record);
+      user.addProperty("authType", "INDIVIDUAL");
+      user.addProperty("authStatus", "AUDIT");
+      return signed("1", "已提交审核", new JsonObject());
+    });
     // The individual business's Huifu account: its opening step (1 confirm the business, 2 bind the
     // card, 4 opened), the card's bind application (reqSeq), then the opening with the SMS code.
     routes.put("/api/v1/hf/individual/account/queryStepStatus", p -> {
@@ -1745,7 +1790,7 @@ public final class StandInServer {
     return null;
   }
 
-  JsonObject userByMobile(String mobile) {
+  public JsonObject userByMobile(String mobile) {
     for (JsonElement u : state.getAsJsonArray("users")) {
       if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
         return u.getAsJsonObject();
@@ -2069,6 +2114,33 @@ public final class StandInServer {
     }
     return picture == null ? NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "no such object")
         : NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "image/jpeg", new java.io.ByteArrayInputStream(picture), picture.length);
+  }
+
+  /** The fields a stored picture carries as a QR code of JSON text; null when it carries none. */
+  private JsonObject pictureText(String url) {
+    String path = url.replaceFirst("^https?://[^/]+", "");
+    byte[] picture = null;
+    synchronized (pictures) {
+      for (Map.Entry<String, byte[]> e : pictures.entrySet()) {
+        if (!path.isEmpty() && e.getKey().endsWith(path)) {
+          picture = e.getValue();
+        }
+      }
+    }
+    try {
+      java.awt.image.BufferedImage image = picture == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(picture));
+      if (image == null) {
+        return null;
+      }
+      int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+      com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+          new com.google.zxing.RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+      String text = new com.google.zxing.qrcode.QRCodeReader().decode(bitmap,
+          Map.of(com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE, com.google.zxing.DecodeHintType.CHARACTER_SET, "UTF-8")).getText();
+      return JsonParser.parseString(text).getAsJsonObject();
+    } catch (IOException | com.google.zxing.ReaderException | RuntimeException e) {
+      return null;
+    }
   }
 
   /** The back office puts the release with that version number on offer. */

@@ -153,5 +153,47 @@ public class RealNameTest extends WithStandInServer {
         assertTrue(org.robolectric.shadows.ShadowCamera.getLastOpenedCameraId() >= 0);
         assertTrue(scan.isFinishing());
         assertEquals("身份证照片识别失败，请检查照片正反面是否上传正确，且照片清晰、有效", persona.noticeText.getText().toString());
+        persona.confirmButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("请重新上传身份证人像面", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anIndividualBusinessUploadsItsLicenceWhichTheServerReadsThenSubmitsTheBusiness() throws Exception {
+        AccountTest.logIn("13600000002", "old12345");
+        android.app.Activity choose = Start.open(cn.drarenia.buy.Activity.RealNameRegist.RealnameChooseActivity.class);
+        choose.findViewById(R.id.choose_individual).performClick();
+        cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity form =
+                (cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity) Start.settle(choose);
+        form.submitButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("上传营业执照失败或未上传", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // The gallery hands back the licence picture; it is uploaded and the server reads its fields.
+        form.findViewById(R.id.business_upload).performClick();
+        form.confirmDialog.getWindow().findViewById(R.id.xiangce_btn).performClick();
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(form).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
+        org.robolectric.Shadows.shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(new java.io.File("stubs/pictures/business-licence.png"))));
+        Start.settle(form);
+        assertEquals("92440300MA5TEST008", form.licenseNoEdit.getText().toString());
+        assertEquals("新申请木材店", form.companyNameEdit.getText().toString());
+        assertEquals("广东省深圳市示例路8号", form.companyAddressEdit.getText().toString());
+        assertEquals("长期", form.licenseEndView.getText().toString());
+
+        form.industryView.performClick();
+        form.pickerDialog.getWindow().findViewById(R.id.ok).performClick();
+        form.addressLayout.performClick();
+        Start.settle(form);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardholder_mobile_confirm).performClick();
+        form.submitButton.performClick();
+        Start.settle(form);
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.step_two_layout).getVisibility());
+        assertEquals("提交认证", form.submitButton.getText().toString());
+        com.google.gson.JsonObject apply = stubs.StandInServer.start().userByMobile("13600000002").getAsJsonObject("companyApply");
+        assertEquals("新申请木材店", apply.get("companyName").getAsString());
+        assertEquals("批发和零售业", apply.get("tradeType").getAsString());
+        assertEquals("2999-12-31", apply.get("endTime").getAsString());
     }
 }
