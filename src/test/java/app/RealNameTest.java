@@ -120,6 +120,14 @@ public class RealNameTest extends WithStandInServer {
         android.app.Activity finished = Start.open(cn.drarenia.buy.Activity.RealNameRegist.RealnameFinishActivity.class);
         finished.findViewById(R.id.realname_submit).performClick();
         assertEquals(cn.drarenia.buy.Activity.AboutHetongFragment.class, Start.settle(finished).getClass());
+
+        cn.drarenia.buy.Activity.RealNameRegist.FromChooseActivity choice =
+                (cn.drarenia.buy.Activity.RealNameRegist.FromChooseActivity) Start.open(cn.drarenia.buy.Activity.RealNameRegist.FromChooseActivity.class);
+        assertTrue(Start.texts(choice.getWindow().getDecorView(), new ArrayList<>()).contains("开通资金账户"));
+        choice.companyLayout.performClick();
+        assertTrue(choice.companyIcon.isSelected() && !choice.personalIcon.isSelected());
+        choice.personalLayout.performClick();
+        assertTrue(choice.personalIcon.isSelected() && !choice.companyIcon.isSelected());
     }
 
     @Test

@@ -20,7 +20,7 @@ public class HeaderPhotoOcrListener implements View.OnClickListener {
 
         if (activity.hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
             try {
-                activity.recognizeIdCard(OcrType.IDCardOCR_FRONT);
+                activity.startOcr(OcrType.IDCardOCR_FRONT);
             } catch (Exception e) {
                 // Every exception from recognition is reduced to one generic message.
                 common.util.ToastUtils.showToast("识别异常");

@@ -50,7 +50,7 @@ import app.shop.core.ui.realname.BindCardClickListener;
 import app.realname.listener.BindHuifuPersonCancelClickListener;
 import app.shop.core.ui.realname.EndDateClickListener;
 import app.shop.core.ui.realname.FixedDateTabClickListener;
-import app.shop.core.ui.realname.FrontPhotoClickListener;
+import app.realname.listener.HeaderPhotoOcrListener;
 import app.shop.core.ui.realname.GatewayPayClickListener;
 import app.shop.core.ui.realname.IdCardExampleSpan;
 import app.shop.core.ui.realname.LongTermTabClickListener;
@@ -608,7 +608,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         endDateLayout.setOnClickListener(new EndDateClickListener(this));
         fixedDateTab.setOnClickListener(new FixedDateTabClickListener(this));
         (longTermTab = (TextView) findViewById(2131297997)).setOnClickListener(new LongTermTabClickListener(this));
-        frontPhotoLayout.setOnClickListener(new FrontPhotoClickListener(this));
+        frontPhotoLayout.setOnClickListener(new HeaderPhotoOcrListener(this));
         (photoTipText = (TextView) findViewById(2131298080)).setOnClickListener(new PhotoTipClickListener(this));
         backPhotoLayout = (RelativeLayout) findViewById(2131297473);
         backPhotoView = (ImageView) findViewById(2131296875);
