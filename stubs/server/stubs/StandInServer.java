@@ -496,6 +496,33 @@ public final class StandInServer {
       user.addProperty("authStatus", "AUDIT");
       return signed("1", "已提交审核", new JsonObject());
     });
+    // An individual business updates its record: FIRST the licence and the business, SECOND the
+    // legal person's ID card.
+    routes.put("/api/v1/update/individual/company/info", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null || !user.has("realName")) {
+        return refused("10030", "未实名认证");
+      }
+      JsonObject record = user.getAsJsonObject("realName");
+      if ("FIRST".equals(p.get("step"))) {
+        JsonObject input = JsonParser.parseString(p.get("submitUpdateIndividualAuthStepOneInput")).getAsJsonObject();
+        record.add("companyName", input.get("companyName"));
+        record.add("unifiedCreditCode", input.get("unifiedCreditCode"));
+        record.add("beginTime", input.get("beginTime"));
+        record.add("companyAddress", input.get("companyAddress"));
+        for (JsonElement type : state.getAsJsonArray("tradeTypes")) {
+          if (type.getAsJsonObject().get("id").equals(input.get("tradeTypeId"))) {
+            record.add("tradeType", type.getAsJsonObject().get("name"));
+          }
+        }
+      } else {
+        JsonObject person = JsonParser.parseString(p.get("submitUpdateIndividualAuthStepTwoInput")).getAsJsonObject();
+        for (String key : new String[] {"name", "cardNum", "startTime", "endTime"}) {
+          record.add(key, person.get(key));
+        }
+      }
+      return signed("1", "ok", new JsonObject());
+    });
     // The individual business's Huifu account: its opening step (1 confirm the business, 2 bind the
     // card, 4 opened), the card's bind application (reqSeq), then the opening with the SMS code.
     routes.put("/api/v1/hf/individual/account/queryStepStatus", p -> {

@@ -179,22 +179,13 @@ public class RealNameTest extends WithStandInServer {
 
         // The gallery hands back the licence picture; it is uploaded and the server reads its fields.
         form.findViewById(R.id.business_upload).performClick();
-        form.confirmDialog.getWindow().findViewById(R.id.xiangce_btn).performClick();
-        android.content.Intent pick = org.robolectric.Shadows.shadowOf(form).getNextStartedActivity();
-        assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
-        org.robolectric.Shadows.shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(new java.io.File("stubs/pictures/business-licence.png"))));
-        Start.settle(form);
+        pickLicence(form, form.confirmDialog);
         assertEquals("92440300MA5TEST008", form.licenseNoEdit.getText().toString());
         assertEquals("新申请木材店", form.companyNameEdit.getText().toString());
         assertEquals("广东省深圳市示例路8号", form.companyAddressEdit.getText().toString());
         assertEquals("长期", form.licenseEndView.getText().toString());
 
-        form.industryView.performClick();
-        form.pickerDialog.getWindow().findViewById(R.id.ok).performClick();
-        form.addressLayout.performClick();
-        Start.settle(form);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cardholder_mobile_confirm).performClick();
+        pickFirstIndustryAndArea(form, form.industryView, form.addressLayout);
         form.submitButton.performClick();
         Start.settle(form);
         assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.step_two_layout).getVisibility());
@@ -203,5 +194,42 @@ public class RealNameTest extends WithStandInServer {
         assertEquals("新申请木材店", apply.get("companyName").getAsString());
         assertEquals("批发和零售业", apply.get("tradeType").getAsString());
         assertEquals("2999-12-31", apply.get("endTime").getAsString());
+    }
+
+    /** The photo sheet's album button; the gallery hands back the licence picture. */
+    private static void pickLicence(android.app.Activity form, android.app.Dialog sheet) throws Exception {
+        sheet.getWindow().findViewById(R.id.xiangce_btn).performClick();
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(form).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
+        org.robolectric.Shadows.shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(new java.io.File("stubs/pictures/business-licence.png"))));
+        Start.settle(form);
+    }
+
+    /** Confirms the industry wheel and the area picker as they open. */
+    private static void pickFirstIndustryAndArea(android.app.Activity form, android.view.View industry, android.view.View area) throws Exception {
+        industry.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        area.performClick();
+        Start.settle(form);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardholder_mobile_confirm).performClick();
+    }
+
+    @Test
+    public void anIndividualBusinessUpdatesItsRecordFromANewLicence() throws Exception {
+        AccountTest.logIn("13300000005", "job12345");
+        cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2 form =
+                (cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2) Start.open(cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2.class);
+        form.findViewById(R.id.business_upload).performClick();
+        pickLicence(form, form.dialog7);
+        assertEquals("新申请木材店", form.companyNameEdit.getText().toString());
+        form.licenseNoEdit.setText("92440300MA5TEST008");
+        pickFirstIndustryAndArea(form, form.industryTextView, form.areaTextView);
+        form.submitButton.performClick();
+        Start.settle(form);
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.step_two_layout).getVisibility());
+        com.google.gson.JsonObject record = stubs.StandInServer.start().userByMobile("13300000005").getAsJsonObject("realName");
+        assertEquals("新申请木材店", record.get("companyName").getAsString());
+        assertEquals("92440300MA5TEST008", record.get("unifiedCreditCode").getAsString());
     }
 }
