@@ -2,14 +2,14 @@ package app.net2;
 
 import com.android.volley.VolleyError;
 
-import app.common.net.cache.CacheEntry;
+import com.android.volley.Cache;
 
 /**
  * Holds either a result with its cache entry or an error; only the error constructor sets error,
  * so a null error means success.
  */
 public class Response2<T> {
-    public final CacheEntry cacheEntry;
+    public final Cache.Entry cacheEntry;
     public final VolleyError error;
     public final T result;
     public boolean intermediate = false;
@@ -22,7 +22,7 @@ public class Response2<T> {
         void onResponse(T response);
     }
 
-    public Response2(T result, CacheEntry cacheEntry) {
+    public Response2(T result, Cache.Entry cacheEntry) {
         this.result = result;
         this.cacheEntry = cacheEntry;
         this.error = null;

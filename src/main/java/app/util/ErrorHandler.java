@@ -15,7 +15,7 @@ import java.io.IOException;
  * With no network, it only toasts, dismisses loading and clears HttpHelper.dialog. Otherwise it
  * passes an IOException without a message to the callback.
  */
-public final class ErrorHandler implements Response.a {
+public final class ErrorHandler implements Response.ErrorListener {
     public final BaseActivity2 activity;
     public final HttpHelper.ResponseCallback callback;
     public final String tag;

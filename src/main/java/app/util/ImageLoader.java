@@ -16,6 +16,9 @@ import common.util.ToastUtils;
 /** Loads pictures from the server into image views (Glide), and saves pictures to the gallery. */
 public class ImageLoader {
 
+    /** The corner radius, in pixels, of a picture shown through RoundedBitmapTarget. */
+    public static float cornerRadius = 8f;
+
     /** The picture with corners rounded by radiusDp (0: square corners). */
     public static void loadThumbnail(String url, ImageView view, Context context, int radiusDp) {
         RequestOptions options = radiusDp > 0

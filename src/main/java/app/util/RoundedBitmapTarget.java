@@ -21,11 +21,11 @@ public final class RoundedBitmapTarget extends com.bumptech.glide.request.target
     }
 
     @Override
-    public void e(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         Resources res = this.context.getResources();
-        c.h.c.l.b roundedBitmapDrawableFactory = new c.h.c.l.a(res, bitmap);
-        roundedBitmapDrawableFactory.b(true);
-        roundedBitmapDrawableFactory.c(ImageLoader.cornerRadius);
+        androidx.core.graphics.drawable.RoundedBitmapDrawable roundedBitmapDrawableFactory = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(res, bitmap);
+        roundedBitmapDrawableFactory.setAntiAlias(true);
+        roundedBitmapDrawableFactory.setCornerRadius(ImageLoader.cornerRadius);
         this.imageView.setImageDrawable(roundedBitmapDrawableFactory);
     }
 }

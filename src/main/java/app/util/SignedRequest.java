@@ -35,8 +35,8 @@ public final class SignedRequest extends com.android.volley.toolbox.StringReques
         return mParams;
     }
 
-    public SignedRequest(int method, String url, Response.b listener,
-                         Response.a errorListener, Map<String, String> params) {
+    public SignedRequest(int method, String url, Response.Listener<String> listener,
+                         Response.ErrorListener errorListener, Map<String, String> params) {
         super(method, url, listener, errorListener);
         this.params = params;
     }

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-public final class SignedSuccessListener implements Response.b {
+public final class SignedSuccessListener implements Response.Listener<Object> {
     public final String tag;
     public final BaseActivity2 activity;
     public final HttpHelper.ResponseCallback callback;

@@ -3,7 +3,7 @@ package app.video.task;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 /**
- * F is read each time run() executes, not when the task is created.
+ * The playing state is read each time run() executes, not when the task is created.
  */
 public class PlayToggleTask implements Runnable {
     public final GSYVideoView view;
@@ -14,10 +14,10 @@ public class PlayToggleTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.view.F) {
-            this.view.z();
+        if (this.view.isInPlayingState()) {
+            this.view.onVideoPause();
         } else {
-            this.view.a();
+            this.view.onVideoResume();
         }
     }
 }

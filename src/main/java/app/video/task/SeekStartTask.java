@@ -15,6 +15,6 @@ public class SeekStartTask implements Runnable {
     public void run() {
         // The seek position is stored before G() is called, so it is already set when G() runs.
         this.videoView.setSeekOnStart(seekPosition);
-        this.videoView.G();
+        this.videoView.startPlayLogic();
     }
 }

@@ -373,13 +373,13 @@ public class MonthView extends View {
 
         // Marked days of the following month, cached per month key
         HolidayManager.getInstance(getContext());
-        String monthKey = HolidayManager.getMonthKey(year, month + 1);
+        String monthKey = HolidayManager.monthKey(year, month + 1);
         // The list is created and stored on first use so later draws reuse it. An empty list draws
         // no markers.
-        List<Integer> funList = HolidayManager.instance.markedDays.get(monthKey);
+        List<Integer> funList = HolidayManager.instance.extraDays.get(monthKey);
         if (funList == null) {
             funList = new ArrayList<>();
-            HolidayManager.instance.markedDays.put(monthKey, funList);
+            HolidayManager.instance.extraDays.put(monthKey, funList);
         }
 
         for (int i = 0; i < nextMonthDays; i++) {

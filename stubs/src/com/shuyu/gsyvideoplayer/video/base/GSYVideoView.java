@@ -14,6 +14,8 @@ public abstract class GSYVideoView extends FrameLayout {
     protected String mTitle;
     protected boolean mPlaying;
 
+    protected long mSeekOnStart;
+
     public GSYVideoView(Context context) {
         this(context, null);
     }
@@ -35,6 +37,11 @@ public abstract class GSYVideoView extends FrameLayout {
 
     public boolean setUp(String url, boolean cacheWithPlay, java.io.File cachePath, String title) {
         return setUp(url, cacheWithPlay, title);
+    }
+
+    /** Where the next start begins, in milliseconds. */
+    public void setSeekOnStart(long position) {
+        mSeekOnStart = position;
     }
 
     public void startPlayLogic() {
