@@ -1235,7 +1235,7 @@ public final class StandInServer {
       JsonObject auth = new JsonObject();
       auth.add("status", user.get("authStatus"));
       auth.add("type", user.get("authType"));
-      auth.addProperty("cardType", "ID_CARD");
+      auth.addProperty("cardType", "1");  // 1: a mainland ID card, as the fund-account screens read it
       data.add("userAuthRelOutput", auth);
       JsonObject fund = new JsonObject();
       fund.addProperty("auditStatus", fundAccountOpen(user) ? "VERIFIED" : "INIT");

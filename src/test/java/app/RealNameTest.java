@@ -47,6 +47,11 @@ public class RealNameTest extends WithStandInServer {
     @Test
     public void aPromoterWithEveryStepDoneBecomesASeniorPromoter() throws Exception {
         cn.drarenia.buy.Activity.RealName_JoinActivity steps = upgradeSteps("13200000006", "top12345");
+        cn.drarenia.buy.Activity.RealNameRegist.ZijinChoose_OpenActivity fund = (cn.drarenia.buy.Activity.RealNameRegist.ZijinChoose_OpenActivity)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.ZijinChoose_OpenActivity.class);
+        assertEquals("已开通", fund.manageText.getText().toString());
+        fund.manageText.performClick();
+        assertEquals(cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity.class, Start.settle(fund).getClass());
         assertEquals("已完成", steps.authButton.getText().toString());
         assertEquals("已开通", steps.openButton.getText().toString());
         assertEquals("已开通", steps.openBottomButton.getText().toString());
@@ -217,7 +222,7 @@ public class RealNameTest extends WithStandInServer {
 
     @Test
     public void anIndividualBusinessUpdatesItsRecordFromANewLicence() throws Exception {
-        AccountTest.logIn("13300000005", "job12345");
+        AccountTest.logIn("13200000006", "top12345");
         cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2 form =
                 (cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2) Start.open(cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2.class);
         form.findViewById(R.id.business_upload).performClick();
@@ -228,7 +233,7 @@ public class RealNameTest extends WithStandInServer {
         form.submitButton.performClick();
         Start.settle(form);
         assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.step_two_layout).getVisibility());
-        com.google.gson.JsonObject record = stubs.StandInServer.start().userByMobile("13300000005").getAsJsonObject("realName");
+        com.google.gson.JsonObject record = stubs.StandInServer.start().userByMobile("13200000006").getAsJsonObject("realName");
         assertEquals("新申请木材店", record.get("companyName").getAsString());
         assertEquals("92440300MA5TEST008", record.get("unifiedCreditCode").getAsString());
     }

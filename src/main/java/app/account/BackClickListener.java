@@ -15,13 +15,13 @@ public class BackClickListener implements View.OnClickListener {
         try {
             // Only for source type "3", the play activity behind this screen is finished too,
             // unless it is already finishing.
-            if (activity.sourceType != null && activity.sourceType.equals("3")) {
-                Activity playActivity = AdvancedPlayActivity2.activeInstance;
+            if (activity.type != null && activity.type.equals("3")) {
+                Activity playActivity = AdvancedPlayActivity2.instance;
                 if (playActivity != null && !playActivity.isFinishing()) {
-                    AdvancedPlayActivity2.activeInstance.finish();
+                    AdvancedPlayActivity2.instance.finish();
                 }
             }
-            activity.cleanUp();
+            activity.releaseMessageHandler();
         } catch (Exception unused) {
         }
         // Kept outside the try, so the screen closes even when cleanup throws.

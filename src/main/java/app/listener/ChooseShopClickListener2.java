@@ -7,9 +7,9 @@ import app.util.AppState;
 import cn.drarenia.buy.Activity.ChooseBale_shopActivity;
 
 public class ChooseShopClickListener2 implements View.OnClickListener {
-    private final ChooseBale_shopActivity.ChooseAdapter holder;
+    private final ChooseBale_shopActivity.ProductAdapter holder;
 
-    public ChooseShopClickListener2(ChooseBale_shopActivity.ChooseAdapter holder) {
+    public ChooseShopClickListener2(ChooseBale_shopActivity.ProductAdapter holder) {
         this.holder = holder;
     }
 
