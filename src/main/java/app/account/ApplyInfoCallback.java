@@ -32,7 +32,7 @@ public class ApplyInfoCallback implements ResponseCallback {
             // applyId goes into the global AppState.searchKeyword. The step is read later by
             // VerifyClickListener for INDIVIDUAL users.
             AppState.searchKeyword = UserApi.getJsonString(data, "applyId");
-            activity.unusedCount = UserApi.getJsonInt(data, "step");
+            activity.i = UserApi.getJsonInt(data, "step");
         }
     }
 

@@ -39,21 +39,21 @@ public class AuthProgressCallback implements ResponseCallback {
 
         JsonObject data = TextHelper.parseJsonField(result, "data");
         // The person and company blocks are independent. When both are present, the company block
-        // writes extraView last.
+        // writes tv_extra_Information last.
         if (data.has("personAuthInfo") && !data.get("personAuthInfo").isJsonNull()) {
             JsonObject personAuthInfo = TextHelper.parseJsonField(data, "personAuthInfo");
-            activity.personNameView.setText(UserApi.getJsonString(personAuthInfo, "name"));
-            // The same type name is shown here and stored as certificateType, which
+            activity.person_name.setText(UserApi.getJsonString(personAuthInfo, "name"));
+            // The same type name is shown here and stored as extraText, which
             // VerifyClickListener checks for the identity-card text.
-            activity.personIdView.setText(UserApi.getJsonString(personAuthInfo, "corporateIDCardTypeName"));
-            activity.certificateType = UserApi.getJsonString(personAuthInfo, "corporateIDCardTypeName");//证件字段类型
+            activity.tv_caliduntil.setText(UserApi.getJsonString(personAuthInfo, "corporateIDCardTypeName"));
+            activity.extraText = UserApi.getJsonString(personAuthInfo, "corporateIDCardTypeName");//证件字段类型
             // For non-identity-card types, only the two label texts change.
-            if (!activity.certificateType.contains("身份证")) {
-                activity.idExpiryView.setText("证件号码");
-                activity.validUntilView.setText("证件有效期");
+            if (!activity.extraText.contains("身份证")) {
+                activity.person_4.setText("证件号码");
+                activity.tv_adidntil.setText("证件有效期");
             }
 
-            activity.personStatusView.setText(UserApi.getJsonString(personAuthInfo, "corporateIDCard"));
+            activity.person_id.setText(UserApi.getJsonString(personAuthInfo, "corporateIDCard"));
             // The date range is shown only when both start and end are non-empty. If either is
             // empty, the view is left unchanged.
             if (!UserApi.getJsonText(personAuthInfo, "corporateIDCardStartTime").isEmpty()
@@ -61,44 +61,44 @@ public class AuthProgressCallback implements ResponseCallback {
                 // An end date of "2999-12-31" is shown as long-term, e.g. "2020-01-01 至 长期".
                 // Otherwise the start and end are shown on two lines.
                 if (UserApi.getJsonString(personAuthInfo, "corporateIDCardEndTime").equals("2999-12-31")) {
-                    activity.extraView.setText(UserApi.getJsonString(personAuthInfo, "corporateIDCardStartTime") + " 至 " + "长期");
+                    activity.tv_extra_Information.setText(UserApi.getJsonString(personAuthInfo, "corporateIDCardStartTime") + " 至 " + "长期");
                 } else {
-                    activity.extraView.setText(UserApi.getJsonText(personAuthInfo, "corporateIDCardStartTime") + " 至\n"
+                    activity.tv_extra_Information.setText(UserApi.getJsonText(personAuthInfo, "corporateIDCardStartTime") + " 至\n"
                             + UserApi.getJsonText(personAuthInfo, "corporateIDCardEndTime"));
                 }
             }
         }
         if (data.has("companyAuthInfo") && !data.get("companyAuthInfo").isJsonNull()) {
             JsonObject companyAuthInfo = TextHelper.parseJsonField(data, "companyAuthInfo");
-            activity.personValidView.setText(UserApi.getJsonString(companyAuthInfo, "merchantName"));
-            activity.companyNameView.setText(UserApi.getJsonString(companyAuthInfo, "address"));
-            activity.companyIdView.setText(UserApi.getJsonString(companyAuthInfo, "mobile"));
+            activity.com_name.setText(UserApi.getJsonString(companyAuthInfo, "merchantName"));
+            activity.com_address.setText(UserApi.getJsonString(companyAuthInfo, "address"));
+            activity.com_4.setText(UserApi.getJsonString(companyAuthInfo, "mobile"));
             String type = UserApi.getJsonString(companyAuthInfo,"name");
-            activity.companyTypeView.setText(type);
+            activity.menber_type.setText(type);
             // This is fixed text, not taken from the response.
-            activity.companyStatusView.setText("居民身份证");
-            activity.companyDateView.setText(UserApi.getJsonString(companyAuthInfo, "corporateIDCard"));
-            activity.companyRepView.setText(UserApi.getJsonString(companyAuthInfo, "mobile"));
+            activity.com_time.setText("居民身份证");
+            activity.com_type.setText(UserApi.getJsonString(companyAuthInfo, "corporateIDCard"));
+            activity.com_4.setText(UserApi.getJsonString(companyAuthInfo, "mobile"));
             String license = UserApi.getJsonString(companyAuthInfo, "businesslicenseno");
-            activity.companyAddressView.setText(license);
+            activity.com_id.setText(license);
             //营业执照有效期
             if (!UserApi.getJsonText(companyAuthInfo, "licenseBeginDate").isEmpty()
                     && !UserApi.getJsonText(companyAuthInfo, "licenseEndDate").isEmpty()) {
                 // The business license range follows the same "2999-12-31" long-term rule.
                 if (UserApi.getJsonString(companyAuthInfo, "licenseEndDate").equals("2999-12-31")) {
-                    activity.unusedView.setText(UserApi.getJsonString(companyAuthInfo, "licenseBeginDate") + " 至 " + "长期");
+                    activity.com_invalid.setText(UserApi.getJsonString(companyAuthInfo, "licenseBeginDate") + " 至 " + "长期");
                 } else {
-                    activity.unusedView.setText(UserApi.getJsonText(companyAuthInfo, "licenseBeginDate") + " 至\n"
+                    activity.com_invalid.setText(UserApi.getJsonText(companyAuthInfo, "licenseBeginDate") + " 至\n"
                             + UserApi.getJsonText(companyAuthInfo, "licenseEndDate"));
                 }
             }
             if (!UserApi.getJsonText(companyAuthInfo, "corporateIDCardStartTime").isEmpty()
                     && !UserApi.getJsonText(companyAuthInfo, "corporateIDCardEndTime").isEmpty()) {
-                // The company ID-card range overwrites any person range already in extraView.
+                // The company ID-card range overwrites any person range already in tv_extra_Information.
                 if (UserApi.getJsonString(companyAuthInfo, "corporateIDCardEndTime").equals("2999-12-31")) {
-                    activity.extraView.setText(UserApi.getJsonString(companyAuthInfo, "corporateIDCardStartTime") + " 至 " + "长期");
+                    activity.tv_extra_Information.setText(UserApi.getJsonString(companyAuthInfo, "corporateIDCardStartTime") + " 至 " + "长期");
                 } else {
-                    activity.extraView.setText(UserApi.getJsonText(companyAuthInfo, "corporateIDCardStartTime") + " 至\n"
+                    activity.tv_extra_Information.setText(UserApi.getJsonText(companyAuthInfo, "corporateIDCardStartTime") + " 至\n"
                             + UserApi.getJsonText(companyAuthInfo, "corporateIDCardEndTime"));
                 }
             }

@@ -39,10 +39,10 @@ public class VerifyClickListener implements View.OnClickListener {
             UserApi.initOssClient(activity);
             return;
         }
-        if (null != activity.userType && activity.userType.equals("PERSON")) {
-            // certificateType must be set before this runs (AuthProgressCallback sets it). A null
+        if (null != activity.user_type && activity.user_type.equals("PERSON")) {
+            // extraText must hold the certificate type before this runs (AuthProgressCallback sets it). A null
             // value throws here.
-            if (activity.certificateType.contains("身份证")) {
+            if (activity.extraText.contains("身份证")) {
                 Intent intent = new Intent(activity, PersonaAcitvity2.class);
                 activity.startActivity(intent);
             } else {
@@ -50,13 +50,13 @@ public class VerifyClickListener implements View.OnClickListener {
                 if (!activity.isFinishing()) {
                     // A dialog that is already showing is cancelled first, so show() starts it
                     // fresh.
-                    if (activity.loadingDialog.isShowing()) {
-                        activity.loadingDialog.cancel();
+                    if (activity.alertDialog.isShowing()) {
+                        activity.alertDialog.cancel();
                     }
-                    activity.loadingDialog.show();
-                    activity.loadingDialog.setCancelable(true);
+                    activity.alertDialog.show();
+                    activity.alertDialog.setCancelable(true);
                     // A width of -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-                    Window window = TextHelper.configureDialogWindow(activity.loadingDialog, R.layout.dialog_order_remind, -1, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
+                    Window window = TextHelper.configureDialogWindow(activity.alertDialog, R.layout.dialog_order_remind, -1, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
                     TextView title = window.findViewById(R.id.title);
                     title.setText("非身份证用户暂不支持更新实名信息，如有疑问请联系客服：400-000-0000");
                     LinearLayout cancel = window.findViewById(R.id.ll_dialog_cancel);
@@ -67,10 +67,10 @@ public class VerifyClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            if (null != activity.userType && activity.userType.equals("INDIVIDUAL")) {
+            if (null != activity.user_type && activity.user_type.equals("INDIVIDUAL")) {
                 Intent intent = new Intent(activity, IndividualActivity2.class);
-                // unusedCount carries the step that ApplyInfoCallback stored from queryProgressV2.
-                intent.putExtra("step", activity.unusedCount);
+                // i carries the step that ApplyInfoCallback stored from queryProgressV2.
+                intent.putExtra("step", activity.i);
                 activity.startActivity(intent);
             } else {
                 ToastUtils.showToast("该功能暂未开放，请前往晴川网页端进行操作");
