@@ -657,6 +657,99 @@ public final class StandInServer {
       data.add("bank", bank);
       return signed("1", "ok", data);
     });
+    // Opening the payment (RB) account: the supported banks, the card and the ID pictures (status
+    // 2: the SMS check), the SMS check (status 3: the trade password), then the trade password
+    // (status 1: opened).
+    routes.put("/api/v1/bank/list", p -> {
+      com.google.gson.JsonArray banks = new com.google.gson.JsonArray();
+      for (Map.Entry<String, JsonElement> bin : state.getAsJsonObject("bankBins").entrySet()) {
+        JsonObject bank = new JsonObject();
+        bank.addProperty("id", bin.getKey());
+        bank.add("bank_name", bin.getValue());
+        banks.add(bank);
+      }
+      JsonObject data = new JsonObject();
+      data.add("dataList", banks);
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/v1/rb/account/submit", p -> {
+      JsonObject user = sessionUser(p);
+      String card = p.getOrDefault("bankcard", "");
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      if (JsonParser.parseString(p.getOrDefault("images", "[]")).getAsJsonArray().size() < 2) {
+        return refused("30201", "请先提交补充证件信息");
+      }
+      if (bankOf(card) == null) {
+        return refused("10027", "无法识别的银行卡号");
+      }
+      JsonObject rb = new JsonObject();
+      rb.addProperty("balance", "0.00");
+      rb.addProperty("hasOpen", "0");
+      rb.addProperty("isClose", "0");
+      rb.addProperty("bind_paywd", "0");
+      rb.addProperty("accountStatus", "2");
+      rb.addProperty("mobilephone", p.getOrDefault("phone", ""));
+      rb.addProperty("bankNo", card);
+      rb.add("bankName", bankOf(card));
+      rb.addProperty("idCardEndDate", p.getOrDefault("idCardEndDate", ""));
+      if (!user.has("userWalletInfoOutput")) {
+        user.add("userWalletInfoOutput", new JsonObject());
+      }
+      user.getAsJsonObject("userWalletInfoOutput").add("userWalletRbOutput", rb);
+      JsonObject data = new JsonObject();
+      data.addProperty("account_status", "2");
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/v1/rb/verifyCode/send", p -> sendCode(p.getOrDefault("mobile", ""), "rbOpen"));
+    routes.put("/api/v1/rb/verifyCode/check", p -> {
+      JsonObject rb = rbAccount(sessionUser(p));
+      String code = rb == null ? null : smsCodes.get(rb.get("mobilephone").getAsString() + "/rbOpen");
+      if (code == null || !code.equals(p.get("code"))) {
+        return refused("10010", "验证码错误");
+      }
+      smsCodes.remove(rb.get("mobilephone").getAsString() + "/rbOpen");
+      rb.addProperty("accountStatus", "3");
+      JsonObject data = new JsonObject();
+      data.addProperty("account_status", "3");
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/v1/rb/openPersonAccount/result", p -> {
+      JsonObject rb = rbAccount(sessionUser(p));
+      if (rb == null) {
+        return refused("20106", "未开通融宝账户");
+      }
+      String status = rb.has("accountStatus") ? rb.get("accountStatus").getAsString() : "1";
+      JsonObject data = new JsonObject();
+      data.addProperty("account_status", status);
+      data.addProperty("account_status_cn", Map.of("1", "已开通", "2", "待短信验证", "3", "待设置交易密码").getOrDefault(status, "审核不通过"));
+      data.addProperty("rb_respmsg", "2".equals(status) ? "请完成短信验证" : "");
+      JsonObject phone = new JsonObject();
+      phone.add("mobilephone", rb.get("mobilephone"));
+      data.add("data", phone);
+      return signed("1", "ok", data);
+    });
+    routes.put("/api/v1/rb/send/verifyCode", p -> {
+      JsonObject rb = rbAccount(sessionUser(p));
+      return rb == null ? refused("20106", "未开通融宝账户") : sendCode(rb.get("mobilephone").getAsString(), "rbTradePwd");
+    });
+    routes.put("/api/v1/rb/set/tradingPassword", p -> {
+      JsonObject rb = rbAccount(sessionUser(p));
+      String code = rb == null ? null : smsCodes.get(rb.get("mobilephone").getAsString() + "/rbTradePwd");
+      if (code == null || !code.equals(p.get("code"))) {
+        return refused("10010", "验证码错误");
+      }
+      if (!p.getOrDefault("password", "").matches("\\d{6}") || !p.get("password").equals(p.get("confirmPassword"))) {
+        return refused("10012", "交易密码须为6位数字且两次一致");
+      }
+      smsCodes.remove(rb.get("mobilephone").getAsString() + "/rbTradePwd");
+      rb.addProperty("tradePassword", p.get("password"));
+      rb.addProperty("bind_paywd", "1");
+      rb.addProperty("hasOpen", "1");
+      rb.addProperty("accountStatus", "1");
+      return signed("1", "交易密码设置成功", new JsonObject());
+    });
     // Changing the payment (RB) account's card: a code to the new card's phone, then the card with it.
     routes.put("/api/v3/rb/bankrb/bind/apply", p -> {
       String card = p.getOrDefault("bankAccount", "");

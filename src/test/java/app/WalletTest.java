@@ -319,4 +319,52 @@ public class WalletTest extends WithStandInServer {
         assertEquals(4, tasks.tasks.size());
         assertTrue(tasks.tasks.stream().allMatch(t -> t.getSku_type().equals("FINISHED")));
     }
+
+    @Test
+    public void thePaymentAccountOpensBySmsCheckThenTradePassword() throws Exception {
+        AccountTest.logIn("13100000007", "sen12345");
+        cn.drarenia.buy.Activity.RealNameRegist.ChecksuningPersonaFragment card = (cn.drarenia.buy.Activity.RealNameRegist.ChecksuningPersonaFragment)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.ChecksuningPersonaFragment.class);
+        card.bankCardEditText.setText("6217000000007777");
+        card.phoneEditText.setText("13100000007");
+        card.submitButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("请先提交补充证件信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        card.findViewById(R.id.id_2131297765).performClick();
+        assertEquals(cn.drarenia.buy.Activity.RealNameRegist.ChooseBank.class, Start.settle(card).getClass());
+        assertEquals(4, app.util.AppState.placeList.size());
+
+        // The account waits for its SMS check: the code, then the trade password, opens it.
+        android.app.Activity status = Start.open(cn.drarenia.buy.Activity.RealNameRegist.OpensuningFinishActivity.class, "come", "real_zhijin_wait");
+        assertEquals("待短信验证", ((android.widget.TextView) status.findViewById(R.id.suningregist_finish_tip)).getText().toString());
+        status.findViewById(R.id.suningregist_finish_sn).performClick();
+        cn.drarenia.buy.Activity.RealNameRegist.SuningzijingFragment sms = (cn.drarenia.buy.Activity.RealNameRegist.SuningzijingFragment) Start.settle(status);
+        sms.getCodeButton.performClick();
+        Start.settle(sms);
+        sms.codeInput.setText("000000".equals(StandInServer.start().lastSmsCode("13100000007", "rbOpen")) ? "111111" : "000000");
+        sms.verifyButton.performClick();
+        Start.settle(sms);
+        assertEquals("验证码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        sms.codeInput.setText(StandInServer.start().lastSmsCode("13100000007", "rbOpen"));
+        sms.verifyButton.performClick();
+        android.app.Activity waiting = Start.settle(sms);
+        assertEquals("审核中", ((android.widget.TextView) waiting.findViewById(R.id.suningregist_finish_tip)).getText().toString());
+
+        waiting.findViewById(R.id.suningregist_finish_back).performClick();
+        cn.drarenia.buy.Activity.RealNameRegist.SuningSetpsdFragment2 password = (cn.drarenia.buy.Activity.RealNameRegist.SuningSetpsdFragment2) Start.settle(waiting);
+        password.clearCodeButton.performClick();
+        Start.settle(password);
+        password.codeInput.setText(StandInServer.start().lastSmsCode("13100000007", "rbTradePwd"));
+        password.passwordInput.setText("135790");
+        password.confirmPasswordInput.setText("135791");
+        password.submitButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("两次输入密码不一致", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        password.confirmPasswordInput.setText("135790");
+        password.submitButton.performClick();
+        Start.settle(password);
+        assertTrue(password.isFinishing());
+        android.app.Activity opened = Start.open(cn.drarenia.buy.Activity.RealNameRegist.OpensuningFinishActivity.class);
+        assertEquals("完成", ((android.widget.TextView) opened.findViewById(R.id.suningregist_finish_sn)).getText().toString());
+    }
 }

@@ -48,7 +48,6 @@ public class AppState {
     public static String deviceId = "";
     public static String sessionId = "";
     public static String userType;
-    public static String mobile;
     public static String email;
     public static String nickName;
     public static String avatarUrl;

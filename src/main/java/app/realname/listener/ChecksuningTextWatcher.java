@@ -33,22 +33,22 @@ public class ChecksuningTextWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        // The next button gets one background while either the name or the ID is empty, and the
+        // The submit button gets one background while either the card number or the phone is empty, and the
         // other once both hold any text, including spaces.
-        if (this.fragment.nameEdit.getText().toString().equals("")
-                || TextHelper.editTextEquals(this.fragment.idNumberEdit, "")) {
-            this.fragment.nextButton.setBackground(this.fragment.getDrawable(2131231064));
+        if (this.fragment.bankCardEditText.getText().toString().equals("")
+                || TextHelper.editTextEquals(this.fragment.phoneEditText, "")) {
+            this.fragment.submitButton.setBackground(this.fragment.getDrawable(2131231064));
         } else {
-            this.fragment.nextButton.setBackground(this.fragment.getDrawable(2131231057));
+            this.fragment.submitButton.setBackground(this.fragment.getDrawable(2131231057));
         }
 
         // toString on the field's text does not return null here, so only emptiness decides
         // whether the clear button shows.
-        if (this.fragment.idNumberEdit.getText().toString() != null
-                && !TextHelper.editTextEquals(this.fragment.idNumberEdit, "")) {
-            this.fragment.clearIdLayout.setVisibility(View.VISIBLE);
+        if (this.fragment.bankCardEditText.getText().toString() != null
+                && !TextHelper.editTextEquals(this.fragment.phoneEditText, "")) {
+            this.fragment.bankCardLayout.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.clearIdLayout.setVisibility(View.GONE);
+            this.fragment.bankCardLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -35,7 +35,7 @@ public class PersonaCheckObserver extends NetSubscriber<Object> {
         Log.i("MainActivity","onNext  value="+json.toString());
         // The loading dialog is dismissed before any parsing, so it closes on every reply,
         // including a non-"1" code or null data.
-        fragment.dismissLoadingDialog();
+        fragment.dismissLoading();
         boolean isAcitvityVIew = AppState.isSigned;
 
         // When handleResponse yields null, nothing else happens and the screen stays open.
@@ -91,6 +91,6 @@ public class PersonaCheckObserver extends NetSubscriber<Object> {
     public void onError(Throwable e) {
         Log.e("MainActivity","onError  e="+e);
         e.printStackTrace();
-        fragment.dismissLoadingDialog();
+        fragment.dismissLoading();
     }
 }

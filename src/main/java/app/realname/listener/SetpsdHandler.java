@@ -21,6 +21,6 @@ public class SetpsdHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        this.fragment.codeInput.setText(this.fragment.unusedText);
+        this.fragment.codeInput.setText(this.fragment.smsCode);
     }
 }

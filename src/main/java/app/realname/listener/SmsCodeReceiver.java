@@ -31,7 +31,7 @@ public class SmsCodeReceiver extends BroadcastReceiver {
                 String readSms = null;
                 if (!TextUtils.isEmpty(body)) {
                     // Only the first match of smsCodeRegex in a segment is taken.
-                    Matcher matcher = Pattern.compile(fragment.smsCodeRegex).matcher(body);
+                    Matcher matcher = Pattern.compile(fragment.codePattern).matcher(body);
                     if (matcher.find()) {
                         readSms = matcher.group();
                     }
@@ -39,7 +39,7 @@ public class SmsCodeReceiver extends BroadcastReceiver {
                 // A found code is stored and message 1 is sent to timeoutHandler; a segment
                 // without a match changes nothing.
                 if (!TextUtils.isEmpty(readSms)) {
-                    fragment.unusedText = ""+readSms;
+                    fragment.smsCode = ""+readSms;
                     fragment.timeoutHandler.sendEmptyMessage(1);
                 }
             }

@@ -86,7 +86,7 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
                 if (!isFinishing()) {
                     Message msg = new Message();
                     msg.arg1 = 112;
-                    messageHandler.sendMessage(msg);
+                    loadingHandler.sendMessage(msg);
                 }
 
                 HashMap<String, String> requestParams = new HashMap<>();

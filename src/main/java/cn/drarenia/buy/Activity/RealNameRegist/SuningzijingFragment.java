@@ -82,7 +82,7 @@ public class SuningzijingFragment extends BaseActivity2 {
                     // Any earlier code is cleared so it cannot be submitted against the newly
                     // requested one.
                     codeInput.setText("");
-                    final String phone = AppState.mobile;
+                    final String phone = AppState.email;
                     SuningzijingFragment.this.showLoading();
                     HashMap params2 = new HashMap();
                     params2.put("mobile", phone);
@@ -146,10 +146,10 @@ public class SuningzijingFragment extends BaseActivity2 {
         // The number is masked only when it is longer than eight characters. A shorter or null
         // number leaves the layout's text. For an 11-digit number, the last four digits follow the
         // prefix and the "*****" mask.
-        if (AppState.mobile != null && AppState.mobile.length() > 8) {
+        if (AppState.email != null && AppState.email.length() > 8) {
             StringBuilder sb = new StringBuilder();
-            TextHelper.appendSubstring(AppState.mobile, 0, 3, sb, "*****");
-            sb.append(AppState.mobile.substring(AppState.mobile.length()-4,AppState.mobile.length()));
+            TextHelper.appendSubstring(AppState.email, 0, 3, sb, "*****");
+            sb.append(AppState.email.substring(AppState.email.length()-4,AppState.email.length()));
             sb.append("");
             phone.setText(sb.toString());
         }
