@@ -542,6 +542,20 @@ public final class StandInServer {
       user.addProperty("individualStep", "2");
       return signed("1", "ok", new JsonObject());
     });
+    // A person's Huifu account opens by the same steps: the ID card (its two uploaded sides), the
+    // card's bind application, then the opening with the SMS code.
+    routes.put("/api/v1/hf/person/account/queryStepStatus", routes.get("/api/v1/hf/individual/account/queryStepStatus"));
+    routes.put("/api/v1/hf/person/account/openStepOne", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      if (p.getOrDefault("idCardFront", "").isEmpty() || p.getOrDefault("idCardBack", "").isEmpty()) {
+        return refused("20115", "请上传身份证正反面照片");
+      }
+      user.addProperty("individualStep", "2");
+      return signed("1", "ok", new JsonObject());
+    });
     routes.put("/api/v1/hf/bank/bindApply", p -> {
       JsonObject user = sessionUser(p);
       String bankNo = p.getOrDefault("bankNo", "");
@@ -589,6 +603,7 @@ public final class StandInServer {
       data.addProperty("status", "SUCCESS");
       return signed("1", "开户成功", data);
     });
+    routes.put("/api/v1/hf/person/account/openStepTow", routes.get("/api/v1/hf/individual/account/openStepTow"));
     // The user's Huifu account: its type, holder, bank card, pay password and phone.
     routes.put("/api/v3/hf/bankhf/info", p -> {
       JsonObject user = sessionUser(p);

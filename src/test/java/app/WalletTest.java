@@ -367,4 +367,21 @@ public class WalletTest extends WithStandInServer {
         android.app.Activity opened = Start.open(cn.drarenia.buy.Activity.RealNameRegist.OpensuningFinishActivity.class);
         assertEquals("完成", ((android.widget.TextView) opened.findViewById(R.id.suningregist_finish_sn)).getText().toString());
     }
+
+    @Test
+    public void aPersonsHuifuAccountStartsAtTheIdCardStep() throws Exception {
+        AccountTest.logIn("13800000001", "abc12345");
+        cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity form = (cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity.class);
+        assertEquals(android.view.View.VISIBLE, form.stepOneLayout.getVisibility());
+        form.nextButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("请上传身份证正反面照片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The sides come from the ID-card scan, which the SDK ends at its licence check (RealNameTest).
+        org.robolectric.Shadows.shadowOf(form.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.frontPhotoLayout.performClick();
+        assertEquals(com.tencent.ocr.sdk.activity.OcrDetectActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
 }
