@@ -81,13 +81,13 @@ public class PaiduiPayCallback implements HttpHelper.ResponseCallback {
                                     // from them is swallowed so the navigation below still runs.
                                     if (activity.loadingGif!=null){
                                         try {
-                                            activity.waitingLayout.setVisibility(View.GONE);
-                                            activity.resultLayout.setVisibility(View.VISIBLE);
-                                            activity.cancelButton.setVisibility(View.GONE);
+                                            activity.ll_wait.setVisibility(View.GONE);
+                                            activity.ll_success.setVisibility(View.VISIBLE);
+                                            activity.btn_black.setVisibility(View.GONE);
                                             activity.loadingDrawable3.stop();
-                                            activity.closeImage.setImageResource(R.drawable.icon_img_yxcg);
-                                            activity.titleText.setText("机会来啦！");
-                                            activity.tipText.setText("运气不错哟，正在前往支付...");
+                                            activity.ivClose.setImageResource(R.drawable.icon_img_yxcg);
+                                            activity.title.setText("机会来啦！");
+                                            activity.tv_tip1.setText("运气不错哟，正在前往支付...");
                                         }   catch (Exception e2){
 
                                         }
@@ -121,13 +121,13 @@ public class PaiduiPayCallback implements HttpHelper.ResponseCallback {
                                     activity.type = "1";
                                     if (activity.loadingGif!=null){
                                         try {
-                                            activity.waitingLayout.setVisibility(View.GONE);
-                                            activity.resultLayout.setVisibility(View.VISIBLE);
-                                            activity.cancelButton.setVisibility(View.GONE);
+                                            activity.ll_wait.setVisibility(View.GONE);
+                                            activity.ll_success.setVisibility(View.VISIBLE);
+                                            activity.btn_black.setVisibility(View.GONE);
                                             activity.loadingDrawable3.stop();
-                                            activity.closeImage.setImageResource(R.drawable.icon_img_yxcg);
-                                            activity.titleText.setText("机会来啦！");
-                                            activity.tipText.setText("运气不错哟，正在前往支付...");
+                                            activity.ivClose.setImageResource(R.drawable.icon_img_yxcg);
+                                            activity.title.setText("机会来啦！");
+                                            activity.tv_tip1.setText("运气不错哟，正在前往支付...");
                                         }   catch (Exception e2){
 
                                         }
@@ -153,13 +153,13 @@ public class PaiduiPayCallback implements HttpHelper.ResponseCallback {
                                     // "3" and sends what=3 after 5 ms.
                                     if (activity.loadingGif!=null){
                                         try {
-                                            activity.waitingLayout.setVisibility(View.GONE);
-                                            activity.resultLayout.setVisibility(View.VISIBLE);
-                                            activity.cancelButton.setText("查看其他货源");
+                                            activity.ll_wait.setVisibility(View.GONE);
+                                            activity.ll_success.setVisibility(View.VISIBLE);
+                                            activity.btn_black.setText("查看其他货源");
                                             activity.loadingDrawable3.stop();
-                                            activity.closeImage.setImageResource(R.drawable.icon_img_zwqq2);
-                                            activity.titleText.setText("推广份数已满额");
-                                            activity.tipText.setText("该推广商品已满额，请选择其他商品推广");
+                                            activity.ivClose.setImageResource(R.drawable.icon_img_zwqq2);
+                                            activity.title.setText("推广份数已满额");
+                                            activity.tv_tip1.setText("该推广商品已满额，请选择其他商品推广");
                                         }   catch (Exception e2){
 
                                         }
@@ -180,13 +180,13 @@ public class PaiduiPayCallback implements HttpHelper.ResponseCallback {
                                     activity.type = "2";
                                     if (activity.loadingGif!=null){
                                         try {
-                                            activity.waitingLayout.setVisibility(View.GONE);
-                                            activity.resultLayout.setVisibility(View.VISIBLE);
-                                            activity.cancelButton.setText("重新推广");
+                                            activity.ll_wait.setVisibility(View.GONE);
+                                            activity.ll_success.setVisibility(View.VISIBLE);
+                                            activity.btn_black.setText("重新推广");
                                             activity.loadingDrawable3.stop();
-                                            activity.closeImage.setImageResource(R.drawable.icon_img_jr71);
-                                            activity.titleText.setText("可推广份数不足");
-                                            activity.tipText.setText("可推广份数不足，请重新推广");
+                                            activity.ivClose.setImageResource(R.drawable.icon_img_jr71);
+                                            activity.title.setText("可推广份数不足");
+                                            activity.tv_tip1.setText("可推广份数不足，请重新推广");
                                         }   catch (Exception e2){
 
                                         }

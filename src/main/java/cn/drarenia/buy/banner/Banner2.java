@@ -84,8 +84,8 @@ public class Banner2 extends FrameLayout implements ViewPager.OnPageChangeListen
         super(context, attrs, defStyleAttr);
         // 这两个对象创建后未被使用
         ReentrantLock lock = new ReentrantLock();
-        new DelayedTaskRunner.TaskRef(lock, null);
-        new DelayedTaskRunner.TaskHandler();
+        new DelayedTaskRunner.TaskNode(lock, null);
+        new DelayedTaskRunner.MainHandler();
         this.context = context;
         actBeans = TextHelper.createList();
         views = new ArrayList<>();
