@@ -448,6 +448,15 @@ public final class StandInServer {
         company.add("licenseBeginDate", data.get("beginTime"));
         company.addProperty("licenseEndDate", "长期");
         data.add("companyAuthInfo", company);
+      } else {
+        // a person's record as the update and progress screens read it
+        JsonObject person = new JsonObject();
+        person.add("name", data.get("name"));
+        person.addProperty("corporateIDCardTypeName", "居民身份证");
+        person.add("corporateIDCard", data.get("cardNum"));
+        person.add("corporateIDCardStartTime", data.get("startTime"));
+        person.add("corporateIDCardEndTime", data.get("endTime"));
+        data.add("personAuthInfo", person);
       }
       return signed("1", "ok", data);
     });

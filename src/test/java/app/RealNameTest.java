@@ -237,4 +237,21 @@ public class RealNameTest extends WithStandInServer {
         assertEquals("新申请木材店", record.get("companyName").getAsString());
         assertEquals("92440300MA5TEST008", record.get("unifiedCreditCode").getAsString());
     }
+
+    @Test
+    public void aPersonUpdatesTheIdInfoFromTheRecordAndTheScan() throws Exception {
+        AccountTest.logIn("13500000003", "buy12345");
+        cn.drarenia.buy.Activity.RealNameRegist.PersonaAcitvity2 update = (cn.drarenia.buy.Activity.RealNameRegist.PersonaAcitvity2)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.PersonaAcitvity2.class);
+        assertEquals("440101199001011234", update.idNumEdit.getText().toString());
+        update.confirmButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("上传失败,请重新上传身份证人像面", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The new sides come from the ID-card scan, which the SDK ends at its licence check.
+        org.robolectric.Shadows.shadowOf(update.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        update.findViewById(R.id.our_intro_person).performClick();
+        assertEquals(com.tencent.ocr.sdk.activity.OcrDetectActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(update).getNextStartedActivity().getComponent().getClassName());
+    }
 }
