@@ -659,7 +659,7 @@ public final class StandInServer {
       if (p.containsKey("type")) {
         // the card bound to the user's account of that channel
         JsonObject user = sessionUser(p);
-        JsonObject account = "RB".equals(p.get("type")) ? rbAccount(user) : null;
+        JsonObject account = "RB".equals(p.get("type")) ? rbAccount(user) : p.get("type").length() > 1 ? walletOf(user, p.get("type")) : null;
         if (account == null || !account.has("bankNo")) {
           return refused("20115", "未绑定银行卡");
         }
@@ -773,6 +773,14 @@ public final class StandInServer {
       rb.addProperty("hasOpen", "1");
       rb.addProperty("accountStatus", "1");
       return signed("1", "交易密码设置成功", new JsonObject());
+    });
+    // Changing the bound card starts with the account's pay password.
+    routes.put("/api/v1/rb/password/verify", p -> {
+      JsonObject hf = walletOf(sessionUser(p), "HF");
+      if (hf == null || !hf.has("payPassword") || !hf.get("payPassword").getAsString().equals(p.get("paypwd"))) {
+        return refused("10013", "支付密码错误");
+      }
+      return signed("1", "ok", new JsonObject());
     });
     // Changing the payment (RB) account's card: a code to the new card's phone, then the card with it.
     routes.put("/api/v3/rb/bankrb/bind/apply", p -> {

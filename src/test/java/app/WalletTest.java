@@ -384,4 +384,24 @@ public class WalletTest extends WithStandInServer {
         assertEquals(com.tencent.ocr.sdk.activity.OcrDetectActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theBoundCardShowsAndItsChangeAsksForThePayPassword() throws Exception {
+        AccountTest.logIn("13500000003", "buy12345");
+        cn.drarenia.buy.Activity.RealNameRegist.ShuangqianBankmanageFragment card = (cn.drarenia.buy.Activity.RealNameRegist.ShuangqianBankmanageFragment)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.ShuangqianBankmanageFragment.class);
+        assertEquals("招商银行", card.bankNameText.getText().toString());
+        assertEquals("**** **** **** 3333", card.cardNoText.getText().toString());
+
+        card.changeCardButton.performClick();
+        ((android.widget.EditText) card.loadingDialog.getWindow().findViewById(R.id.pw_edittext)).setText("000000");
+        card.loadingDialog.getWindow().findViewById(R.id.show_deletebank).performClick();
+        Start.settle(card);
+        assertEquals("支付密码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!card.isFinishing());
+        ((android.widget.EditText) card.loadingDialog.getWindow().findViewById(R.id.pw_edittext)).setText("147258");
+        card.loadingDialog.getWindow().findViewById(R.id.show_deletebank).performClick();
+        Start.settle(card);
+        assertTrue(card.isFinishing());
+    }
 }

@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import app.realname.listener.BankManageObserver;
+import app.realname.listener.ShuangqianBankInfoObserver;
 import app.realname.listener.BankManageFinishClickListener;
 import app.realname.listener.ShuangqianBankDialogClickListener;
 import app.net.RetrofitClient;
@@ -136,7 +136,7 @@ public class ShuangqianBankmanageFragment extends BaseActivity2 {
         RetrofitClient.create("https://service.example").api.queryBankInfo(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BankManageObserver(this,this));
+                .subscribe(new ShuangqianBankInfoObserver(this,this));
 
     }
 
