@@ -477,10 +477,9 @@ public final class StandInServer {
       }
       if ("FIRST".equals(p.get("step"))) {
         JsonObject input = JsonParser.parseString(p.get("submitIndividualAuthStepOneInput")).getAsJsonObject();
-        for (JsonElement type : state.getAsJsonArray("tradeTypes")) {
-          if (type.getAsJsonObject().get("id").equals(input.get("tradeTypeId"))) {
-            input.add("tradeType", type.getAsJsonObject().get("name"));
-          }
+        JsonElement tradeType = tradeTypeName(input.get("tradeTypeId"));
+        if (tradeType != null) {
+          input.add("tradeType", tradeType);
         }
         user.add("companyApply", input);
         return signed("1", "ok", new JsonObject());
@@ -519,10 +518,9 @@ public final class StandInServer {
         record.add("unifiedCreditCode", input.get("unifiedCreditCode"));
         record.add("beginTime", input.get("beginTime"));
         record.add("companyAddress", input.get("companyAddress"));
-        for (JsonElement type : state.getAsJsonArray("tradeTypes")) {
-          if (type.getAsJsonObject().get("id").equals(input.get("tradeTypeId"))) {
-            record.add("tradeType", type.getAsJsonObject().get("name"));
-          }
+        JsonElement tradeType = tradeTypeName(input.get("tradeTypeId"));
+        if (tradeType != null) {
+          record.add("tradeType", tradeType);
         }
       } else {
         JsonObject person = JsonParser.parseString(p.get("submitUpdateIndividualAuthStepTwoInput")).getAsJsonObject();
@@ -2266,6 +2264,16 @@ public final class StandInServer {
     }
     return picture == null ? NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "no such object")
         : NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "image/jpeg", new java.io.ByteArrayInputStream(picture), picture.length);
+  }
+
+  /** The name of the business type with that id, or null. */
+  JsonElement tradeTypeName(JsonElement id) {
+    for (JsonElement type : state.getAsJsonArray("tradeTypes")) {
+      if (type.getAsJsonObject().get("id").equals(id)) {
+        return type.getAsJsonObject().get("name");
+      }
+    }
+    return null;
   }
 
   /** The fields a stored picture carries as a QR code of JSON text; null when it carries none. */

@@ -6,12 +6,10 @@ import android.net.Uri;
 /** Stand-in for the OCR SDK's task that reads the system crop's output picture. */
 public class ClipCompressTask implements Runnable {
     private final ClipPhotoHolder holder;
-    private final boolean cropped;
     private final Activity activity;
 
     public ClipCompressTask(ClipPhotoHolder holder, boolean cropped, Activity activity) {
         this.holder = holder;
-        this.cropped = cropped;
         this.activity = activity;
     }
 
