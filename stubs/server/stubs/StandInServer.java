@@ -449,13 +449,16 @@ public final class StandInServer {
         company.addProperty("licenseEndDate", "长期");
         data.add("companyAuthInfo", company);
       } else {
-        // a person's record as the update and progress screens read it
+        // a person's record as the update, progress and Huifu account screens read it, dates as y-m-d
         JsonObject person = new JsonObject();
         person.add("name", data.get("name"));
         person.addProperty("corporateIDCardTypeName", "居民身份证");
         person.add("corporateIDCard", data.get("cardNum"));
-        person.add("corporateIDCardStartTime", data.get("startTime"));
-        person.add("corporateIDCardEndTime", data.get("endTime"));
+        person.add("corporateIDCardAddress", data.get("address"));
+        person.addProperty("corporateIDCardStartTime", data.get("startTime").getAsString().replace('.', '-'));
+        person.addProperty("corporateIDCardEndTime", data.get("endTime").getAsString().replace('.', '-'));
+        person.add("idCardFront", data.get("idCardFront"));
+        person.add("idCardReverseSide", data.get("idCardReverseSide"));
         data.add("personAuthInfo", person);
       }
       return signed("1", "ok", data);

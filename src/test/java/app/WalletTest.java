@@ -369,7 +369,7 @@ public class WalletTest extends WithStandInServer {
     }
 
     @Test
-    public void aPersonsHuifuAccountStartsAtTheIdCardStep() throws Exception {
+    public void aPersonOpensAHuifuAccountFromTheRecordTheCardAndTheSmsCode() throws Exception {
         AccountTest.logIn("13800000001", "abc12345");
         cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity form = (cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity)
                 Start.open(cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity.class);
@@ -377,12 +377,50 @@ public class WalletTest extends WithStandInServer {
         form.nextButton.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("请上传身份证正反面照片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        // The sides come from the ID-card scan, which the SDK ends at its licence check (RealNameTest).
-        org.robolectric.Shadows.shadowOf(form.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.frontPhotoLayout.performClick();
-        assertEquals(com.tencent.ocr.sdk.activity.OcrDetectActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        // With a real-name record that holds the card's sides, the ID step is filled from it.
+        AccountTest.logIn("13000000008", "hfo12345");
+        form = (cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity)
+                Start.open(cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity.class);
+        assertEquals("440101199406064321", form.idNumberInput.getText().toString());
+        org.junit.Assert.assertFalse(form.idNumberInput.isEnabled());
+        assertEquals("2022-06-01", form.beginDateText.getText().toString());
+        form.nextButton.performClick();
+        Start.settle(form);
+        assertEquals(android.view.View.VISIBLE, form.stepTwoLayout.getVisibility());
+
+        form.bankNoInput.setText("6225880000008888");
+        form.bindCardButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("请选择开户地区", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        app.util.AppState.provinceList.clear();
+        form.regionLayout.performClick();
+        Start.settle(form);
+        form.regionLayout.performClick();
+        Start.settle(form);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cardholder_mobile_confirm).performClick();
+        assertTrue(form.regionText.getText().toString(), form.regionText.getText().toString().startsWith(form.tempValue));
+        form.phoneInput.setText("13000000008");
+        form.findViewById(2131296388).performClick();
+        Start.settle(form);
+        form.smsCodeInput.setText("000000");
+        form.bindCardButton.performClick();
+        Start.settle(form);
+        assertEquals("验证码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.VISIBLE, form.stepTwoLayout.getVisibility());
+
+        form.smsCodeInput.setText(stubs.StandInServer.start().lastSmsCode("13000000008", "setPwd"));
+        form.nextButton.performClick();
+        Start.settle(form);
+        assertEquals(android.view.View.VISIBLE, form.stepThreeLayout.getVisibility());
+        form.nextButton.performClick();
+        Start.settle(form);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals("开通成功", form.resultTitleText.getText().toString());
+        com.google.gson.JsonObject hf = stubs.StandInServer.start().userByMobile("13000000008")
+                .getAsJsonObject("userWalletInfoOutput").getAsJsonObject("userWalletHfOutput");
+        assertEquals("1", hf.get("hasOpen").getAsString());
+        assertEquals("招商银行", hf.get("bankName").getAsString());
     }
 
     @Test

@@ -23,7 +23,7 @@ public class AreaLinkageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ToastUtils.hideKeyboard(activity.areaView);
+        ToastUtils.hideKeyboard(activity.regionText);
         // With cached provinces the picker opens locally. Otherwise the area list is requested,
         // and this tap opens no picker.
         if (AppState.provinceList.size() > 0) {
@@ -31,13 +31,13 @@ public class AreaLinkageListener implements View.OnClickListener {
             String provinceJson = gson.toJson(AppState.provinceList);
             // The area row stays unclickable after this; nothing in this listener turns it back
             // on.
-            activity.areaLayout.setClickable(false);
+            activity.regionLayout.setClickable(false);
             AddressPickerTask task = new AddressPickerTask(activity, provinceJson);
             task.compactStyle = true;
             task.pickListener = new PersonAreaPickerListener(activity);
             // While the field still shows a "选择" prompt, the picker starts at 广东/东莞. Otherwise it
             // starts at the activity's tempValue and tempPath.
-            if (textContains(activity.areaView, "选择")) {
+            if (textContains(activity.regionText, "选择")) {
                 task.execute("广东", "东莞", "");
             } else {
                 task.execute(activity.tempValue, activity.tempPath, "");

@@ -36,10 +36,10 @@ public class BindBankCallback implements HttpHelper.ResponseCallback {
                 // The bank name from data.bank is stored on the activity before it is passed on.
                 JsonObject jsonData = TextHelper.parseJsonField(responseJson, "data");
                  activity.bankName = UserApi.getJsonString(jsonData, "bank");
-                // mobileInput is hidden, then bindBank gets the card number, the mobile text and
+                // The keyboard is closed, then bindApply gets the card number, the mobile text and
                 // the activity's province and city. Codes other than "1" stop here.
-                ToastUtils.hideView(activity.mobileInput);
-                ToastUtils.bindBank("0", activity.bankName, cardNumber, activity.mobileInput.getText().toString(), activity.province, activity.city, null, activity, button, "1");
+                ToastUtils.hideKeyboard(activity.phoneInput);
+                activity.bindApply("0", activity.bankName, cardNumber, activity.phoneInput.getText().toString(), activity.province, activity.city, null, activity, button, "1");
             }
         }
 

@@ -36,16 +36,16 @@ public class BindHuifuPersonCallback2 implements HttpHelper.ResponseCallback {
             activity.bankName = UserApi.getJsonString(data, "bank");
             // The phone number is read from the input when the reply arrives, not when the request
             // was sent.
-            activity.applyBankBinding(
+            activity.bindApply(
                     "0",
                     activity.bankName,
                     bindType,
-                    activity.mobileInput.getText().toString(),
+                    activity.phoneInput.getText().toString(),
                     activity.province,
                     activity.city,
                     null,
                     activity,
-                    activity.confirmButton,
+                    activity.bindCardButton,
                     "0"
             );
         }

@@ -19,13 +19,13 @@ public class BindHuifuPersonCallback3 implements HttpHelper.ResponseCallback {
 
     @Override
     public void onSuccess(JsonObject value) throws IOException {
-        activity.activityRef.dismissLoading();
+        activity.dismissLoading();
 
         // Only code "1" advances the bind step to "4" and redraws the step view. Otherwise the
         // step stays as it was.
         if (value != null && TextHelper.jsonFieldEquals(value, "code", "1")) {
-            activity.bindType = "4";
-            BindHuifuPersonManageActivity.updateStepView(activity, activity.bindType);
+            activity.accountType = "4";
+            BindHuifuPersonManageActivity.showStep(activity, activity.accountType);
         }
 
         // These flags are set after every successful response, whatever its code.
@@ -36,6 +36,6 @@ public class BindHuifuPersonCallback3 implements HttpHelper.ResponseCallback {
 
     @Override
     public void onError(IOException e) {
-        activity.activityRef.dismissLoading();
+        activity.dismissLoading();
     }
 }

@@ -20,6 +20,6 @@ public class BindHuifuPersonClickListener extends ColorClickSpan {
 
     @Override
     public void onClick(View view) {
-        BindHuifuPersonManageActivity.submitBind(activity9);
+        BindHuifuPersonManageActivity.showDialog(activity9);
     }
 }

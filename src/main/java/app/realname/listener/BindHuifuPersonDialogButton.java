@@ -26,6 +26,6 @@ public class BindHuifuPersonDialogButton extends ColorClickSpan {
   @Override
   public void onClick(View widget) {
     // Clicking the span hands the holder's activity to onDialogClicked.
-    BindHuifuPersonManageActivity.onDialogClicked(owner.activity);
+    BindHuifuPersonManageActivity.showDialog(owner.activity);
   }
 }

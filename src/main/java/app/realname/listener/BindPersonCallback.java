@@ -23,9 +23,9 @@ public class BindPersonCallback implements HttpHelper.ResponseCallback {
         // step starts in view.
         if (root != null && TextHelper.jsonFieldEquals(root, "code", "1") && !root.get("data").isJsonNull()) {
             TextHelper.logInfoJson("onNext  value=step/one  ", root, "yunmuwu");
-            activity.scrollContainer.scrollTo(0, 0);
-            activity.bindType = "2";
-            BindHuifuPersonManageActivity.updateStepView(activity, "2");
+            activity.scrollView.scrollTo(0, 0);
+            activity.accountType = "2";
+            BindHuifuPersonManageActivity.showStep(activity, "2");
         }
     }
 

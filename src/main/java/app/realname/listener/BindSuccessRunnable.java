@@ -21,10 +21,10 @@ public class BindSuccessRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.activity.step3Icon.setBackground(
+        this.activity.resultImage.setBackground(
                 this.activity.getDrawable(2131231896));
-        this.activity.longTermLabel.setVisibility(View.VISIBLE);
-        this.activity.stepFourText.setText("开通成功");
-        this.activity.stepFiveText.setText("恭喜你，成功开通汇付账户");
+        this.activity.photoTipText.setVisibility(View.VISIBLE);
+        this.activity.resultTitleText.setText("开通成功");
+        this.activity.resultDescText.setText("恭喜你，成功开通汇付账户");
     }
 }

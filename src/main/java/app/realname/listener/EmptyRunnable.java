@@ -10,7 +10,7 @@ public class EmptyRunnable implements Runnable {
     /**
      * The listener argument is never stored, and run has no effect.
      */
-    public EmptyRunnable(BindHuifuPersonManageActivity.OpenCallback.ResultCallback listener) {
+    public EmptyRunnable(BindHuifuPersonManageActivity.StorageCallback.ResultCallback listener) {
     }
 
     @Override

@@ -9,8 +9,8 @@ import app.util.TimeUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
 
 /**
- * Toggles whether bankCodeInput shows its text plainly. The activity's isUploading flag holds that
- * shown state and also drives the selected state of disagreeButton.
+ * Toggles whether holderIdInput shows its text plainly. The activity's lockInput flag holds that
+ * shown state and also drives the selected state of gatewayPayButton.
  */
 public class PasswordVisibilityListener implements View.OnClickListener {
     public final BindHuifuPersonManageActivity activity;
@@ -21,15 +21,15 @@ public class PasswordVisibilityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.isUploading = !activity.isUploading;
-        activity.disagreeButton.setSelected(activity.isUploading);
-        // While isUploading is false the text is masked. When it is true the text is shown as
+        activity.lockInput = !activity.lockInput;
+        activity.gatewayPayButton.setSelected(activity.lockInput);
+        // While lockInput is false the text is masked. When it is true the text is shown as
         // typed.
-        activity.bankCodeInput.setTransformationMethod(
-                !activity.isUploading ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance()
+        activity.holderIdInput.setTransformationMethod(
+                !activity.lockInput ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance()
         );
         // Keeps the cursor at the end after the transformation is swapped.
-        TextHelper.moveCursorToEnd(activity.bankCodeInput);
-        TimeUtils.disableEditTextMenu(activity.bankCodeInput);
+        TextHelper.moveCursorToEnd(activity.holderIdInput);
+        TimeUtils.disableEditTextMenu(activity.holderIdInput);
     }
 }

@@ -30,12 +30,12 @@ public class PersonAreaPickerListener implements AddressPickerTask.AddressCallba
         activity.province = province.getAreaId();
         activity.city = city.getAreaId();
         // 修改显示
-        activity.expiryText.setText(activity.tempValue + "  " + activity.tempPath + "  ");
+        activity.regionText.setText(activity.tempValue + "  " + activity.tempPath + "  ");
     }
 
     @Override
     public void onPickerShown() {
-        // validDateLayout is set clickable when the picker appears.
-        activity.validDateLayout.setClickable(true);
+        // regionLayout is set clickable when the picker appears.
+        activity.regionLayout.setClickable(true);
     }
 }

@@ -39,29 +39,29 @@ public class PersonInfoLoadCallback implements HttpHelper.ResponseCallback {
                         activity.nameInput.setEnabled(true);
                     } else {
                         // When a front photo exists, "name" is shown. Otherwise "nameN" is shown
-                        // and inputLocked is set. pendingIdNo takes "nameN" in both cases.
+                        // and nameLocked is set. pendingIdNo takes "nameN" in both cases.
                         if (!UserApi.getJsonString(infoObj, "idCardFront").isEmpty()) {
                             activity.nameInput.setText(UserApi.getJsonString(infoObj, "name"));
                             activity.pendingIdNo = UserApi.getJsonString(infoObj, "nameN");
                         } else {
                             activity.nameInput.setText(UserApi.getJsonString(infoObj, "nameN"));
                             activity.pendingIdNo = UserApi.getJsonString(infoObj, "nameN");
-                            activity.inputLocked = true;
+                            activity.nameLocked = true;
                         }
                         activity.nameInput.setEnabled(false);
                     }
 
                     if (UserApi.getJsonString(infoObj, "corporateIDCard").isEmpty()) {
-                        activity.idNumInput.setEnabled(true);
+                        activity.idNumberInput.setEnabled(true);
                     } else {
                         if (!UserApi.getJsonString(infoObj, "idCardFront").isEmpty()) {
-                            activity.idNumInput.setText(UserApi.getJsonString(infoObj, "corporateIDCard"));
+                            activity.idNumberInput.setText(UserApi.getJsonString(infoObj, "corporateIDCard"));
                         } else {
-                            activity.idNumInput.setText(UserApi.getJsonString(infoObj, "corporateIDCardN"));
+                            activity.idNumberInput.setText(UserApi.getJsonString(infoObj, "corporateIDCardN"));
                         }
                         // pendingName takes "corporateIDCardN" whichever variant is displayed.
                         activity.pendingName = UserApi.getJsonString(infoObj, "corporateIDCardN");
-                        activity.idNumInput.setEnabled(false);
+                        activity.idNumberInput.setEnabled(false);
                     }
 
                     if (UserApi.getJsonString(infoObj, "corporateIDCardAddress").isEmpty()) {
@@ -74,68 +74,68 @@ public class PersonInfoLoadCallback implements HttpHelper.ResponseCallback {
                     // A stored photo makes its picker unclickable and loads a thumbnail. A missing
                     // photo keeps the picker clickable.
                     if (!UserApi.getJsonString(infoObj, "idCardFront").isEmpty()) {
-                        activity.facePhotoUrl = UserApi.getJsonString(infoObj, "idCardFront");
-                        activity.cameraLayout.setClickable(false);
-                        ImageLoader.loadThumbnail(activity.facePhotoUrl, activity.facePhotoView, activity, 2);
+                        activity.frontUrl = UserApi.getJsonString(infoObj, "idCardFront");
+                        activity.frontPhotoLayout.setClickable(false);
+                        ImageLoader.loadThumbnail(activity.frontUrl, activity.frontPhotoView, activity, 2);
                     } else {
-                        activity.cameraLayout.setClickable(true);
+                        activity.frontPhotoLayout.setClickable(true);
                     }
 
                     if (!UserApi.getJsonString(infoObj, "idCardReverseSide").isEmpty()) {
-                        activity.photoLayout.setClickable(false);
-                        activity.backPhotoUrl = UserApi.getJsonString(infoObj, "idCardReverseSide");
-                        ImageLoader.loadThumbnail(activity.backPhotoUrl, activity.backPhotoView, activity, 2);
+                        activity.backPhotoLayout.setClickable(false);
+                        activity.backUrl = UserApi.getJsonString(infoObj, "idCardReverseSide");
+                        ImageLoader.loadThumbnail(activity.backUrl, activity.backPhotoView, activity, 2);
                     } else {
-                        activity.backPanel.setClickable(true);
+                        activity.backPhotoLayout.setClickable(true);
                     }
 
                     // Both values are "year-month-day" strings, e.g. "2020-05-01" yields 2020, 5
                     // and 1.
-                    activity.cardNo = UserApi.getJsonString(infoObj, "corporateIDCardStartTime");
-                    activity.cardType = UserApi.getJsonString(infoObj, "corporateIDCardEndTime");
+                    activity.beginDate = UserApi.getJsonString(infoObj, "corporateIDCardStartTime");
+                    activity.endDate = UserApi.getJsonString(infoObj, "corporateIDCardEndTime");
                     // Any start date containing "-" locks both tabs and the start picker. The
                     // parts are parsed only when the first part is numeric and there are at least
                     // three, so "2020-05" is displayed but not parsed.
-                    if (activity.cardNo.contains("-")) {
-                        activity.rightTab.setClickable(false);
-                        activity.leftTab.setClickable(false);
-                        String[] timeParts = activity.cardNo.split("-");
+                    if (activity.beginDate.contains("-")) {
+                        activity.longTermTab.setClickable(false);
+                        activity.fixedDateTab.setClickable(false);
+                        String[] timeParts = activity.beginDate.split("-");
                         if (TimeUtils.isNumeric(timeParts[0]) && timeParts.length > 2) {
-                            activity.startYear = Integer.parseInt(timeParts[0]);
-                            activity.startMonth = Integer.parseInt(timeParts[1]);
-                            activity.startDay = Integer.parseInt(timeParts[2]);
+                            activity.beginYear = Integer.parseInt(timeParts[0]);
+                            activity.beginMonth = Integer.parseInt(timeParts[1]);
+                            activity.beginDay = Integer.parseInt(timeParts[2]);
                         }
-                        activity.startDateText.setText(activity.cardNo);
-                        activity.frontLayout.setClickable(false);
+                        activity.beginDateText.setText(activity.beginDate);
+                        activity.beginDateLayout.setClickable(false);
                     }
 
                     // "2999-12-31" marks a card with no expiry. longTerm is never reset here, so
                     // an earlier true value stays.
-                    if (activity.cardType.equals("2999-12-31")) {
+                    if (activity.endDate.equals("2999-12-31")) {
                         activity.longTerm = true;
                     }
 
-                    // Long term shows "长期" and gives rightTab the highlight. A dated end date
-                    // swaps the same two styles onto leftTab.
+                    // Long term shows "长期" and gives longTermTab the highlight. A dated end date
+                    // swaps the same two styles onto fixedDateTab.
                     if (activity.longTerm) {
                         activity.endDateText.setText("长期");
-                        activity.rightTab.setTextColor(activity.activityRef.getColor(2131099919));
-                        activity.leftTab.setTextColor(activity.activityRef.getColor(2131099808));
-                        activity.rightTab.setBackground(activity.activityRef.getDrawable(2131231145));
-                        activity.leftTab.setBackground(activity.activityRef.getDrawable(2131231100));
+                        activity.longTermTab.setTextColor(activity.activity.getColor(2131099919));
+                        activity.fixedDateTab.setTextColor(activity.activity.getColor(2131099808));
+                        activity.longTermTab.setBackground(activity.activity.getDrawable(2131231145));
+                        activity.fixedDateTab.setBackground(activity.activity.getDrawable(2131231100));
                     } else {
-                        if (activity.cardType.contains("-")) {
-                            String[] timeParts = activity.cardType.split("-");
+                        if (activity.endDate.contains("-")) {
+                            String[] timeParts = activity.endDate.split("-");
                             if (TimeUtils.isNumeric(timeParts[0]) && timeParts.length > 2) {
-                                activity.backLayout.setClickable(false);
+                                activity.endDateLayout.setClickable(false);
                                 activity.endYear = Integer.parseInt(timeParts[0]);
                                 activity.endMonth = Integer.parseInt(timeParts[1]);
                                 activity.endDay = Integer.parseInt(timeParts[2]);
-                                activity.endDateText.setText(activity.cardType);
-                                activity.leftTab.setTextColor(activity.activityRef.getColor(2131099919));
-                                activity.rightTab.setTextColor(activity.activityRef.getColor(2131099808));
-                                activity.leftTab.setBackground(activity.activityRef.getDrawable(2131231145));
-                                activity.rightTab.setBackground(activity.activityRef.getDrawable(2131231100));
+                                activity.endDateText.setText(activity.endDate);
+                                activity.fixedDateTab.setTextColor(activity.activity.getColor(2131099919));
+                                activity.longTermTab.setTextColor(activity.activity.getColor(2131099808));
+                                activity.fixedDateTab.setBackground(activity.activity.getDrawable(2131231145));
+                                activity.longTermTab.setBackground(activity.activity.getDrawable(2131231100));
                             }
                         }
                     }

@@ -25,11 +25,11 @@ public class PersonManageCallback implements HttpHelper.ResponseCallback {
         this.activity.dismissLoading();
         if (jsonObject != null && TextHelper.jsonFieldEquals(jsonObject, "code", "1") && !jsonObject.get("data").isJsonNull()) {
             TextHelper.logInfoJson("onNext  value=step/one  ", jsonObject, "applog");
-            // The view scrolls back to the top and bindType is set before updateStepView, so the
+            // The view scrolls back to the top and bindType is set before showStep, so the
             // stored type matches the step shown.
-            this.activity.scrollContainer.scrollTo(0, 0);
-            this.activity.bindType = "3";
-            BindHuifuPersonManageActivity.updateStepView(this.activity, "3");
+            this.activity.scrollView.scrollTo(0, 0);
+            this.activity.accountType = "3";
+            BindHuifuPersonManageActivity.showStep(this.activity, "3");
         }
     }
 

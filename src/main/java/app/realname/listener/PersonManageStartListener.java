@@ -13,8 +13,8 @@ public class PersonManageStartListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // manageStarted is set before the date display refreshes. This listener never clears it.
-        this.activity.manageStarted = true;
-        BindHuifuPersonManageActivity.refreshDateDisplay(this.activity, true);
+        // longTerm is set before the date display refreshes. This listener never clears it.
+        this.activity.longTerm = true;
+        BindHuifuPersonManageActivity.updateValidity(this.activity, true);
     }
 }

@@ -18,18 +18,18 @@ public class PersonPasswordTransformListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // isVerifying doubles as the visibility flag. When true, districtInput is shown in clear
-        // text; when false, it is masked. agreeButton's selected state mirrors the flag.
-        this.activity.isVerifying = !this.activity.isVerifying;
-        this.activity.agreeButton.setSelected(this.activity.isVerifying);
-        if (!this.activity.isVerifying) {
-            this.activity.districtInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        // lockBankList doubles as the visibility flag. When true, holderNameInput is shown in clear
+        // text; when false, it is masked. quickPayButton's selected state mirrors the flag.
+        this.activity.lockBankList = !this.activity.lockBankList;
+        this.activity.quickPayButton.setSelected(this.activity.lockBankList);
+        if (!this.activity.lockBankList) {
+            this.activity.holderNameInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
-            this.activity.districtInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            this.activity.holderNameInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
 
-        TextHelper.moveCursorToEnd(this.activity.districtInput);
+        TextHelper.moveCursorToEnd(this.activity.holderNameInput);
         // The edit menu is disabled again after every toggle, not only once.
-        TimeUtils.disableEditTextMenu(this.activity.districtInput);
+        TimeUtils.disableEditTextMenu(this.activity.holderNameInput);
     }
 }

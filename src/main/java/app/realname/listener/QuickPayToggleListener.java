@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
 
 /**
- * Keeps accountMode and agreementLayout in step with checkBox. Checked gives "quick_pay" with the
+ * Keeps payType and agreementLayout in step with checkBox. Checked gives "quick_pay" with the
  * agreement shown; unchecked gives "normal_pay" with it hidden.
  */
 public class QuickPayToggleListener implements View.OnClickListener {
@@ -21,10 +21,10 @@ public class QuickPayToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (checkBox.isChecked()) {
-            activity.accountMode = "quick_pay";
+            activity.payType = "quick_pay";
             activity.agreementLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.accountMode = "normal_pay";
+            activity.payType = "normal_pay";
             activity.agreementLayout.setVisibility(View.GONE);
         }
     }

@@ -12,9 +12,9 @@ public class ResetBindFlagListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The flag is cleared first, so refreshDateDisplay sees it false along with the false
+        // The flag is cleared first, so updateValidity sees it false along with the false
         // argument.
-        activity.longTermFlag = false;
-        BindHuifuPersonManageActivity.refreshDateDisplay(activity, false);
+        activity.longTerm = false;
+        BindHuifuPersonManageActivity.updateValidity(activity, false);
     }
 }

@@ -1,6 +1,12 @@
 package app.shop.core.ui.realname;
 
 import android.view.View;
+
+import java.util.HashMap;
+
+import app.realname.listener.BindBankCallback;
+import app.realname.listener.BindHuifuPersonCallback2;
+import app.util.HttpHelper;
 import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
 
@@ -22,8 +28,12 @@ public class BindCardClickListener implements View.OnClickListener {
             ToastUtils.showToast("请选择开户地区");
             return;
         }
-        activity.bindApply(activity.accountType, activity.bankName, bankNo, activity.phoneInput.getText().toString(),
-                activity.province, activity.city, null, activity, activity.bindCardButton,
-                activity.payType.equals("quick_pay") ? "1" : "0");
+        // The card's bank is looked up first; its callback applies the binding, quick pay with the
+        // reserved phone and the SMS code, gateway pay without them.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("bankNo", bankNo);
+        HttpHelper.postJsonRequest(params, activity, "https://wallet-api.shop.example/api/v1/bank/info", "bank/info",
+                activity.payType.equals("quick_pay") ? new BindBankCallback(activity, bankNo, activity.bindCardButton)
+                        : new BindHuifuPersonCallback2(activity, bankNo));
     }
 }

@@ -2,12 +2,10 @@ package app.shop.core.ui.realname;
 
 import android.view.View;
 
-import com.google.gson.JsonObject;
-
-import java.io.IOException;
 import java.util.HashMap;
 
-import app.helper.TextHelper;
+import app.realname.listener.BindHuifuPersonCallback3;
+import app.realname.listener.BindPersonCallback;
 import app.util.AppState;
 import app.util.HttpHelper;
 import common.util.ToastUtils;
@@ -15,7 +13,7 @@ import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
 
 /**
  * The bottom button of the account opening steps: step 1 sends the ID card, step 2 opens the
- * account with the bound bank card, step 3 asks the server how far the opening has got.
+ * account with the bound bank card, step 3 asks the server whether the account is open.
  */
 public class NextStepClickListener implements View.OnClickListener {
     public final BindHuifuPersonManageActivity activity;
@@ -38,7 +36,7 @@ public class NextStepClickListener implements View.OnClickListener {
             activity.showLoading();
             HttpHelper.post(new HashMap<>(), activity,
                     "https://wallet-api.shop.example/api/v1/hf/person/account/queryStepStatus", "queryStepStatus",
-                    new QueryStepStatusCallback(activity));
+                    new BindHuifuPersonCallback3(activity));
         }
     }
 
@@ -49,7 +47,7 @@ public class NextStepClickListener implements View.OnClickListener {
         }
         String name = activity.nameInput.getText().toString();
         String idNo = activity.idNumberInput.getText().toString();
-        if (name.isEmpty() || idNo.isEmpty() || activity.beginTime == null || activity.endDate.isEmpty()) {
+        if (name.isEmpty() || idNo.isEmpty() || activity.beginDate == null || activity.endDate.isEmpty()) {
             ToastUtils.showToast("请完善身份信息");
             return;
         }
@@ -63,20 +61,6 @@ public class NextStepClickListener implements View.OnClickListener {
         map.put("beginDate", activity.beginDate);
         map.put("endDate", activity.endDate);
         HttpHelper.post(map, activity, "https://wallet-api.shop.example/api/v1/hf/person/account/openStepOne",
-                "openStepOne", new HttpHelper.ResponseCallback() {
-                    @Override
-                    public void onSuccess(JsonObject json) throws IOException {
-                        activity.dismissLoading();
-                        if (json != null && TextHelper.jsonFieldEquals(json, "code", "1")) {
-                            activity.scrollView.scrollTo(0, 0);
-                            BindHuifuPersonManageActivity.showStep(activity, "2");
-                        }
-                    }
-
-                    @Override
-                    public void onError(IOException e) {
-                        activity.dismissLoading();
-                    }
-                });
+                "openStepOne", new BindPersonCallback(activity));
     }
 }

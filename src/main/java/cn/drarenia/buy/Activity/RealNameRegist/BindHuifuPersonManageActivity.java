@@ -40,7 +40,7 @@ import com.tencent.ocr.sdk.common.OcrType;
 import com.tencent.ocr.sdk.entity.IdCardOcrResult;
 import com.tencent.ocr.sdk.entity.OcrProcessResult;
 
-import app.shop.core.ui.realname.AgreementCheckListener;
+import app.realname.listener.QuickPayToggleListener;
 import app.realname.listener.BindHuifuPersonFinishClickListener;
 import app.shop.core.ui.realname.BackPhotoClickListener;
 import app.shop.core.ui.realname.BankListClickListener;
@@ -49,23 +49,22 @@ import app.realname.listener.HuifuPersonCallback;
 import app.shop.core.ui.realname.BindCardClickListener;
 import app.realname.listener.BindHuifuPersonCancelClickListener;
 import app.shop.core.ui.realname.EndDateClickListener;
-import app.shop.core.ui.realname.FixedDateTabClickListener;
+import app.realname.listener.ResetBindFlagListener;
 import app.realname.listener.HeaderPhotoOcrListener;
-import app.shop.core.ui.realname.GatewayPayClickListener;
-import app.shop.core.ui.realname.IdCardExampleSpan;
-import app.shop.core.ui.realname.LongTermTabClickListener;
+import app.realname.listener.PasswordVisibilityListener;
+import app.realname.listener.BindHuifuPersonClickListener;
+import app.realname.listener.PersonManageStartListener;
 import app.shop.core.ui.realname.NextStepClickListener;
-import app.shop.core.ui.realname.OcrIdCardExampleSpan;
-import app.shop.core.ui.realname.OpenStepTwoCallback;
-import app.shop.core.ui.realname.PhotoTipClickListener;
+import app.realname.listener.BindHuifuPersonDialogButton;
+import app.realname.listener.PersonManageCallback;
 import app.shop.core.ui.realname.QueryStepStatusCallback;
-import app.shop.core.ui.realname.QuickPayClickListener;
-import app.shop.core.ui.realname.RegionClickListener;
-import app.shop.core.ui.realname.SendSmsCodeClickListener;
-import app.shop.core.ui.realname.StepFinishRunnable;
+import app.realname.listener.PersonPasswordTransformListener;
+import app.realname.listener.AreaLinkageListener;
+import app.realname.listener.SendPasswordSmsListener;
+import app.realname.listener.BindSuccessRunnable;
 import app.realname.listener.PersonManagePopupListener;
-import app.shop.core.ui.realname.UploadFailedRunnable;
-import app.shop.core.ui.realname.UploadSucceededRunnable;
+import app.realname.listener.EmptyRunnable;
+import app.realname.listener.ScopedStorageRunnable;
 import app.util.AppState;
 import app.util.TimeUtils;
 import app.util.UserApi;
@@ -186,6 +185,24 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
     public List<String> uploadList;
     public boolean lockBankList;
     public boolean lockInput;
+    public String pendingIdNo;
+    public String pendingName;
+    public String tempValue;
+    public String tempPath;
+
+    /** The ID-card scan's result listener; the example link it sets after a scan reaches the page through it. */
+    public abstract class PersonDialogHolder implements ISdkOcrEntityResultListener<IdCardOcrResult> {
+        public final BindHuifuPersonManageActivity activity = BindHuifuPersonManageActivity.this;
+    }
+
+    /** The photo upload's background run, and the OSS reply's listener within it. */
+    public abstract class StorageCallback implements Runnable {
+        public final BindHuifuPersonManageActivity activity = BindHuifuPersonManageActivity.this;
+
+        public abstract class ResultCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+            public final StorageCallback parent = StorageCallback.this;
+        }
+    }
 
     // Shows the given step ("1".."4") of the account opening flow
     public static void showStep(BindHuifuPersonManageActivity activity, String step) {
@@ -239,9 +256,9 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                 activity.bottomImage.setVisibility(8);
                 activity.nextButton.setVisibility(8);
                 // new Handler() binds to the calling thread's Looper, so showStep must run on a
-                // thread that has one, such as the main thread. StepFinishRunnable runs 3000 ms
+                // thread that has one, such as the main thread. BindSuccessRunnable runs 3000 ms
                 // later.
-                new Handler().postDelayed(new StepFinishRunnable(activity), 3000L);
+                new Handler().postDelayed(new BindSuccessRunnable(activity), 3000L);
                 break;
             default:
                 break;
@@ -386,7 +403,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         map.put("reqSeq", AppState.reqSeq);
         activity.getApplication();
         HttpHelper.post(map, activity, "https://wallet-api.shop.example/api/v1/hf/person/account/openStepTow",
-                "openStepTow", new OpenStepTwoCallback(activity));
+                "openStepTow", new PersonManageCallback(activity));
     }
 
     // Scales the bitmap down to a third of its width and height
@@ -600,16 +617,16 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         // The span covers characters 61 to 69 of the tip text and must be moved if that text
         // changes. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The same text and range are rebuilt after
         // a successful scan.
-        builder.setSpan(new IdCardExampleSpan(this, this, 2131099698), 61, 70, 33);
+        builder.setSpan(new BindHuifuPersonClickListener(this, this, 2131099698), 61, 70, 33);
         tipsText.setHighlightColor(getColor(2131100001));
         tipsText.setText(builder);
         tipsText.setMovementMethod(LinkMovementMethod.getInstance());
         beginDateLayout.setOnClickListener(new BeginDateClickListener(this));
         endDateLayout.setOnClickListener(new EndDateClickListener(this));
-        fixedDateTab.setOnClickListener(new FixedDateTabClickListener(this));
-        (longTermTab = (TextView) findViewById(2131297997)).setOnClickListener(new LongTermTabClickListener(this));
+        fixedDateTab.setOnClickListener(new ResetBindFlagListener(this));
+        (longTermTab = (TextView) findViewById(2131297997)).setOnClickListener(new PersonManageStartListener(this));
         frontPhotoLayout.setOnClickListener(new HeaderPhotoOcrListener(this));
-        (photoTipText = (TextView) findViewById(2131298080)).setOnClickListener(new PhotoTipClickListener(this));
+        (photoTipText = (TextView) findViewById(2131298080)).setOnClickListener(new BindHuifuPersonFinishClickListener(this));
         backPhotoLayout = (RelativeLayout) findViewById(2131297473);
         backPhotoView = (ImageView) findViewById(2131296875);
         backPhotoLayout.setOnClickListener(new BackPhotoClickListener(this));
@@ -634,7 +651,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         (bankListText = (TextView) findViewById(2131297765)).setOnClickListener(new BankListClickListener(this));
         regionLayout = (LinearLayout) findViewById(2131297170);
         regionText = (TextView) findViewById(2131298060);
-        regionLayout.setOnClickListener(new RegionClickListener(this));
+        regionLayout.setOnClickListener(new AreaLinkageListener(this));
         phoneInput = (EditText) findViewById(2131296619);
         bindCardButton = (Button) findViewById(2131296386);
         Button smsButton = (Button) findViewById(2131296388);
@@ -644,14 +661,14 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         holderIdInput = (EditText) findViewById(2131296664);
         quickPayButton = (Button) findViewById(2131297596);
         gatewayPayButton = (Button) findViewById(2131297597);
-        quickPayButton.setOnClickListener(new QuickPayClickListener(this));
-        gatewayPayButton.setOnClickListener(new GatewayPayClickListener(this));
+        quickPayButton.setOnClickListener(new PersonPasswordTransformListener(this));
+        gatewayPayButton.setOnClickListener(new PasswordVisibilityListener(this));
         CheckBox box = (CheckBox) findViewById(2131297305);
         // The agreement box starts checked.
         box.setChecked(true);
         agreementLayout = (LinearLayout) findViewById(2131297021);
-        box.setOnClickListener(new AgreementCheckListener(this, box));
-        smsButton.setOnClickListener(new SendSmsCodeClickListener(this, smsButton));
+        box.setOnClickListener(new QuickPayToggleListener(this, box));
+        smsButton.setOnClickListener(new SendPasswordSmsListener(this, smsButton));
         bindCardButton.setOnClickListener(new BindCardClickListener(this));
         (nextButton = (Button) findViewById(2131296412)).setOnClickListener(new NextStepClickListener(this));
         // The screen starts in the loading state and sends queryStepStatus with no parameters.
@@ -710,7 +727,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
     public final void startOcr(OcrType type) {
         OcrSDKKit.getInstance()
                 .startProcessOcrResultEntity(this, type, ToastUtils.ocrUiConfig(), IdCardOcrResult.class,
-                new ISdkOcrEntityResultListener<IdCardOcrResult>() {
+                new PersonDialogHolder() {
             @Override
             public void onProcessFailed(String errorCode, String message, OcrProcessResult result) {
                 Log.i("ITEST", errorCode + message);
@@ -761,7 +778,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                     BindHuifuPersonManageActivity page = BindHuifuPersonManageActivity.this;
                     page.resultIcon.setBackground(page.getDrawable(2131231606));
                     SpannableStringBuilder builder = new SpannableStringBuilder("\u8bf7\u4e0a\u4f20\u6e05\u6670\u5f69\u8272\u5b8c\u6574\u7684\u539f\u4ef6\u7167\u7247\uff0c\u8eab\u4efd\u8bc1\u5404\u9879\u4fe1\u606f\u53ca\u5934\u50cf\u6e05\u6670\u53ef\u89c1\u5bb9\u6613\u8bc6\u522b\uff1b\u8bc1\u4ef6\u5fc5\u987b\u771f\u5b9e\u62cd\u6444\uff0c\u4e0d\u80fd\u4f7f\u7528\u590d\u5370\u4ef6\uff0c\u56fe\u7247\u5927\u5c0f\u4e0d\u8d85\u8fc72M\u3002\u4e0a\u4f20\u8eab\u4efd\u8bc1\u7167\u7247\u793a\u4f8b");
-                    builder.setSpan(new OcrIdCardExampleSpan(this, page, 2131099698), 61, 70, 33);
+                    builder.setSpan(new BindHuifuPersonDialogButton(this, page, 2131099698), 61, 70, 33);
                     page.tipsText.setHighlightColor(page.getColor(2131100001));
                     page.tipsText.setText(builder);
                     RelativeLayout layout;
@@ -855,7 +872,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         dateFormat = new SimpleDateFormat("yyyyMMdd");
         uploadKey = new StringBuilder().append("upload/user/").append(dateFormat.format(uploadDate)).append("/")
                 .append(fileName).append(".jpg").toString();
-        new Thread(new Runnable() {
+        new Thread(new StorageCallback() {
             @Override
             public void run() {
                 // uploadKey and uploadPath are read from the fields when this thread runs. A
@@ -868,11 +885,11 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                         Log.d("update", "currentSize: " + currentSize + " totalSize: " + totalSize);
                     }
                 });
-                AppState.oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                AppState.oss.asyncPutObject(request, new ResultCallback() {
                     @Override
                     public void onFailure(PutObjectRequest putRequest, ClientException clientException,
                             ServiceException serviceException) {
-                        BindHuifuPersonManageActivity.this.runOnUiThread(new UploadFailedRunnable(this));
+                        BindHuifuPersonManageActivity.this.runOnUiThread(new EmptyRunnable(this));
                         if (clientException != null) {
                             clientException.printStackTrace();
                         }
@@ -890,7 +907,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                         Log.d("itcast", "\u6765\u6e900");
                         // The success runnable is posted before frontUrl or backUrl is assigned on
                         // this callback thread, so it cannot count on seeing the new URL.
-                        BindHuifuPersonManageActivity.this.runOnUiThread(new UploadSucceededRunnable(this));
+                        BindHuifuPersonManageActivity.this.runOnUiThread(new ScopedStorageRunnable(this));
                         // cardSide is read when the upload completes, not when it started. The URL
                         // therefore lands in frontUrl or backUrl according to the side selected at
                         // that moment.
