@@ -181,12 +181,13 @@ public class WalletTest extends WithStandInServer {
         Start.settle(form);
         assertEquals("2", form.currentStep);
 
+        form.cardNumberLabel.performClick();
+        assertEquals(cn.drarenia.buy.Activity.VideoActivity.class, Start.settle(form).getClass());
         form.bankNoEdit.setText("6225880000001234");
         form.bankBranchLayout.performClick();
-        android.app.AlertDialog provinces = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        provinces.getListView().performItemClick(null, 0, 0);
-        android.app.AlertDialog cities = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        cities.getListView().performItemClick(null, 0, 0);
+        Start.settle(form);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cardholder_mobile_confirm).performClick();
+        assertTrue(form.bankHintView.getText().toString(), form.bankHintView.getText().toString().startsWith(form.agreementText));
         form.reservedPhoneEdit.setText("13300000005");
         form.sendCodeButton.performClick();
         Start.settle(form);
@@ -389,10 +390,10 @@ public class WalletTest extends WithStandInServer {
         Start.settle(form);
         assertEquals(android.view.View.VISIBLE, form.stepTwoLayout.getVisibility());
 
-        form.bankNoInput.setText("6225880000008888");
         form.bindCardButton.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertEquals("请选择开户地区", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入银行卡号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        form.bankNoInput.setText("6225880000008888");
         app.util.AppState.provinceList.clear();
         form.regionLayout.performClick();
         Start.settle(form);

@@ -15,7 +15,7 @@ public class AreaPickerListener implements AddressPickerTask.AddressCallback {
     }
 
     @Override
-    public void onAddressSelected(Province province, City city, County county) {
+    public void onAreaSelected(Province province, City city, County county) {
         // Names go to the display fields and area ids to province, city and district; both sets
         // come from the same selection.
         activity.agreementText = province.getAreaName();
@@ -26,10 +26,10 @@ public class AreaPickerListener implements AddressPickerTask.AddressCallback {
         activity.city = city.getAreaId();
         activity.district = county.getAreaId();
         // The builder holds the province and city, each followed by two spaces, and is passed with
-        // the county name for smsHintView.
+        // the county name for bankHintView.
         TextHelper.appendAndSetText(new StringBuilder()
                 .append(activity.agreementText).append("  ")
-                .append(activity.bankTip).append("  "), activity.addressText, activity.smsHintView);
+                .append(activity.bankTip).append("  "), activity.addressText, activity.bankHintView);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class AreaPickerListener implements AddressPickerTask.AddressCallback {
     }
 
     @Override
-    public void onAddressPickerShown() {
-        // bankInfoLayout is made clickable once the picker appears.
-        activity.bankInfoLayout.setClickable(true);
+    public void onPickerShown() {
+        // bankBranchLayout is made clickable once the picker appears.
+        activity.bankBranchLayout.setClickable(true);
     }
 }

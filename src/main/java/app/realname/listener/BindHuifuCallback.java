@@ -30,7 +30,7 @@ public class BindHuifuCallback implements HttpHelper.ResponseCallback {
 
     /**
      * Only a code "1" response goes on. It stores the bank name from data, then binds the card
-     * using the SMS code as typed at the moment the response arrives.
+     * with the reserved phone as typed at the moment the response arrives.
      */
     @Override
     public void onSuccess(JsonObject response) throws IOException {
@@ -44,16 +44,15 @@ public class BindHuifuCallback implements HttpHelper.ResponseCallback {
         ToastUtils.hideKeyboard(this.activity.smsCodeEdit);
         // "2" and "1" are passed through unchanged. BindHuifuPersonCallback binds the same card
         // with "0" as the last argument.
-        ToastUtils.bindBankCard(
+        this.activity.applyBindBank(
                 "2",
                 this.activity.bankName,
                 this.cardNumber,
-                this.activity.smsCodeEdit.getText().toString(),
+                this.activity.reservedPhoneEdit.getText().toString(),
                 this.activity.province,
                 this.activity.city,
                 this.activity.district,
                 this.activity,
-                this.button,
                 "1");
     }
 

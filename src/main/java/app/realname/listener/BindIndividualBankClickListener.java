@@ -2,6 +2,10 @@ package app.realname.listener;
 
 import android.view.View;
 
+import java.util.HashMap;
+
+import app.util.HttpHelper;
+
 import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity;
 
@@ -24,8 +28,11 @@ public class BindIndividualBankClickListener implements View.OnClickListener {
             ToastUtils.showToast("请选择开户地区");
             return;
         }
-        activity.applyBindBank("1", activity.bankName, bankNo, activity.reservedPhoneEdit.getText().toString(),
-                activity.province, activity.city, activity.district, activity,
-                activity.bindType.equals("quick_pay") ? "1" : "0");
+        // The card's bank is looked up first; its callback applies the binding.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("bankNo", bankNo);
+        HttpHelper.postJsonRequest(params, activity, "https://wallet-api.service.example/api/v1/bank/info", "bank/info",
+                activity.bindType.equals("quick_pay") ? new BindHuifuCallback(activity, bankNo, activity.submitButton)
+                        : new BindHuifuPersonCallback(activity, bankNo));
     }
 }

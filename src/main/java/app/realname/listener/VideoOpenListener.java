@@ -1,18 +1,18 @@
 package app.realname.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import cn.drarenia.buy.Activity.RealNameRegist.ChangPhoneActivity2;
 import cn.drarenia.buy.Activity.VideoActivity;
 
 /**
- * Opens VideoActivity on top of ChangPhoneActivity2, which stays open, so back returns to it.
+ * Opens VideoActivity on top of the screen, which stays open, so back returns to it.
  */
 public class VideoOpenListener implements View.OnClickListener {
-    public final ChangPhoneActivity2 activity;
+    public final Activity activity;
 
-    public VideoOpenListener(ChangPhoneActivity2 activity) {
+    public VideoOpenListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,16 +1,15 @@
 package app.buy.main.ui.realname;
 
-import android.app.AlertDialog;
 import android.view.View;
 
-import java.util.List;
+import com.google.gson.Gson;
 
-import cn.qqtheme.framework.entity.City;
-import cn.qqtheme.framework.entity.Province;
+import app.realname.listener.AreaPickerListener;
+import app.ui.misc.AddressPickerTask;
 import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity;
 
-/** Picks the bank card's province, then its city, from the area list loaded for step 2. */
+/** Opens the address picker over the area list loaded for step 2; AreaPickerListener takes the pick. */
 public class AreaSelectClickListener implements View.OnClickListener {
     public final BindHuifuIndividualManageActivity activity;
 
@@ -20,29 +19,14 @@ public class AreaSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final List<Province> provinces = activity.provinceList;
-        if (provinces == null || provinces.isEmpty()) {
+        if (activity.provinceList == null || activity.provinceList.isEmpty()) {
             activity.loadAreaLinkage();
             ToastUtils.showToast("地区数据加载中，请稍后再试");
             return;
         }
-        String[] names = new String[provinces.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = provinces.get(i).getName();
-        }
-        new AlertDialog.Builder(activity).setItems(names, (dialog, which) -> pickCity(provinces.get(which))).show();
-    }
-
-    private void pickCity(final Province province) {
-        final List<City> cities = province.getCities();
-        String[] names = new String[cities.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = cities.get(i).getName();
-        }
-        new AlertDialog.Builder(activity).setItems(names, (dialog, which) -> {
-            activity.province = province.getId();
-            activity.city = cities.get(which).getId();
-            activity.bankHintView.setText(province.getName() + "  " + cities.get(which).getName());
-        }).show();
+        activity.bankBranchLayout.setClickable(false);
+        AddressPickerTask task = new AddressPickerTask(activity, new Gson().toJson(activity.provinceList));
+        task.pickListener = new AreaPickerListener(activity);
+        task.execute();
     }
 }

@@ -50,6 +50,7 @@ import app.realname.listener.PasswordToggleClickListener2;
 import app.realname.listener.PasswordVisibilityListener2;
 import app.realname.listener.PayTypeCheckListener2;
 import app.realname.listener.PreviewImageListener;
+import app.realname.listener.VideoOpenListener;
 import app.util.HttpHelper;
 import app.util.Md5Util;
 import app.util.TimeUtils;
@@ -148,6 +149,9 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
     public TextWatcher inputWatcher;
     public boolean agreedFlag;
     public boolean submittedFlag;
+    public String agreementText;
+    public String bankTip;
+    public String addressText;
 
     static {
         INITIAL_STEP = 0;
@@ -307,7 +311,7 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
         bankTipView = (TextView) findViewById(2131298199);
         agreementLayout = (LinearLayout) findViewById(2131297263);
         cardNumberLabel = (TextView) findViewById(2131297765);
-        cardNumberLabel.setOnClickListener(new BankSupportClickListener(this));
+        cardNumberLabel.setOnClickListener(new VideoOpenListener(this));
         final CheckBox checkBox = (CheckBox) findViewById(2131297305);
         checkBox.setChecked(true);
         final LinearLayout llyt_pin = (LinearLayout) findViewById(2131297021);
