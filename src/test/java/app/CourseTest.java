@@ -98,9 +98,9 @@ public class CourseTest extends WithStandInServer {
     }
 
     /** Picks the options of the shown question by their serial letters, then goes on. */
-    private static void answer(QuestionnaireActivity exam, String... serials) {
+    private static void answer(QuestionnaireActivity exam, String... serials) throws InterruptedException {
         boolean multiple = exam.answerList.getVisibility() == View.VISIBLE;
-        ListView list = (ListView) (multiple ? exam.answerList : exam.answerLayout);
+        ListView list = multiple ? exam.answerList : exam.answerLayout;
         for (String serial : serials) {
             for (int i = 0; i < exam.optionItems.size(); i++) {
                 if (serial.equals(exam.optionItems.get(i).getBid())) {
@@ -108,6 +108,8 @@ public class CourseTest extends WithStandInServer {
                 }
             }
         }
+        // The step on ignores a tap within 300 ms of the last one.
+        Thread.sleep(310);
         exam.submitButton.performClick();
     }
 
@@ -118,11 +120,14 @@ public class CourseTest extends WithStandInServer {
         course.btn_black.performClick();
         QuestionnaireActivity exam = (QuestionnaireActivity) Start.settle(course);
         assertEquals(3, exam.questionList.size());
-        exam.submitButton.performClick();
-        Start.settle(exam);
-        assertEquals("请先选择答案", ShadowToast.getTextOfLatestToast());
         answer(exam, "A");
+        exam.prevButton.performClick();
+        assertTrue(exam.titleView.getText().toString().startsWith("1."));
+        answer(exam);
         answer(exam, "A", "B");
+        answer(exam);
+        Start.settle(exam);
+        assertEquals("还有问题没有作答，暂时不能提交", ShadowToast.getTextOfLatestToast());
         answer(exam, "B");
         QuestionnaireAfterActivity failed = (QuestionnaireAfterActivity) Start.settle(exam);
         assertEquals("33", failed.primaryLabel.getText().toString());
@@ -130,7 +135,9 @@ public class CourseTest extends WithStandInServer {
         failed.findViewById(cn.drarenia.buy.R.id.result_wrong).performClick();
         cn.drarenia.buy.Activity.RealNameRegist.QuestionnaireWrongActivity wrong =
                 (cn.drarenia.buy.Activity.RealNameRegist.QuestionnaireWrongActivity) Start.settle(failed);
-        assertEquals("/2", wrong.totalView.getText().toString());
+        assertEquals("1.", wrong.titleView.getText().toString().substring(0, 2));
+        wrong.nextButton.performClick();
+        assertEquals("3/3", wrong.numberView.getText().toString() + wrong.totalView.getText().toString());
 
         failed.actionView.performClick();
         QuestionnaireActivity retake = (QuestionnaireActivity) Start.settle(failed);

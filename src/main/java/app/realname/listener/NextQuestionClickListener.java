@@ -42,7 +42,7 @@ public class NextQuestionClickListener implements View.OnClickListener {
         // The decrement comes before any bounds check, so currentIndex must be at least 1 on
         // entry. The previous button is hidden at index 0 below.
         activity.currentIndex--;
-        this.activity.questionAdapter.selectIndex(this.activity.currentIndex);
+        this.activity.questionAdapter.setSelectedPosition(this.activity.currentIndex);
         this.activity.questionAdapter.notifyDataSetChanged();
 
         QuestionnaireActivity activity2 = this.activity;
@@ -59,7 +59,7 @@ public class NextQuestionClickListener implements View.OnClickListener {
         if (this.activity.currentIndex < this.activity.questions.size()) {
             String answer = currentBean.getDate();
             this.activity.currentId = currentBean.getId();
-            QuestionnaireActivity.bindAnswerData(this.activity, answer);
+            QuestionnaireActivity.bindOptionsData(this.activity, answer);
             String questionType = currentBean.getCtype();
 
             // Case values 48 to 50 are the hash codes of "0", "1" and "2", and equals confirms the
@@ -97,7 +97,7 @@ public class NextQuestionClickListener implements View.OnClickListener {
                     this.activity.multiChoiceLayout.setVisibility(8);
                     try {
                         JSONArray answerJson = new JSONArray(answer);
-                        this.activity.answerList.clear();
+                        this.activity.optionItems.clear();
                         this.activity.actAdapter.notifyDataSetChanged();
                         for (int j = 0; j < answerJson.length(); j++) {
                             JSONObject answers = answerJson.getJSONObject(j);
@@ -106,17 +106,17 @@ public class NextQuestionClickListener implements View.OnClickListener {
                             selectedAnswer.setTitle(app.util.UserApi.getOrgJsonString(answers, "content"));
                             selectedAnswer.setBlankBox(app.util.UserApi.getOrgJsonString(answers, "isAnswer"));
                             selectedAnswer.setImgPath(app.util.UserApi.getOrgJsonString(answers, "img"));
-                            this.activity.answerList.add(selectedAnswer);
+                            this.activity.optionItems.add(selectedAnswer);
                         }
                         ActQuestionAdapter actAdapter = this.activity.actAdapter;
                         QuestionnaireActivity activity3 = this.activity;
-                        // A selectedPos of -1 clears the highlighted option. answerCount receives
+                        // A selectedPos of -1 clears the highlighted option. countAct receives
                         // the one-based question number.
                         actAdapter.selectedPos = -1;
                         int currentId2 = activity3.currentId;
                         int currentItem = activity3.currentIndex + 1;
                         actAdapter.actId = currentId2;
-                        actAdapter.answerCount = currentItem;
+                        actAdapter.countAct = currentItem;
                         actAdapter.notifyDataSetChanged();
                         break;
                     } catch (JSONException e) {
@@ -132,7 +132,7 @@ public class NextQuestionClickListener implements View.OnClickListener {
                     this.activity.multiChoiceLayout.setVisibility(0);
                     try {
                         JSONArray optionJson = new JSONArray(answer);
-                        this.activity.answerList.clear();
+                        this.activity.optionItems.clear();
                         this.activity.blankAdapter.notifyDataSetChanged();
                         for (int j = 0; j < optionJson.length(); j++) {
                             JSONObject option = optionJson.getJSONObject(j);
@@ -141,7 +141,7 @@ public class NextQuestionClickListener implements View.OnClickListener {
                             optionBean.setTitle(app.util.UserApi.getOrgJsonString(option, "content"));
                             optionBean.setBlankBox(app.util.UserApi.getOrgJsonString(option, "isAnswer"));
                             optionBean.setImgPath(app.util.UserApi.getOrgJsonString(option, "img"));
-                            this.activity.answerList.add(optionBean);
+                            this.activity.optionItems.add(optionBean);
                         }
                         this.activity.blankAdapter.categoryId = this.activity.currentId;
                         this.activity.blankAdapter.notifyDataSetChanged();
@@ -158,7 +158,7 @@ public class NextQuestionClickListener implements View.OnClickListener {
                     this.activity.typeText.setText("（选择）");
                     try {
                         JSONArray optionJson = new JSONArray(answer);
-                        this.activity.answerList.clear();
+                        this.activity.optionItems.clear();
                         this.activity.actAdapter.notifyDataSetChanged();
                         for (int j = 0; j < optionJson.length(); j++) {
                             JSONObject option = optionJson.getJSONObject(j);
@@ -167,10 +167,10 @@ public class NextQuestionClickListener implements View.OnClickListener {
                             optionBean.setTitle(app.util.UserApi.getOrgJsonString(option, "content"));
                             optionBean.setBlankBox(app.util.UserApi.getOrgJsonString(option, "isAnswer"));
                             optionBean.setImgPath(app.util.UserApi.getOrgJsonString(option, "img"));
-                            this.activity.answerList.add(optionBean);
+                            this.activity.optionItems.add(optionBean);
                         }
                         this.activity.actAdapter.actId = this.activity.currentId;
-                        this.activity.actAdapter.answerCount = this.activity.currentIndex + 1;
+                        this.activity.actAdapter.countAct = this.activity.currentIndex + 1;
                         this.activity.actAdapter.selectedPos = -1;
                         this.activity.actAdapter.notifyDataSetChanged();
                     } catch (JSONException e) {

@@ -53,7 +53,7 @@ public class QuestionNavListener implements View.OnClickListener {
             ActBean actBean = activity.questionList.get(activity.currentIndex);
             String optionsString = actBean.getDate();
             activity.currentQuestionId = actBean.getId();
-            QuestionnaireWrongActivity.bindQuestionOptions(activity, optionsString);
+            QuestionnaireWrongActivity.bindDate(activity, optionsString);
             String type_question = actBean.getCtype();
             // ctype "0" and "2" both fill the single-choice list and differ only in the label. "1"
             // fills the multi-choice list. Any other value leaves the options and list visibility
@@ -143,7 +143,7 @@ public class QuestionNavListener implements View.OnClickListener {
         if (activity.currentIndex > 0) activity.previousButton.setVisibility(View.VISIBLE);
         else activity.previousButton.setVisibility(View.GONE);
         // The index strip highlights currentIndex, which may be one past the last question.
-        activity.indexAdapter.setCurrentPosition(activity.currentIndex);
+        activity.indexAdapter.setSelectedPosition(activity.currentIndex);
         activity.indexAdapter.notifyDataSetChanged();
     }
 }

@@ -134,7 +134,7 @@ public class QuestionnaireCallback2 implements HttpHelper.ResponseCallback {
                                                 questionnaireActivity.actAdapter.actId =
                                                         questionnaireActivity.currentId;
                                                 questionnaireActivity.actAdapter.countAct =
-                                                        questionnaireActivity.questionIndex + 1;
+                                                        questionnaireActivity.currentIndex + 1;
                                                 questionnaireActivity.actAdapter
                                                         .notifyDataSetChanged(); // 更新底部答题表适配器
                                                 // answerLayout and answerList are never both
@@ -226,7 +226,7 @@ public class QuestionnaireCallback2 implements HttpHelper.ResponseCallback {
                                                 questionnaireActivity.actAdapter.actId =
                                                         questionnaireActivity.currentId;
                                                 questionnaireActivity.actAdapter.countAct =
-                                                        questionnaireActivity.questionIndex + 1;
+                                                        questionnaireActivity.currentIndex + 1;
                                                 questionnaireActivity.actAdapter
                                                         .notifyDataSetChanged(); // 更新底部答题表适配器
                                                 questionnaireActivity.answerLayout.setVisibility(

@@ -93,7 +93,7 @@ public class QuestionnaireClickListener implements View.OnClickListener {
                     options.append(activity.selectedQuestions.get(i).getOptionContent()+",");
                     content.append(activity.selectedQuestions.get(i).getBlankBox()+",");
                 }
-                activity.expectedAnswer = QuestionnaireActivity.computeAnswer(activity, ctype);
+                activity.expectedAnswer = QuestionnaireActivity.buildExpectedAnswer(activity, ctype);
                 // Drops the trailing comma, so "A,B," becomes "A,B". The length check skips this
                 // when nothing was selected.
                 if (options.length() > 1) {
@@ -117,12 +117,12 @@ public class QuestionnaireClickListener implements View.OnClickListener {
                 }
             }
             // 弹出回答布局
-            activity.answerLayout.setVisibility(View.VISIBLE);
+            activity.popupLayout.setVisibility(View.VISIBLE);
             // Both panels become visible, each with its own animation, and the adapter refresh
             // redraws the option list.
-            activity.answerLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.localnewsv_search_sin));
-            activity.questionLayout.setVisibility(View.VISIBLE);
-            activity.questionLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.localnewsv_search_sout));
+            activity.popupLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.localnewsv_search_sin));
+            activity.maskLayout.setVisibility(View.VISIBLE);
+            activity.maskLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.localnewsv_search_sout));
             activity.adapter.notifyDataSetChanged();
         }
 

@@ -38,7 +38,7 @@ public class QuestionnaireItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 更新适配器选中位置
-        activity.optionAdapter.setSelected(position);
+        activity.optionAdapter.setSelectedPosition(position);
         // Redraws the list so the new selection mark shows at once.
         activity.optionAdapter.notifyDataSetChanged();
         
@@ -108,7 +108,7 @@ public class QuestionnaireItemClickListener implements AdapterView.OnItemClickLi
             String text = bean.getDate();
             activity.questionId = bean.getId();
             
-            QuestionnaireWrongActivity.applyQuestionDate(activity, text);
+            QuestionnaireWrongActivity.bindDate(activity, text);
             
             // ctype selects the layout: "0" single choice, "1" multiple choice, "2" choice. Any
             // other value keeps the previous options and list visibility, and a null ctype throws
@@ -180,7 +180,7 @@ public class QuestionnaireItemClickListener implements AdapterView.OnItemClickLi
                         }
                         
                         // 设置适配器活动ID
-                        activity.multiAdapter.activityId = activity.questionId;
+                        activity.multiAdapter.categoryId = activity.questionId;
                         activity.multiAdapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();

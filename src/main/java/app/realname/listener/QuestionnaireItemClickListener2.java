@@ -95,7 +95,7 @@ public class QuestionnaireItemClickListener2 implements AdapterView.OnItemClickL
             activity.optionsJson = activity.currentQuestion.getDate();
             activity.questionId = activity.currentQuestion.getId();
 
-            QuestionnaireActivity.loadOptions(activity, activity.optionsJson);
+            QuestionnaireActivity.bindOptionsData(activity, activity.optionsJson);
 
             // ctype "0", "1" and "2" map to the three layouts. Any other value leaves type at -1,
             // so the title and options are not redrawn. A null ctype throws NullPointerException
@@ -137,10 +137,10 @@ public class QuestionnaireItemClickListener2 implements AdapterView.OnItemClickL
                             ab.setImgPath(imgPath);
                             activity.optionList.add(ab);
                         }
-                        activity.choiceAdapter.questionId = activity.questionId;
-                        activity.choiceAdapter.questionNumber = activity.currentIndex + 1;
+                        activity.choiceAdapter.actId = activity.questionId;
+                        activity.choiceAdapter.countAct = activity.currentIndex + 1;
                         // -1 means no option is preselected for the new question.
-                        activity.choiceAdapter.selectedPosition = -1;
+                        activity.choiceAdapter.selectedPos = -1;
                         activity.choiceAdapter.notifyDataSetChanged();
                     } catch (JSONException _ex) {
                         _ex.printStackTrace();
@@ -177,7 +177,7 @@ public class QuestionnaireItemClickListener2 implements AdapterView.OnItemClickL
                             ab.setImgPath(imgPath);
                             activity.optionList.add(ab);
                         }
-                        activity.multiChoiceAdapter.questionId = activity.questionId;
+                        activity.multiChoiceAdapter.categoryId = activity.questionId;
                         activity.multiChoiceAdapter.notifyDataSetChanged();
                     } catch (JSONException _ex) {
                         _ex.printStackTrace();
@@ -209,9 +209,9 @@ public class QuestionnaireItemClickListener2 implements AdapterView.OnItemClickL
                             ab2.setImgPath(imgPath);
                             activity.optionList.add(ab2);
                         }
-                        activity.choiceAdapter.questionId = activity.questionId;
-                        activity.choiceAdapter.questionNumber = activity.currentIndex + 1;
-                        activity.choiceAdapter.selectedPosition = -1;
+                        activity.choiceAdapter.actId = activity.questionId;
+                        activity.choiceAdapter.countAct = activity.currentIndex + 1;
+                        activity.choiceAdapter.selectedPos = -1;
                         activity.choiceAdapter.notifyDataSetChanged();
                     } catch (JSONException _ex) {
                         _ex.printStackTrace();

@@ -35,7 +35,7 @@ public class QuestionnaireNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToastUtils.handleButtonClick(this.activity.nextButton);
+        ToastUtils.hideKeyboard(this.activity.nextButton);
         // Debounce: a click within 300 ms of the previous accepted one is ignored.
         if (System.currentTimeMillis() - this.activity.lastClickTime <= 300) {
             return;
@@ -69,7 +69,7 @@ public class QuestionnaireNextClickListener implements View.OnClickListener {
             // content, isAnswer and img onto a fresh ActBean.
             String ctype = at.getDate();
             this.activity.selectedId = at.getId();
-            QuestionnaireActivity.applyQuestionDate(this.activity, ctype);
+            QuestionnaireActivity.bindOptionsData(this.activity, ctype);
             // "0" is single choice, "1" multiple choice and "2" a single-choice list labelled
             // "选择"; any other value leaves both lists as they were.
             switch (at.getCtype()) {
@@ -89,10 +89,10 @@ public class QuestionnaireNextClickListener implements View.OnClickListener {
                             at2.setImgPath(UserApi.getOrgJsonString(jSONObject, "img"));
                             this.activity.options.add(at2);
                         }
-                        this.activity.singleAdapter.questionId = this.activity.selectedId;
-                        this.activity.singleAdapter.questionNumber = this.activity.currentIndex + 1;
+                        this.activity.singleAdapter.actId = this.activity.selectedId;
+                        this.activity.singleAdapter.countAct = this.activity.currentIndex + 1;
                         // -1 means no option is preselected on the newly shown question.
-                        this.activity.singleAdapter.selectedPosition = -1;
+                        this.activity.singleAdapter.selectedPos = -1;
                         this.activity.singleAdapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -120,7 +120,7 @@ public class QuestionnaireNextClickListener implements View.OnClickListener {
                             at2.setImgPath(UserApi.getOrgJsonString(jSONObject, "img"));
                             this.activity.options.add(at2);
                         }
-                        this.activity.multiAdapter.questionId = this.activity.selectedId;
+                        this.activity.multiAdapter.categoryId = this.activity.selectedId;
                         this.activity.multiAdapter.notifyDataSetChanged();
                     } catch (JSONException e2) {
                         e2.printStackTrace();
@@ -144,9 +144,9 @@ public class QuestionnaireNextClickListener implements View.OnClickListener {
                             at4.setImgPath(UserApi.getOrgJsonString(jSONObject2, "img"));
                             this.activity.options.add(at4);
                         }
-                        this.activity.singleAdapter.questionId = this.activity.selectedId;
-                        this.activity.singleAdapter.questionNumber = this.activity.currentIndex + 1;
-                        this.activity.singleAdapter.selectedPosition = -1;
+                        this.activity.singleAdapter.actId = this.activity.selectedId;
+                        this.activity.singleAdapter.countAct = this.activity.currentIndex + 1;
+                        this.activity.singleAdapter.selectedPos = -1;
                         this.activity.singleAdapter.notifyDataSetChanged();
                     } catch (JSONException e3) {
                         e3.printStackTrace();
@@ -256,7 +256,7 @@ public class QuestionnaireNextClickListener implements View.OnClickListener {
             long duration_now = System.currentTimeMillis() - this.activity.startTime;
             // The duration is updated only when it is positive.
             if (duration_now > 0) {
-                this.activity.duration = duration_now;
+                this.activity.elapsedTime = duration_now;
             }
             Set<String> set = AppState.questionMap.keySet();
             for (String str : set) {
@@ -280,10 +280,10 @@ public class QuestionnaireNextClickListener implements View.OnClickListener {
                 }
             }
             long currentTimeMillis = this.activity.startTime;
-            this.activity.submitQuestionnaire();
+            this.activity.saveAnswers();
         }
         // The pager is updated last so it sees the final index, including the step back.
-        this.activity.pagerAdapter.setCurrentPosition(this.activity.currentIndex);
+        this.activity.pagerAdapter.setSelectedPosition(this.activity.currentIndex);
         this.activity.pagerAdapter.notifyDataSetChanged();
     }
 }

@@ -41,7 +41,7 @@ public class QuestionnaireNextListener implements View.OnClickListener {
         activity.currentIndex--;
         // currentIndex must be at least 1 on entry. At 0 the get below receives -1 and throws
         // IndexOutOfBoundsException.
-        activity.indicatorAdapter.setPosition(activity.currentIndex);
+        activity.indicatorAdapter.setSelectedPosition(activity.currentIndex);
         activity.indicatorAdapter.notifyDataSetChanged();
         ActBean act = activity.questions.get(activity.currentIndex);
         // Removing this question's id from the shared map and clearing the selections drops the

@@ -30,6 +30,10 @@ import app.activity.list.QuestionGridAdapter;
 import app.helper.TextHelper;
 import app.realname.listener.CountdownTask;
 import app.realname.listener.EmptyQuestionnaireClickListener;
+import app.realname.listener.NextQuestionClickListener;
+import app.realname.listener.QuestionnaireClickListener;
+import app.realname.listener.QuestionnaireItemClickListener2;
+import app.realname.listener.QuestionnaireNextClickListener;
 import app.realname.listener.QuestionnaireAnimClickListener;
 import app.realname.listener.QuestionnaireCallback;
 import app.realname.listener.QuestionnaireCallback2;
@@ -42,12 +46,11 @@ import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
 import cn.drarenia.buy.bean.ActBean;
 import cn.drarenia.buy.bean.QusBean;
-import common.util.ToastUtils;
 
 /**
  * The promoter qualification exam: one question at a time (single choice, multiple choice or
- * true/false) against a countdown; the answer sheet shows every question. Submitting, or running
- * out of time, sends the answers and opens the result.
+ * true/false) against a countdown, with steps back and on; the answer sheet shows every question.
+ * Going on past the last question, or running out of time, sends the answers and opens the result.
  */
 public class QuestionnaireActivity extends BaseActivity2 {
     private static final String EXAM_URL = "https://appapi.example/api/v1/exam";
@@ -60,27 +63,37 @@ public class QuestionnaireActivity extends BaseActivity2 {
     public static Timer answerTimer = countdownTimer;
     public Timer countdown = countdownTimer;
 
+    /** The exam's questions, the shown question's options and the options chosen, under each name the code uses. */
     public List<ActBean> questionList = new ArrayList<>();
-    public List<ActBean> actList = questionList;
+    public List<ActBean> actList = questionList, questions = questionList, actBeans = questionList;
     public List<ActBean> optionItems = new ArrayList<>();
+    public List<ActBean> options = optionItems, optionList = optionItems;
     public List<QusBean> selectedBeans = new ArrayList<>();
-    public int questionIndex;
-    public int currentId;
+    public List<QusBean> selections = selectedBeans, selectedQuestions = selectedBeans, selectedAnswerList = selectedBeans,
+            pendingAnswers = selectedBeans, pendingSelections = selectedBeans, selectedAnswers = selectedBeans,
+            selectedAnswerIds = selectedBeans;
+    public int currentIndex;
+    /** The shown question's id, as the loading, the step back, the step on and the answer sheet each keep it. */
+    public int currentId, selectedId, questionId;
+    public ActBean currentQuestion;
+    public String optionsJson;
     public long startTime;
     public long elapsedTime;
     public long duration = DURATION_MINUTES * 60 * 1000;
     public String expectedAnswer = "";
-    public String answerText = "";
-    public int answerFlag;
+    public String answerText = "", selectedAnswer = "", selectedOptions = "";
+    public int answerFlag, answerCorrect;
     public long lastClickTime;
 
     public TextView titleView, typeLabel, indexView, totalView, timeText;
-    public Button submitButton;
-    public View answerLayout, answerList;
-    public LinearLayout popupLayout, maskLayout;
-    public ActQuestionAdapter actAdapter;
-    public BlankSelectAdapter blankAdapter;
-    public QuestionGridAdapter optionAdapter;
+    public TextView titleText, typeText, indexText, currentNumberText, totalText, totalCountText;
+    public Button submitButton, nextButton, prevButton, previousButton;
+    public ListView answerLayout, singleChoiceLayout, singleChoiceList, choiceListView;
+    public ListView answerList, multiChoiceLayout, multiChoiceList, multiChoiceListView;
+    public LinearLayout popupLayout, indexPanel, maskLayout, indexShade;
+    public ActQuestionAdapter actAdapter, singleAdapter, choiceAdapter;
+    public BlankSelectAdapter blankAdapter, multiAdapter, multiChoiceAdapter;
+    public QuestionGridAdapter optionAdapter, questionAdapter, pagerAdapter, indexAdapter, adapter;
     public AlertDialog dialog;
 
     @Override
@@ -95,35 +108,31 @@ public class QuestionnaireActivity extends BaseActivity2 {
         titleLayout.findViewById(R.id.iv_back).setOnClickListener(new QuestionnaireStopClickListener(this));
         ((TextView) titleLayout.findViewById(R.id.tv_top_title)).setText("推广员资格考试");
 
-        titleView = (TextView) findViewById(R.id.question_title);
-        typeLabel = (TextView) findViewById(R.id.question_type);
-        indexView = (TextView) findViewById(R.id.question_index);
-        totalView = (TextView) findViewById(R.id.question_total);
+        titleView = titleText = (TextView) findViewById(R.id.question_title);
+        typeLabel = typeText = (TextView) findViewById(R.id.question_type);
+        indexView = indexText = currentNumberText = (TextView) findViewById(R.id.question_index);
+        totalView = totalText = totalCountText = (TextView) findViewById(R.id.question_total);
         timeText = (TextView) findViewById(R.id.question_time);
-        submitButton = (Button) findViewById(R.id.question_next);
-        answerLayout = findViewById(R.id.single_choice_list);
-        answerList = findViewById(R.id.multi_choice_list);
-        popupLayout = (LinearLayout) findViewById(R.id.answer_sheet);
-        maskLayout = (LinearLayout) findViewById(R.id.answer_sheet_mask);
+        submitButton = nextButton = (Button) findViewById(R.id.question_next);
+        prevButton = previousButton = (Button) findViewById(R.id.question_prev);
+        answerLayout = singleChoiceLayout = singleChoiceList = choiceListView = (ListView) findViewById(R.id.single_choice_list);
+        answerList = multiChoiceLayout = multiChoiceList = multiChoiceListView = (ListView) findViewById(R.id.multi_choice_list);
+        popupLayout = indexPanel = (LinearLayout) findViewById(R.id.answer_sheet);
+        maskLayout = indexShade = (LinearLayout) findViewById(R.id.answer_sheet_mask);
 
-        actAdapter = new ActQuestionAdapter(optionItems, this, -1, submitButton, 0);
-        ((ListView) answerLayout).setAdapter(actAdapter);
-        blankAdapter = new BlankSelectAdapter(optionItems, this, submitButton, 0);
-        ((ListView) answerList).setAdapter(blankAdapter);
-        optionAdapter = new QuestionGridAdapter(questionList, this);
+        actAdapter = singleAdapter = choiceAdapter = new ActQuestionAdapter(optionItems, this, -1, submitButton, 0);
+        answerLayout.setAdapter(actAdapter);
+        blankAdapter = multiAdapter = multiChoiceAdapter = new BlankSelectAdapter(optionItems, this, submitButton, 0);
+        answerList.setAdapter(blankAdapter);
+        optionAdapter = questionAdapter = pagerAdapter = indexAdapter = adapter = new QuestionGridAdapter(questionList, this);
         GridView sheet = (GridView) findViewById(R.id.answer_sheet_grid);
         sheet.setAdapter(optionAdapter);
-        sheet.setOnItemClickListener((parent, view, position, id) -> {
-            showQuestion(position);
-            new QuestionnaireAnimClickListener(this).onClick(view);
-        });
-        findViewById(R.id.answer_sheet_open).setOnClickListener(v -> {
-            popupLayout.setVisibility(View.VISIBLE);
-            maskLayout.setVisibility(View.VISIBLE);
-        });
+        sheet.setOnItemClickListener(new QuestionnaireItemClickListener2(this));
+        findViewById(R.id.answer_sheet_open).setOnClickListener(new QuestionnaireClickListener(this));
         maskLayout.setOnClickListener(new QuestionnaireAnimClickListener(this));
         popupLayout.setOnClickListener(new EmptyQuestionnaireClickListener(this));
-        submitButton.setOnClickListener(this::next);
+        submitButton.setOnClickListener(new QuestionnaireNextClickListener(this));
+        prevButton.setOnClickListener(new NextQuestionClickListener(this));
 
         showLoading();
         HttpHelper.postJsonRequest(new HashMap<String, String>(), this, EXAM_URL + "/questions", "exam/questions",
@@ -155,6 +164,9 @@ public class QuestionnaireActivity extends BaseActivity2 {
             question.setTitle(UserApi.getJsonString(item, "title"));
             question.setCtype(UserApi.getJsonString(item, "ctype"));
             question.setDate(item.get("options").toString());
+            // The wrong-answer review shows each question with its number in the exam and the exam's size.
+            question.setBid(String.valueOf(i + 1));
+            question.setTotal(String.valueOf(list.size()));
             questions.add(question);
         }
         Map<String, List<ActBean>> map = new HashMap<>();
@@ -184,64 +196,6 @@ public class QuestionnaireActivity extends BaseActivity2 {
             e.printStackTrace();
         }
         return answer.toString();
-    }
-
-    /** Shows question index: its title, kind and options, in the list its kind uses. */
-    public void showQuestion(int index) {
-        if (index < 0 || index >= questionList.size()) {
-            return;
-        }
-        questionIndex = index;
-        ActBean question = questionList.get(index);
-        currentId = question.getId();
-        bindOptionsData(this, question.getDate());
-        try {
-            JSONArray options = new JSONArray(question.getDate());
-            for (int i = 0; i < options.length(); i++) {
-                JSONObject object = options.getJSONObject(i);
-                ActBean option = new ActBean();
-                option.setBid(UserApi.getOrgJsonString(object, "serialNumber"));
-                option.setTitle(UserApi.getOrgJsonString(object, "content"));
-                option.setBlankBox(UserApi.getOrgJsonString(object, "isAnswer"));
-                option.setImgPath(UserApi.getOrgJsonString(object, "img"));
-                optionItems.add(option);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        String kind = "1".equals(question.getCtype()) ? "（多选）" : "2".equals(question.getCtype()) ? "（判断）" : "（单选）";
-        titleView.setText((index + 1) + "." + question.getTitle());
-        typeLabel.setText(kind);
-        indexView.setText(String.valueOf(index + 1));
-        totalView.setText("/" + questionList.size());
-        submitButton.setText(index == questionList.size() - 1 ? "提交问卷" : "下一题");
-        boolean multiple = "1".equals(question.getCtype());
-        answerLayout.setVisibility(multiple ? View.GONE : View.VISIBLE);
-        answerList.setVisibility(multiple ? View.VISIBLE : View.GONE);
-        actAdapter.actId = currentId;
-        actAdapter.countAct = index + 1;
-        blankAdapter.categoryId = currentId;
-        actAdapter.notifyDataSetChanged();
-        blankAdapter.notifyDataSetChanged();
-        optionAdapter.selectedPosition = index;
-        optionAdapter.notifyDataSetChanged();
-    }
-
-    /** The next question once this one is answered; after the last, the answers are sent. */
-    private void next(View view) {
-        if (questionList.isEmpty()) {
-            return;
-        }
-        Map<String, QusBean> answered = AppState.questionsByGroup.get("" + currentId);
-        if (answered == null || answered.isEmpty()) {
-            ToastUtils.showToast("请先选择答案");
-            return;
-        }
-        if (questionIndex < questionList.size() - 1) {
-            showQuestion(questionIndex + 1);
-        } else {
-            new QuestionnaireSubmitListener(this).onClick(view);
-        }
     }
 
     /** Sends the answers collected in AppState.questionMap with the time taken. */

@@ -1,92 +1,97 @@
 package cn.drarenia.buy.Activity.RealNameRegist;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.activity.list.ActReviewAdapter;
+import app.activity.list.ActSimpleAdapter;
+import app.activity.list.QuestionGridAdapter;
+import app.realname.listener.HideAnimationListener;
+import app.realname.listener.QuestionNavListener;
+import app.realname.listener.QuestionnaireItemClickListener;
+import app.realname.listener.QuestionnaireLoaderTask;
+import app.realname.listener.QuestionnaireNextListener;
+import app.realname.listener.ShowAnimationListener;
 import app.util.AppState;
-import app.util.UserApi;
 import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.R;
 import cn.drarenia.buy.bean.ActBean;
+import cn.drarenia.buy.bean.QusBean;
 
-/** The questions answered wrongly in the last exam, one at a time, with the options marked. */
+/**
+ * The questions answered wrongly in the last exam, one at a time, with the options marked; steps
+ * back and on, and an answer sheet of the wrong questions.
+ */
 public class QuestionnaireWrongActivity extends BaseActivity2 {
-    public List<ActBean> questionList = AppState.activityList;
-    public List<ActBean> optionList = new ArrayList<>();
+    /** The wrong questions, the shown question's options and the options chosen, under each name the code uses. */
+    public List<ActBean> questions = new ArrayList<>();
+    public List<ActBean> questionList = questions;
+    public List<ActBean> options = new ArrayList<>();
+    public List<ActBean> optionList = options;
+    public List<QusBean> selectedAnswers = new ArrayList<>();
+    public List<QusBean> selectedAnswerTexts = selectedAnswers, answerSelections = selectedAnswers, answerBeans = selectedAnswers;
     public int currentIndex;
-    public TextView titleView, typeView, numberView, totalView;
-    public Button prevButton, nextButton;
-    public ActReviewAdapter reviewAdapter;
+    /** The shown question's id, as the loading and step back, and the step on, keep it. */
+    public int questionId, currentQuestionId;
+    public TextView titleView, questionTitleText, titleText, typeView, questionTypeText, typeText;
+    public TextView numberView, questionNumberText, totalView, questionTotalText, totalCountText;
+    public Button prevButton, previousButton, nextButton;
+    public ListView singleLayout, singleChoiceList, multiLayout, multiChoiceList;
+    public LinearLayout firstLayout, bottomPanel, secondLayout, topPanel;
+    public ActReviewAdapter reviewAdapter, singleChoiceAdapter, singleAdapter;
+    public ActSimpleAdapter simpleAdapter, multiChoiceAdapter, multiAdapter;
+    public QuestionGridAdapter indicatorAdapter, indexAdapter, optionAdapter, resultAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_questionnaire_wrong);
 
-        View titleLayout = findViewById(R.id.realname_top_bar);
+        android.view.View titleLayout = findViewById(R.id.realname_top_bar);
         LinearLayout topBar = (LinearLayout) titleLayout.findViewById(R.id.top_bar);
         ((LinearLayout.LayoutParams) topBar.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
         titleLayout.findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         ((TextView) titleLayout.findViewById(R.id.tv_top_title)).setText("错题回顾");
 
-        titleView = (TextView) findViewById(R.id.question_title);
-        typeView = (TextView) findViewById(R.id.question_type);
-        numberView = (TextView) findViewById(R.id.question_index);
-        totalView = (TextView) findViewById(R.id.question_total);
-        prevButton = (Button) findViewById(R.id.question_prev);
+        titleView = questionTitleText = titleText = (TextView) findViewById(R.id.question_title);
+        typeView = questionTypeText = typeText = (TextView) findViewById(R.id.question_type);
+        numberView = questionNumberText = (TextView) findViewById(R.id.question_index);
+        totalView = questionTotalText = totalCountText = (TextView) findViewById(R.id.question_total);
+        prevButton = previousButton = (Button) findViewById(R.id.question_prev);
         nextButton = (Button) findViewById(R.id.question_next);
-        prevButton.setOnClickListener(v -> show(currentIndex - 1));
-        nextButton.setOnClickListener(v -> show(currentIndex + 1));
-        reviewAdapter = new ActReviewAdapter(optionList, this, 0);
-        ((ListView) findViewById(R.id.single_choice_list)).setAdapter(reviewAdapter);
-        if (questionList.isEmpty()) {
+        singleLayout = singleChoiceList = (ListView) findViewById(R.id.single_choice_list);
+        multiLayout = multiChoiceList = (ListView) findViewById(R.id.multi_choice_list);
+        firstLayout = bottomPanel = (LinearLayout) findViewById(R.id.answer_sheet_mask);
+        secondLayout = topPanel = (LinearLayout) findViewById(R.id.answer_sheet);
+        reviewAdapter = singleChoiceAdapter = singleAdapter = new ActReviewAdapter(options, this, 0);
+        singleLayout.setAdapter(reviewAdapter);
+        simpleAdapter = multiChoiceAdapter = multiAdapter = new ActSimpleAdapter(options, this);
+        multiLayout.setAdapter(simpleAdapter);
+        indicatorAdapter = indexAdapter = optionAdapter = resultAdapter = new QuestionGridAdapter(questions, this);
+        GridView sheet = (GridView) findViewById(R.id.answer_sheet_grid);
+        sheet.setAdapter(indicatorAdapter);
+        sheet.setOnItemClickListener(new QuestionnaireItemClickListener(this));
+        findViewById(R.id.answer_sheet_open).setOnClickListener(new ShowAnimationListener(this));
+        firstLayout.setOnClickListener(new HideAnimationListener(this));
+        prevButton.setOnClickListener(new QuestionnaireNextListener(this));
+        nextButton.setOnClickListener(new QuestionNavListener(this));
+        if (AppState.activityList.isEmpty()) {
             titleView.setText("本次考试没有答错的题目");
-            prevButton.setVisibility(View.GONE);
-            nextButton.setVisibility(View.GONE);
+            nextButton.setVisibility(android.view.View.GONE);
         } else {
-            show(0);
+            runOnUiThread(new QuestionnaireLoaderTask(this));
         }
     }
 
-    private void show(int index) {
-        if (index < 0 || index >= questionList.size()) {
-            return;
-        }
-        currentIndex = index;
-        ActBean question = questionList.get(index);
-        optionList.clear();
-        try {
-            JSONArray options = new JSONArray(question.getDate());
-            for (int i = 0; i < options.length(); i++) {
-                JSONObject object = options.getJSONObject(i);
-                ActBean option = new ActBean();
-                option.setBid(UserApi.getOrgJsonString(object, "serialNumber"));
-                option.setTitle(UserApi.getOrgJsonString(object, "content"));
-                option.setBlankBox(UserApi.getOrgJsonString(object, "isAnswer"));
-                optionList.add(option);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        titleView.setText((index + 1) + "." + question.getTitle());
-        typeView.setText("1".equals(question.getCtype()) ? "（多选）" : "2".equals(question.getCtype()) ? "（判断）" : "（单选）");
-        numberView.setText(String.valueOf(index + 1));
-        totalView.setText("/" + questionList.size());
-        prevButton.setVisibility(index > 0 ? View.VISIBLE : View.INVISIBLE);
-        nextButton.setVisibility(index < questionList.size() - 1 ? View.VISIBLE : View.INVISIBLE);
-        reviewAdapter.activityId = question.getId();
-        reviewAdapter.notifyDataSetChanged();
+    /** A question's options replace the last one's. */
+    public static void bindDate(QuestionnaireWrongActivity activity, String optionJson) {
+        activity.options.clear();
     }
 }
