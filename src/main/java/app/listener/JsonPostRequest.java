@@ -64,47 +64,47 @@ public class JsonPostRequest extends NetSubscriber {
 
                         JsonObject data = UserApi.parseJsonObject(json.get("data").toString());
 
-                        AdvancedPlayActivity2.getShopName(activity).setText(UserApi.getJsonString(data, "shopname"));
+                        activity.shopNameText.setText(UserApi.getJsonString(data, "shopname"));
 
                         // Example: commissionRatio "5" and earn "12" give "5%（预计每件可赚12元）".
-                        AdvancedPlayActivity2.getCommissionText(activity).setText(UserApi.getJsonString(data, "commissionRatio")+"%" + "（预计每件可赚"
+                        activity.commissionText.setText(UserApi.getJsonString(data, "commissionRatio")+"%" + "（预计每件可赚"
                                 +UserApi.getJsonString(data, "earn")+"元" +"）");
 
 
-                        AdvancedPlayActivity2.getHouseText(activity).setText(UserApi.getJsonString(data, "house"));//仓库
+                        activity.houseText.setText(UserApi.getJsonString(data, "house"));//仓库
                         // The stock text is subStock followed by the activity's stock unit.
-                        AdvancedPlayActivity2.getStockText(activity).setText(UserApi.getJsonString(data, "subStock")+AdvancedPlayActivity2.getStockUnit(activity));//库存
-                        AdvancedPlayActivity2.setPayChannel(activity, UserApi.getJsonString(data, "channelType"));//支付方式
-                        AdvancedPlayActivity2.setUnitPrice(activity, UserApi.getJsonDouble(data, "subCopies"));
-                        AdvancedPlayActivity2.setProductId(activity, UserApi.getJsonString(data, "productId"));//商品id
+                        activity.stockText.setText(UserApi.getJsonString(data, "subStock")+activity.unit);//库存
+                        activity.payChannel = UserApi.getJsonString(data, "channelType");//支付方式
+                        activity.unitPrice = UserApi.getJsonDouble(data, "subCopies");
+                        activity.productId = UserApi.getJsonString(data, "productId");//商品id
                         String tips=UserApi.getJsonString(data, "copiesDeposite");//保证金比率
-                        AdvancedPlayActivity2.setRate(activity, tips);
-                        AdvancedPlayActivity2.setMinCount(activity, UserApi.getJsonDouble(data, "startCopies"));//最低购买
-                        AdvancedPlayActivity2.setDefaultCount(activity, UserApi.getJsonDouble(data, "step"));//步长
+                        activity.rate = tips;
+                        activity.minCount = UserApi.getJsonDouble(data, "startCopies");//最低购买
+                        activity.defaultCount = UserApi.getJsonDouble(data, "step");//步长
 
                         // The starting count is the smaller of startCopies and subCopies, with
                         // ties taking startCopies. For example, startCopies 10 and subCopies 4
                         // select 4.
-                        if(AdvancedPlayActivity2.getMinCount(activity)> AdvancedPlayActivity2.getUnitPrice(activity)){
-                            AdvancedPlayActivity2.setSelectedCount(activity, AdvancedPlayActivity2.getUnitPrice(activity));
+                        if(activity.minCount> activity.unitPrice){
+                            activity.selectedCount = activity.unitPrice;
                         }else{
-                            AdvancedPlayActivity2.setSelectedCount(activity, AdvancedPlayActivity2.getMinCount(activity));
+                            activity.selectedCount = activity.minCount;
                         }
 
                         AppState.isPaying = true;
                         AdvancedPlayActivity2.loadUserInfo(activity);
-                        AdvancedPlayActivity2.setInviteCode(activity, UserApi.getJsonString(data, "cycle"));
+                        activity.inviteCode = UserApi.getJsonString(data, "cycle");
 
                         // Only store type "1" reads these extra fields and sets progress and
                         // countdown. A null or other store type skips this block.
-                        if (AdvancedPlayActivity2.getStoreType(activity) != null) {
-                            if (AdvancedPlayActivity2.getStoreType(activity).equals("1")) {
+                        if (activity.storeType != null) {
+                            if (activity.storeType.equals("1")) {
 
-                                AdvancedPlayActivity2.setBalance(activity, UserApi.getJsonString(data, "password"));
+                                activity.balance = UserApi.getJsonString(data, "password");
 
-                                AdvancedPlayActivity2.setCanBuy(activity, UserApi.getJsonString(data, "hasInputPwd"));
-                                AdvancedPlayActivity2.setLimitOnce(activity, UserApi.getJsonString(data, "hasPromote"));
-                                AdvancedPlayActivity2.setOwnProduct(activity, UserApi.getJsonString(data, "ownProductIF"));
+                                activity.canBuy = UserApi.getJsonString(data, "hasInputPwd");
+                                activity.limitOnce = UserApi.getJsonString(data, "hasPromote");
+                                activity.ownProduct = UserApi.getJsonString(data, "ownProductIF");
 
 
                                 // A speed with a decimal point goes through ToastUtils.formatRate, for example
@@ -112,49 +112,49 @@ public class JsonPostRequest extends NetSubscriber {
                                 // arithmetic, for example 35 gives "65".
                                 if (UserApi.getJsonString(data, "speed").contains(".")) {
 
-                                    AdvancedPlayActivity2.setRateValue(activity, common.util.ToastUtils.formatRate(100.00 - UserApi.getJsonDouble(data, "speed") + ""));
+                                    activity.rateValue = common.util.ToastUtils.formatRate(100.00 - UserApi.getJsonDouble(data, "speed") + "");
 
                                 }
                                 else
-                                    AdvancedPlayActivity2.setRateValue(activity, (100 - UserApi.getJsonInt(data, "speed"))+"");
+                                    activity.rateValue = (100 - UserApi.getJsonInt(data, "speed"))+"";
 
                                 // An empty value or "-" leaves the rate text as it was.
-                                if (!AdvancedPlayActivity2.getRateValue(activity).isEmpty()) {
+                                if (!activity.rateValue.isEmpty()) {
 
-                                    if (!AdvancedPlayActivity2.getRateValue(activity).equals("-")) {
-                                        AdvancedPlayActivity2.getRateText(activity).setText(AdvancedPlayActivity2.getRateValue(activity) + "%");
+                                    if (!activity.rateValue.equals("-")) {
+                                        activity.rateText.setText(activity.rateValue + "%");
                                     }
                                 }
 
                                 // The bar is set even when the text was skipped. A non-numeric
                                 // rate value makes Double.valueOf throw, which ends the whole
                                 // update here.
-                                AdvancedPlayActivity2.getLoadingBar(activity).setProgress(Double.valueOf(AdvancedPlayActivity2.getRateValue(activity)).intValue());
+                                activity.loadingBar.setProgress(Double.valueOf(activity.rateValue).intValue());
 
-                                if (AdvancedPlayActivity2.getDiscount(activity) > 8) {
-                                    AdvancedPlayActivity2.getLoadingBar(activity).setProgressDrawable( ContextCompat.getDrawable(activity, 2131231852));
+                                if (activity.discount > 8) {
+                                    activity.loadingBar.setProgressDrawable( ContextCompat.getDrawable(activity, 2131231852));
                                 } else {
-                                    AdvancedPlayActivity2.getLoadingBar(activity).setProgressDrawable( ContextCompat.getDrawable(activity, 2131231853));
+                                    activity.loadingBar.setProgressDrawable( ContextCompat.getDrawable(activity, 2131231853));
                                 }
 
-                                AdvancedPlayActivity2.setLastRefresh(activity, UserApi.getJsonLong(data, "subplusSec"));
+                                activity.lastRefresh = UserApi.getJsonLong(data, "subplusSec");
 
                                 // A positive remaining time shows the contract layout and starts
                                 // the countdown. Zero or less shows the promote layout and makes
                                 // the buy button clickable at once.
-                                if (AdvancedPlayActivity2.getLastRefresh(activity) > 0) {
-                                    AdvancedPlayActivity2.getContractLayout(activity).setVisibility(View.VISIBLE);
-                                    AdvancedPlayActivity2.getPromoteLayout(activity).setVisibility(View.GONE);
+                                if (activity.lastRefresh > 0) {
+                                    activity.contractLayout.setVisibility(View.VISIBLE);
+                                    activity.promoteLayout.setVisibility(View.GONE);
 
                                     // subplusSec is taken as seconds and converted to milliseconds
                                     // plus 2000, so 30 gives 32000.
-                                    TimeUtils.startCountdown(activity, AdvancedPlayActivity2.getLastRefresh(activity) * 1000 + 2000,
-                                            AdvancedPlayActivity2.getContractLayout(activity), AdvancedPlayActivity2.getBuyButton(activity), AdvancedPlayActivity2.getBalance(activity), activity.bid);
+                                    TimeUtils.startCountdown(activity, activity.lastRefresh * 1000 + 2000,
+                                            activity.contractLayout, activity.buyButton, activity.balance, activity.bid);
 
                                 } else {
-                                    AdvancedPlayActivity2.getPromoteLayout(activity).setVisibility(View.VISIBLE);
-                                    AdvancedPlayActivity2.getContractLayout(activity).setVisibility(View.GONE);
-                                    AdvancedPlayActivity2.getBuyButton(activity).setClickable(true);
+                                    activity.promoteLayout.setVisibility(View.VISIBLE);
+                                    activity.contractLayout.setVisibility(View.GONE);
+                                    activity.buyButton.setClickable(true);
                                 }
 
                             }
@@ -162,99 +162,99 @@ public class JsonPostRequest extends NetSubscriber {
 
                         // The status branches run after the store-type block, so for store type
                         // "1" their visibility choices replace those set above.
-                        AdvancedPlayActivity2.setStatus(activity, UserApi.getJsonString(data, "status"));
+                        activity.status = UserApi.getJsonString(data, "status");
 
-                        if(AdvancedPlayActivity2.getStoreType(activity) != null && AdvancedPlayActivity2.getStoreType(activity).equals("1")) {
-                            if (AdvancedPlayActivity2.getStatus(activity).equals("UNDERWAY")) {//进行中
-                                AdvancedPlayActivity2.getPromoteLayout(activity).setVisibility(View.VISIBLE);
-                                AdvancedPlayActivity2.getContractLayout(activity).setVisibility(View.GONE);
+                        if(activity.storeType != null && activity.storeType.equals("1")) {
+                            if (activity.status.equals("UNDERWAY")) {//进行中
+                                activity.promoteLayout.setVisibility(View.VISIBLE);
+                                activity.contractLayout.setVisibility(View.GONE);
                                 // The button becomes clickable only once a balance value is
                                 // stored; otherwise it keeps its earlier clickable state.
-                                if (AdvancedPlayActivity2.getBalance(activity) != null) {
-                                    AdvancedPlayActivity2.getBuyButton(activity).setClickable(true);
+                                if (activity.balance != null) {
+                                    activity.buyButton.setClickable(true);
                                 }
-                                AdvancedPlayActivity2.getDiscountLayout(activity).setVisibility(View.VISIBLE);
-                                AdvancedPlayActivity2.getBuyButton(activity).setText("立即推广");
-                                AdvancedPlayActivity2.getBuyButton(activity).setBackground(ContextCompat.getDrawable(activity, 2131231057));
-                            } else if (AdvancedPlayActivity2.getStatus(activity).equals("AWAIT")) {//即将开始
+                                activity.discountLayout.setVisibility(View.VISIBLE);
+                                activity.buyButton.setText("立即推广");
+                                activity.buyButton.setBackground(ContextCompat.getDrawable(activity, 2131231057));
+                            } else if (activity.status.equals("AWAIT")) {//即将开始
                                 // AWAIT repeats the remaining-time layout choice and always
                                 // disables the button.
-                                if (AdvancedPlayActivity2.getLastRefresh(activity) > 0) {
-                                    AdvancedPlayActivity2.getContractLayout(activity).setVisibility(View.VISIBLE);
-                                    AdvancedPlayActivity2.getPromoteLayout(activity).setVisibility(View.GONE);
+                                if (activity.lastRefresh > 0) {
+                                    activity.contractLayout.setVisibility(View.VISIBLE);
+                                    activity.promoteLayout.setVisibility(View.GONE);
                                 } else {
-                                    AdvancedPlayActivity2.getPromoteLayout(activity).setVisibility(View.VISIBLE);
-                                    AdvancedPlayActivity2.getContractLayout(activity).setVisibility(View.GONE);
+                                    activity.promoteLayout.setVisibility(View.VISIBLE);
+                                    activity.contractLayout.setVisibility(View.GONE);
                                 }
-                                AdvancedPlayActivity2.getDiscountLayout(activity).setVisibility(View.VISIBLE);
-                                AdvancedPlayActivity2.getBuyButton(activity).setClickable(false);
-                                AdvancedPlayActivity2.getBuyButton(activity).setText("推广即将开始");
-                                AdvancedPlayActivity2.getBuyButton(activity).setBackground(ContextCompat.getDrawable(activity, 2131231064));
+                                activity.discountLayout.setVisibility(View.VISIBLE);
+                                activity.buyButton.setClickable(false);
+                                activity.buyButton.setText("推广即将开始");
+                                activity.buyButton.setBackground(ContextCompat.getDrawable(activity, 2131231064));
                             } else {
-                                AdvancedPlayActivity2.getPromoteLayout(activity).setVisibility(View.VISIBLE);
-                                AdvancedPlayActivity2.getContractLayout(activity).setVisibility(View.GONE);
-                                AdvancedPlayActivity2.getBuyButton(activity).setClickable(false);
-                                AdvancedPlayActivity2.getBuyButton(activity).setText("商品正在被领走");
-                                AdvancedPlayActivity2.getBuyButton(activity).setBackground(ContextCompat.getDrawable(activity, 2131231064));
+                                activity.promoteLayout.setVisibility(View.VISIBLE);
+                                activity.contractLayout.setVisibility(View.GONE);
+                                activity.buyButton.setClickable(false);
+                                activity.buyButton.setText("商品正在被领走");
+                                activity.buyButton.setBackground(ContextCompat.getDrawable(activity, 2131231064));
                             }
                         }
                         else{
                             // Store types other than "1" always hide the discount layout and leave
                             // the promote and contract layouts untouched.
-                            AdvancedPlayActivity2.getDiscountLayout(activity).setVisibility(View.GONE);
-                            if (AdvancedPlayActivity2.getStatus(activity).equals("UNDERWAY")) {//进行中
-                                if (AdvancedPlayActivity2.getBalance(activity) != null) {
-                                    AdvancedPlayActivity2.getBuyButton(activity).setClickable(true);
+                            activity.discountLayout.setVisibility(View.GONE);
+                            if (activity.status.equals("UNDERWAY")) {//进行中
+                                if (activity.balance != null) {
+                                    activity.buyButton.setClickable(true);
                                 }
-                                AdvancedPlayActivity2.getBuyButton(activity).setText("立即推广");
-                                AdvancedPlayActivity2.getBuyButton(activity).setBackground(ContextCompat.getDrawable(activity, 2131231057));
-                            } else if (AdvancedPlayActivity2.getStatus(activity).equals("AWAIT")) {//即将开始
-                                AdvancedPlayActivity2.getBuyButton(activity).setClickable(false);
-                                AdvancedPlayActivity2.getBuyButton(activity).setText("推广即将开始");
-                                AdvancedPlayActivity2.getBuyButton(activity).setBackground(ContextCompat.getDrawable(activity, 2131231064));
+                                activity.buyButton.setText("立即推广");
+                                activity.buyButton.setBackground(ContextCompat.getDrawable(activity, 2131231057));
+                            } else if (activity.status.equals("AWAIT")) {//即将开始
+                                activity.buyButton.setClickable(false);
+                                activity.buyButton.setText("推广即将开始");
+                                activity.buyButton.setBackground(ContextCompat.getDrawable(activity, 2131231064));
                             } else {
-                                AdvancedPlayActivity2.getDiscountLayout(activity).setVisibility(View.GONE);
-                                AdvancedPlayActivity2.getBuyButton(activity).setClickable(false);
-                                AdvancedPlayActivity2.getBuyButton(activity).setText("商品正在被领走");
-                                AdvancedPlayActivity2.getBuyButton(activity).setBackground(ContextCompat.getDrawable(activity, 2131231064));
+                                activity.discountLayout.setVisibility(View.GONE);
+                                activity.buyButton.setClickable(false);
+                                activity.buyButton.setText("商品正在被领走");
+                                activity.buyButton.setBackground(ContextCompat.getDrawable(activity, 2131231064));
                             }
                         }
 
-                        ImageLoader.loadCroppedImage(UserApi.getJsonString(data, "shopImg"),AdvancedPlayActivity2.getOwnerAvatar(activity),activity,1,2131231727);
+                        ImageLoader.loadCroppedImage(UserApi.getJsonString(data, "shopImg"),activity.ownerAvatar,activity,1,2131231727);
 
-                        AdvancedPlayActivity2.getPriceText(activity).setText("热度" + UserApi.getJsonString(data, "hot"));
-                        AdvancedPlayActivity2.getTaxText(activity).setText(UserApi.getJsonString(data, "isTaxes"));
-                        AdvancedPlayActivity2.getReceiveTypeText(activity).setText(UserApi.getJsonString(data, "receiveType"));
+                        activity.heatText.setText("热度" + UserApi.getJsonString(data, "hot"));
+                        activity.taxText.setText(UserApi.getJsonString(data, "isTaxes"));
+                        activity.receiveTypeText.setText(UserApi.getJsonString(data, "receiveType"));
                         // The score is handed to setLevelBackgrounds along with the three level
                         // icons.
                         int level=UserApi.getJsonInt(data, "score");
-                        UserApi.setLevelBackgrounds(level,AdvancedPlayActivity2.getLevelIcon1(activity),AdvancedPlayActivity2.getLevelIcon2(activity),AdvancedPlayActivity2.getLevelIcon3(activity),activity);
+                        UserApi.setLevelBackgrounds(level,activity.levelIcon1,activity.levelIcon2,activity.levelIcon3,activity);
 
                         // woodParams, when present and not JSON null, replaces the bottom layout
                         // with the wood layout. furnitureParams is read only when woodParams is
                         // absent. Either one stores its specs through setSpecification.
                         if (data.has("woodParams") && !data.get("woodParams").isJsonNull()) {
-                            AdvancedPlayActivity2.getWoodLayout(activity).setVisibility(View.VISIBLE);
-                            AdvancedPlayActivity2.getBottomLayout(activity).setVisibility(View.GONE);
+                            activity.woodLayout.setVisibility(View.VISIBLE);
+                            activity.bottomLayout.setVisibility(View.GONE);
                             JsonObject object = UserApi.parseJsonObject(data.get("woodParams").toString());
-                            AdvancedPlayActivity2.getSpecsText(activity).setText(UserApi.getJsonString(object, "specs"));
-                            AdvancedPlayActivity2.setSpecification(activity, UserApi.getJsonString(object, "specs"));
-                            AdvancedPlayActivity2.getAreaText(activity).setText(UserApi.getJsonString(object, "area"));
-                            AdvancedPlayActivity2.getWoodNameText(activity).setText(UserApi.getJsonString(object, "woodName"));
-                            AdvancedPlayActivity2.getPlaceText(activity).setText(UserApi.getJsonString(object, "place"));
-                            AdvancedPlayActivity2.getStateText(activity).setText(UserApi.getJsonString(object, "state"));
-                            AdvancedPlayActivity2.getLevelText(activity).setText("" + UserApi.getJsonString(object, "level"));
+                            activity.specText.setText(UserApi.getJsonString(object, "specs"));
+                            activity.specification = UserApi.getJsonString(object, "specs");
+                            activity.areaText.setText(UserApi.getJsonString(object, "area"));
+                            activity.woodNameText.setText(UserApi.getJsonString(object, "woodName"));
+                            activity.placeText.setText(UserApi.getJsonString(object, "place"));
+                            activity.stateText.setText(UserApi.getJsonString(object, "state"));
+                            activity.levelText.setText("" + UserApi.getJsonString(object, "level"));
                         } else {
-                            AdvancedPlayActivity2.getBottomLayout(activity).setVisibility(View.VISIBLE);
-                            AdvancedPlayActivity2.getWoodLayout(activity).setVisibility(View.GONE);
+                            activity.bottomLayout.setVisibility(View.VISIBLE);
+                            activity.woodLayout.setVisibility(View.GONE);
 
                             if (data.has("furnitureParams") && !data.get("furnitureParams").isJsonNull()) {
                                 JsonObject object = UserApi.parseJsonObject(data.get("furnitureParams").toString());
-                                AdvancedPlayActivity2.getCategoryText(activity).setText(UserApi.getJsonString(object, "category"));
-                                AdvancedPlayActivity2.getMaterialText(activity).setText(UserApi.getJsonString(object, "material"));
-                                AdvancedPlayActivity2.getFurnitureSpecsText(activity).setText(UserApi.getJsonString(object, "specs"));
-                                AdvancedPlayActivity2.setSpecification(activity, UserApi.getJsonString(object, "specs"));
-                                AdvancedPlayActivity2.getStyleText(activity).setText(UserApi.getJsonString(object, "style"));
+                                activity.categoryText.setText(UserApi.getJsonString(object, "category"));
+                                activity.materialText.setText(UserApi.getJsonString(object, "material"));
+                                activity.furnitureSpecsText.setText(UserApi.getJsonString(object, "specs"));
+                                activity.specification = UserApi.getJsonString(object, "specs");
+                                activity.styleText.setText(UserApi.getJsonString(object, "style"));
                             }
                         }
 
@@ -263,19 +263,19 @@ public class JsonPostRequest extends NetSubscriber {
                             try {
                                 // The list is cleared before parsing, so a malformed img array
                                 // leaves only the entries read before the error.
-                                AdvancedPlayActivity2.getImageUrls(activity).clear();// clear the old image urls
+                                activity.imageUrls.clear();// clear the old image urls
                                 JSONArray jsonArray = new JSONArray(jsonstr);
                                 for (int i = 0, len = jsonArray.length(); i < len; i++) {
                                     String image = jsonArray.getString(i);
-                                    AdvancedPlayActivity2.getImageUrls(activity).add(image);
+                                    activity.imageUrls.add(image);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                             // The banner is updated only while the activity is not finishing.
                             if(!activity.isFinishing()) {
-                                Banner banner = AdvancedPlayActivity2.getBanner(activity);
-                                banner.setImages(AdvancedPlayActivity2.getImageUrls(activity));
+                                Banner banner = activity.banner;
+                                banner.setImages(activity.imageUrls);
                                 banner.setImageLoader(new GlideImageLoader3());
                                 banner.start();
                             }

@@ -150,6 +150,11 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
     public EditText amountInput;
     public Button buyButton;
     public LinearLayout contractLayout, promoteLayout;
+    /** The shop product's details that JsonPostRequest fills; this page's layout has no views for them. */
+    public TextView shopNameText, commissionText, houseText, taxText, receiveTypeText, areaText, woodNameText, placeText,
+            stateText, levelText, categoryText, materialText, furnitureSpecsText, styleText;
+    public LinearLayout woodLayout;
+    public ImageView levelIcon1, levelIcon2, levelIcon3;
     public ProgressBar loadingBar;
     public RelativeLayout discountLayout;
 
