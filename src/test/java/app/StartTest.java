@@ -143,4 +143,12 @@ public class StartTest extends WithStandInServer {
         assertTrue(Start.texts(banks.getWindow().getDecorView(), new ArrayList<>()).contains("支持银行"));
         assertEquals(android.view.View.VISIBLE, banks.emptyView.getVisibility());
     }
+
+    @Test
+    public void theAgencyRecordsStartAsAndroidWouldAndCloseFromTheirBackButton() throws Exception {
+        Activity records = Start.open(cn.drarenia.buy.Activity.DaililistActivity.class);
+        assertTrue(Start.texts(records.getWindow().getDecorView(), new ArrayList<>()).contains("代理记录"));
+        records.findViewById(cn.drarenia.buy.R.id.ll_back).performClick();
+        assertTrue(records.isFinishing());
+    }
 }

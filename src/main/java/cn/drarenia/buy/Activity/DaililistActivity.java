@@ -71,8 +71,6 @@ public class DaililistActivity extends BaseActivity2 {
         SmileyHeaderView header=new SmileyHeaderView(this);
         refreshView.setCustomHeaderView(header);
         CustomerFooter customerFooter = new CustomerFooter(this);
-        // the list setup ends here with a NullPointerException
-        throw null;
     }
 
     @Override
