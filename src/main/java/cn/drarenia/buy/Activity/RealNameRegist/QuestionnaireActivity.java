@@ -17,7 +17,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +26,6 @@ import java.util.Timer;
 import app.activity.list.ActQuestionAdapter;
 import app.activity.list.BlankSelectAdapter;
 import app.activity.list.QuestionGridAdapter;
-import app.helper.TextHelper;
 import app.realname.listener.CountdownTask;
 import app.realname.listener.EmptyQuestionnaireClickListener;
 import app.realname.listener.NextQuestionClickListener;
@@ -38,7 +36,6 @@ import app.realname.listener.QuestionnaireAnimClickListener;
 import app.realname.listener.QuestionnaireCallback;
 import app.realname.listener.QuestionnaireCallback2;
 import app.realname.listener.QuestionnaireStopClickListener;
-import app.realname.listener.QuestionnaireSubmitListener;
 import app.util.AppState;
 import app.util.HttpHelper;
 import app.util.UserApi;
@@ -174,9 +171,8 @@ public class QuestionnaireActivity extends BaseActivity2 {
         return map;
     }
 
-    /** A new question's options replace the last one's; no option is marked chosen yet. */
+    /** No option of a new question is marked chosen yet; each caller parses its options into the list. */
     public static void bindOptionsData(QuestionnaireActivity activity, String optionJson) {
-        activity.optionItems.clear();
         activity.actAdapter.selectedPos = -1;
         activity.actAdapter.anser = null;
     }

@@ -90,8 +90,7 @@ public class QuestionnaireWrongActivity extends BaseActivity2 {
         }
     }
 
-    /** A question's options replace the last one's. */
+    /** Each caller parses the question's options into the list itself (the loader into an empty one); nothing else is bound. */
     public static void bindDate(QuestionnaireWrongActivity activity, String optionJson) {
-        activity.options.clear();
     }
 }
