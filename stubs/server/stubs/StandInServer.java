@@ -1864,7 +1864,8 @@ public final class StandInServer {
 
   /** The page-th slice (from 1) of limit items, with the page count. */
   JsonObject page(com.google.gson.JsonArray all, Map<String, String> p) {
-    int limit = Math.max(1, Integer.parseInt(p.getOrDefault("limit", "20")));
+    // a limit of 0 asks for every row at once, as the academy's refresh sends it for a list not loaded yet
+    int limit = Math.max(1, "0".equals(p.get("limit")) ? all.size() : Integer.parseInt(p.getOrDefault("limit", "20")));
     int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
     com.google.gson.JsonArray list = new com.google.gson.JsonArray();
     for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) {

@@ -504,6 +504,7 @@ public class AccountTest extends WithStandInServer {
         showMineTab(tabs).findViewById(cn.drarenia.buy.R.id.img_user).performClick();
         cn.drarenia.buy.Activity.InfoActivity info = (cn.drarenia.buy.Activity.InfoActivity) Start.settle(tabs);
         info.photoLayout.performClick();
+        assertEquals(java.util.Arrays.asList("拍照", "从相册选择", "取消"), Start.texts(info.dialogWindow.getDecorView(), new java.util.ArrayList<>()));
         info.dialogWindow.findViewById(cn.drarenia.buy.R.id.photo_album_box).performClick();
         android.content.Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());

@@ -113,6 +113,8 @@ public class BuyTest extends WithStandInServer {
         assertEquals("120.00", detail.incomeView.getText().toString());
         assertEquals(2, detail.actList.size());
         assertEquals(1, detail.relatedActs.size());
+        java.util.List<String> records = Start.texts(detail.viewPager, new java.util.ArrayList<>());
+        assertTrue(records.toString(), records.contains("访客甲") && records.stream().noneMatch(t -> t.contains("SmartRefreshLayout")));
     }
 
     @Test

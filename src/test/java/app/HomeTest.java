@@ -162,6 +162,12 @@ public class HomeTest extends WithStandInServer {
         Activity course = Start.settle(tabs);
         assertEquals(cn.drarenia.buy.Fragment.RealTimePlayActivity2.class, course.getClass());
         assertEquals(woods.courseList.get(0).getBid(), course.getIntent().getStringExtra("bid"));
+        course.finish();
+        academy.viewPager.setCurrentItem(1);
+        Start.settle(tabs);
+        app.classes.fragment.HomeCourseFragment skills = (app.classes.fragment.HomeCourseFragment) academy.pageFragments.get(1);
+
+        assertTrue(Start.texts(skills.recyclerView.findViewHolderForAdapterPosition(1).itemView, new java.util.ArrayList<>()).contains("推广员入门十问"));
     }
 
     /** Opens a course's page as the academy's list does. */

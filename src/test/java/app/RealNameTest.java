@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +68,11 @@ public class RealNameTest extends WithStandInServer {
     @Test
     public void aPromoterOpensTheEContractServiceThenAppliesForItsCertificate() throws Exception {
         cn.drarenia.buy.Activity.RealName_JoinActivity steps = upgradeSteps("13400000004", "pay12345");
+        steps.submitButton.performClick();
+        List<String> study = Start.texts(steps.dialog10.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(study.toString(), study.contains("取消") && study.contains("去学习") && study.get(1).startsWith("您还未完成推广员课程的学习"));
+        steps.dialog10.findViewById(R.id.confirm).performClick();
+        assertEquals(cn.drarenia.buy.Fragment.PublicClassActivity.class, Start.settle(steps).getClass());
         steps.openBottomButton.performClick();
         cn.drarenia.buy.Activity.AboutHetongFragment contract = (cn.drarenia.buy.Activity.AboutHetongFragment) Start.settle(steps);
         assertEquals("开通电子合同服务", contract.actionButton.getText().toString());

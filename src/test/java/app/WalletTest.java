@@ -36,6 +36,8 @@ public class WalletTest extends WithStandInServer {
         assertEquals(2, income.beans.size());
         assertEquals("3笔", income.totalText.getText().toString());
         assertEquals("120.00", income.amountText.getText().toString());
+        java.util.List<String> shown = Start.texts(income.recyclerView, new java.util.ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("非洲紫檀板材"));
         pickMonth(income, income.dateLayout, income.datePicker, Calendar.NOVEMBER);
         assertEquals("2笔", income.totalText.getText().toString());
         pickMonth(income, income.dateLayout, income.datePicker, Calendar.OCTOBER);
@@ -173,6 +175,13 @@ public class WalletTest extends WithStandInServer {
         cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity form =
                 (cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity) Start.settle(centre);
         assertEquals("实名用户", form.nameView.getText().toString());
+        Start.settle(form);
+        android.widget.TextView[] values = {form.validUntilView, form.bankTipView, form.bankBranchView, form.stepTitleView};
+        String[] labels = {"个体户名称", "统一信用代码", "经营地址", "执照有效期"};
+        for (int i = 0; i < values.length; i++) {
+            assertEquals(labels[i], ((android.widget.TextView) ((android.view.ViewGroup) values[i].getParent()).getChildAt(0)).getText().toString());
+            assertTrue(labels[i], values[i].isShown() && values[i].getText().length() > 0);
+        }
         form.findViewById(R.id.id_2131296872).performClick();
         android.app.Activity banks = Start.settle(form);
         assertEquals(cn.drarenia.buy.Activity.CommonWebViewActivity22.class, banks.getClass());
@@ -292,8 +301,13 @@ public class WalletTest extends WithStandInServer {
         account.companyLayout.performClick();
         cn.drarenia.buy.Activity.MycapitalNowActivity rewards = (cn.drarenia.buy.Activity.MycapitalNowActivity) Start.settle(account);
 
+        rewards.tabSelectView.performClick();
+        assertTrue(Start.texts(rewards.customDatePicker1.pickerDialog.getWindow().getDecorView(), new java.util.ArrayList<>()).containsAll(java.util.Arrays.asList("取消", "确定")));
+        rewards.customDatePicker1.pickerDialog.cancel();
         pickMonth(rewards, rewards.tabSelectView, rewards.customDatePicker1, Calendar.DECEMBER);
         assertEquals(2, rewards.captilBeanList.size());
+        java.util.List<String> month = Start.texts(rewards.recyclerView.getChildAt(0), new java.util.ArrayList<>());
+        assertTrue(month.toString(), month.stream().anyMatch(t -> t.matches("共计: \\d+笔")) && !month.contains("笔"));
         assertEquals("已收取奖励:¥18.00", rewards.first.getText().toString());
         assertEquals("¥5.00", rewards.second.getText().toString());
         pickMonth(rewards, rewards.tabSelectView, rewards.customDatePicker1, Calendar.OCTOBER);
@@ -319,6 +333,9 @@ public class WalletTest extends WithStandInServer {
         Start.settle(tasks);
         assertEquals(4, tasks.tasks.size());
         assertTrue(tasks.tasks.stream().allMatch(t -> t.getSku_type().equals("FINISHED")));
+        assertEquals("奖励明细", ((android.widget.TextView) tasks.findViewById(R.id.type_text)).getText().toString());
+        tasks.findViewById(R.id.sort_tab).performClick();
+        assertEquals(cn.drarenia.buy.Activity.MycapitalNowActivity.class, Start.settle(tasks).getClass());
     }
 
     @Test
@@ -432,7 +449,10 @@ public class WalletTest extends WithStandInServer {
         assertEquals("招商银行", card.bankNameText.getText().toString());
         assertEquals("**** **** **** 3333", card.cardNoText.getText().toString());
 
+        assertEquals("更换", card.changeCardButton.getText().toString());
+        assertTrue(card.changeCardButton.isShown() && card.changeCardButton.getWidth() > 0);
         card.changeCardButton.performClick();
+        assertTrue(Start.texts(card.loadingDialog.getWindow().getDecorView(), new java.util.ArrayList<>()).containsAll(java.util.Arrays.asList("请输入支付密码", "取消", "确定")));
         ((android.widget.EditText) card.loadingDialog.getWindow().findViewById(R.id.pw_edittext)).setText("000000");
         card.loadingDialog.getWindow().findViewById(R.id.show_deletebank).performClick();
         Start.settle(card);
