@@ -533,6 +533,26 @@ public final class StandInServer {
       }
       return signed("1", "ok", new JsonObject());
     });
+    // A person's real-name record, from the ID card's two sides (cardNumWitnessUrl the portrait side,
+    // cardNumBackUrl the emblem side): submitting it sends it to audit; the update changes it.
+    routes.put("/api/v1/individual/auth/submitPersonAuthInfo", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null) {
+        return refused("10101", "请先登录");
+      }
+      user.add("realName", personRecord(p, new JsonObject()));
+      user.addProperty("authType", "PERSON");
+      user.addProperty("authStatus", "AUDIT");
+      return signed("1", "已提交审核", new JsonObject());
+    });
+    routes.put("/api/v1/update/individual/person/info", p -> {
+      JsonObject user = sessionUser(p);
+      if (user == null || !user.has("realName")) {
+        return refused("10030", "未实名认证");
+      }
+      personRecord(p, user.getAsJsonObject("realName"));
+      return signed("1", "ok", new JsonObject());
+    });
     // The individual business's Huifu account: its opening step (1 confirm the business, 2 bind the
     // card, 4 opened), the card's bind application (reqSeq), then the opening with the SMS code.
     routes.put("/api/v1/hf/individual/account/queryStepStatus", p -> {
@@ -625,6 +645,10 @@ public final class StandInServer {
       data.add("type", hf.get("type"));
       data.add("name", user.getAsJsonObject("realName").get("name"));
       data.add("idNo", user.getAsJsonObject("realName").get("cardNum"));
+      // a business's account: the business of its real-name record
+      data.add("companyName", user.getAsJsonObject("realName").get("companyName"));
+      data.add("businesslicenseno", user.getAsJsonObject("realName").get("unifiedCreditCode"));
+      data.add("companyAddress", user.getAsJsonObject("realName").get("companyAddress"));
       data.add("bankName", hf.get("bankName"));
       data.add("setPassword", hf.get("setPassword"));
       data.add("phone", hf.get("mobilephone"));
@@ -1250,14 +1274,14 @@ public final class StandInServer {
         // the month as the seconds of its 15th, noon in China
         row.addProperty("month", java.time.LocalDate.parse(month.getKey() + "15", java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
             .atTime(12, 0).atZone(java.time.ZoneId.of("Asia/Shanghai")).toEpochSecond());
-        row.addProperty("receivedReward", monthReceived.toPlainString());
-        row.addProperty("toBeCollectReward", monthToCollect.toPlainString());
+        row.addProperty("receivedReward", monthReceived.setScale(2).toPlainString());
+        row.addProperty("toBeCollectReward", monthToCollect.setScale(2).toPlainString());
         row.add("rewardSimpleDetailList", month.getValue());
         list.add(row);
       }
       JsonObject data = new JsonObject();
-      data.addProperty("receivedReward", received.toPlainString());
-      data.addProperty("toBeCollectReward", toCollect.toPlainString());
+      data.addProperty("receivedReward", received.setScale(2).toPlainString());
+      data.addProperty("toBeCollectReward", toCollect.setScale(2).toPlainString());
       data.add("monthRewardOutputList", list);
       return signed("1", "ok", data);
     });
@@ -1496,7 +1520,7 @@ public final class StandInServer {
           + "&frontUrl=" + java.net.URLEncoder.encode(p.getOrDefault("jumpUrl", ""), StandardCharsets.UTF_8));
       return signed("1", "ok", data);
     });
-    pageRoutes.put("/pay", p -> "<html><body><p>订单 " + p.get("order") + "</p>"
+    pageRoutes.put("/pay", p -> "<html><body><p>订单 " + p.get("order") + " 应付 ¥" + orderAmount(p.get("order")) + "</p>"
         + "<a id=\"pay\" href=\"/pay/confirm?result=ok&order=" + p.get("order") + "&frontUrl=" + p.get("frontUrl") + "\">支付</a> "
         + "<a id=\"fail\" href=\"/pay/confirm?result=fail&order=" + p.get("order") + "&frontUrl=" + p.get("frontUrl") + "\">放弃</a></body></html>");
     // The wallet page's recharge (its script adds the app's token from the page address): the amount
@@ -1631,6 +1655,24 @@ public final class StandInServer {
         return answer;
       });
     }
+    // The member centre after the e-contract's signing page, for the user the request names (user_id):
+    // its state (contract_status 0 while signing, 1 once the service is opened, contractStatus 3) as JSON text in params.
+    routes.put("/apps/center", p -> {
+      JsonObject user = userById(new String(Base64.getDecoder().decode(p.getOrDefault("user_id", "")), StandardCharsets.UTF_8));
+      JsonObject answer = new JsonObject();
+      if (user == null) {
+        answer.addProperty("code", "10101");
+        answer.addProperty("message", "请先登录");
+        return answer;
+      }
+      JsonObject params = new JsonObject();
+      params.add("auth_data", new JsonObject());
+      params.getAsJsonObject("auth_data").addProperty("contract_status", "3".equals(user.get("contractStatus").getAsString()) ? "1" : "0");
+      answer.addProperty("code", "0");
+      answer.addProperty("params", params.toString());
+      answer.addProperty("token", "");
+      return answer;
+    });
     // A promotion's contract: the address of its page and of its download, "-" until it is generated.
     for (String path : new String[] {"/api/v1/promote/contract/previewUrl", "/api/v1/promote/contract/downloadSign"}) {
       routes.put(path, p -> {
@@ -1705,9 +1747,15 @@ public final class StandInServer {
           data.addProperty("hasContact", "pending".equals(order.get("status").getAsString()) ? "0" : "1");
           data.addProperty("status", "paid".equals(order.get("status").getAsString()) ? "EFFECT" : "WAIT");
           data.add("type", product.get("type"));
-          data.add("effectTime", product.get("subplusSec"));
+          // the promotion takes effect when its order is placed (relation/build gives it half an hour to be paid)
+          data.addProperty("effectTime", String.valueOf(order.get("invalidTime").getAsLong() - 1800));
           data.add("promoteRecordList", order.has("visits") ? order.getAsJsonArray("visits").deepCopy() : new com.google.gson.JsonArray());
           data.add("productOrder", sales.deepCopy());
+          // the records tab shows the commission as a percentage
+          for (JsonElement sale : data.getAsJsonArray("productOrder")) {
+            sale.getAsJsonObject().addProperty("commissionRatio", new java.math.BigDecimal(sale.getAsJsonObject().get("commissionRatio").getAsString())
+                .movePointRight(2).stripTrailingZeros().toPlainString());
+          }
           return signed("1", "ok", data);
         }
       }
@@ -1760,6 +1808,11 @@ public final class StandInServer {
       JsonObject agency = agencyOf(sessionUser(p), p.get("orderId"));
       JsonObject data = new JsonObject();
       data.add("list", agency == null ? new com.google.gson.JsonArray() : agency.getAsJsonArray("incomes").deepCopy());
+      // the income tab shows each record's time as it comes: the day in China
+      for (JsonElement income : data.getAsJsonArray("list")) {
+        income.getAsJsonObject().addProperty("time", java.time.Instant.ofEpochSecond(income.getAsJsonObject().get("time").getAsLong())
+            .atZone(java.time.ZoneId.of("Asia/Shanghai")).toLocalDate().toString());
+      }
       return signed("1", "ok", data);
     });
     routes.put("/api/history/myProductStockLog", p -> {
@@ -1799,19 +1852,37 @@ public final class StandInServer {
         return refused("10020", "商品不存在");
       }
       JsonObject data = product.deepCopy();
+      JsonObject user = sessionUser(p);
       data.addProperty("productId", product.get("id").getAsString());
-      data.addProperty("storeType", product.get("type").getAsString());
-      data.addProperty("canBuy", product.get("earn").getAsString());
-      data.addProperty("rate", String.valueOf(100 - product.get("speed").getAsInt()));
-      data.addProperty("ownProduct", "0");
-      // the carousel's pictures: the product's picture
-      data.add("urls", new com.google.gson.JsonArray());
-      data.getAsJsonArray("urls").add(product.get("img"));
+      // the product page's fields: the shop, the commission and earning, the copies on sale (subStock), how many one
+      // buyer may take (subCopies) from startCopies by step, the price of a copy (copiesDeposite), the pay channel,
+      // the state ("UNDERWAY" while on sale), whether the user has promoted it already and the carousel's pictures
+      data.add("shopname", product.get("company"));
+      data.addProperty("commissionRatio", String.valueOf(100 - product.get("speed").getAsInt()));
+      data.add("subStock", product.get("stock"));
+      data.add("subCopies", product.get("limitOnce"));
+      data.add("startCopies", product.get("minCopies"));
+      data.add("step", product.get("unitCopies"));
+      data.add("copiesDeposite", product.get("price"));
+      data.add("channelType", product.get("payChannel"));
+      data.addProperty("status", "1".equals(product.get("status").getAsString()) ? "UNDERWAY" : "AWAIT");
+      data.add("password", product.get("encryptPassword"));
+      data.addProperty("hasInputPwd", product.get("encryptPassword").getAsString().isEmpty() ? "0" : "1");
+      boolean promoted = false;
+      for (JsonObject order : user == null ? java.util.List.<JsonObject>of() : recordsOf(user, "orders")) {
+        promoted |= order.get("productId").equals(product.get("id")) && !"cancelled".equals(order.get("status").getAsString());
+      }
+      data.addProperty("hasPromote", promoted ? "1" : "0");
+      data.addProperty("ownProductIF", "0");
+      data.add("hot", product.get("cycle"));
+      data.add("shopImg", product.get("img"));
+      data.add("score", product.get("faithLevel"));
+      data.add("img", new com.google.gson.JsonArray());
+      data.getAsJsonArray("img").add(product.get("img"));
       // the agency page's fields: commission, earning, and whether the logged-in user keeps it
-      data.add("commissionRate", data.get("rate"));
+      data.add("commissionRate", data.get("commissionRatio"));
       data.add("income", product.get("earn"));
       data.add("agencyProductNoDepositId", product.get("id"));
-      JsonObject user = sessionUser(p);
       data.addProperty("isCollect", user != null && user.has("favourites") && user.getAsJsonArray("favourites").contains(product.get("id")) ? "1" : "0");
       return signed("1", "ok", data);
     });
@@ -1860,6 +1931,27 @@ public final class StandInServer {
     });
     // Promoted products, a page at a time.
     routes.put("/api/v1/product/list", p -> page(state.getAsJsonArray("products"), p));
+  }
+
+  /** The person's fields of a real-name request written into the record, dates as the seed keeps them (y.m.d). */
+  static JsonObject personRecord(Map<String, String> p, JsonObject record) {
+    String[][] fields = {{"realName", "name"}, {"cardNo", "cardNum"}, {"cardAddress", "address"},
+        {"cardNumWitnessUrl", "idCardFront"}, {"cardNumBackUrl", "idCardReverseSide"}, {"cardStartTime", "startTime"}, {"cardEndTime", "endTime"}};
+    for (String[] field : fields) {
+      String value = p.getOrDefault(field[0], "");
+      record.addProperty(field[1], field[1].endsWith("Time") ? value.replace('-', '.') : value);
+    }
+    return record;
+  }
+
+  /** What an order charges, as the payment page shows it; empty for an unknown order. */
+  String orderAmount(String number) {
+    for (JsonElement order : state.getAsJsonArray("orders")) {
+      if (order.getAsJsonObject().has("orderNumber") && order.getAsJsonObject().get("orderNumber").getAsString().equals(number)) {
+        return order.getAsJsonObject().get("amount").getAsString();
+      }
+    }
+    return "";
   }
 
   /** The page-th slice (from 1) of limit items, with the page count. */
@@ -1911,7 +2003,9 @@ public final class StandInServer {
 
   /** The user's agency record with the order id, or null. */
   JsonObject agencyOf(JsonObject user, String orderId) {
-    return userRecord(user, "agencies", "order_id", orderId);
+    // the agency lists name a record by its order number, a capital record by its id (relationId)
+    JsonObject agency = userRecord(user, "agencies", "order_id", orderId);
+    return agency != null ? agency : userRecord(user, "agencies", "id", orderId);
   }
 
   /** The first record of the state's list that belongs to the user and whose field has the value, or null. */

@@ -51,6 +51,7 @@ public class BuyTest extends WithStandInServer {
         java.util.List<String> texts = Start.texts(detail.getWindow().getDecorView(), new java.util.ArrayList<>());
         assertTrue(texts.toString(), texts.contains("每份订金") && texts.contains("80.00元/份"));
         assertEquals(2, detail.actBeans.size());
+        assertTrue(detail.actBeans.get(0).getTime(), detail.actBeans.get(0).getTime().matches("\\d{4}-\\d{2}-\\d{2}"));
     }
 
     /**
@@ -114,7 +115,8 @@ public class BuyTest extends WithStandInServer {
         assertEquals(2, detail.actList.size());
         assertEquals(1, detail.relatedActs.size());
         java.util.List<String> records = Start.texts(detail.viewPager, new java.util.ArrayList<>());
-        assertTrue(records.toString(), records.contains("访客甲") && records.stream().noneMatch(t -> t.contains("SmartRefreshLayout")));
+        assertTrue(records.toString(), records.contains("访客甲") && records.contains("5%") && records.stream().noneMatch(t -> t.contains("SmartRefreshLayout")));
+        assertTrue(detail.statusText.getText().toString(), detail.statusText.getText().toString().startsWith("生效时间：2026-"));
     }
 
     @Test
@@ -139,9 +141,10 @@ public class BuyTest extends WithStandInServer {
     }
 
     /** Opens a product's page as the home grid does, and taps 立即购买. */
-    static cn.drarenia.buy.Activity.AdvancedPlayActivity2 buy(String id, String storeType) throws Exception {
+    static cn.drarenia.buy.Activity.AdvancedPlayActivity2 buy(String id, String storeType, String title) throws Exception {
         android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), cn.drarenia.buy.Activity.AdvancedPlayActivity2.class)
-                .putExtra("bid", id).putExtra("storetype", storeType).putExtra("rate", "80").putExtra("url", "");
+                .putExtra("bid", id).putExtra("storetype", storeType).putExtra("rate", "80").putExtra("url", "")
+                .putExtra("title", title).putExtra("price", "").putExtra("unit", "立方");
         cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = (cn.drarenia.buy.Activity.AdvancedPlayActivity2) Start.settle(
                 org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.AdvancedPlayActivity2.class, open).setup().get());
         product.buyButton.performClick();
@@ -153,30 +156,32 @@ public class BuyTest extends WithStandInServer {
     public void anExclusivePromotionIsBoughtPaidOnTheGatewayAndListedOnlyOnce() throws Exception {
         // the mine tab loads the wallets whose balance the buying sheet shows
         AccountTest.showMineTab((MainTabActivity2) AccountTest.logIn("13400000004", "pay12345"));
-        cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = buy("101", "1");
+        cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = buy("101", "1", "缅甸花梨原木");
         assertTrue(product.sheetDialog.isShowing());
-        product.amountInput.setText("1");
+        assertEquals("1200.00元", product.totalText.getText().toString());
+        product.amountInput.requestFocus();
+        product.amountInput.setText("2");
+        assertEquals("2400.00元", product.totalText.getText().toString());
         product.sheetView.findViewById(R.id.agreeContract).performClick();
         product.balanceHint.performClick();
         cn.drarenia.buy.Activity.MoreMoreActivity gateway = (cn.drarenia.buy.Activity.MoreMoreActivity) Start.settle(product);
+        String payPage = new String(new java.net.URL(app.account.WebFragment.url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(payPage, payPage.contains("应付 ¥2400.00"));
 
         payOnTheGatewaysPage();
         cn.drarenia.buy.Activity.MyGaoYongActivity promoted = (cn.drarenia.buy.Activity.MyGaoYongActivity) Start.settle(gateway);
         assertTrue(product.isFinishing());
         assertTrue(promoted.items.stream().anyMatch(m -> m.getTitle().equals("缅甸花梨原木") && m.getStatusStr().equals("推广中")));
 
-        cn.drarenia.buy.Activity.AdvancedPlayActivity2 again = buy("101", "1");
-        again.amountInput.setText("1");
-        again.sheetView.findViewById(R.id.agreeContract).performClick();
-        again.balanceHint.performClick();
-        Start.settle(again);
+        cn.drarenia.buy.Activity.AdvancedPlayActivity2 again = buy("101", "1", "缅甸花梨原木");
         assertEquals("推广商品仅可购买一次", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!again.sheetDialog.isShowing());
     }
 
     @Test
     public void aDistributionProductIsPromotedAtOnceWithItsPoster() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13400000004", "pay12345");
-        buy("102", "2");
+        buy("102", "2", "非洲紫檀板材");
         java.util.List<String> poster = Start.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.util.ArrayList<>());
         assertTrue(poster.toString(), poster.contains("非洲紫檀板材") && poster.contains("微信分享"));
         android.app.Dialog posterDialog = ShadowDialog.getLatestDialog();
@@ -192,7 +197,7 @@ public class BuyTest extends WithStandInServer {
 
     /** Buys one copy on the product's page and waits until the app shows the queue. */
     private static cn.drarenia.buy.Fragment.PaiduiActivity queueFor(String id) throws Exception {
-        cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = buy(id, "1");
+        cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = buy(id, "1", "");
         product.amountInput.setText("1");
         product.sheetView.findViewById(R.id.agreeContract).performClick();
         product.balanceHint.performClick();
@@ -244,6 +249,15 @@ public class BuyTest extends WithStandInServer {
         cn.drarenia.buy.Activity.PayResultActivity cash = (cn.drarenia.buy.Activity.PayResultActivity) Start.open(
                 cn.drarenia.buy.Activity.PayResultActivity.class, "topage", "WithdarwPage", "orderno", "TX20261203003");
         assertEquals("正在处理中...", cash.msgText.getText().toString());
+
+        AccountTest.logIn("13200000006", "top12345");
+        cn.drarenia.buy.Activity.PayResultActivity signed = (cn.drarenia.buy.Activity.PayResultActivity) Start.open(
+                cn.drarenia.buy.Activity.PayResultActivity.class, "topage", "Signcontract");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Start.settle(signed);
+        assertEquals("签署成功", signed.msgText.getText().toString());
+        signed.btnPayResultClose.performClick();
+        assertTrue(signed.isFinishing());
     }
 
     @Test

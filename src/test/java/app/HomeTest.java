@@ -132,11 +132,12 @@ public class HomeTest extends WithStandInServer {
     public void aProductsPageShowsItsDetailAndLeadsToTheUnpaidOrders() throws Exception {
         AccountTest.logIn("13500000003", "buy12345");
         android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), cn.drarenia.buy.Activity.AdvancedPlayActivity2.class)
-                .putExtra("bid", "105").putExtra("storetype", "2").putExtra("rate", "50").putExtra("url", "");
+                .putExtra("bid", "105").putExtra("storetype", "2").putExtra("rate", "50").putExtra("url", "")
+                .putExtra("title", "巴西花梨方料").putExtra("price", "2400.00").putExtra("unit", "立方");
         cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = (cn.drarenia.buy.Activity.AdvancedPlayActivity2) Start.settle(
                 org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.AdvancedPlayActivity2.class, open).setup().get());
         List<String> texts = Start.texts(product.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(texts.toString(), texts.contains("巴西花梨方料") && texts.contains("88") && texts.contains("1立方/份"));
+        assertTrue(texts.toString(), texts.contains("巴西花梨方料") && texts.contains("88立方") && texts.contains("深圳仓") && texts.contains("204×34 cm"));
 
         assertTrue(texts.toString(), texts.contains("您共有2笔订单待付款，请前往支付"));
         product.shareLayout2.performClick();
@@ -198,11 +199,8 @@ public class HomeTest extends WithStandInServer {
         Activity main = Start.settle(org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.MainActivity.class).setup().get());
         AccountTest.tapInLatestDialog("同意并继续");
         MainTabActivity2 tabs = (MainTabActivity2) Start.settle(main);
-        // the search tabs are the academy's categories, which the academy tab loads
-        tabs.tabHost.setCurrentTab(1);
-        Start.settle(tabs);
-        tabs.tabHost.setCurrentTab(0);
-        Start.settle(tabs);
+        // a new process: the academy, which loads the categories search shows as its tabs, has not been opened
+        app.util.AppState.categoryList.clear();
         tabs.findViewById(R.id.bg_et_search_goods).performClick();
         cn.drarenia.buy.Activity.SearchActivity search = (cn.drarenia.buy.Activity.SearchActivity) Start.settle(tabs);
 

@@ -67,12 +67,15 @@ public class RealNameTest extends WithStandInServer {
 
     @Test
     public void aPromoterOpensTheEContractServiceThenAppliesForItsCertificate() throws Exception {
-        cn.drarenia.buy.Activity.RealName_JoinActivity steps = upgradeSteps("13400000004", "pay12345");
-        steps.submitButton.performClick();
-        List<String> study = Start.texts(steps.dialog10.getWindow().getDecorView(), new ArrayList<>());
+        // a promoter who has not finished the course is sent to it first
+        cn.drarenia.buy.Activity.RealName_JoinActivity studying = upgradeSteps("13500000003", "buy12345");
+        studying.submitButton.performClick();
+        List<String> study = Start.texts(studying.dialog10.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(study.toString(), study.contains("取消") && study.contains("去学习") && study.get(1).startsWith("您还未完成推广员课程的学习"));
-        steps.dialog10.findViewById(R.id.confirm).performClick();
-        assertEquals(cn.drarenia.buy.Fragment.PublicClassActivity.class, Start.settle(steps).getClass());
+        studying.dialog10.findViewById(R.id.confirm).performClick();
+        assertEquals(cn.drarenia.buy.Fragment.PublicClassActivity.class, Start.settle(studying).getClass());
+
+        cn.drarenia.buy.Activity.RealName_JoinActivity steps = upgradeSteps("13400000004", "pay12345");
         steps.openBottomButton.performClick();
         cn.drarenia.buy.Activity.AboutHetongFragment contract = (cn.drarenia.buy.Activity.AboutHetongFragment) Start.settle(steps);
         assertEquals("开通电子合同服务", contract.actionButton.getText().toString());
@@ -107,6 +110,13 @@ public class RealNameTest extends WithStandInServer {
         assertEquals("个体工商户认证信息", business.b_icon.getText().toString());
         assertEquals(android.view.View.VISIBLE, business.company_ident.getVisibility());
         assertEquals("实名木材商行", business.com_name.getText().toString());
+
+        MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13800000001", "abc12345");
+        AccountTest.showMineTab(tabs).findViewById(R.id.img_user).performClick();
+        android.app.Activity profile = Start.settle(tabs);
+        profile.findViewById(R.id.layout_auth).performClick();
+        assertEquals(profile, Start.settle(profile));
+        assertEquals("你还未实名认证", org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
@@ -175,6 +185,21 @@ public class RealNameTest extends WithStandInServer {
         persona.confirmButton.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("请重新上传身份证人像面", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        scanBehindTheLicence(persona, persona.findViewById(R.id.avatar_rl), "{name:'张新',idNum:'440101199202021234',address:'广东省广州市越秀区示例路2号'}");
+        awaitUpload(persona, () -> persona.headImageUrl);
+        assertEquals("张新", persona.nameEditText.getText().toString());
+        scanBehindTheLicence(persona, persona.findViewById(R.id.huoquzhengjian), "{validDate:'2021.03.01-2041.03.01'}");
+        awaitUpload(persona, () -> persona.backImageUrl);
+        persona.confirmButton.performClick();
+        Start.settle(persona);
+        assertEquals("2", persona.authStatus);
+        com.google.gson.JsonObject user = stubs.StandInServer.start().userByMobile("13600000002");
+        assertEquals("AUDIT", user.get("authStatus").getAsString());
+        com.google.gson.JsonObject record = user.getAsJsonObject("realName");
+        assertEquals("440101199202021234", record.get("cardNum").getAsString());
+        assertEquals("2041.03.01", record.get("endTime").getAsString());
+        assertEquals(persona.headImageUrl, record.get("idCardFront").getAsString());
     }
 
     @Test
@@ -190,11 +215,11 @@ public class RealNameTest extends WithStandInServer {
 
         // The gallery hands back the licence picture; it is uploaded and the server reads its fields.
         form.findViewById(R.id.business_upload).performClick();
-        pickLicence(form, form.confirmDialog);
-        assertEquals("92440300MA5TEST008", form.licenseNoEdit.getText().toString());
-        assertEquals("新申请木材店", form.companyNameEdit.getText().toString());
-        assertEquals("广东省深圳市示例路8号", form.companyAddressEdit.getText().toString());
-        assertEquals("长期", form.licenseEndView.getText().toString());
+        pickLicence(form, form.confirmDialog, "business-licence-2039.png");
+        assertEquals("92440300MA5TEST039", form.licenseNoEdit.getText().toString());
+        assertEquals("长期经营木材店", form.companyNameEdit.getText().toString());
+        assertEquals("广东省广州市示例路39号", form.companyAddressEdit.getText().toString());
+        assertEquals("2039-04-17", form.licenseEndView.getText().toString());
 
         pickFirstIndustryAndArea(form, form.industryView, form.addressLayout);
         form.submitButton.performClick();
@@ -202,18 +227,59 @@ public class RealNameTest extends WithStandInServer {
         assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.step_two_layout).getVisibility());
         assertEquals("提交认证", form.submitButton.getText().toString());
         com.google.gson.JsonObject apply = stubs.StandInServer.start().userByMobile("13600000002").getAsJsonObject("companyApply");
-        assertEquals("新申请木材店", apply.get("companyName").getAsString());
+        assertEquals("长期经营木材店", apply.get("companyName").getAsString());
         assertEquals("批发和零售业", apply.get("tradeType").getAsString());
-        assertEquals("2999-12-31", apply.get("endTime").getAsString());
+        assertEquals("2039-04-17", apply.get("endTime").getAsString());
+
+        scanBehindTheLicence(form, form.frontImage, "{name:'新店主',idNum:'440101199303033456',address:'广东省深圳市示例路8号'}");
+        awaitUpload(form, () -> form.headImageUrl);
+        scanBehindTheLicence(form, form.backImage, "{validDate:'2019.05.01-长期'}");
+        awaitUpload(form, () -> form.backImageUrl);
+        form.submitButton.performClick();
+        Start.settle(form);
+        com.google.gson.JsonObject user = stubs.StandInServer.start().userByMobile("13600000002");
+        assertEquals("AUDIT", user.get("authStatus").getAsString());
+        assertEquals("440101199303033456", user.getAsJsonObject("realName").get("cardNum").getAsString());
+    }
+
+    /**
+     * Taps a scan control; the SDK's screen refuses the scan for want of a licence. The screen's own
+     * result listener, read from where the SDK keeps it during the scan, is then handed the card a
+     * licensed scan would have read (the SDK's IdCardOcrResult, from its JSON) and a picture.
+     */
+    @SuppressWarnings("unchecked")
+    static void scanBehindTheLicence(android.app.Activity screen, android.view.View control, String card) throws Exception {
+        org.robolectric.Shadows.shadowOf(screen.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        control.performClick();
+        java.lang.reflect.Field kept = com.tencent.ocr.sdk.common.OcrSDKKit.SdkResultListener.class.getDeclaredField("listener");
+        kept.setAccessible(true);
+        com.tencent.ocr.sdk.common.ISdkOcrEntityResultListener<Object> listener = (com.tencent.ocr.sdk.common.ISdkOcrEntityResultListener<Object>)
+                kept.get(com.tencent.ocr.sdk.common.OcrSdkManager.Holder.INSTANCE.resultListener);
+        Start.settle(screen);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(320, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        listener.onProcessSucceed(new com.google.gson.Gson().fromJson(card, com.tencent.ocr.sdk.entity.IdCardOcrResult.class),
+                new com.tencent.ocr.sdk.entity.OcrProcessResult("", android.util.Base64.encodeToString(jpeg.toByteArray(), android.util.Base64.NO_WRAP)));
+        Start.settle(screen);
+    }
+
+    /** Settles the screen until the upload it started has given the picture's address. */
+    static void awaitUpload(android.app.Activity screen, java.util.function.Supplier<String> address) throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; address.get().isEmpty() && System.currentTimeMillis() < end; ) {
+            Start.settle(screen);
+        }
+        assertTrue(!address.get().isEmpty());
     }
 
     /** The photo sheet's album button; the gallery hands back the licence picture. */
-    private static void pickLicence(android.app.Activity form, android.app.Dialog sheet) throws Exception {
+    private static void pickLicence(android.app.Activity form, android.app.Dialog sheet, String picture) throws Exception {
         sheet.getWindow().findViewById(R.id.xiangce_btn).performClick();
         android.content.Intent pick = org.robolectric.Shadows.shadowOf(form).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
         org.robolectric.Shadows.shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(new java.io.File("stubs/pictures/business-licence.png"))));
+                new android.content.Intent().setData(android.net.Uri.fromFile(new java.io.File("stubs/pictures/" + picture))));
         Start.settle(form);
     }
 
@@ -232,7 +298,7 @@ public class RealNameTest extends WithStandInServer {
         cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2 form =
                 (cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2) Start.open(cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2.class);
         form.findViewById(R.id.business_upload).performClick();
-        pickLicence(form, form.dialog7);
+        pickLicence(form, form.dialog7, "business-licence.png");
         assertEquals("新申请木材店", form.companyNameEdit.getText().toString());
         form.licenseNoEdit.setText("92440300MA5TEST008");
         pickFirstIndustryAndArea(form, form.industryTextView, form.areaTextView);
@@ -256,8 +322,13 @@ public class RealNameTest extends WithStandInServer {
         // The new sides come from the ID-card scan, which the SDK ends at its licence check.
         org.robolectric.Shadows.shadowOf(update.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        update.findViewById(R.id.our_intro_person).performClick();
-        assertEquals(com.tencent.ocr.sdk.activity.OcrDetectActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(update).getNextStartedActivity().getComponent().getClassName());
+        scanBehindTheLicence(update, update.findViewById(R.id.our_intro_person), "{name:'推广用户',idNum:'440101199001011234',address:'广东省广州市海珠区新址路9号'}");
+        awaitUpload(update, () -> update.frontImageUrl);
+        scanBehindTheLicence(update, update.findViewById(R.id.back_description), "{validDate:'2020.01.01-2040.01.01'}");
+        awaitUpload(update, () -> update.backImageUrl);
+        update.confirmButton.performClick();
+        Start.settle(update);
+        assertEquals("2", update.uploadState);
+        assertEquals("广东省广州市海珠区新址路9号", stubs.StandInServer.start().userByMobile("13500000003").getAsJsonObject("realName").get("address").getAsString());
     }
 }

@@ -66,6 +66,9 @@ public class WalletTest extends WithStandInServer {
         android.content.Intent agency = org.robolectric.Shadows.shadowOf(record).getNextStartedActivity();
         assertEquals(cn.drarenia.buy.Activity.DailiDetialActivity.class.getName(), agency.getComponent().getClassName());
         assertEquals("2", agency.getStringExtra("bid"));
+        cn.drarenia.buy.Activity.DailiDetialActivity page = (cn.drarenia.buy.Activity.DailiDetialActivity) Start.settle(
+                org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.DailiDetialActivity.class, agency).setup().get());
+        assertEquals("北美黑胡桃木", page.nameview.getText().toString());
     }
 
     /** Logs in as the promoter and opens the Huifu account page as Android would. */
@@ -231,7 +234,7 @@ public class WalletTest extends WithStandInServer {
     public void aRechargeOnTheWalletsPageRaisesTheBalanceTheProductPageShows() throws Exception {
         MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
         AccountTest.showMineTab(tabs);
-        cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = BuyTest.buy("110", "1");
+        cn.drarenia.buy.Activity.AdvancedPlayActivity2 product = BuyTest.buy("110", "1", "缅甸柚木");
         product.sheetView.findViewById(R.id.recharge).performClick();
         cn.drarenia.buy.Activity.CommonWebViewActivity5 wallet = (cn.drarenia.buy.Activity.CommonWebViewActivity5) Start.settle(product);
 
@@ -258,6 +261,8 @@ public class WalletTest extends WithStandInServer {
         cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity account = (cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity)
                 Start.open(cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity.class);
         assertEquals("去设置", account.passwordValueView.getText().toString());
+        java.util.List<String> company = Start.texts(account.getWindow().getDecorView(), new java.util.ArrayList<>());
+        assertTrue(company.toString(), company.containsAll(java.util.Arrays.asList("升级木业有限公司", "91440101MA5EXAMPL2", "广东省东莞市示例路4号")));
         account.findViewById(R.id.id_2131296463).performClick();
         cn.drarenia.buy.Activity.RealNameRegist.HuifuSetpsdFragment2 password = (cn.drarenia.buy.Activity.RealNameRegist.HuifuSetpsdFragment2) Start.settle(account);
 
@@ -310,6 +315,10 @@ public class WalletTest extends WithStandInServer {
         assertTrue(month.toString(), month.stream().anyMatch(t -> t.matches("共计: \\d+笔")) && !month.contains("笔"));
         assertEquals("已收取奖励:¥18.00", rewards.first.getText().toString());
         assertEquals("¥5.00", rewards.second.getText().toString());
+        // November's rewards are all received: nothing is left to collect
+        pickMonth(rewards, rewards.tabSelectView, rewards.customDatePicker1, Calendar.NOVEMBER);
+        java.util.List<String> november = Start.texts(rewards.recyclerView.getChildAt(0), new java.util.ArrayList<>());
+        assertTrue(november.toString(), november.contains("8.00") && november.contains("0.00"));
         pickMonth(rewards, rewards.tabSelectView, rewards.customDatePicker1, Calendar.OCTOBER);
         assertEquals(0, rewards.captilBeanList.size());
         assertEquals(android.view.View.VISIBLE, rewards.mEmptyView.getVisibility());

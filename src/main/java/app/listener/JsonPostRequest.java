@@ -64,7 +64,7 @@ public class JsonPostRequest extends NetSubscriber {
 
                         JsonObject data = UserApi.parseJsonObject(json.get("data").toString());
 
-                        activity.shopNameText.setText(UserApi.getJsonString(data, "shopname"));
+                        activity.ownerName.setText(UserApi.getJsonString(data, "shopname"));
 
                         // Example: commissionRatio "5" and earn "12" give "5%（预计每件可赚12元）".
                         activity.commissionText.setText(UserApi.getJsonString(data, "commissionRatio")+"%" + "（预计每件可赚"

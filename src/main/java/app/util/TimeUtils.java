@@ -111,12 +111,9 @@ public class TimeUtils {
         if (ms.isEmpty()) return "";
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
         long msl = Long.valueOf(ms);
-        // Integer.parseInt limits input to int range: values above 2147483647 or with a decimal
-        // point throw NumberFormatException.
-        int msi = Integer.parseInt(ms);
         // The 1000L makes the product a long, so 2,000,000,000 s becomes 2,000,000,000,000 ms
         // without overflow.
-        return format.format(new Date(msi * 1000L));
+        return format.format(new Date(msl * 1000L));
     }
 
 
@@ -223,8 +220,7 @@ public class TimeUtils {
     public static String formatDate(String ms) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         long msl = Long.valueOf(ms);
-        int msi = Integer.parseInt(ms);
-        return format.format(new Date(msi * 1000L));
+        return format.format(new Date(msl * 1000L));
     }
 
     public static String formatDateTime(String ms) {
@@ -234,8 +230,7 @@ public class TimeUtils {
         if (ms.isEmpty()) return "";
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long msl = Long.valueOf(ms);
-        int msi = Integer.parseInt(ms);
-        return format.format(new Date(msi * 1000L));
+        return format.format(new Date(msl * 1000L));
     }
 
 
@@ -247,8 +242,7 @@ public class TimeUtils {
         if (ms.isEmpty()) return " ";
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long msl = Long.valueOf(ms);
-        int msi = Integer.parseInt(ms);
         format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        return format.format(new Date(msi * 1000L));
+        return format.format(new Date(msl * 1000L));
     }
 }

@@ -290,7 +290,7 @@ public class ToastUtils {
 
     /** The same prompt as showPromptDialog, under the name some screens call it by. */
     public static void showTipDialog(final Activity activity, String message, String title, int iconRes, String buttonText) {
-        showPromptDialog(activity, message, title, iconRes, buttonText);
+        showPromptDialog(activity, title, message, iconRes, buttonText);
     }
 
     /** A bottom dialog holding one wheel (id pub_datetime_picker) with confirm and cancel. */

@@ -77,7 +77,7 @@ import app.listener.OpenWebViewCallback;
 import app.listener.PlayAmountClickListener;
 import app.listener.PlayOrderCallback;
 import app.listener.PlayPanelStateCallback;
-import app.listener.ProductDetailSubscriber3;
+import app.listener.JsonPostRequest;
 import app.listener.PurchaseClickListener;
 import app.listener.QuantityFocusListener;
 import app.listener.RechargeClickListener;
@@ -150,8 +150,8 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
     public EditText amountInput;
     public Button buyButton;
     public LinearLayout contractLayout, promoteLayout;
-    /** The shop product's details that JsonPostRequest fills; this page's layout has no views for them. */
-    public TextView shopNameText, commissionText, houseText, taxText, receiveTypeText, areaText, woodNameText, placeText,
+    /** The shop product's details that JsonPostRequest fills. */
+    public TextView commissionText, houseText, taxText, receiveTypeText, areaText, woodNameText, placeText,
             stateText, levelText, categoryText, materialText, furnitureSpecsText, styleText;
     public LinearLayout woodLayout;
     public ImageView levelIcon1, levelIcon2, levelIcon3;
@@ -427,6 +427,24 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         LinearLayout clickLayout = findViewById(2131297129);
         clickLayout.setOnClickListener(clickListener);
         buyButton = findViewById(R.id.product_button_buy);
+        // the shop product's details that JsonPostRequest fills
+        commissionText = findViewById(R.id.product_text_commission);
+        houseText = findViewById(R.id.house_text);
+        taxText = findViewById(R.id.tax_text);
+        receiveTypeText = findViewById(R.id.receive_type);
+        levelIcon1 = findViewById(R.id.level_icon1);
+        levelIcon2 = findViewById(R.id.level_icon2);
+        levelIcon3 = findViewById(R.id.level_icon3);
+        woodLayout = findViewById(R.id.wood_layout);
+        areaText = findViewById(R.id.wood_area);
+        woodNameText = findViewById(R.id.wood_name);
+        placeText = findViewById(R.id.wood_place);
+        stateText = findViewById(R.id.wood_state);
+        levelText = findViewById(R.id.wood_level);
+        categoryText = findViewById(R.id.furniture_category);
+        materialText = findViewById(R.id.furniture_material);
+        furnitureSpecsText = findViewById(R.id.furniture_specs);
+        styleText = findViewById(R.id.furniture_style);
         buyButton.setOnClickListener(clickListener);
         // isPaying is cleared on creation, so onResume will not refetch until something sets the
         // flag again.
@@ -666,7 +684,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         RetrofitClient.create("https://app-api.shop.example").api.getPromoteDetail(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ProductDetailSubscriber3(this, this));
+                .subscribe(new JsonPostRequest(this, this));
     }
 
     // 显示密码输入面板
