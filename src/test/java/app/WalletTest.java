@@ -262,7 +262,9 @@ public class WalletTest extends WithStandInServer {
                 Start.open(cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity.class);
         assertEquals("去设置", account.passwordValueView.getText().toString());
         java.util.List<String> company = Start.texts(account.getWindow().getDecorView(), new java.util.ArrayList<>());
-        assertTrue(company.toString(), company.containsAll(java.util.Arrays.asList("升级木业有限公司", "91440101MA5EXAMPL2", "广东省东莞市示例路4号")));
+        com.google.gson.JsonObject record = StandInServer.start().userByMobile("13200000006").getAsJsonObject("realName");
+        assertTrue(company.toString(), company.containsAll(java.util.Arrays.asList(record.get("companyName").getAsString(),
+                record.get("unifiedCreditCode").getAsString(), record.get("companyAddress").getAsString())));
         account.findViewById(R.id.id_2131296463).performClick();
         cn.drarenia.buy.Activity.RealNameRegist.HuifuSetpsdFragment2 password = (cn.drarenia.buy.Activity.RealNameRegist.HuifuSetpsdFragment2) Start.settle(account);
 

@@ -52,7 +52,9 @@ public class SearchOpenListener implements View.OnClickListener {
                             AppState.categoryList.add(new CategoryBean(UserApi.getJsonString(category.getAsJsonObject(), "name"),
                                     UserApi.getJsonString(category.getAsJsonObject(), "id")));
                         }
-                        onClick(view);
+                        if (!AppState.categoryList.isEmpty()) {
+                            onClick(view);
+                        }
                     }
                 });
     }
