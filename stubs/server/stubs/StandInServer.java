@@ -340,7 +340,7 @@ public final class StandInServer {
     });
     // Sent without a session header: the app names its user by "user_id", the id in Base64.
     routes.put("/api/v1/user/logoff", p -> {
-      JsonObject user = userById(new String(Base64.getDecoder().decode(p.getOrDefault("user_id", "")), StandardCharsets.UTF_8));
+      JsonObject user = userNamedBy(p);
       if (user == null) {
         return refused("10101", "请先登录");
       }
@@ -1560,11 +1560,8 @@ public final class StandInServer {
       if (product == null) {
         return refused("10020", "商品不存在");
       }
-      for (JsonObject order : recordsOf(user, "orders")) {
-        if (order.get("productId").getAsString().equals(product.get("id").getAsString())
-            && !"cancelled".equals(order.get("status").getAsString())) {
-          return refused("20213", "推广商品仅可购买一次");
-        }
+      if (liveOrder(user, product.get("id").getAsString()) != null) {
+        return refused("20213", "推广商品仅可购买一次");
       }
       // a distribution product (type 2) is promoted without paying: the relation is recorded at once
       boolean distribution = "2".equals(product.get("type").getAsString());
@@ -1627,8 +1624,7 @@ public final class StandInServer {
     // Whether the user's balance on the product's channel covers the amount: 1 can buy, 100001 can't.
     routes.put("/v1/specialbuy/fullbuy", p -> {
       JsonObject product = productById(p.getOrDefault("id", ""));
-      JsonObject wallet = product == null ? null : walletOf(userById(new String(Base64.getDecoder().decode(
-          p.getOrDefault("user_id", "")), StandardCharsets.UTF_8)), product.get("payChannel").getAsString());
+      JsonObject wallet = product == null ? null : walletOf(userNamedBy(p), product.get("payChannel").getAsString());
       JsonObject answer = new JsonObject();
       boolean covered = wallet != null && new java.math.BigDecimal(wallet.get("balance").getAsString())
           .compareTo(new java.math.BigDecimal(p.getOrDefault("amount", "0"))) >= 0;
@@ -1658,7 +1654,7 @@ public final class StandInServer {
     // The member centre after the e-contract's signing page, for the user the request names (user_id):
     // its state (contract_status 0 while signing, 1 once the service is opened, contractStatus 3) as JSON text in params.
     routes.put("/apps/center", p -> {
-      JsonObject user = userById(new String(Base64.getDecoder().decode(p.getOrDefault("user_id", "")), StandardCharsets.UTF_8));
+      JsonObject user = userNamedBy(p);
       JsonObject answer = new JsonObject();
       if (user == null) {
         answer.addProperty("code", "10101");
@@ -1676,14 +1672,12 @@ public final class StandInServer {
     // A promotion's contract: the address of its page and of its download, "-" until it is generated.
     for (String path : new String[] {"/api/v1/promote/contract/previewUrl", "/api/v1/promote/contract/downloadSign"}) {
       routes.put(path, p -> {
-        JsonObject user = sessionUser(p);
-        for (JsonObject order : recordsOf(user, "orders")) {
-          if (order.get("productId").getAsString().equals(p.get("dataId")) && !"cancelled".equals(order.get("status").getAsString())) {
-            return signed("1", "ok", new com.google.gson.JsonPrimitive(order.has("contract")
-                ? "https://api.store.example/contract?no=" + order.get("contract").getAsString() : "-"));
-          }
+        JsonObject order = liveOrder(sessionUser(p), p.get("dataId"));
+        if (order == null) {
+          return refused("10024", "推广不存在");
         }
-        return refused("10024", "推广不存在");
+        return signed("1", "ok", new com.google.gson.JsonPrimitive(order.has("contract")
+            ? "https://api.store.example/contract?no=" + order.get("contract").getAsString() : "-"));
       });
     }
     pageRoutes.put("/contract", p -> {
@@ -1868,11 +1862,7 @@ public final class StandInServer {
       data.addProperty("status", "1".equals(product.get("status").getAsString()) ? "UNDERWAY" : "AWAIT");
       data.add("password", product.get("encryptPassword"));
       data.addProperty("hasInputPwd", product.get("encryptPassword").getAsString().isEmpty() ? "0" : "1");
-      boolean promoted = false;
-      for (JsonObject order : user == null ? java.util.List.<JsonObject>of() : recordsOf(user, "orders")) {
-        promoted |= order.get("productId").equals(product.get("id")) && !"cancelled".equals(order.get("status").getAsString());
-      }
-      data.addProperty("hasPromote", promoted ? "1" : "0");
+      data.addProperty("hasPromote", liveOrder(user, product.get("id").getAsString()) != null ? "1" : "0");
       data.addProperty("ownProductIF", "0");
       data.add("hot", product.get("cycle"));
       data.add("shopImg", product.get("img"));
@@ -1947,7 +1937,7 @@ public final class StandInServer {
   /** What an order charges, as the payment page shows it; empty for an unknown order. */
   String orderAmount(String number) {
     for (JsonElement order : state.getAsJsonArray("orders")) {
-      if (order.getAsJsonObject().has("orderNumber") && order.getAsJsonObject().get("orderNumber").getAsString().equals(number)) {
+      if (order.getAsJsonObject().get("orderNumber").getAsString().equals(number)) {
         return order.getAsJsonObject().get("amount").getAsString();
       }
     }
@@ -1999,6 +1989,21 @@ public final class StandInServer {
       }
     }
     return null;
+  }
+
+  /** The user's order of the product that is not cancelled (a product is bought once), or null. */
+  JsonObject liveOrder(JsonObject user, String productId) {
+    for (JsonObject order : recordsOf(user, "orders")) {
+      if (order.get("productId").getAsString().equals(productId) && !"cancelled".equals(order.get("status").getAsString())) {
+        return order;
+      }
+    }
+    return null;
+  }
+
+  /** The user a request names by "user_id", the id in Base64, as the app sends it without a session header. */
+  JsonObject userNamedBy(Map<String, String> p) {
+    return userById(new String(Base64.getDecoder().decode(p.getOrDefault("user_id", "")), StandardCharsets.UTF_8));
   }
 
   /** The user's agency record with the order id, or null. */
