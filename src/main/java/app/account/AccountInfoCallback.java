@@ -286,7 +286,7 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 }
                 // Replace any older entry of this account with the fresh one
                 if (mineFragment.accountList.size() > 0) {
-                    for (int i2 = 0; i2 < mineFragment.accountList.size(); i2++) {
+                    for (int i2 = mineFragment.accountList.size() - 1; i2 >= 0; i2--) {
                         Log.i("XING", "检查" + AppState.unreadCount + "  " + mineFragment.accountList.get(i2).getReal_id() + "  " + mineFragment.accountList.get(i2).getPhone());
                         // An entry counts as this account when either its id or its phone matches.
                         // Both getters must return non-null values here.
