@@ -143,17 +143,19 @@ public class HomeDataObserver extends NetSubscriber {
                     banner.start();
                 }
             } catch (Exception e) {
+                Log.e(classTag2, "update adapter or banner failed", e);
             }
         }
     }
 
     /**
-     * Errors only dismiss loading and log; the list and footer are left as they were.
+     * Errors dismiss loading, end the load-more indicator and log; the list and footer are left as they were.
      */
     @Override
     public void onError(Throwable e) {
         Log.e("MainActivity", "onError  e=" + e);
         this.fragment.activity.dismissLoading();
+        this.fragment.refreshLayout.finishLoadMore();
         e.printStackTrace();
     }
 }
