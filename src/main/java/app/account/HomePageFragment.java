@@ -267,8 +267,8 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
                 editor.commit();
             }
 
-            // Only set on first inflation, so onPause durations are measured from then, not from
-            // the latest resume.
+            // Set on first inflation and again on every resume, so onPause durations are measured
+            // from the latest resume.
             startTime = System.currentTimeMillis();
 
             headerLayout = rootView.findViewById(R.id.header_layout);
@@ -362,6 +362,7 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
     @Override
     public void onResume() {
         super.onResume();
+        startTime = System.currentTimeMillis();
         boolean netState = BaseActivity2.isNetworkAvailable();
         if (!netState) {
             // This method only ever shows the tip; it never hides it.
@@ -692,6 +693,7 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
                 Log.e("MainActivity", "onError  e=" + e);
                 activity.dismissLoading();
                 e.printStackTrace();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
