@@ -199,8 +199,8 @@ public class MineFragment extends BaseFragment2 {
             smartRefreshLayout1.setHeaderMaxDragRate(10.0f);
             smartRefreshLayout1.setEnableFooterTranslationContent(true);
             smartRefreshLayout1.setOnRefreshListener(new RefreshListener(this));
-            // Recorded only on the first inflation, so every later onPause measures from first
-            // creation, not from the latest resume.
+            // Recorded on the first inflation. onResume records it again on every visit, so each
+            // onPause measures from the latest resume.
             loadTimeMillis = System.currentTimeMillis();
             // While an area is being selected the first load is skipped. onResume reloads because
             // it checks the same flag.
@@ -277,7 +277,6 @@ public class MineFragment extends BaseFragment2 {
      */
     public byte[] readSavedBytes(String str) {
         String string = mainActivity.getSharedPreferences("mima", 0).getString(str, null);
-        TextHelper.logInfoConcat(string, "mimas", "itcast");
         if (string == null) {
             return null;
         }
@@ -298,6 +297,7 @@ public class MineFragment extends BaseFragment2 {
     @Override
     public void onResume() {
         super.onResume();
+        loadTimeMillis = System.currentTimeMillis();
         // Applied on every resume so the bar colours are restored whenever this page becomes
         // visible again.
         ImmersionBar.with(this).navigationBarColor(R.color.background).statusBarColor(R.color.text_white).autoNavigationBarDarkModeEnable(true).autoStatusBarDarkModeEnable(true, 0.2f).init();
