@@ -134,6 +134,7 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
                     if(obj_data.get("list").isJsonArray()) {
                         JsonArray hs = obj_data.get("list").getAsJsonArray();
                         int hsNum = hs.size();
+                        int start = items.size();
                         JsonObject obj_act;
                         // 加载单条
                         for (int i = 0; i < hsNum; i++) {
@@ -148,7 +149,7 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
                             items.add(act);
                         }
 
-                        adapter.notifyItemInserted(items.size());
+                        adapter.notifyItemRangeInserted(start, hsNum);
                         // Load-more stays off until the rows fill the list (checked 50 ms later).
                         adapter.disableLoadMoreIfNotFullPage();
                         // The empty view is updated only when the response holds a list array.
