@@ -3,6 +3,7 @@ package app.account;
 import android.app.Activity;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.drarenia.buy.Fragment.RealTimePlayActivity;
 import cn.drarenia.buy.bean.ActBean;
@@ -37,13 +38,16 @@ public class ProductListSubscriber extends NetSubscriber {
         if (!TextHelper.jsonFieldEquals(result, "code", "1"))
             return;
         // If data is JSON null, this returns before clearing, so the old items stay. A null parse
-        // result clears the list without notifying the adapter.
+        // result clears the list and notifies the adapter.
         if (result.get("data").isJsonNull()) {
             return;
         }
         JsonObject data = TextHelper.parseJsonField(result, "data");
         activity.actList.clear();
-        if (null == data) return;
+        if (null == data) {
+            activity.adapter.notifyDataSetChanged();
+            return;
+        }
         if (data.has("dataList") && data.get("dataList").isJsonArray()) {
             productList = data.get("dataList").getAsJsonArray();
             int size = productList.size();
@@ -72,10 +76,12 @@ public class ProductListSubscriber extends NetSubscriber {
     }
 
     /**
-     * Errors are ignored, and loading is not dismissed on this path.
+     * Dismisses loading and tells the user the request failed.
      */
     @Override
     public void onError(Throwable e) {
-
+        activity.dismissLoading();
+        Log.e("brightmart", "onError", e);
+        Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 }
