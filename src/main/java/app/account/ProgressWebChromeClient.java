@@ -67,13 +67,13 @@ public class ProgressWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsConfirm(WebView webView, String url, String message, JsResult result) {
         TextHelper.logDebugAndConfirm("onJsConfirm:", message, "webclient", result);
-        return super.onJsConfirm(webView, url, message, result);
+        return true;
     }
 
     @Override
     public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult result) {
         Log.d("webclient", "onJsPrompt:" + message);
         result.confirm();
-        return super.onJsPrompt(webView, url, message, message, result);
+        return true;
     }
 }
