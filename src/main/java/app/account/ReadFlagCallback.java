@@ -37,6 +37,6 @@ public class ReadFlagCallback implements ResponseCallback {
 
     @Override
     public void onError(IOException error) {
-
+        MineFragment.mainActivity.dismissLoading();
     }
 }
