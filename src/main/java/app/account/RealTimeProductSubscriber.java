@@ -3,6 +3,7 @@ package app.account;
 import android.app.Activity;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
@@ -73,11 +74,13 @@ public class RealTimeProductSubscriber extends NetSubscriber {
     }
 
     /**
-     * Errors are ignored here, so no loading is dismissed and no message is shown.
+     * On error, loading is dismissed and a message is shown.
      */
     @Override
     public void onError(Throwable e) {
-
+        activity.dismissLoading();
+        Log.e("appLog", "onError", e);
+        Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 
 }
