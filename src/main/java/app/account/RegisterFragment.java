@@ -297,6 +297,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         // Requests the highest priority for this ordered SMS broadcast, so this receiver is asked
         // before lower-priority ones.
         smsFilter.setPriority(Integer.MAX_VALUE);
+        if (smsReceiver != null)
+            activity.unregisterReceiver(smsReceiver);
         smsReceiver = new SmsReceiver(this);
         // Paired with unregisterReceiver in onDestroy, which uses the same activity field set
         // here.
