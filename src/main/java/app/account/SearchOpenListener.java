@@ -1,6 +1,7 @@
 package app.account;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 
 import com.google.gson.JsonElement;
@@ -40,6 +41,7 @@ public class SearchOpenListener implements View.OnClickListener {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber(HomePageFragment.activity) {
                     public void onError(Throwable e) {
+                        Log.e("MainActivity", "onError  e=" + e);
                     }
 
                     public void onNext(Object obj) {
