@@ -41,6 +41,7 @@ public class TouchListener implements View.OnTouchListener {
                 }
                 return false;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 Log.i("icast", "up");
                 touchState.activity.viewPager.setIsScroll(true);
                 break;
