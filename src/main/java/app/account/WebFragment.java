@@ -155,6 +155,12 @@ public class WebFragment extends BaseFragment2 {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        webView = null;
+    }
+
     @SuppressLint({"JavascriptInterface", "local_obj"})
     public void configureWebView(WebView wv, String requrl, Bundle postparams) throws UnsupportedEncodingException {
         wv.getSettings().setAllowFileAccess(true);
@@ -372,7 +378,7 @@ public class WebFragment extends BaseFragment2 {
     public final class JsBridge {
         @android.webkit.JavascriptInterface
         public void showInfoFromJs(String name) {
-            Toast.makeText(null, name, Toast.LENGTH_SHORT).show();
+            ToastUtils.showToast(name);
         }
     }
 }
