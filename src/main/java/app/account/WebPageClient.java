@@ -66,12 +66,15 @@ public class WebPageClient extends WebViewClient {
         if (!TextUtils.isEmpty(str)) {
             String comeFrom = WebViewFragment.comeFrom;
             // Unlike onPageStarted, message 2 is sent here only for a visible fragment hosted in
-            // WebViewActivity. The default return value lets the WebView go on loading the URL.
+            // WebViewActivity. Once it is sent here the WebView does not load the URL, so
+            // onPageStarted does not send it again; otherwise the default return value lets the
+            // WebView go on loading the URL.
             if ((this.fragment.hostContext instanceof WebViewActivity) && this.fragment.isVisible() && str != null && str.startsWith("https://api.shop.example")) {
                 Message message = new Message();
                 message.what = 2;
                 message.obj = WebViewFragment.comeFrom;
                 this.fragment.messageHandler.sendMessage(message);
+                return true;
             }
         }
         return super.shouldOverrideUrlLoading(webView, str);
