@@ -53,6 +53,7 @@ public class WebViewClientImpl extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         TextHelper.logDebugConcat("onPageStarted:", url, "live");
+        pageFailed = false;
 
         if (url != null && url.startsWith("https://api.shop.example")) {
             Message msg = new Message();
