@@ -214,7 +214,7 @@ public class WebViewFragment extends BaseFragment2 {
 								}
 							}, 300);
 						}else if(comeFrom!=null&&comeFrom.equals("person") ){
-							throw null;
+							activity.finish();
 						}else if(comeFrom!=null&&comeFrom.equals("company") ){
 							activity.finish();
 						}
@@ -234,7 +234,12 @@ public class WebViewFragment extends BaseFragment2 {
 		@JavascriptInterface
 		public void showInfoFromJs(String isSigned) {
 
-			Toast.makeText(null, isSigned, Toast.LENGTH_SHORT).show();
+			common.util.ToastUtils.showToast(isSigned);
+		}
+
+		@JavascriptInterface
+		public void showSource(String html) {
+			WebViewFragment.this.showSource(html);
 		}
 	}
 	@Override
@@ -303,6 +308,15 @@ public class WebViewFragment extends BaseFragment2 {
 			}
 		}
 		return thisView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		View v = getView();
+		if (v != null && webView == v.findViewById(R.id.webView)) {
+			webView = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
