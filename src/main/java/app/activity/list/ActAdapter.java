@@ -3,6 +3,7 @@ package app.activity.list;
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,22 +84,23 @@ public class ActAdapter extends BaseRecyclerAdapter {
         ActBean actBean = actList.get(position);
         // A null bean still gets the footer, click listener and background below.
         if (actBean != null) {
-            // Any exception while filling fields is swallowed so the rest of the bind still runs.
-            // For example, a null store type leaves the tag's visibility as a recycled holder last
-            // had it.
+            // Null fields are shown as empty. Any other exception while filling fields is logged
+            // so the rest of the bind still runs.
             try {
                 holder.titleView.setText(actBean.getTitle());
                 // Appending to "" hands setText a String. An int passed directly would be read as
                 // a resource id.
                 holder.hotView.setText(""+actBean.getHot());
                 ImageLoader.loadThumbnail(actBean.getUrl(),holder.imageView,this.activity,4);
-                holder.timeView.setText(TimeUtils.formatDotDate(actBean.getTime()));
-                if (actBean.getStoreType().equals("0")) {
+                holder.timeView.setText(actBean.getTime() == null ? "" : TimeUtils.formatDotDate(actBean.getTime()));
+                if ("0".equals(actBean.getStoreType())) {
                 holder.tagView.setVisibility(View.GONE);
                 }else{
                 holder.tagView.setVisibility(View.VISIBLE);
                 }
-            } catch (Exception e){}
+            } catch (Exception e){
+                Log.w("ActAdapter", "bind failed at " + position, e);
+            }
         }
         holder.footerView.setVisibility(View.GONE);
         holder.itemLayout.setOnClickListener(new ActClickListener(this,position));
