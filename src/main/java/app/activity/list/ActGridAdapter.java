@@ -64,7 +64,7 @@ public class ActGridAdapter extends BaseQuickAdapter {
 		helper.getView(R.id.cover).getPaddingLeft()*2  - ((ViewGroup.MarginLayoutParams) params).leftMargin*2);
 
 		// Exceptions from the thumbnail load are ignored, and the row still binds.
-		if (act.getUrl()!= null) {
+		if (act.getImgPath()!= null) {
 			try {
 				ImageLoader.loadThumbnail(act.getImgPath(), coverView, mContext,0);
 			} catch (Exception e) {
