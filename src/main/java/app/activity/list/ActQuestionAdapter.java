@@ -161,7 +161,7 @@ public class ActQuestionAdapter extends BaseAdapter {
 		holder.titleText.setText(cs.getTitle());
 
 		Log.i("XING", "回显示ID"+ cs.getTitle() + " " + actId+"  " + cs.getImgPath());
-		// Any exception from the path check or the thumbnail load is swallowed, so one row cannot
+		// Any exception from the path check or the thumbnail load hides the image, so one row cannot
 		// stop the list from binding.
 		try {
 			if(cs.getImgPath().isEmpty()) {
@@ -170,7 +170,10 @@ public class ActQuestionAdapter extends BaseAdapter {
 				holder.imgAvatar.setVisibility(View.VISIBLE);
 				ImageLoader.loadThumbnail(cs.getImgPath() + "?x-oss-process=image/resize,h_210,w_130",holder.imgAvatar, context,4);
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			holder.imgAvatar.setImageDrawable(null);
+			holder.imgAvatar.setVisibility(View.GONE);
+		}
 
 		return convertView;
 	}
