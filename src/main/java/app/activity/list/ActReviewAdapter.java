@@ -127,7 +127,7 @@ public class ActReviewAdapter extends BaseAdapter {
 		}
 		else
 			holder.footerLayout.setVisibility(View.GONE);
-		// Exceptions from the path check or thumbnail load are swallowed so binding continues.
+		// Exceptions from the path check or thumbnail load hide the thumbnail so binding continues.
 		try {
 			if(cs.getImgPath().isEmpty()) {
 				holder.thumb.setVisibility(View.GONE);
@@ -135,7 +135,10 @@ public class ActReviewAdapter extends BaseAdapter {
 				holder.thumb.setVisibility(View.VISIBLE);
 				ImageLoader.loadThumbnail(cs.getImgPath() + "?x-oss-process=image/resize,h_210,w_130",holder.thumb, context,4);
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			holder.thumb.setImageDrawable(null);
+			holder.thumb.setVisibility(View.GONE);
+		}
 
 		return convertView;
 	}
