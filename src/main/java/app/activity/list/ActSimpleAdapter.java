@@ -113,9 +113,9 @@ public class ActSimpleAdapter
             holder.footer.setVisibility(View.GONE);
         }
 
-        // Exceptions while loading the thumbnail, such as a null path, are swallowed.
+        // A null or empty path hides the thumbnail. Exceptions while loading it are swallowed.
         try {
-            if (currentContent.getImgPath().isEmpty()) {
+            if (currentContent.getImgPath() == null || currentContent.getImgPath().isEmpty()) {
                 holder.thumbnail.setVisibility(View.GONE);
             } else {
                 holder.thumbnail.setVisibility(View.VISIBLE);
