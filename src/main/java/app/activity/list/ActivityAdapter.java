@@ -111,14 +111,14 @@ public class ActivityAdapter extends BaseRecyclerAdapter {
             try {
                 myHolder.titleView.setText(item.getTitle());
                 myHolder.hotView.setText(item.getHot() + "");
-                ImageLoader.loadThumbnail(item.getUrl(), myHolder.coverImage, context, 4);
                 myHolder.timeView.setText(TimeUtils.formatDotDate(item.getTime()));
                 // A store type of "0" hides the type label. Any other value shows it.
-                if (item.getStoreType().equals("0")){
+                if ("0".equals(item.getStoreType())){
                     myHolder.typeView.setVisibility(View.GONE);
                 }else{
                     myHolder.typeView.setVisibility(View.VISIBLE);
                 }
+                ImageLoader.loadThumbnail(item.getUrl(), myHolder.coverImage, context, 4);
             } catch (Exception e) {
 
             }
