@@ -51,10 +51,11 @@ public class BlankSelectAdapter
 
 
     /**
-     * The button and categoryId arguments are not stored.
+     * The button argument is not stored.
      */
     public BlankSelectAdapter(List items, Context Context, Button button, int categoryId) {
         this.items = items;
+        this.categoryId = categoryId;
         this.context = Context;
         this.inflater = LayoutInflater.from(Context);
     }
@@ -113,7 +114,7 @@ public class BlankSelectAdapter
         }
 
         // An exception here, for example from a null image path, is swallowed and the thumbnail
-        // keeps its previous state.
+        // is hidden.
         try {
             if (currentContent.getImgPath().isEmpty()) {
                 holder.thumbnail.setVisibility(View.GONE);
@@ -123,11 +124,11 @@ public class BlankSelectAdapter
                 ImageLoader.loadThumbnail(currentContent.getImgPath() + "?x-oss-process=image/resize,h_210,w_130", holder.thumbnail, context, 4);
             }
         } catch (Exception e) {
+            holder.thumbnail.setVisibility(View.GONE);
         }
 
 
-        // When no group has stored answers, the check icon and background are left as they were on
-        // the recycled view.
+        // When no group has stored answers, the row is shown unchecked.
         if (AppState.questionsByGroup.size() > 0) {
 
             Map<String, QusBean> stringQusEntityMap = AppState.questionsByGroup.get(categoryId + "");
@@ -158,6 +159,10 @@ public class BlankSelectAdapter
                 holder.checkBackground.setBackground(context.getDrawable(R.drawable.sp_blank_uncheck_parent));
             }
 
+        } else {
+            checked = false;
+            holder.checkIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.habit_button_unchecked));
+            holder.checkBackground.setBackground(context.getDrawable(R.drawable.sp_blank_uncheck_parent));
         }
 
         selectedAnswers = new HashMap<String, QusBean>();
