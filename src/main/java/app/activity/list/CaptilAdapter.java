@@ -94,7 +94,9 @@ public class CaptilAdapter extends BaseRecyclerAdapter {
         // on its own. The outer list does all scrolling.
         holder.recordList.setNestedScrollingEnabled(false);
         RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
-        pool.setMaxRecycledViews(position,30);
+        for (int i = 0; i < itemAdapter.getItemCount(); i++) {
+            pool.setMaxRecycledViews(itemAdapter.getItemViewType(i), 30);
+        }
         holder.recordList.setRecycledViewPool(pool);
         holder.recordList.setItemViewCacheSize(8000);
         holder.recordList.setAdapter(itemAdapter);
