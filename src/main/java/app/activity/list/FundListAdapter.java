@@ -87,11 +87,13 @@ public class FundListAdapter extends BaseRecyclerAdapter
             itemHolder.rateView.setText(item.getAnnualRate() + "%");
             try
             {
-                // If formatting throws, timeView keeps whatever text it had before.
+                // If formatting throws, timeView shows the label without a time.
                 itemHolder.timeView.setText("代理时间：" + TimeUtils.formatDateTime(item.getTime()));
             }
             catch (Exception e)
             {
+                Log.w("icast", "time format failed", e);
+                itemHolder.timeView.setText("代理时间：");
             }
             // Concatenation turns the value into text; a null reference shows as "null".
             itemHolder.deadTimeView.setText("" + item.getDeadTime());
