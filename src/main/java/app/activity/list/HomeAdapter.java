@@ -345,6 +345,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ((ProductViewHolder) holder).hotText.setVisibility(View.VISIBLE);
                         ((ProductViewHolder) holder).exclusiveText.setVisibility(View.VISIBLE);
                         // Null, empty and "-" rates are not parsed.
+                        commissionValue = 0;
                         if (items.get(position).getCommissionRate() != null && !items.get(position).getCommissionRate().isEmpty() && !items.get(position).getCommissionRate().equals("-")){
                             commissionValue = Double.parseDouble(items.get(position).getCommissionRate());
                         }
