@@ -117,6 +117,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 loading = false;
                 if(items.size() > 0) {
                     holder.messageView.setText("正在加载更多...");
+                    holder.progress.setVisibility(View.VISIBLE);
                 }
             }
         }
