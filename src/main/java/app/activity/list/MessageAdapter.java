@@ -64,8 +64,7 @@ public class MessageAdapter extends BaseRecyclerAdapter {
         // A new listener is made on each bind so the captured position matches the row this
         // recycled holder now shows.
         holder.coverArea.setOnClickListener(new OpenAdvancedListener(this, position));
-        // Only positions 0 to 5 get a tag background. For later positions nothing is set, so a
-        // recycled holder keeps its earlier background.
+        // Only positions 0 to 5 get a tag background. Later positions have their background cleared.
         switch (position) {
             case 0:
                 holder.tagView.setBackground(activity.getDrawable(2131231922));
@@ -87,6 +86,9 @@ public class MessageAdapter extends BaseRecyclerAdapter {
                 break;
             case 5:
                 holder.tagView.setBackground(activity.getDrawable(2131231927));
+                break;
+            default:
+                holder.tagView.setBackground(null);
                 break;
         }
 
