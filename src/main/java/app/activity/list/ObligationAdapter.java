@@ -159,7 +159,7 @@ public class ObligationAdapter extends BaseRecyclerAdapter {
                 myHolder.expireView.setText("失效时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Integer.parseInt(item.getTime()) * 1000L)));
 
             } catch (Exception e) {
-
+                myHolder.expireView.setText("");
             }
             myHolder.deadTimeView.setText(item.getDeadTime()+"");
 
@@ -183,6 +183,8 @@ public class ObligationAdapter extends BaseRecyclerAdapter {
             }else if (item.getChannel_type().equals("YST")){
                 myHolder.channelView.setText("支付渠道: 通联");
 
+            }else {
+                myHolder.channelView.setText("");
             }
 
             // The pay layout is always hidden here. Its background alpha is set to 122 of 255,
@@ -191,7 +193,7 @@ public class ObligationAdapter extends BaseRecyclerAdapter {
             myHolder.payLayout.getBackground().setAlpha(122);
 
             // Only statuses "1" and "4" restyle the status area. Each hides the icon and shows a
-            // coloured text label.
+            // coloured text label; any other status shows the icon with no label, as a new row does.
             switch (item.getStatus()) {
                 case "1":
                     myHolder.statusIcon.setVisibility(View.GONE);
@@ -207,6 +209,10 @@ public class ObligationAdapter extends BaseRecyclerAdapter {
                     myHolder.statusView.setTextColor(appContext.getColor(R.color.colorPrimary));
 
 
+                    break;
+                default:
+                    myHolder.statusIcon.setVisibility(View.VISIBLE);
+                    myHolder.statusView.setText("");
                     break;
 
             }
