@@ -38,9 +38,11 @@ public final class PayCallback implements HttpHelper.ResponseCallback {
                     if (!response.get("data").isJsonNull()) {
                         JsonObject data = TextHelper.parseJsonField(response, "data");
                         // The link is copied only when it exists and is not an object. Otherwise
-                        // WebFragment.url keeps its earlier value, yet the page still opens.
+                        // the page is not opened.
                         if (data.has("paymentLink") && !data.get("paymentLink").isJsonObject()) {
                             WebFragment.url = data.get("paymentLink").getAsString();
+                        } else {
+                            return;
                         }
                         // These static fields are set before startActivity so they are in place
                         // when the new screen starts.
