@@ -107,9 +107,9 @@ public class PlayAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // With a null title the text and image are left alone, so a recycled holder keeps its
+        // Every field is bound even when the title is null, so a recycled holder never keeps its
         // previous content; the click listener is set either way.
-        if (items.get(position).getTitle() != null) {
+        if (items.get(position) != null) {
             ItemHolder itemHolder = (ItemHolder) holder;
             itemHolder.titleView.setText(items.get(position).getTitle());
             ImageLoader.loadThumbnail(items.get(position).getUrl(), itemHolder.imageView, context, 4);
