@@ -106,8 +106,8 @@ public class PlayAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // A null title skips all text and image updates, so a recycled holder shows its old
-        // content.
+        // A null title clears the text and image views instead of binding them, so a recycled
+        // holder does not show its old content.
         if (items.get(position).getTitle() != null) {
             ItemHolder itemHolder = (ItemHolder) holder;
             itemHolder.titleView.setText(items.get(position).getTitle());
@@ -117,6 +117,14 @@ public class PlayAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // For example, a unit of "kg" shows "/kg" in the view bound to R.id.per.
             itemHolder.hotView.setText(TextHelper.newBuilderWith("/").append(items.get(position).getUnit()).toString());
             itemHolder.originalPriceView.setText(TextHelper.newBuilderWith("热度").append(items.get(position).getHot()).toString());
+        } else {
+            ItemHolder itemHolder = (ItemHolder) holder;
+            itemHolder.titleView.setText(null);
+            itemHolder.imageView.setImageDrawable(null);
+            itemHolder.canBuyView.setText(null);
+            itemHolder.priceView.setText(null);
+            itemHolder.hotView.setText(null);
+            itemHolder.originalPriceView.setText(null);
         }
         ((ItemHolder) holder).clickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
