@@ -21,6 +21,7 @@ public abstract class PrimaryViewPagerAdapter extends androidx.fragment.app.Frag
         if ((object instanceof View)) {
             this.primaryView = ((View) object);
         } else if ((object instanceof Fragment)) {
+            super.setPrimaryItem(container, position, object);
             this.primaryView = ((Fragment) object).getView();
         }
     }
