@@ -2,6 +2,7 @@ package app.activity.list;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -65,22 +66,22 @@ public class RealTimeAdapter2 extends BaseRecyclerAdapter {
             // so far. The divider, click and height steps below still run.
             try {
 
+                // typeView is hidden only when the store type is "0" and shown for any other
+                // value, null included.
+                if ("0".equals(actBean.getStoreType())) {
+                    holder.typeView.setVisibility(View.GONE);
+                } else {
+                    holder.typeView.setVisibility(View.VISIBLE);
+                }
+
                 holder.titleView.setText(actBean.getTitle());
                 // Appending "" turns the hot value into text, so 0 shows as "0".
                 holder.hotView.setText(actBean.getHot() + "");
                 holder.timeView.setText(TimeUtils.formatDotDate(actBean.getTime()));
                 ImageLoader.loadThumbnail(actBean.getUrl(), holder.imageView, activity, 4);
 
-                // typeView is hidden only when the store type is "0" and shown for any other
-                // value. A null store type throws into the catch.
-                if (actBean.getStoreType().equals("0")) {
-                    holder.typeView.setVisibility(View.GONE);
-                } else {
-                    holder.typeView.setVisibility(View.VISIBLE);
-                }
-
             } catch (Exception e) {
-
+                Log.w("RealTimeAdapter2", "bind failed at position " + position, e);
             }
         }
 
