@@ -133,7 +133,8 @@ public class HolidayManager {
     public static String monthKey(int year, int paramInt2) {
         StringBuilder localStringBuilder = new StringBuilder();
         localStringBuilder.append("");
-        localStringBuilder.append(year + paramInt2);
+        localStringBuilder.append(year);
+        localStringBuilder.append(paramInt2);
         return localStringBuilder.toString();
     }
 
@@ -244,8 +245,7 @@ public class HolidayManager {
      * monthData keeps its earlier contents.
      */
     public final void loadHolidays(Context paramContext) {
-        try {
-            InputStream localInputStream = paramContext.getAssets().open("holiday.json");
+        try (InputStream localInputStream = paramContext.getAssets().open("holiday.json")) {
             ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
             for (; ; ) {
                 int i = localInputStream.read();
