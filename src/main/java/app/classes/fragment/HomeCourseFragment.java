@@ -91,6 +91,11 @@ public class HomeCourseFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        activity.dismissLoading();
+                        refreshLayout.finishLoadMore();
+                        if (page > 1 && HomeCourseFragment.this.page == page) {
+                            HomeCourseFragment.this.page = page - 1;
+                        }
                         emptyScrollView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }
