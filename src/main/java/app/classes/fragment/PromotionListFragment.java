@@ -63,9 +63,11 @@ public class PromotionListFragment extends Fragment {
                         // The list is cleared as soon as any response arrives, before code is
                         // checked, so a failed or empty response leaves it empty.
                         noticeList.clear();
+                        adapter.notifyDataSetChanged();
                         int results = 0;
                         JsonObject jsonObject = HttpHelper.handleResponse(jo, activity, "PRODUCT/DETAIL");
                         activity.dismissLoading();
+                        noNetworkView.setVisibility(View.GONE);
                         Log.i("devlog", "onNext  value=promotelist"+jsonObject);
                         String result;
                         if (jsonObject != null) {
@@ -120,6 +122,8 @@ public class PromotionListFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        activity.dismissLoading();
+                        noNetworkView.setVisibility(View.VISIBLE);
                     }
                 });
     }
