@@ -61,11 +61,11 @@ public class ReportAddFragment extends Fragment {
             typeNameTextView.setText(types.get(i).getName());
             LinearLayout linearlayout = typeItem.findViewById(R.id.typelayoutout);
             ImageView img_icon = typeItem.findViewById(R.id.iconImageView);
-            // An item coded "YST" starts checked, and its code goes into bankTypes whichever group
-            // is being filled. Codes must be non-null here.
+            // An item coded "YST" starts checked, and its code goes into the list of the group
+            // being filled. Codes must be non-null here.
             if (types.get(i).getCode().equals("YST")) {
                 types.get(i).setIscheck(true);
-                bankTypes.add("" + types.get(i).getCode());
+                (type == 2 ? secondTypes : type == 3 ? thirdTypes : type == 4 ? fourthTypes : bankTypes).add("" + types.get(i).getCode());
             }
 
             img_icon.setBackground(types.get(i).isIscheck() ? activity.getDrawable(R.drawable.ic_select_yes) : activity.getDrawable(R.drawable.ic_select_no));
