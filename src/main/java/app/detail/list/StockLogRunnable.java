@@ -77,7 +77,7 @@ public class StockLogRunnable implements Runnable {
         // Items accumulate across pages, so the full list is shown each time. For example, after
         // two pages of 10 this is refreshPage(0, 20).
         callback.owner.refreshPage(0, callback.owner.items.size());
-        callback.owner.adapter.updateData(null, false);
+        callback.owner.adapter.updateData(null, true);
         if (data.has("last_page") && UserApi.getJsonInt(data, "last_page") == callback.page) {
             callback.owner.adapter.updateData(null, false);
         }
