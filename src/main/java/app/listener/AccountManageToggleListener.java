@@ -36,7 +36,7 @@ public class AccountManageToggleListener implements View.OnClickListener {
          // AppState.shopName. With several matches the last one wins. With none, cartNum keeps its
          // old value.
          if (AppState.accountList.size() > 0) {
-            for(int index = 0; index < this.activity.accountList.size(); ++index) {
+            for(int index = 0; index < this.activity.accountList.size() && index < AppState.accountList.size(); ++index) {
                if (AppState.accountList.get(index).getPhone().equals(AppState.shopName)) {
                   AppState.cartNum = index;
                   this.activity.accountAdapter.notifyDataSetChanged();
