@@ -63,13 +63,18 @@ public class AmountTextWatcher implements TextWatcher {
                 if(activity.minPrice == null)
                     activity.minPrice = Double.parseDouble(input);
 
-            if(activity.minPrice < activity.minCount + activity.defaultCount)
+            if(activity.minPrice != null && activity.minPrice < activity.minCount + activity.defaultCount)
                 activity.selectedCount = activity.minCount;
 
             if (activity.balance != null) {
                 // The total is amount times rate: 3 at rate 1.5 shows 4.5 formatted, followed by
                 // 元.
-                double amount = Double.parseDouble(input);
+                double amount;
+                try {
+                    amount = Double.parseDouble(input);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if((amount * Double.parseDouble(activity.rate)) > Double.parseDouble(activity.balance)) {
                     activity.totalText.setText(ToastUtils.formatRate("" + (amount * Double.parseDouble(activity.rate))) + "元");
                 }
