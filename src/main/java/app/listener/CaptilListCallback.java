@@ -36,9 +36,9 @@ public class CaptilListCallback implements HttpHelper.ResponseCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A null response, a code other than "1", or null data leaves every view
-                // untouched.
-                if (response != null && TextHelper.jsonFieldEquals(response, "code", "1") && !response.get("data").isJsonNull()) {
+                // A null response, a code other than "1", or missing or null data leaves every
+                // view untouched apart from ending load-more.
+                if (response != null && TextHelper.jsonFieldEquals(response, "code", "1") && response.has("data") && !response.get("data").isJsonNull()) {
                     // This uses the records held before the new page is added. Visibility is set
                     // again once the new rows are in.
                     if (activity.records.size() > 0) {
@@ -74,7 +74,6 @@ public class CaptilListCallback implements HttpHelper.ResponseCallback {
                             activity.records.add(captil);
                         }
                         activity.recordAdapter.notifyDataSetChanged();
-                        activity.refreshView.stopLoadMore();
                     }
                     // Final visibility follows the list after appending. An empty list shows
                     // emptyLayout and hides refreshView.
@@ -86,12 +85,19 @@ public class CaptilListCallback implements HttpHelper.ResponseCallback {
                         activity.refreshView.setVisibility(View.VISIBLE);
                     }
                 }
+                activity.refreshView.stopLoadMore();
             }
         });
     }
     @Override
     public void onError(IOException e) {
-        // On error only the loading indicator is dismissed. Records and views stay as they were.
+        // On error the loading indicator is dismissed and load-more is ended. Records stay as they were.
         activity.dismissLoading();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.refreshView.stopLoadMore();
+            }
+        });
     }
 }
