@@ -38,5 +38,11 @@ public class ChangeBankCardCallback implements HttpHelper.ResponseCallback {
     @Override
     public void onError(IOException e) {
         fragment.dismissLoading();
+        fragment.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showToast("更改失败");
+            }
+        });
     }
 }
