@@ -1,6 +1,7 @@
 package app.listener;
 
 import android.app.AlertDialog;
+import android.widget.Toast;
 
 import app.helper.TextHelper;
 import app.util.HttpHelper;
@@ -36,6 +37,15 @@ public class ChoiceLoadCallback implements HttpHelper.ResponseCallback {
     }
 
     @Override
-    public void onError(IOException e) {
+    public void onError(final IOException e) {
+        fragment.hideLoading();
+        fragment.runOnUiThread(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(dialog.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+        );
     }
 }
