@@ -46,7 +46,7 @@ public class CommonWebChromeClient2 extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message,
                                JsResult result) {
         TextHelper.logDebugAndConfirm("onJsConfirm:", message, "webview", result);
-        return super.onJsConfirm(view, url, message, result);
+        return true;
     }
 
     /**
@@ -56,8 +56,8 @@ public class CommonWebChromeClient2 extends WebChromeClient {
     public boolean onJsPrompt(WebView view, String url, String message,
                               String defaultValue, JsPromptResult result) {
         Log.d("webview", "onJsPrompt:" + message);
-        result.confirm();
-        return super.onJsPrompt(view, url, message, message, result);
+        result.confirm(defaultValue);
+        return true;
     }
 
 
