@@ -74,7 +74,7 @@ public class CommonWebChromeClient4 extends WebChromeClient {
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         TextHelper.logDebugAndConfirm("onJsConfirm:",message,"webtrace",result);
-        return super.onJsConfirm(view, url, message, result);
+        return true;
     }
 
     @Override
