@@ -57,6 +57,7 @@ public class CommonWebViewClient5 extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         TextHelper.logInfoConcat("onPageStarted:", url, "itcast");
+        pageErrored = false;
         // Starting any page shows the WebView and hides the offline view.
         webView.setVisibility(View.VISIBLE);
         activity.offlineView.setVisibility(View.GONE);
@@ -65,7 +66,7 @@ public class CommonWebViewClient5 extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         TextHelper.logDebugConcat("onPageFinished:", url, "yunmuwu");
-        // pageErrored is never reset in this client. After one error, later finished pages skip
+        // pageErrored is reset when a page starts. After an error, that page's finish skips
         // the steps below.
         if (pageErrored) {
             return;
