@@ -25,9 +25,9 @@ public class CreateGestureRunnable implements Runnable {
             bundle.putInt("id", 2);
         }
 
-        // fromPage "real" gives tab id 4, "main" gives 7, and anything else, null included, gives
-        // 3.
-        bundle.putInt("id", (activity.fromPage != null && activity.fromPage.equals("real")) ? 4 : ((activity.fromPage != null && activity.fromPage.equals("main")) ? 7 : 3));
+        // fromPage "shop" keeps tab id 2, "real" gives 4, "main" gives 7, and anything else, null
+        // included, gives 3.
+        bundle.putInt("id", (activity.fromPage != null && activity.fromPage.equals("shop")) ? 2 : ((activity.fromPage != null && activity.fromPage.equals("real")) ? 4 : ((activity.fromPage != null && activity.fromPage.equals("main")) ? 7 : 3)));
 
         intent.putExtras(bundle);
         intent.putExtra("login", AppState.defaultUserRole);
