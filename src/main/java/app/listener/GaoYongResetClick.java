@@ -20,6 +20,7 @@ public class GaoYongResetClick implements View.OnClickListener {
         if(activity.adapter != null) {
             activity.page = 1;
             activity.items.clear();
+            activity.adapter.notifyDataSetChanged();
             MyGaoYongActivity.requestPage(activity, activity.page);
         }
     }
