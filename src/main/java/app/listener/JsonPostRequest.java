@@ -284,7 +284,8 @@ public class JsonPostRequest extends NetSubscriber {
                 }
 
             } catch (Exception e) {
-
+                Log.e("MainActivity", "onNext  e=" + e);
+                e.printStackTrace();
             }
         }
     }
