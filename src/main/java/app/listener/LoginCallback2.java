@@ -36,7 +36,7 @@ public class LoginCallback2 implements HttpHelper.ResponseCallback {
         this.activity.resetLoginState();
         this.activity.dismissLoading();
         JsonObject handleResponse = HttpHelper.handleResponse(jsonObject, this.activity, "AGENCYSTORE");
-        if (handleResponse != null && TextHelper.jsonFieldEquals(handleResponse, "code", "1")) {
+        if (handleResponse != null) {
             // Both keys write cachedName, so when both are present "token" wins because it is
             // written last.
             if (handleResponse.has("authorization")) {
@@ -45,8 +45,9 @@ public class LoginCallback2 implements HttpHelper.ResponseCallback {
             if (handleResponse.has("token")) {
                 GlobalApplication.cachedName = handleResponse.get("token").getAsString();
             }
-            // History is saved only for inputs longer than 10 characters, e.g. an 11-digit phone.
-            if (this.activity.phoneInput.getText().toString().length() > 10) {
+            // History is saved only for a successful login with an input longer than 10
+            // characters, e.g. an 11-digit phone.
+            if (TextHelper.jsonFieldEquals(handleResponse, "code", "1") && this.activity.phoneInput.getText().toString().length() > 10) {
                 this.activity.saveAccountHistory();
             }
             if (TextHelper.jsonFieldEquals(handleResponse, "code", "1")) {
