@@ -48,5 +48,6 @@ public class OpenWebViewCallback implements HttpHelper.ResponseCallback {
 
     @Override
     public void onError(IOException e) {
+        activity.dismissLoading();
     }
 }
