@@ -17,9 +17,9 @@ public class PasswordToggleListener implements View.OnClickListener {
         activity.pendingFlag = !activity.pendingFlag;
         activity.quickLoginButton.setSelected(activity.pendingFlag);
         int inputType = activity.passwordInput.getInputType();
-        // Switches between the two input types; any other current value becomes 144. pendingFlag
+        // Switches between the two input types; any other current value becomes 145. pendingFlag
         // and the button's selected state flip together.
-        activity.passwordInput.setInputType(inputType == 144 ? 129 : 144);
+        activity.passwordInput.setInputType(inputType == 145 ? 129 : 145);
     }
 
 }
