@@ -30,14 +30,12 @@ public class PaymentCallback implements HttpHelper.ResponseCallback {
             if (!data.get("data").isJsonNull()) {
                 JsonObject dataObject = TextHelper.parseJsonField(data, "data");
 
-                if (dataObject.has("paymentLink")) {
-                    // An object-valued link is skipped, leaving WebFragment.url with the value it
-                    // already held.
-                    if (!dataObject.get("paymentLink").isJsonObject()) {
-                        String paymentLink = dataObject.get("paymentLink").getAsString();
-                        WebFragment.url = paymentLink;
-                    }
+                // Without a plain link the page is not opened, as WebFragment.url still holds an
+                // earlier payment's link.
+                if (!dataObject.has("paymentLink") || dataObject.get("paymentLink").isJsonObject() || dataObject.get("paymentLink").isJsonNull()) {
+                    return;
                 }
+                WebFragment.url = dataObject.get("paymentLink").getAsString();
 
                 // The static fields are set before startActivity, so they are in place when the
                 // new screen starts.
