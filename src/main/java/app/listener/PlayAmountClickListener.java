@@ -28,7 +28,7 @@ public class PlayAmountClickListener implements View.OnClickListener {
         if (activity.unitPrice == null) return;
         if (activity.rate == null) return;
         // The emptiness check runs on balance before it is replaced below by the channel's amount.
-        if (activity.balance.isEmpty() || activity.rate.isEmpty()) return;
+        if (activity.balance == null || activity.balance.isEmpty() || activity.rate.isEmpty()) return;
 
         // The balance comes from the pay channel: RB uses couponAmount, YST uses balance, any
         // other channel uses totalAmount.
@@ -68,6 +68,7 @@ public class PlayAmountClickListener implements View.OnClickListener {
             activity.amountInput.setSelection(activity.amountInput.getText().length());
             return;
         }
+        if (!TimeUtils.isNumeric(activity.balance)) return;
         if (activity.minCount > Double.parseDouble(activity.balance)) {
             ToastUtils.showToast(" 当前余额不足 ");
             return;
