@@ -87,6 +87,7 @@ public class PosterListSubscriber extends NetSubscriber {
     public void onError(Throwable e) {
         Log.e("MainActivity", "onError  e=" + e);
         activity.dismissLoading();
+        activity.refreshLayout.finishLoadMore();
         e.printStackTrace();
     }
 }
