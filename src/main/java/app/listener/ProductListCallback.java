@@ -72,5 +72,6 @@ public class ProductListCallback extends NetSubscriber {
     public void onError(Throwable e) {
         Log.e("MainActivity", "onError  e=" + e);
         activity.dismissLoading();
+        activity.refreshLayout.finishLoadMore();
     }
 }
