@@ -9,7 +9,7 @@ import java.util.TimerTask;
 
 /**
  * Timer tick that adds one second to elapsedHolder per run and cancels the timer once elapsed
- * exceeds durationMillis.
+ * reaches or exceeds durationMillis.
  */
 public class ProgressTimerTask3 extends TimerTask {
 
@@ -39,12 +39,12 @@ public class ProgressTimerTask3 extends TimerTask {
             @Override
             public void run() {
                 // Example: with 3500 the count goes 1000, 2000, 3000, 4000, and the timer is
-                // cancelled at 4000. With 3000 it stops at 3000, and later ticks do nothing.
+                // cancelled at 4000. With 3000 the timer is cancelled at 3000.
                 if (elapsedHolder[0] < durationMillis) {
                     elapsedHolder[0] += 1000;
                     // Integer division passes whole seconds: 2500 becomes 2 before the float cast.
                     webActivity.animateProgress((float) (elapsedHolder[0] / 1000), timeView, progressBar, durationMillis);
-                    if (elapsedHolder[0] > durationMillis) {
+                    if (elapsedHolder[0] >= durationMillis) {
                         webActivity.timer.cancel();
                     }
                 }
