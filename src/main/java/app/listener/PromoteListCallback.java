@@ -28,11 +28,13 @@ public class PromoteListCallback extends NetSubscriber {
     }
 
     /**
-     * This override does nothing, so on error the chapter list, loading state and buttons stay as
-     * they were.
+     * On error the loading state is dismissed and the error is logged; the chapter list and
+     * buttons stay as they were.
      */
     @Override
     public void onError(Throwable e) {
+        activity.dismissLoading();
+        Log.e("yunmuwu", "onError  promotelist", e);
     }
 
     @Override
