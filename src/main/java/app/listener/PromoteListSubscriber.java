@@ -86,5 +86,7 @@ public class PromoteListSubscriber extends NetSubscriber {
 
     @Override
     public void onError(Throwable e) {
+        activity.dismissLoading();
+        Log.e("netlog", "onError promotelist", e);
     }
 }
