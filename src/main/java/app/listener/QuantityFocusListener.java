@@ -150,7 +150,7 @@ public class QuantityFocusListener implements View.OnFocusChangeListener {
                         TextHelper.setTextFromDouble(activity.minCount, builder, emptyText, input);
                         TextHelper.moveCursorToEnd(activity.amountInput);
                         activity.selectedCount = activity.minCount;
-                    } else if (activity.minPrice.doubleValue() != activity.minCount.doubleValue() + Math.floor((activity.selectedCount.doubleValue() - activity.minCount.doubleValue()) / activity.defaultCount.doubleValue()) * activity.defaultCount.doubleValue()) {
+                    } else if (activity.minPrice.doubleValue() != activity.minCount.doubleValue() + Math.floor((activity.minPrice.doubleValue() - activity.minCount.doubleValue()) / activity.defaultCount.doubleValue()) * activity.defaultCount.doubleValue()) {
                         if (!activity.isDestroyed()) {
                             StringBuilder message = new StringBuilder();
                             message.append("当前可推广份数请按照");
@@ -159,13 +159,13 @@ public class QuantityFocusListener implements View.OnFocusChangeListener {
                             ToastUtils.showToast(message.toString());
                         }
                         // The result is always minCount plus a whole number of defaultCount steps.
-                        activity.selectedCount = activity.minCount.doubleValue() + Math.floor((activity.selectedCount.doubleValue() - activity.minCount.doubleValue()) / activity.defaultCount.doubleValue()) * activity.defaultCount.doubleValue();
+                        activity.selectedCount = activity.minCount.doubleValue() + Math.floor((activity.minPrice.doubleValue() - activity.minCount.doubleValue()) / activity.defaultCount.doubleValue()) * activity.defaultCount.doubleValue();
                         EditText input = activity.amountInput;
                         StringBuilder builder = new StringBuilder();
                         TextHelper.setTextFromDouble(activity.selectedCount, builder, emptyText, input);
                         TextHelper.moveCursorToEnd(activity.amountInput);
                     }
-                    if (activity.unitPrice.doubleValue() * activity.rateMultiplier.doubleValue() > Double.parseDouble(activity.balance)) {
+                    if (activity.unitPrice.doubleValue() * activity.rateMultiplier.doubleValue() > activity.defaultPrice.doubleValue()) {
                         // The cap comes from defaultPrice divided by rateMultiplier. With rate 2,
                         // minCount 10, step 5 and defaultPrice 70: floor((70 - 20) / 2 / 5) = 5,
                         // so the cap is 10 + 25 = 35.
@@ -185,7 +185,7 @@ public class QuantityFocusListener implements View.OnFocusChangeListener {
 
                     // This compares the raw entry in minPrice, not the snapped value, against the
                     // balance.
-                    if (activity.minPrice.doubleValue() > Double.parseDouble(activity.balance)) {
+                    if (activity.minPrice.doubleValue() > activity.defaultPrice.doubleValue()) {
                         EditText input = activity.amountInput;
                         StringBuilder builder = new StringBuilder();
                         TextHelper.setTextFromDouble(activity.minCount, builder, blankText, input);
