@@ -36,7 +36,7 @@ public class ReadCountdownTask extends TimerTask {
                 if (elapsed[0] < durationMillis) {
                     elapsed[0] += 1000;
                     webActivity.animateProgress((float) (elapsed[0] / 1000), timeView, progressBar, durationMillis);
-                    if (elapsed[0] > durationMillis) {
+                    if (elapsed[0] >= durationMillis) {
                         webActivity.timer.cancel();
                     }
                 }
