@@ -97,6 +97,7 @@ public class RealNameStatusCallback2 implements HttpHelper.ResponseCallback {
                case "INIT":
                {
                   this.activity.openButton.setText("继续开通");
+                  this.activity.openButton.setClickable(true);
                   break;
                }
             }
