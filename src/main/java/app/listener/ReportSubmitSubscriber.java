@@ -2,6 +2,8 @@ package app.listener;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
 
 import cn.drarenia.buy.Activity.ReportManager_AddActivity;
 
@@ -23,7 +25,7 @@ public class ReportSubmitSubscriber extends NetSubscriber {
     public void onNext(Object response) {
         JsonObject body = HttpHelper.handleResponse((JsonObject) response, activity, "POSTERLIST");
         TextHelper.logInfoJson("onNext  value=", body, "applog");
-        // The screen closes only on code "1". A failure leaves it open, and onError does nothing.
+        // The screen closes only on code "1". A failure leaves it open, and onError tells the user.
         boolean success = body != null && TextHelper.jsonFieldEquals(body, "code", "1");
         if (success) {
             Intent intent = activity.getIntent();
@@ -35,5 +37,8 @@ public class ReportSubmitSubscriber extends NetSubscriber {
     }
 
     @Override
-    public void onError(Throwable throwable) { }
+    public void onError(Throwable throwable) {
+        Log.e("applog", "onError", throwable);
+        Toast.makeText(activity, "提交失败，请重试", Toast.LENGTH_SHORT).show();
+    }
 }
