@@ -33,7 +33,7 @@ public class ReportSummaryCallback implements HttpHelper.ResponseCallback {
         try {
             activity.dismissLoading();
             Log.i("appTrace", "onNext  value=" + value);
-            // Anything thrown while reading is swallowed below. Views set before the failure keep
+            // Anything thrown while reading is logged below. Views set before the failure keep
             // their new values; later ones keep their old ones.
             if (value != null && value.get("code").getAsString().equals("1")) {
                 if (!value.get("data").isJsonNull()) {
@@ -99,12 +99,13 @@ public class ReportSummaryCallback implements HttpHelper.ResponseCallback {
                                 activity.attrList.add(attrBean);
                             }
                         }
-                        activity.adapter.notifyDataSetChanged();
                     }
+                    activity.adapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {
-
+            Log.e("appTrace", "onSuccess failed", e);
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
