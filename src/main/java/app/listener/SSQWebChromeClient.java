@@ -65,8 +65,8 @@ public class SSQWebChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView view, String url, String message,
                               String defaultValue, JsPromptResult result) {
         Log.d("webview", "onJsPrompt:" + message);
-        result.confirm();
-        return super.onJsPrompt(view, url, message, message, result);
+        result.confirm(defaultValue);
+        return true;
     }
 
 
