@@ -32,6 +32,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             searchActivity = this.activity;
             SearchActivity.searchProducts(searchActivity, searchActivity.page, this.activity.search_key, this.activity.courseTypeId);
          } else {
+            this.activity.productList.clear();
+            this.activity.page = 1;
+            this.activity.productAdapter.notifyDataSetChanged();
             searchActivity = this.activity;
             SearchActivity.searchProducts(searchActivity, searchActivity.page, this.activity.search_key, this.activity.courseTypeId);
          }
