@@ -63,9 +63,9 @@ public class SearchResultCallback extends NetSubscriber {
         if (dataObj == null) return;
         if (dataObj.has("dataList") && dataObj.get("dataList").isJsonArray()) {
             dataList = dataObj.get("dataList").getAsJsonArray();
-            // An empty page shows the result layout and hides the list, even when earlier pages
-            // already filled productList.
-            if (dataList.size() == 0) {
+            // An empty page shows the result layout and hides the list only when no earlier page
+            // has filled productList.
+            if (dataList.size() == 0 && activity.productList.size() == 0) {
                 activity.resultLayout.setVisibility(View.VISIBLE);
                 activity.productRecyclerView.setVisibility(View.GONE);
             } else {
