@@ -86,7 +86,8 @@ public class SearchResultSubscriber extends NetSubscriber {
      */
     @Override
     public void onError(Throwable e) {
-
+        activity.activity.dismissLoading();
+        Log.e("MainActivity", "onError  e=" + e);
     }
 
 }
