@@ -30,6 +30,7 @@ public class StoreImageLoadCallback implements HttpHelper.ResponseCallback {
             activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                            activity.hideLoading();
                             if (value != null && TextHelper.jsonFieldEquals(value, "code", "1") && !value.get("data").isJsonNull()) {
                                     JsonObject dataObj = TextHelper.parseJsonField(value, "data");
                                     //截取我们所需要的信息
