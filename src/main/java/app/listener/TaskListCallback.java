@@ -93,6 +93,9 @@ public class TaskListCallback implements HttpHelper.ResponseCallback {
     public void onError(IOException e) {
         // On failure h() is called on the refresh layout, and the list stays as it was.
         activity.dismissLoading();
+        if (activity.pageNo > 1) {
+            activity.pageNo--;
+        }
         activity.refreshLayout.finishLoadMore();
     }
 }
