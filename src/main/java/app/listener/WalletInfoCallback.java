@@ -17,7 +17,7 @@ import app.util.UserApi;
 
 /**
  * Refreshes the three wallet balances in AppState, then recomputes activity.balance and the
- * insufficient-funds hint. On error nothing changes, not even the loading view.
+ * insufficient-funds hint. On error only the loading view is dismissed.
  */
 public class WalletInfoCallback implements HttpHelper.ResponseCallback {
     public final AdvancedPlayActivity2 activity;
@@ -28,6 +28,7 @@ public class WalletInfoCallback implements HttpHelper.ResponseCallback {
 
     @Override
     public void onError(IOException e) {
+        this.activity.dismissLoading();
     }
 
     @Override
@@ -77,8 +78,8 @@ public class WalletInfoCallback implements HttpHelper.ResponseCallback {
                 TextHelper.appendAndSetText(balanceBuilder, this.activity.balance, textView);
                 // The hint shows when balance < selectedCount × rate. Example: balance 100, count
                 // 20 and rate 6 need 120, so the hint is shown. The check is skipped when
-                // balanceText or rate is null.
-                if (this.activity.rate != null) {
+                // balanceText or rate is null, or when balance is null or empty.
+                if (this.activity.rate != null && this.activity.balance != null && !this.activity.balance.isEmpty()) {
                     double balanceVal = Double.parseDouble(this.activity.balance);
                     double total = this.activity.selectedCount;
                     double rateVal = Double.parseDouble(this.activity.rate);
