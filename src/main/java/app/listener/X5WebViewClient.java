@@ -47,6 +47,7 @@ public class X5WebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         TextHelper.logInfoConcat("onPageStarted:", url, "itcast");
+        errorReceived = false;
         webView.setVisibility(View.VISIBLE);
         activity4.errorView.setVisibility(View.GONE);
     }
