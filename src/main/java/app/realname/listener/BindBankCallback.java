@@ -1,6 +1,7 @@
 package app.realname.listener;
 
 import android.widget.Button;
+import android.widget.Toast;
 
 import app.helper.TextHelper;
 import app.util.HttpHelper;
@@ -47,6 +48,7 @@ public class BindBankCallback implements HttpHelper.ResponseCallback {
 
     @Override
     public void onError(IOException error) {
-
+        activity.dismissLoading();
+        Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 }
