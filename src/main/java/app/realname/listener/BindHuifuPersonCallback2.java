@@ -52,10 +52,10 @@ public class BindHuifuPersonCallback2 implements HttpHelper.ResponseCallback {
     }
 
     /**
-     * On a network error nothing runs, so binding is not attempted.
+     * On a network error only the loading indicator is dismissed, so binding is not attempted.
      */
     @Override
     public void onError(IOException e) {
-
+        activity.dismissLoading();
     }
 }
