@@ -44,8 +44,7 @@ public class ChecksuningTextWatcher implements TextWatcher {
 
         // toString on the field's text does not return null here, so only emptiness decides
         // whether the clear button shows.
-        if (this.fragment.bankCardEditText.getText().toString() != null
-                && !TextHelper.editTextEquals(this.fragment.phoneEditText, "")) {
+        if (!this.fragment.bankCardEditText.getText().toString().equals("")) {
             this.fragment.bankCardLayout.setVisibility(View.VISIBLE);
         } else {
             this.fragment.bankCardLayout.setVisibility(View.GONE);
