@@ -108,7 +108,7 @@ public class ForgetPasswordFragment extends Fragment implements View.OnClickList
         } else if (TextHelper.getTrimmedText(passwordInput).equals(confirmInput.getText().toString().trim())) {
           HashMap<String, String> params = TextHelper.createMapPair("mobile", phone, "accessToken", accessToken);
           params.put("password", newPassword);
-          params.put("passwordAgain", confirmInput.getText().toString());
+          params.put("passwordAgain", confirmInput.getText().toString().trim());
           // t is the current time in milliseconds, as a string, taken fresh on each submit.
           params.put("t", System.currentTimeMillis() + "");
           activity.getApplication();
