@@ -91,7 +91,7 @@ public class ForgetPasswordFragment2 extends Fragment implements View.OnClickLis
                     activity.showLoading();
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("mobile", phoneNum);
-                    params.put("smsCode", smsCodeInput.getText().toString());
+                    params.put("smsCode", code);
                     params.put("t", System.currentTimeMillis() + "");
                     activity.getApplication();
                     // The checked phone number goes to ForgetTitleCallback so the reply handler
