@@ -15,7 +15,8 @@ public class IndividualAuditCallback implements app.util.HttpHelper.ResponseCall
 
     @Override
     public void onSuccess(com.google.gson.JsonObject json) throws java.io.IOException {
-        // A null body is ignored without touching the screen.
+        activity.dismissLoading();
+        // A null body is otherwise ignored without touching the screen.
         if (json == null) {
             return;
         }
