@@ -121,5 +121,8 @@ public class IndividualLicenseCallback2 implements HttpHelper.ResponseCallback {
     }
 
     @Override
-    public void onError(IOException e) {}
+    public void onError(IOException e) {
+        activity.dismissLoading();
+        IndividualActivity2.showErrorDialog(activity, "营业执照识别失败，请检查网络后重试");
+    }
 }
