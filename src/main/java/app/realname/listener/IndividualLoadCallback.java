@@ -25,8 +25,9 @@ public class IndividualLoadCallback implements HttpHelper.ResponseCallback {
 
   @Override
   public void onSuccess(JsonObject jsobj) throws IOException {
-    // On code "1", validity resets to not long-term and auth state "2" is shown. Unlike onError,
-    // loading is not dismissed here.
+    // On code "1", validity resets to not long-term and auth state "2" is shown. As in onError,
+    // loading is dismissed first.
+    activity.dismissLoading();
     if (null != jsobj
         && TextHelper.jsonFieldEquals(jsobj, "code", "1")) {
       activity.longTermFlag = false;
