@@ -53,10 +53,11 @@ public class PersonaAuthSubmitListener implements View.OnClickListener {
                 errorMsg = "请选择截止日期";
             } else {
                 String cardTime = fragment.validStartDate + "-" + fragment.endDateRaw;
-                if (!cardTime.isEmpty() && cardTime.contains("-")) {
+                if (!cardTime.isEmpty()
+                        && fragment.validStartDate != null && fragment.validStartDate.contains(".")
+                        && fragment.endDateRaw != null && fragment.endDateRaw.contains(".")) {
                     // Dotted dates become dashed, e.g. "2020.01.02" becomes "2020-01-02". Undotted
-                    // values leave placeholderText and remarkText holding whatever they had
-                    // before.
+                    // values are reported as a format error.
                     if (fragment.endDateRaw != null && fragment.endDateRaw.contains(".")) {
                         fragment.placeholderText = fragment.endDateRaw.replace(".", "-");
                     }
