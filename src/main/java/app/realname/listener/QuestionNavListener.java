@@ -44,7 +44,7 @@ public class QuestionNavListener implements View.OnClickListener {
             activity.questionTotalText.setText(new StringBuilder().append("/").append(actBean.getTotal()).toString());
         }
 
-        if (AppState.questionsByGroup.size() > 0) {
+        if (AppState.questionsByGroup.size() > 0 && activity.currentIndex > 0) {
             ActBean allBean = activity.questionList.get(activity.currentIndex - 1);
             allBean.getId();
         }
