@@ -25,6 +25,7 @@ public class QuestionnaireCallback implements HttpHelper.ResponseCallback{
 
     @Override
     public void onSuccess(JsonObject responseJson) throws IOException {
+        activity.dismissLoading();
         if (responseJson != null) {
             if (TextHelper.jsonFieldEquals(responseJson, "code", "1")) {
                 try {
