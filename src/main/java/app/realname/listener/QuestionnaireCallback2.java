@@ -59,8 +59,11 @@ public class QuestionnaireCallback2 implements HttpHelper.ResponseCallback {
                                                 questionnaireActivity.questionList.size();
                                         questionnaireActivity.actAdapter.notifyDataSetChanged();
                                         questionnaireActivity.optionAdapter.notifyDataSetChanged(); // 更新适配器
-                                        // Requires at least one question. Only index 0 is shown by
-                                        // this callback.
+                                        // Nothing more is shown without a question. Only index 0 is
+                                        // shown by this callback.
+                                        if (questionnaireActivity.questionList.isEmpty()) {
+                                            return;
+                                        }
                                         ActBean bean =
                                                 questionnaireActivity.questionList.get(
                                                         0); // 当前问题实体
