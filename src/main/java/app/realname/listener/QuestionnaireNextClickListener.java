@@ -263,6 +263,8 @@ public class QuestionnaireNextClickListener implements View.OnClickListener {
                 Log.i("icast", set + "  " + AppState.questionMap.size());
                 if (AppState.questionMap.get(str).getBlankBox().equals("0")) {
                     AppState.questionCache.put(str, AppState.questionMap.get(str));
+                } else {
+                    AppState.questionCache.remove(str);
                 }
             }
             // Submission is refused with a toast until every question has an entry.
