@@ -168,10 +168,10 @@ public class SubmitAuthClickListener implements android.view.View.OnClickListene
                 String beginDateString = activity.beginDateText;
                 String endDateString = activity.validUntil;
                 String dateRange = beginDateString + "-" + endDateString;
-                if (dateRange.isEmpty()) {
+                if (beginDateString == null || beginDateString.isEmpty()) {
                     ToastUtils.showToast("身份证有效期格式异常");
                     return;
-                } else if (!dateRange.contains("-")) {
+                } else if (!beginDateString.contains("-") && !beginDateString.contains(".")) {
                     ToastUtils.showToast("身份证有效期格式异常");
                     return;
                 }
