@@ -24,7 +24,8 @@ public class SuningzijingSubscriber2 extends NetSubscriber {
 
     @Override
     public void onError(Throwable e) {
-        // Errors are only logged; the loading indicator is not dismissed on this path.
+        // Errors are logged and the loading indicator is dismissed on this path.
+        fragment.dismissLoading();
         Log.e("MainActivity", "onError  e=" + e);
         e.printStackTrace();
     }
