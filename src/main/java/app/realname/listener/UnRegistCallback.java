@@ -45,6 +45,7 @@ public class UnRegistCallback implements HttpHelper.ResponseCallback {
 
     @Override
     public void onError(IOException e) {
-
+        activity.dismissLoading();
+        Log.e("yunmuwu", "onError", e);
     }
 }
