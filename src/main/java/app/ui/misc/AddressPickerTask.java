@@ -158,7 +158,7 @@ public class AddressPickerTask extends AsyncTask<String, Void, ArrayList<Provinc
             // Cities are listed for the chosen province. An id or name match sets the second index.
             for (LinkageSecond second : linkagePicker.provider.provideSecondData(linkagePicker.selectedFirstIndex)) {
                 if (second.equals(city)) {
-                    linkagePicker.selectedFirstIndex = firstIndex;
+                    linkagePicker.selectedSecondIndex = secondIndex;
                     break;
                 }
                 if (second.getId().equals(city.getId()) || second.getName().contains(city.getName())) {
