@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.load.resource.gif.GifOptions;
@@ -50,7 +51,7 @@ public class KfImageLoader implements IMoorImageLoader {
             return;
 
         // FutureTarget.get() blocks, so the download runs on a new thread. The listener gets the
-        // file on that thread, and failures are only printed, not reported.
+        // file on that thread, and failures are printed and reported through onLoadFailed.
         if (isAsBitmapFile) {
             new Thread(new Runnable() {
                 @Override
@@ -64,6 +65,8 @@ public class KfImageLoader implements IMoorImageLoader {
                             loaderListener.onResourceReady(file);
                     } catch (final Exception e) {
                         e.printStackTrace();
+                        if (null != loaderListener)
+                            loaderListener.onLoadFailed(null);
                     }
                 }
             }).start();
@@ -86,11 +89,12 @@ public class KfImageLoader implements IMoorImageLoader {
             // MoorDensityUtil.dp2px before use.
             if (cornerRadius > 0) {
                 RoundedCorners roundedCorners = new RoundedCorners(MoorDensityUtil.dp2px(cornerRadius));
-                requestOptions.apply(new RequestOptions().transform(roundedCorners));
+                requestOptions.apply(new RequestOptions().transform(new CenterCrop(), roundedCorners));
             }
 
             if (isGif) {
                 requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
+                requestOptions.set(GifOptions.DISABLE_ANIMATION, false);
                 Glide.with(context).asGif().load(url).apply(requestOptions).into(imageView);
             } else {
                 requestOptions.set(GifOptions.DISABLE_ANIMATION, true);
