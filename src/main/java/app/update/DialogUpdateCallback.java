@@ -57,6 +57,7 @@ public final class DialogUpdateCallback implements UpdateHttp.UpdateCallback {
                 UpdateHelper.installApk(targetFile, activity, dialog, isForce);
             } catch (Exception e) {
                 e.printStackTrace();
+                onError(e);
             }
         } else {
             activity.requestPermissions(3, Manifest.permission.WRITE_EXTERNAL_STORAGE);
