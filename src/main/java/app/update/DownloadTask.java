@@ -38,6 +38,9 @@ public final class DownloadTask implements Runnable {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     ResponseBody requestBody = response.body();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     response.body().contentLength();
                     fileAccess.seek(targetFile.length());
                     //文件流
@@ -70,6 +73,12 @@ public final class DownloadTask implements Runnable {
                     Log.e("itcast", "Reconnect: " + e.getMessage() + " times");
                     ((DialogUpdateCallback) callback).onError(e);
                     e.printStackTrace();
+                } finally {
+                    try {
+                        fileAccess.close();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
                 }
             }
         });
