@@ -112,10 +112,15 @@ public class UpdateHelper {
         RandomAccessFile fileAccess = new RandomAccessFile(targetFile, "rw");
         String range = String.format(Locale.CHINESE,"bytes=%d-", targetFile.length());
         UpdateHttp.client = new OkHttpClient();
-        UpdateHttp.request = new Request.Builder()
-                .url(downloadUrl)
-                .header("range", range)
-                .build();
+        try {
+            UpdateHttp.request = new Request.Builder()
+                    .url(downloadUrl)
+                    .header("range", range)
+                    .build();
+        } catch (RuntimeException e) {
+            fileAccess.close();
+            throw e;
+        }
         // 开始下载
         new Thread(new DownloadTask(callback, fileAccess, targetFile, fileSize)).start();
     }
@@ -298,6 +303,11 @@ public class UpdateHelper {
                                 downloadUrl, activity, newVersionNum, dialog, isForce, fileSize);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        updateButton.setClickable(true);
+                        updateButton.setVisibility(View.VISIBLE);
+                        linkButton.setVisibility(View.VISIBLE);
+                        linkButton.setClickable(true);
+                        layout.setClickable(true);
                     }
                 } else {
                     activity.requestPermissions(12, Manifest.permission.WRITE_EXTERNAL_STORAGE,
