@@ -15,7 +15,7 @@ public class UpdateHttp {
     }
 
     public UpdateHttp() {
-        new OkHttpClient.Builder()
+        client = new OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
