@@ -20,8 +20,8 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 
 /**
- * The JSON result reaches the callback from inside k, not through a typed response. k always
- * returns null.
+ * The JSON result reaches the callback from inside k, not through a typed response. k returns
+ * null only when the data cannot be parsed.
  */
 public final class ApiRequest extends Request<Object> {
 
@@ -106,6 +106,6 @@ public final class ApiRequest extends Request<Object> {
         // HttpHelper.deliver hands it to the callback on the UI thread.
         if (responseData == null) return null;
         HttpHelper.deliver(activity, callback, responseData);
-        return null;
+        return Response.success((Object) responseData, null);
     }
 }
