@@ -148,7 +148,7 @@ public final class Base64Codec {
                     return result;
                 }
                 // "=" padding: two bytes in the last quad
-                if (!isPadding(c3) && isPadding(c4)) {
+                if (isValidBase64Char(c3) && isPadding(c4)) {
                     byte b3 = table[c3];
                     // With one '=', the low 2 bits of the third character must be zero.
                     if ((b3 & 3) != 0) {
