@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import cn.drarenia.buy.Activity.MycapitalNowActivity;
 import cn.drarenia.buy.BaseActivity2;
@@ -68,6 +69,7 @@ public final class CapitalTypeSubscriber extends NetSubscriber {
 
     @Override
     public void onError(Throwable e) {
-
+        activity.dismissLoading();
+        Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 }
