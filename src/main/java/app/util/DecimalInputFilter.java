@@ -59,10 +59,11 @@ public class DecimalInputFilter extends DigitsKeyListener {
             }
         }
         if (dotPos >= 0) {
-            // Digits after the point count as destLen - dotPos - 1 plus the new characters. For
+            // Digits after the point count as destLen - dotPos - 1, minus the replaced characters,
+            // plus the new characters. For
             // "1.2", typing "3" gives 1 + 1 = 2, which is allowed. One more digit makes 3, which
             // is rejected.
-            if (destLen - dotPos - 1 + safeLen > decimalDigits) {
+            if (destLen - (dend - dstart) - dotPos - 1 + safeLen > decimalDigits) {
                 // 小数部分超过decimalDigits位置
                 result = "";
                 return result;
