@@ -73,6 +73,9 @@ public class FileCache {
          */
         public static void put(CacheStore cacheStore, File target) {
             // 如果超出数量限制，删除一个
+            if (cacheStore.fileTimes.remove(target) != null) {
+                cacheStore.fileCount.addAndGet(-1);
+            }
             int curCount = cacheStore.fileCount.get();
             // Each eviction frees one slot, so the count ends at most maxCount - 1 before this
             // file is added.
@@ -89,7 +92,7 @@ public class FileCache {
             long curSize = cacheStore.totalSize.get();
             // Evicts until the new file fits. For example, a total of 49,900,000 plus 200,000
             // exceeds 50,000,000, so at least one file goes.
-            while (curSize + valueSize > cacheStore.maxSize) {
+            while (curSize + valueSize > cacheStore.maxSize && !cacheStore.fileTimes.isEmpty()) {
                 long freedSize = cacheStore.evictOldest();
                 curSize = cacheStore.totalSize.addAndGet(-freedSize);
             }
