@@ -114,7 +114,7 @@ public class HttpHelper {
         if (requestQueue == null)
             requestQueue = common.util.ToastUtils.newRequestQueue(activity);
 
-        ApiRequest request = new ApiRequest(1, url, new VolleyErrorLogger(), application, params, url, activity, callback);
+        ApiRequest request = new ApiRequest(1, url, new VolleyErrorLogger(callback), application, params, url, activity, callback);
 
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
 
@@ -188,6 +188,7 @@ public class HttpHelper {
             public void onErrorResponse(VolleyError error) {
                 activity.dismissLoading();
                 Log.i("itest", "数据结果" + method + "\n" + error.getMessage());
+                callback.onError(new IOException(error.getMessage()));
             }
         }) {
             @Override
@@ -218,7 +219,7 @@ public class HttpHelper {
         Log.i("itcast", jsonRequest.toString() + "");
         Log.i("数据请求测试", jsonRequest.toString() + "");
         AuthenticatedRequest request = new AuthenticatedRequest(1, url, jsonRequest, new ProfileDataListener(activity, method, callback),
-                new NetworkErrorHandler(activity, method), activity);
+                new NetworkErrorHandler(activity, method, callback), activity);
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
         requestQueue.add(request);
     }
@@ -235,7 +236,7 @@ public class HttpHelper {
             e.printStackTrace();
         }
         AuthHeaderRequest request = new AuthHeaderRequest(1, url, jsonBean, new ConfigDataListener(activity, method, callback),
-                new RequestErrorListener(activity, method), activity);
+                new RequestErrorListener(activity, method, callback), activity);
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
         requestQueue.add(request);
     }
@@ -247,7 +248,7 @@ public class HttpHelper {
         Log.i("itcast", jsonRequest.toString() + "");
 
         AuthRequest request = new AuthRequest(1, url, jsonRequest, new JsonResponseListener(activity, method, callback),
-                new JsonErrorListener(activity, method), activity);
+                new JsonErrorListener(activity, method, callback), activity);
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
         requestQueue.add(request);
     }
@@ -279,6 +280,7 @@ public class HttpHelper {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.i("itcast", volleyError.getMessage() + "volleyError");
+                callback.onError(new IOException(volleyError.getMessage()));
             }
         }) {
             @Override
@@ -342,6 +344,11 @@ public class HttpHelper {
             @Override
             public void deliverResponse(Object response) {
                 Log.i("itest", app.helper.TextHelper.newBuilderWith("数据结果").append(url).append("").append(response).toString());
+                lastData = parseTokenResponse((String) response, activity, method);
+
+                if (lastData != null) {
+                    deliver(activity, callback, lastData);
+                }
             }
 
             @Override
@@ -350,12 +357,7 @@ public class HttpHelper {
                 String outerJson = new String(response.data);
                 Log.i("itest", "数据结果" + url + "\n" + outerJson);
 
-                lastData = parseTokenResponse(outerJson, activity, method);
-
-                if (lastData != null) {
-                    deliver(activity, callback, lastData);
-                }
-                return null;
+                return com.android.volley.Response.success((Object) outerJson, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
             }
         };
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
@@ -365,7 +367,7 @@ public class HttpHelper {
     public static void showServiceDialog(String tip, final Activity activity) {
         try {
             if (!activity.isFinishing()) {
-                if (dialog == null)
+                if (dialog == null || !dialog.isShowing())
                     dialog = new AlertDialog.Builder(activity, 2131820751).create();
 
                 if (dialog != null) {
@@ -433,7 +435,9 @@ public class HttpHelper {
                         !lastResponse.get("params").isJsonNull()) {
                     msg = lastResponse.get("params").getAsString();
                     String sign = lastResponse.get("sign").getAsString();
-                    common.util.ToastUtils.verify(msg, sign, AppState.rsaPublicKey);
+                    if (!common.util.ToastUtils.verify(msg, sign, AppState.rsaPublicKey)) {
+                        return null;
+                    }
                 }
 
                 return lastResponse;
@@ -1297,7 +1301,7 @@ public class HttpHelper {
         if (bytes > 3 * 1024) {
             while (msg.length() > 3 * 1024) {
                 String logcontent = msg.substring(0, 3 * 1024);
-                msg = msg.replace(logcontent, "");
+                msg = msg.substring(3 * 1024);
                 Log.e(TAG, logcontent);
             }
         }

@@ -2,6 +2,8 @@ package app.util;
 
 import android.util.Log;
 
+import java.io.IOException;
+
 import cn.drarenia.buy.BaseActivity2;
 
 import com.android.volley.Response;
@@ -14,10 +16,12 @@ import com.android.volley.VolleyError;
 public final class JsonErrorListener implements Response.ErrorListener {
 		public final BaseActivity2 baseActivity;
 		public final String tag;
+		public final HttpHelper.ResponseCallback callback;
 
-		public JsonErrorListener(BaseActivity2 baseActivity, String tag) {
+		public JsonErrorListener(BaseActivity2 baseActivity, String tag, HttpHelper.ResponseCallback callback) {
 			this.baseActivity = baseActivity;
 			this.tag = tag;
+			this.callback = callback;
 		}
 
 		@Override
@@ -32,5 +36,6 @@ public final class JsonErrorListener implements Response.ErrorListener {
 
 				}
 			}
+			callback.onError(new IOException(error.getMessage()));
 		}
 }

@@ -2,6 +2,8 @@ package app.util;
 
 import android.util.Log;
 
+import java.io.IOException;
+
 import com.android.volley.Response;
 import cn.drarenia.buy.BaseActivity2;
 import common.util.ToastUtils;
@@ -11,10 +13,12 @@ import com.android.volley.VolleyError;
 public final class NetworkErrorHandler implements Response.ErrorListener {
     public final BaseActivity2 activity;
     public final String tag;
+    public final HttpHelper.ResponseCallback callback;
 
-    public NetworkErrorHandler(BaseActivity2 activity, String tag) {
+    public NetworkErrorHandler(BaseActivity2 activity, String tag, HttpHelper.ResponseCallback callback) {
         this.activity = activity;
         this.tag = tag;
+        this.callback = callback;
     }
 
     @Override
@@ -28,5 +32,6 @@ public final class NetworkErrorHandler implements Response.ErrorListener {
             HttpHelper.showServiceDialog("网络出错啦，请稍后重试！", activity);
             ToastUtils.showMessage(volleyError.toString());
         }
+        callback.onError(new IOException(volleyError.getMessage()));
     }
 }

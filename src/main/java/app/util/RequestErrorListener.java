@@ -2,6 +2,8 @@ package app.util;
 
 import android.util.Log;
 
+import java.io.IOException;
+
 import com.android.volley.Response;
 import cn.drarenia.buy.BaseActivity2;
 
@@ -13,10 +15,12 @@ import com.android.volley.VolleyError;
 public final class RequestErrorListener implements Response.ErrorListener {
     public final BaseActivity2 activity;
     public final String tag;
+    public final HttpHelper.ResponseCallback callback;
 
-    public RequestErrorListener(BaseActivity2 activity, String tag) {
+    public RequestErrorListener(BaseActivity2 activity, String tag, HttpHelper.ResponseCallback callback) {
         this.activity = activity;
         this.tag = tag;
+        this.callback = callback;
     }
 
     @Override
@@ -24,5 +28,6 @@ public final class RequestErrorListener implements Response.ErrorListener {
         activity.dismissLoading();
         // getMessage() may be null and then logs "null".
         Log.i("itest", "数据结果" + tag + "\n" + volleyError.getMessage());
+        callback.onError(new IOException(volleyError.getMessage()));
     }
 }
