@@ -201,7 +201,7 @@ public class ReservationDialog {
                                     @SuppressLint("SetTextI18n")
                                     @Override
                                     public void run() {
-                                        if (progressBar != null) {
+                                        if (actionButton != null) {
                                             actionButton.setClickable(true);
 
                                         }
