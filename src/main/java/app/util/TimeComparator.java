@@ -18,10 +18,11 @@ public class TimeComparator implements Comparator {
         AccountInfoBean p1 = (AccountInfoBean) o1;
         AccountInfoBean p2 = (AccountInfoBean) o2;
         String name1 = p1.getTime();
-        // A null time on the first bean returns the result of the previous call, so results depend
-        // on call order.
-        if (name1 != null) {
-            String name2 = p2.getTime();
+        String name2 = p2.getTime();
+        // A null time sorts before any non-null time; two null times are equal.
+        if (name1 == null || name2 == null) {
+            lastResult = name1 == null ? (name2 == null ? 0 : -1) : 1;
+        } else {
             BigDecimal dt1 = new BigDecimal(name1);
             BigDecimal dt2 = new BigDecimal(name2);
             lastResult = dt1.compareTo(dt2);
