@@ -69,10 +69,10 @@ public class TimeUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);// 这里的格式可以设置成自己需要的就可以了
         try {
             timestamp = String.valueOf(sdf.parse(time).getTime());// 毫秒级
-            // Keeps the first 10 digits of the millisecond value, i.e. whole seconds:
+            // Divides the millisecond value by 1000, i.e. whole seconds:
             // "1234567890123" becomes "1234567890". Any parse failure, including null input,
             // returns null.
-            timestamp = timestamp.substring(0, 10);
+            timestamp = String.valueOf(Long.parseLong(timestamp) / 1000);
         } catch (Exception e) {
             e.printStackTrace();
             timestamp = null;
