@@ -139,8 +139,8 @@ public class AccoutManagementActivity2 extends BaseActivity2 {
         super.onResume();
         Log.i("itcast",AppState.accountList.size() + "");
         if (AppState.accountList.size() > 0) {
-            for (int i = 0; i < accountList.size(); i++) {
-                TextHelper.appendAndLogInfo(new StringBuilder().append(accountList.get(i).getPhone()).append("返回的pwd"), AppState.shopName, "itcast");
+            for (int i = 0; i < AppState.accountList.size(); i++) {
+                TextHelper.appendAndLogInfo(new StringBuilder().append(AppState.accountList.get(i).getPhone()).append("返回的pwd"), AppState.shopName, "itcast");
                 if (AppState.accountList.get(i).getPhone().equals(AppState.shopName)) {
                     // The stored index is a position in AppState.accountList, whose order can
                     // differ from the sorted list shown here.
