@@ -237,6 +237,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
     public long lastRefresh;
     public long lastTime;
     public long endTime;
+    private KeyboardLayoutListener keyboardLayoutListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -746,7 +747,6 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
     public final void buildRelation(String distagency, final String productid, final String payType, final String finalAgency, final HideKeyboardDialog sheetDialog) {
         boolean agree = AppState.isSigned;
 
-        showLoading();
         HashMap<String, String> params = new HashMap<>();
         if (distagency == null) {
             return;
@@ -754,6 +754,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         if (distagency.isEmpty()) {
             return;
         }
+        showLoading();
         params.put("promoteCopies", distagency);
         params.put("speciallyInviteCode", finalAgency);
         params.put("frontUrl", "https://api.shop.example");
@@ -861,8 +862,12 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
 
         //监听系统键盘变动
         View parentView = mThis.getWindow().getDecorView().findViewById(android.R.id.content);
+        if (mThis.keyboardLayoutListener != null) {
+            parentView.getViewTreeObserver().removeOnGlobalLayoutListener(mThis.keyboardLayoutListener);
+        }
+        mThis.keyboardLayoutListener = new KeyboardLayoutListener(mThis, parentView);
         parentView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new KeyboardLayoutListener(mThis, parentView)
+                mThis.keyboardLayoutListener
         );
 
 
