@@ -49,6 +49,7 @@ public class BuyResultActivity extends BaseActivity2 {
      * a response sets "1", "100001" or "100002".
      */
     public  String              status = "-2";
+    private boolean             destroyed;
 
     @SuppressLint("NewApi")
     @Override
@@ -165,6 +166,9 @@ public class BuyResultActivity extends BaseActivity2 {
                 new HttpHelper.ResponseCallback() {
                     @Override
                     public void onSuccess(JsonObject response) throws IOException {
+                        if (destroyed) {
+                            return;
+                        }
                         // Each branch checks for null on its own; a null response or any other
                         // code leaves text, icon and status unchanged but still schedules the next
                         // poll.
@@ -204,6 +208,7 @@ public class BuyResultActivity extends BaseActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Both message types are removed so no delayed request or refresh runs against a destroyed
         // activity.
         this.refreshHandler.removeMessages(MSG_REFRESH_ST_DATA);
