@@ -64,10 +64,14 @@ public class ChangePwdFragment extends BaseActivity2 {
                     this.oldText = TextHelper.getTrimmedText(oldPasswordInput);
                     this.newText = TextHelper.getTrimmedText(newPasswordInput);
                     this.confirmText = TextHelper.getTrimmedText(confirmPasswordInput);
-                    // The three checks run in this order. Any empty field shows the same "enter
-                    // old password" prompt, even when only the new or confirm field is empty.
-                    if (this.oldText.isEmpty() || this.newText.isEmpty() || this.confirmText.isEmpty()) {
+                    // The checks run in this order. Each empty field gets its own prompt, checked
+                    // in field order: old, new, then confirm.
+                    if (this.oldText.isEmpty()) {
                         ToastUtils.showToast("请输入旧的密码");
+                    } else if (this.newText.isEmpty()) {
+                        ToastUtils.showToast("请输入新的密码");
+                    } else if (this.confirmText.isEmpty()) {
+                        ToastUtils.showToast("请再次输入新的密码");
                     } else if (!this.newText.equals(this.confirmText)) {
                         ToastUtils.showToast("两次输入密码不一致");
                     } else if (this.oldText.equals(this.confirmText)) {
