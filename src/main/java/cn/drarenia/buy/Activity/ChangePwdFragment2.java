@@ -68,7 +68,7 @@ public class ChangePwdFragment2 extends BaseActivity2 {
 
                     // Length is measured on the trimmed text, so surrounding spaces do not count
                     // toward the minimum of 6.
-                    if (newText.length() < 6) {
+                    if (newText.length() < 6 || newText.length() > 20) {
                         ToastUtils.showToast( "请设置6～20位登录密码");
                         done = false;
                     }
