@@ -170,7 +170,7 @@ public class CommonWebViewActivity3 extends BaseActivity2 {
           webView.setVisibility(View.VISIBLE);
           offlineView.setVisibility(View.GONE);
           try{
-            loadHtmlContent(webView,null);
+            loadHtmlContent(webView,loadedUrls.isEmpty()?"":loadedUrls.get(loadedUrls.size()-1));
           }catch (UnsupportedEncodingException e) {
             finish();
             e.printStackTrace();
@@ -292,10 +292,11 @@ public class CommonWebViewActivity3 extends BaseActivity2 {
       }else {
         finish();
       }
+      return true;
     }
-    // Every key is reported as handled, so back is the only key that acts. It steps back through
-    // WebView history before closing the screen.
-    return true;
+    // Back steps through WebView history before closing the screen; other keys go to the default
+    // handling.
+    return super.onKeyDown(keyCode, event);
   }
   @Override
   public void onResume() {
