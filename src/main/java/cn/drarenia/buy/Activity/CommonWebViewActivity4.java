@@ -172,7 +172,13 @@ public class CommonWebViewActivity4 extends BaseActivity2 {
           webView.setVisibility(View.VISIBLE);
           offlineView.setVisibility(View.GONE);
           try{
-            loadHtmlContent(webView,null);
+            if (loadedUrls.isEmpty()) {
+              HashMap<String, String> reloadParams = new HashMap<>();
+              reloadParams.put("id", courseId);
+              HttpHelper.postTokenRequest(reloadParams, CommonWebViewActivity4.this, getApplication(), "https://api.shop.example/api/v1/course/detail",  "m1", new WebPageLoadCallback(CommonWebViewActivity4.this));
+            } else {
+              loadHtmlContent(webView,loadedUrls.get(loadedUrls.size()-1));
+            }
           }catch (UnsupportedEncodingException e) {
             finish();
             e.printStackTrace();
@@ -293,10 +299,11 @@ public class CommonWebViewActivity4 extends BaseActivity2 {
       }else {
         finish();
       }
+      return true;
     }
-    // Every key is reported as handled, so back is the only key that acts. It steps back through
-    // WebView history before closing the screen.
-    return true;
+    // Back is handled here; it steps back through WebView history before closing the screen.
+    // Other keys go to the default handling.
+    return super.onKeyDown(keyCode, event);
   }
   @Override
   public void onResume() {
