@@ -169,7 +169,7 @@ public class CommonWebViewActivity5 extends BaseActivity2{
 					web.getSettings().setJavaScriptEnabled(true);
 					web.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 					web.getSettings().setBlockNetworkImage(false); //true网页不加载图片资源 false网页加载图片资源
-					web.getSettings().setMixedContentMode(0);
+					web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 					web.addJavascriptInterface(new HtmlSourceBridge(), "local_obj");
 					web.getSettings().setAllowFileAccess(true);
 					web.getSettings().setAppCacheEnabled(true);
@@ -318,8 +318,9 @@ public class CommonWebViewActivity5 extends BaseActivity2{
 			} else {
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
