@@ -33,6 +33,7 @@ public class CommonX5WebViewActivity extends BaseActivity2 {
 	public ProgressBar progressBar;
 
 	public static String sourceUrl;
+	private String pageUrl;
 	public WebView webView = null;
 	public ArrayList<String> urlHistory = new ArrayList<String>();
 	public View errorView;
@@ -99,6 +100,7 @@ public class CommonX5WebViewActivity extends BaseActivity2 {
 		ImmersionBar.with(this).statusBarColor(R.color.colorNormalText).keyboardEnable(true).autoStatusBarDarkModeEnable(true, 0.2f).init();
 
 		sourceUrl = getIntent().getStringExtra("url");
+		pageUrl = sourceUrl;
 		webView = (WebView) findViewById(R.id.mainWeb);
 		progressBar=findViewById(R.id.progressBar);
 		View title_layout=findViewById(R.id.common_title_new);
@@ -136,7 +138,7 @@ public class CommonX5WebViewActivity extends BaseActivity2 {
 					webView.setVisibility(View.VISIBLE);
 					errorView.setVisibility(View.GONE);
 					try {
-						loadPage(webView, sourceUrl);
+						loadPage(webView, pageUrl);
 					} catch (UnsupportedEncodingException e) {
 						finish();
 						e.printStackTrace();
@@ -172,9 +174,9 @@ public class CommonX5WebViewActivity extends BaseActivity2 {
 
 				finish();
 			}
-
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
