@@ -232,7 +232,7 @@ public class CreateGestureActivity extends BaseActivity2 {
                     editor.clear();
                     editor.putString("mimas", mima);
                     editor.commit();
-                    app.helper.TextHelper.logInfoConcat(mima, "mimas", "itcast");
+                    app.helper.TextHelper.logInfoConcat("", "mimas", "itcast");
                     boolean bool = AppState.isSigned;
                     this.patternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                     SharedPreferences.Editor editor2 = getSharedPreferences("Gestlock", 0).edit();
