@@ -73,6 +73,10 @@ public class XRefreshView extends SwipeRefreshLayout {
         }
     }
 
+    /** Kept for the callers: in this stand-in a list's footer is its adapter's load-more view. */
+    public void setCustomFooterView(View footerView) {
+    }
+
     /** Kept for the callers: this stand-in shows the list even when it is empty. */
     public void setEmptyView(int layoutId) {
     }

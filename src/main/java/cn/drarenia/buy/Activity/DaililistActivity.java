@@ -71,6 +71,7 @@ public class DaililistActivity extends BaseActivity2 {
         SmileyHeaderView header=new SmileyHeaderView(this);
         refreshView.setCustomHeaderView(header);
         CustomerFooter customerFooter = new CustomerFooter(this);
+        refreshView.setCustomFooterView(customerFooter);
     }
 
     @Override
