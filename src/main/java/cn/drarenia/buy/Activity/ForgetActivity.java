@@ -37,13 +37,15 @@ public class ForgetActivity extends BaseActivity2 implements ForgetPasswordFragm
         FragmentTransaction ft = fm.beginTransaction();
 
         // A fragment returned for tag "one" is reused. Only a null result creates a new
-        // ForgetPasswordFragment2, which is placed in R.id.babu_btn_regTwo under the same tag.
+        // ForgetPasswordFragment2; on first creation it is placed in R.id.babu_btn_regTwo under the same tag.
         fragment1 = (ForgetPasswordFragment2) fm.findFragmentByTag("one");
         if( fragment1 == null ) {
             fragment1 = (new ForgetPasswordFragment2());
         }
-        ft.replace(R.id.babu_btn_regTwo, fragment1, "one");
-        ft.commit();
+        if( savedInstanceState == null ) {
+            ft.replace(R.id.babu_btn_regTwo, fragment1, "one");
+            ft.commit();
+        }
     }
 
     @Override
