@@ -148,7 +148,9 @@ public class FunddetialActivity extends BaseActivity2 implements RadioGroup.OnCh
                 // fixed 1000 ms later, regardless of when the response arrives.
                 ++pageNo;
                 loadRecords(tradeTypeId + "");
-                Log.i("ITEST", records.get(records.size() - 1).getRecordTime());
+                if (!records.isEmpty()) {
+                    Log.i("ITEST", records.get(records.size() - 1).getRecordTime());
+                }
                 (new Handler()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -237,6 +239,7 @@ public class FunddetialActivity extends BaseActivity2 implements RadioGroup.OnCh
                     statusIndicator.setVisibility(View.INVISIBLE);
                     typeLabel.setText("交易类型");
                     typeLabel.setTextColor(hostActivity.getColor(R.color.gray_type_selected_text));
+                    statusLabel.setText("交易状态");
                     // The close animations only play when a panel is actually open. The reset
                     // itself runs either way.
                     if (filterMode > 0) {
@@ -276,6 +279,7 @@ public class FunddetialActivity extends BaseActivity2 implements RadioGroup.OnCh
                     typeTabText.setTextColor(hostActivity.getColor(R.color.gray_type_selected_text));
                     displayList.clear();
                     displayList.addAll(tradeList);
+                    tradeTypeIndex = 0;
                     // The highlight starts on the first item. The loop then moves it to the entry
                     // whose title equals the current label text. If several entries match, the
                     // last one wins. A label that matches no entry leaves item 0 highlighted.
@@ -283,6 +287,7 @@ public class FunddetialActivity extends BaseActivity2 implements RadioGroup.OnCh
                     for (int i = 0; i < displayList.size(); i++) {
                         if (displayList.get(i).getRealtimetitle().equals(String.valueOf(typeLabel.getText().toString()))) {
                             filterAdapter.setSelectedPosition(i);
+                            tradeTypeIndex = i;
                         }
                     }
                     filterAdapter.notifyDataSetChanged();
