@@ -634,7 +634,7 @@ public class GestureLoginActivity extends BaseActivity2 {
     /**
      * Returns the saved pattern for the account with this real_id, stored as a JSON byte array
      * such as "[1,2,3]". If no entry matches, accountIndex keeps its previous value, which is 0 at
-     * first. savedLockPwd also keeps its previous value when nothing is stored.
+     * first. Returns null when no entry matches or nothing is stored.
      */
     public  byte[] loadSavedPattern(String phone) {
 
@@ -644,23 +644,28 @@ public class GestureLoginActivity extends BaseActivity2 {
 
             String accinfo = sharedPreferences.getString("accinfo", null);
 
+            savedLockPwd = null;
             if (accinfo != null) {
                 Type type3 = new TypeToken<List<AccountInfoBean>>() {
                 }.getType();
                 accountList = new Gson().fromJson(accinfo, type3);
 
                 if(accountList.size()>0) {
+                    boolean found = false;
                     for (int i = 0; i < accountList.size(); i++) {
                         if (accountList.get(i).getReal_id().equals(phone)) {
 
                             Log.i("itcast", "" + i);
 
                             accountIndex = i;
+                            found = true;
 
                         }
                     }
 
-                    savedLockPwd = accountList.get(accountIndex).getLockpwd();
+                    if (found) {
+                        savedLockPwd = accountList.get(accountIndex).getLockpwd();
+                    }
 
                     String eventId5 = "HEHE";
 
@@ -672,7 +677,7 @@ public class GestureLoginActivity extends BaseActivity2 {
 
 
         if (savedLockPwd == null) {
-            return new byte[1024];
+            return null;
         }
 
             String json = savedLockPwd;
