@@ -97,6 +97,8 @@ public class InComedetialActivity extends BaseActivity2 implements RadioGroup.On
         year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH counts from zero, so adding 1 gives a month from 1 to 12.
         month = calendar.get(Calendar.MONTH)+ 1;
+        yearStr = year + "";
+        monthStr = String.format(Locale.CHINA, "%02d", month);
         int day = calendar.get(Calendar.DATE);
 
 
@@ -230,12 +232,12 @@ public class InComedetialActivity extends BaseActivity2 implements RadioGroup.On
 
 
         Handler handler=new Handler();
-        // The first load runs on the main thread 200 ms after onCreate, with the unpadded current
+        // The first load runs on the main thread 200 ms after onCreate, with the zero-padded current
         // month.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadDeposits(year+"",month+"");
+                loadDeposits(year+"",String.format(Locale.CHINA, "%02d", month));
             }
         }, 200);
 
