@@ -60,6 +60,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -238,10 +239,10 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
         // return-data false means the crop result is written to EXTRA_OUTPUT (mediaUri), not
         // returned in the intent. Request 3 reads it back from mediaUri.
         intent.putExtra("return-data", false);
-        // On API 30 and above, the output is a MediaStore entry named clm.jpg at the external
-        // storage root, and mediaUri is its content URI. Below 30 it is a file URI for cropFile.
+        // On API 30 and above, the output is a MediaStore entry named clm.jpg in the shared
+        // Pictures directory, and mediaUri is its content URI. Below 30 it is a file URI for cropFile.
         if (Build.VERSION.SDK_INT >= 30) {
-            File png = new File(TextHelper.appendTwoStrings(new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()), File.separator, "clm.jpg"));
+            File png = new File(TextHelper.appendTwoStrings(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()), File.separator, "clm.jpg"));
             if (!png.getParentFile().exists()) {
                 png.getParentFile().mkdirs();
             }
@@ -402,15 +403,15 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                         PutObjectResult result = (PutObjectResult) arg;
                         Log.d("update", "哈哈UploadSuccess");
                         Log.d("itcast", "来源" + null);
-                        Message message3 = Message.obtain();
-                        message3.arg1 = 89;
-                        messageHandler3.sendMessage(message3);
                         boolean status = AppState.isSigned;
                         String bucket = UserApi.bucketName;
                         TextHelper.appendAndLogInfo(new StringBuilder().append("https://res.shop.example/"), uploadObjectKey, "update哈哈");
                         // This is the public address of the uploaded object; case 89 posts it to
                         // the profile.
                         logoUrl = TextHelper.newBuilderWith("https://res.shop.example/").append(uploadObjectKey).toString();//图片地址
+                        Message message3 = Message.obtain();
+                        message3.arg1 = 89;
+                        messageHandler3.sendMessage(message3);
                         String str = "哈哈2 ";
                         Log.d("update", TextHelper.newBuilderWith(str).append(result.getETag()).toString());
                         Log.d("update", "哈哈3 " + result.getRequestId());
@@ -446,7 +447,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                     // FileProvider declared for this package, or getUriForFile throws.
                     fromFile = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", this.cameraFile);
                 } else {
-                    fromFile = Uri.fromFile(this.cameraFile);
+                    fromFile = this.cameraUri;
                 }
                 cropImage(fromFile, true);
             }
@@ -455,7 +456,15 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
             // starts.
             if (resultCode == -1) {
                 try {
-                    Bitmap bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.mediaUri));
+                    InputStream in = getContentResolver().openInputStream(this.mediaUri);
+                    Bitmap bmp;
+                    try {
+                        bmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        if (in != null) {
+                            in.close();
+                        }
+                    }
                     // Below API 30 the bitmap is written to app storage by saveBitmap, which
                     // uploads it. From 30 on, r.u1 supplies the path and the upload starts
                     // directly.
