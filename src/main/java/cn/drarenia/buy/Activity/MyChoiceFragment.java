@@ -397,9 +397,7 @@ public class MyChoiceFragment extends BaseActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!this.isDestroyed()) {
-            com.bumptech.glide.Glide.get(this.getApplicationContext()).clearMemory();// 清理内存缓存
-        }
+        com.bumptech.glide.Glide.get(this.getApplicationContext()).clearMemory();// 清理内存缓存
     }
 
     @Override
