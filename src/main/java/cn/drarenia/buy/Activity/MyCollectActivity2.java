@@ -95,6 +95,10 @@ public class MyCollectActivity2 extends BaseActivity2 {
 
         Log.i("itcast",AppState.accountList.size()+"");
 
+        accounts.clear();
+        accounts.addAll(AppState.accountList);
+        adapter.notifyDataSetChanged();
+
         // Stores in AppState.cartNum the index of the account whose phone equals
         // AppState.shopName. If several match, the last one wins. The index runs over accounts but
         // reads AppState.accountList, so both must hold the same entries in the same order.
