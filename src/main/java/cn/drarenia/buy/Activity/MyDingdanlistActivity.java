@@ -206,16 +206,17 @@ public class MyDingdanlistActivity extends BaseActivity2 {
     public void onResume() {
         super.onResume();
 
-        // Offline hides the list and shows the error view. Online always shows the empty view,
-        // whatever rows are loaded.
+        // Offline hides the list and shows the error view. Online shows the list, and the empty
+        // view only when no rows are loaded.
         boolean b = BaseActivity2.isNetworkAvailable();
         if (!b) {
             this.refreshLayout.setVisibility(View.GONE);
             this.networkErrorView.setVisibility(View.VISIBLE);
             this.emptyView.setVisibility(View.GONE);
         } else {
+            this.refreshLayout.setVisibility(View.VISIBLE);
             this.networkErrorView.setVisibility(View.GONE);
-            this.emptyView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(this.messages.isEmpty() ? View.VISIBLE : View.GONE);
         }
 
     }
