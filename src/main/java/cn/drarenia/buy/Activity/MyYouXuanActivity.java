@@ -139,7 +139,7 @@ public class MyYouXuanActivity extends BaseActivity2 {
             emptyView.setVisibility(View.GONE);
         }else{
             retryView.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
         }
 
     }
