@@ -160,15 +160,19 @@ public class My_Share_Activity extends BaseActivity2 {
                 try {
                     fos = new FileOutputStream(file);
                     // Quality 100 is the highest JPEG setting.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                        throw new IOException();
+                    }
                     fos.flush();
                     fos.close();
                 } catch (FileNotFoundException e) {
                     ToastUtils.showToast("保存到相册失败！");
                     e.printStackTrace();
+                    return;
                 } catch (IOException e) {
                     ToastUtils.showToast("保存到相册失败！");
                     e.printStackTrace();
+                    return;
                 } finally {
                     // The bitmap is recycled only when the stream was opened. It must not be drawn
                     // after this point.
