@@ -186,6 +186,7 @@ public class MycapitalNowActivity extends BaseActivity2 implements RadioGroup.On
                 // whichever month is currently selected.
                 pageNum = 1;
                 captilBeanList.clear();
+                captilListAdapter.notifyDataSetChanged();
                 loadRewards(dateyear, datemonth);
                 ((SmartRefreshLayout) refreshlayout).finishRefresh();
             }
