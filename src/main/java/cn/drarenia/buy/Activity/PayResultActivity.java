@@ -204,9 +204,10 @@ public class PayResultActivity extends BaseActivity2 {
 
             }
 
-            // A failed request changes nothing, so the page stays as onCreate built it.
+            // A failed request only wires the close button, so the page can still be left.
             @Override
             public void onError(IOException exception) {
+                btnPayResultClose.setOnClickListener(new PayResultCloseListener(PayResultActivity.this));
             }
         });
 
