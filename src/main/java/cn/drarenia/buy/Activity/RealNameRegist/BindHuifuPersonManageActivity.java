@@ -363,7 +363,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                 builder.append(23);
                 builder.append(":");
                 builder.append(59);
-                activity.beginTime = builder.toString();
+                activity.beginTime = TimeUtils.parseDateTimeMinuteToSeconds(builder.toString());
             }
         }
         if (longTerm) {
@@ -528,15 +528,15 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                         return;
                     }
                     Log.i("\u6570\u636e\u7ed3\u679c", page.beginTime + " ");
-                    // endTime is overwritten before the order check below, so a rejected end date
-                    // still replaces endTime while endYear, endMonth, endDay and endDate keep
-                    // their earlier values.
-                    page.endTime = TimeUtils.parseDateTimeMinuteToSeconds(new StringBuilder().append(pickedYear).append("-")
+                    // endTime is replaced only when the order check below accepts the picked date,
+                    // together with endYear, endMonth, endDay and endDate.
+                    String pickedTime = TimeUtils.parseDateTimeMinuteToSeconds(new StringBuilder().append(pickedYear).append("-")
                             .append(pickedMonth).append("-").append(pickedDay).append(" ").append(23).append(":")
                             .append(59).toString());
                     // Both values are compared as numbers. An end date equal to the begin date
                     // passes, because both carry the same 23:59 time of day.
-                    if (Double.parseDouble(page.beginTime) <= Double.parseDouble(page.endTime)) {
+                    if (Double.parseDouble(page.beginTime) <= Double.parseDouble(pickedTime)) {
+                        page.endTime = pickedTime;
                         page.endYear = Integer.parseInt(pickedYear);
                         page.endMonth = Integer.parseInt(pickedMonth);
                         page.endDay = Integer.parseInt(pickedDay);
@@ -872,13 +872,16 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         dateFormat = new SimpleDateFormat("yyyyMMdd");
         uploadKey = new StringBuilder().append("upload/user/").append(dateFormat.format(uploadDate)).append("/")
                 .append(fileName).append(".jpg").toString();
+        final String key = uploadKey;
+        final String path = uploadPath;
+        final String side = cardSide;
         new Thread(new StorageCallback() {
             @Override
             public void run() {
-                // uploadKey and uploadPath are read from the fields when this thread runs. A
-                // second upLoad call made before then changes both for this request too.
+                // The key, path and side are taken when upLoad is called, so a later upLoad call
+                // does not change them for this request.
                 BindHuifuPersonManageActivity page = BindHuifuPersonManageActivity.this;
-                PutObjectRequest request = new PutObjectRequest(UserApi.bucketName, page.uploadKey, page.uploadPath);
+                PutObjectRequest request = new PutObjectRequest(UserApi.bucketName, key, path);
                 request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                     @Override
                     public void onProgress(PutObjectRequest putRequest, long currentSize, long totalSize) {
@@ -908,18 +911,17 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                         // The success runnable is posted before frontUrl or backUrl is assigned on
                         // this callback thread, so it cannot count on seeing the new URL.
                         BindHuifuPersonManageActivity.this.runOnUiThread(new ScopedStorageRunnable(this));
-                        // cardSide is read when the upload completes, not when it started. The URL
-                        // therefore lands in frontUrl or backUrl according to the side selected at
-                        // that moment.
-                        if (BindHuifuPersonManageActivity.this.cardSide.equals("\u5934\u50cf\u9762")) {
+                        // The side is the one selected when the upload started, so the URL lands
+                        // in frontUrl or backUrl for the photo that was actually uploaded.
+                        if (side.equals("\u5934\u50cf\u9762")) {
                             BindHuifuPersonManageActivity.this.frontUrl =
-                                    "https://res.shop.example/" + BindHuifuPersonManageActivity.this.uploadKey;
+                                    "https://res.shop.example/" + key;
                         } else {
                             BindHuifuPersonManageActivity.this.backUrl =
-                                    "https://res.shop.example/" + BindHuifuPersonManageActivity.this.uploadKey;
+                                    "https://res.shop.example/" + key;
                         }
                         Log.i("update", new StringBuilder("https://res.shop.example/")
-                                .append(BindHuifuPersonManageActivity.this.uploadKey).toString());
+                                .append(key).toString());
                         Log.d("update", "\u54c8\u54c82 " + putResult.getETag());
                         Log.d("update", "\u54c8\u54c83 " + putResult.getRequestId());
                     }
