@@ -269,6 +269,7 @@ public class EasyPay_ZijinDateActivity extends BaseActivity2 {
 
                     @Override
                     public void onError(IOException e) {
+                        dismissLoading();
                     }
                 });
     }
