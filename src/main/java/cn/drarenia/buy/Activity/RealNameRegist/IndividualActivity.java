@@ -1,8 +1,10 @@
 package cn.drarenia.buy.Activity.RealNameRegist;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -131,6 +133,7 @@ public class IndividualActivity extends BaseActivity2 implements View.OnClickLis
             licenseNumberText;
     public AlertDialog confirmDialog;
     public AlertDialog pickerDialog;
+    private Uri cameraUri;
     public Message ocrMessage = new Message();
     public Handler uploadHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -458,7 +461,13 @@ public class IndividualActivity extends BaseActivity2 implements View.OnClickLis
         confirmDialog.cancel();
         int id = view.getId();
         if (id == R.id.paizhao_btn) {
-            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+            try {
+                cameraUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            } catch (SecurityException e) {
+                cameraUri = null;
+            }
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraUri),
+                    REQUEST_CAMERA);
         } else if (id == R.id.xiangce_btn) {
             startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_ALBUM);
         }
@@ -467,12 +476,14 @@ public class IndividualActivity extends BaseActivity2 implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
+        if (resultCode != RESULT_OK || (data == null && !(requestCode == REQUEST_CAMERA && cameraUri != null))) {
             return;
         }
         try {
-            Bitmap bitmap = requestCode == REQUEST_CAMERA ? (Bitmap) data.getExtras().get("data")
-                    : MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+            Bitmap bitmap = requestCode != REQUEST_CAMERA
+                    ? MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData())
+                    : cameraUri != null ? MediaStore.Images.Media.getBitmap(getContentResolver(), cameraUri)
+                    : (Bitmap) data.getExtras().get("data");
             photoImageView.setImageBitmap(bitmap);
             photoImageView.setVisibility(View.VISIBLE);
             upload(ToastUtils.saveImage(this, bitmap));
