@@ -388,7 +388,7 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
                 activity.beginMonth = Integer.parseInt(dataArray[1]);
                 activity.beginDay = Integer.parseInt(dataArray[2]);
 
-                activity.beginSeconds = activity.beginYear + "-" + activity.beginMonth + "-" + activity.beginDay + " " + 23 + ":" + 59;
+                activity.beginSeconds = TimeUtils.parseDateTimeMinuteToSeconds(activity.beginYear + "-" + activity.beginMonth + "-" + activity.beginDay + " " + 23 + ":" + 59);
             }
         }
 
@@ -835,6 +835,8 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.showToast("身份证照片识别失败，请检查照片正反面是否上传正确，且照片清晰、有效");
                 }
 
             }
