@@ -191,6 +191,10 @@ public class RealNameTest extends WithStandInServer {
         assertEquals("张新", persona.nameEditText.getText().toString());
         scanBehindTheLicence(persona, persona.findViewById(R.id.huoquzhengjian), "{validDate:'2021.03.01-2041.03.01'}");
         awaitUpload(persona, () -> persona.backImageUrl);
+        // picking the end date again compares it with the begin date the card gave
+        persona.endDateLayout.performClick();
+        AccountTest.tapInLatestDialog("确定");
+        assertEquals("2041-03-01", persona.endDateText.getText().toString());
         persona.confirmButton.performClick();
         Start.settle(persona);
         assertEquals("2", persona.authStatus);

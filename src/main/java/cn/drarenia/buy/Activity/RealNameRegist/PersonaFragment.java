@@ -275,7 +275,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                 fragment.startYear = Integer.parseInt(startDateParts[0]);
                 fragment.startMonth = Integer.parseInt(startDateParts[1]);
                 fragment.startDay = Integer.parseInt(startDateParts[2]);
-                fragment.beginTimeStamp = fragment.startYear + "-" + fragment.startMonth + "-" + fragment.startDay + " " + 23 + ":" + 59;
+                fragment.beginTimeStamp = TimeUtils.parseDateTimeMinuteToSeconds(fragment.startYear + "-" + fragment.startMonth + "-" + fragment.startDay + " " + 23 + ":" + 59);
             }
         }
         if (isForeign) {
@@ -296,7 +296,16 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
     }
 
     class UploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+        private final String uploadKey;
+        private final String uploadSide;
+
         UploadCallback() {
+            this(PersonaFragment.this.uploadObjectKey, PersonaFragment.this.certSide);
+        }
+
+        UploadCallback(String uploadKey, String uploadSide) {
+            this.uploadKey = uploadKey;
+            this.uploadSide = uploadSide;
         }
 
         @Override
@@ -304,17 +313,15 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
             Log.d("update", "哈哈UploadSuccess");
             Log.d("itcast", "来源0");
             PersonaFragment.this.runOnUiThread(new PersonaStatusRunnable(PersonaFragment.this));
-            // certSide and uploadObjectKey are read when the upload finishes, not when it started.
-            // If the user switches side or starts another upload first, this URL goes to the other
-            // field or is built from the newer key.
-            if (PersonaFragment.this.certSide.equals("头像面")) {
+            // The side and object key are the ones captured when the upload started.
+            if (uploadSide.equals("头像面")) {
                 PersonaFragment personaFragment = PersonaFragment.this;
-                personaFragment.headImageUrl = "https://res.example/" + PersonaFragment.this.uploadObjectKey;
+                personaFragment.headImageUrl = "https://res.example/" + uploadKey;
             } else {
                 PersonaFragment personaFragment2 = PersonaFragment.this;
-                personaFragment2.backImageUrl = "https://res.example/" + PersonaFragment.this.uploadObjectKey;
+                personaFragment2.backImageUrl = "https://res.example/" + uploadKey;
             }
-            Log.i("update", "https://res.example/" + PersonaFragment.this.uploadObjectKey);
+            Log.i("update", "https://res.example/" + uploadKey);
             Log.d("update", "哈哈2 " + result.getETag());
             Log.d("update", "哈哈3 " + result.getRequestId());
         }
@@ -422,10 +429,12 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                         }
                         PersonaFragment.updateSideSelection(PersonaFragment.this, PersonaFragment.this.isLongTerm);
                     }
-                    // An exception anywhere above ends the handler with no message, and the steps
-                    // already done stay applied.
+                    // An exception anywhere above ends the handler with a failure message, and the
+                    // steps already done stay applied.
                     PersonaFragment.this.backPhotoView.setBackground(drawableA);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.showToast("身份证照片识别失败，请检查照片正反面是否上传正确，且照片清晰、有效");
                 }
             }
 
@@ -483,17 +492,19 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
             }
         }).start();
         // The key has the form "upload/user/" + today as yyyyMMdd + "/" + current millis + ".jpg".
-        // It is kept in a field so UploadCallback can build the image URL from it.
+        // It is kept in a field and passed to UploadCallback, which builds the image URL from it.
         this.uploadTimestamp = "" + System.currentTimeMillis();
         this.currentDate = new Date();
         this.dateFormat = new SimpleDateFormat("yyyyMMdd");
         this.uploadObjectKey = "upload/user/" + this.dateFormat.format(this.currentDate) + "/" + this.uploadTimestamp + ".jpg";
+        final String objectKey = this.uploadObjectKey;
+        final String side = this.certSide;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // localPhotoPath and the key are read when this thread runs, so the caller must
-                // set localPhotoPath before calling uploadPhoto.
-                PutObjectRequest putObjectRequest = new PutObjectRequest(UserApi.bucketName, PersonaFragment.this.uploadObjectKey, PersonaFragment.this.localPhotoPath);
+                // localPhotoPath is read when this thread runs, so the caller must set
+                // localPhotoPath before calling uploadPhoto.
+                PutObjectRequest putObjectRequest = new PutObjectRequest(UserApi.bucketName, objectKey, PersonaFragment.this.localPhotoPath);
 
                 putObjectRequest.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                     @Override
@@ -503,7 +514,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                 });
 
                 // The put is asynchronous, and its result arrives in UploadCallback.
-                AppState.ossClient.asyncPutObject(putObjectRequest, new UploadCallback());
+                AppState.ossClient.asyncPutObject(putObjectRequest, new UploadCallback(objectKey, side));
             }
         }).start();
     }
