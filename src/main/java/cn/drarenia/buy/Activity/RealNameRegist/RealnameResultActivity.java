@@ -86,7 +86,7 @@ public class RealnameResultActivity extends BaseActivity2 {
 
         // Cases are matched on the exact extra value, unlike the substring tests above.
         // "real_com_wait" and "com_wait" therefore share a title but not a status block.
-        switch (comeFrom) {
+        switch (comeFrom != null ? comeFrom : "") {
             case "real_com_wait":
             case "real_person_wait":
             case "real_zhijin_wait":
