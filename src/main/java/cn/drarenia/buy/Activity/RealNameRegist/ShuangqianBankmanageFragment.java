@@ -43,7 +43,7 @@ public class ShuangqianBankmanageFragment extends BaseActivity2 {
     public AlertDialog loadingDialog;
 
     /**
-     * Set to the most recently created page in onCreate and not cleared in this class.
+     * Set to the most recently created page in onCreate and cleared in onDestroy if it still refers to that page.
      */
     public static ShuangqianBankmanageFragment instance;
     public String cardNo;
@@ -143,6 +143,9 @@ public class ShuangqianBankmanageFragment extends BaseActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 }
