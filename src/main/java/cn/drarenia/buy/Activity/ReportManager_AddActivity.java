@@ -82,6 +82,20 @@ public class ReportManager_AddActivity extends BaseActivity2 {
 
     }
 
+    //返回对应类别的code集合
+    private List codesFor(int mode) {
+        if ( mode == 1 ) {
+            return typeOneCodes;
+        } else if ( mode == 2 ) {
+            return typeTwoCodes;
+        } else if ( mode == 3 ) {
+            return typeThreeCodes;
+        } else if ( mode == 4 ) {
+            return typeFourCodes;
+        }
+        return null;
+    }
+
     //rule list  item 1为item list，item 2为外面的layout，3为标记哪个类别的rule
     public void addRuleItems(Context mContext, final List<PurchaseBean> items, WarpLinearLayout warpLayout, final int mode){
 
@@ -108,12 +122,15 @@ public class ReportManager_AddActivity extends BaseActivity2 {
             LinearLayout linearResponse = view.findViewById(R.id.rule_list_layout_response);
 
             final ImageView icon = (ImageView)view.findViewById(R.id.checked_button);
-            // An item with code "YST" is preselected and its code goes into typeOneCodes whatever
-            // the mode. typeOneCodes is not cleared here, so each call adds "YST" again. getCode()
+            // An item with code "YST" is preselected and its code goes into the list of its own
+            // category, once only, so a repeated call does not add it again. getCode()
             // must not be null.
             if ( items.get(i).getCode().equals("YST") ){
                 items.get(i).setIscheck(true);
-                typeOneCodes.add("" + items.get(i).getCode());
+                List codes = codesFor(mode);
+                if ( codes != null && !codes.contains("" + items.get(i).getCode()) ) {
+                    codes.add("" + items.get(i).getCode());
+                }
             }
             //是否选中
             if (items.get(i).isIscheck()) {
