@@ -76,8 +76,8 @@ public class SSQWebViewActivity extends BaseActivity2 {
         // 设置自适应屏幕，适配手机屏幕分辨率
         settings.setLoadWithOverviewMode(true);
         /*缩放至屏幕的大小 end*/
-        // 允许混合内容
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 禁止混合内容
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webView.setClickable(true);
 
