@@ -421,17 +421,19 @@ public class SearchActivity extends BaseActivity2 {
             categoryName.setText(items.get(index).getName());
 
 
-            // Both handlers capture the tag's position at build time. The flow layout and
-            // historyList must stay in the same order for idx to point at the same item in both.
+            // Both handlers look up the tag's current position when clicked. The flow layout and
+            // historyList must stay in the same order for that position to point at the same item
+            // in both.
             final int idx = index;
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
                         if (deleteMode) {
-                            flowLayout.removeViewAt(idx);
+                            int pos = flowLayout.indexOfChild(itemView);
+                            flowLayout.removeViewAt(pos);
                             if (historyList.size() > 0) {
-                                historyList.remove(idx);
+                                historyList.remove(pos);
                                 // After each removal the whole remaining list is saved. commit()
                                 // writes synchronously, so the stored history matches historyList
                                 // once this returns.
@@ -463,7 +465,7 @@ public class SearchActivity extends BaseActivity2 {
                     // 检查是否处于删除模式
                     if (deleteMode) return;
                     TextView textView = (TextView) v;
-                    String name = items.get(idx).getName();
+                    String name = items.get(flowLayout.indexOfChild(itemView)).getName();
                     // A tap puts the tag text in the box, clears the results, goes back to page 1
                     // and the first category tab, then searches for that text.
                     searchEditText.setText(name);
