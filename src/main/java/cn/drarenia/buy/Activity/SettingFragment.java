@@ -78,7 +78,7 @@ public class SettingFragment extends BaseActivity2 {
 
                     // An empty user_type extra is treated as not real-name verified. A tip dialog
                     // is shown instead of opening the account page.
-                    if (userType.isEmpty()) {
+                    if (userType == null || userType.isEmpty()) {
                         ToastUtils.showTipDialog(SettingFragment.this, "为保障你的账户安全，请先完成实名认证",
                                 "你还未实名认证", 2131232091, "立即认证");
                         return;
