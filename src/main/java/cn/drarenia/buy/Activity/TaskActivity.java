@@ -418,9 +418,7 @@ public class TaskActivity extends BaseActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isDestroyed()) {
-            com.bumptech.glide.Glide.get(this.getApplicationContext()).clearMemory();
-        }
+        com.bumptech.glide.Glide.get(this.getApplicationContext()).clearMemory();
     }
 
 
@@ -434,6 +432,7 @@ public class TaskActivity extends BaseActivity2 {
             AppState.isPrivacyAccepted = false;
             tasks.clear();
             pageNo = 1;
+            taskAdapter.notifyDataSetChanged();
             loadTasks();
         }
 
