@@ -288,6 +288,9 @@ public class BaseActivity extends AppCompatActivity {
                     loadingDialog.dismiss();
 
                 }
+                Message msg = Message.obtain();
+                msg.arg1 = 222;
+                loadingHandler.handleMessage(msg);
             }
         });
     }
@@ -307,12 +310,14 @@ public class BaseActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 } else {
                 }
+                break;
             case 4:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 } else {
 
                 }
+                break;
             case 112:
                 ToastUtils.showToast("获取安装权限");
                 return;
