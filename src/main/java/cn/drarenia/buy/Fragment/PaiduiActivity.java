@@ -298,5 +298,11 @@ public class PaiduiActivity extends BaseActivity2 {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        releaseMessageHandler();
+        super.onDestroy();
+    }
+
 
 }
