@@ -274,6 +274,7 @@ public class RealTimePlayActivity extends BaseActivity2 {
             @Override
             public void run() {
                 actList.clear();
+                adapter.notifyDataSetChanged();
                 // Never throws, because the outer instance cannot be null.
                 Objects.requireNonNull(RealTimePlayActivity.this);
                 HashMap<String, String> map = new HashMap<>();
