@@ -61,6 +61,7 @@ public class RealTimePlayActivity2 extends BaseActivity2 {
     public String videoUrl;
     public String courseId;
     public boolean isStop = false;
+    private final Handler refreshHandler = new Handler();
 
     public String htmlHead = "<html><body topmargin=0px leftmargin=17px rightmargin=17px bottommargin=20px><style>* {font-size:14px;line-height:18px;}p {color:#111111;} img{ width:100%; height:auto;}</style>";
     public List<ActBean> actList = new ArrayList<>();
@@ -248,6 +249,7 @@ public class RealTimePlayActivity2 extends BaseActivity2 {
     @Override
     public void onPause() {
         super.onPause();
+        refreshHandler.removeCallbacksAndMessages(null);
         if (playType.equals("1")) {
             if (videoPlayer != null) {
                 videoPlayer.onVideoPause();
@@ -276,7 +278,7 @@ public class RealTimePlayActivity2 extends BaseActivity2 {
 
         // Runs 300 ms after each resume on the main looper, clearing actList before the new
         // request.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 actList.clear();
