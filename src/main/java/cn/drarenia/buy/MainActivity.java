@@ -134,16 +134,17 @@ public class MainActivity extends BaseActivity {
         if (json != null) {
             accountList = gson.fromJson(json, new AccountListTypeToken(this).getType());
         }
-        // The last matching account wins. With no match, accountIndex keeps its earlier value
-        // (initially 0), and that account's lock password decides. The size check keeps get() in
-        // range.
+        // The last matching account wins, and its lock password decides. With no match, no
+        // gesture lock applies. The size check keeps get() in range.
         if (accountList.size() > 0 && !AppState.unreadCount.isEmpty()) {
+            boolean matched = false;
             for (int i = 0; i < accountList.size(); i++) {
                 if (accountList.get(i).getReal_id().equals(AppState.unreadCount)) {
                     accountIndex = i;
+                    matched = true;
                 }
             }
-            if (accountList.get(accountIndex).getLockpwd() != null) {
+            if (matched && accountList.get(accountIndex).getLockpwd() != null) {
                 hasGestureLock = true;
             } else {
                 hasGestureLock = false;
