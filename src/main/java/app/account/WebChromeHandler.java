@@ -45,14 +45,12 @@ public class WebChromeHandler extends WebChromeClient {
 
     public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
         TextHelper.logDebugAndConfirm("onJsConfirm:", str2, "WebChrome", jsResult);
-        super.onJsConfirm(webView, str, str2, jsResult);
         return true;
     }
 
     public boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
         Log.d("WebChrome", "onJsPrompt:" + str2);
         jsPromptResult.confirm();
-        super.onJsPrompt(webView, str, str2, str3, jsPromptResult);
         return true;
     }
 

@@ -166,8 +166,6 @@ public class SubmitAuthClickListener implements android.view.View.OnClickListene
                     return;
                 }
                 String beginDateString = activity.beginDateText;
-                String endDateString = activity.validUntil;
-                String dateRange = beginDateString + "-" + endDateString;
                 if (beginDateString == null || beginDateString.isEmpty()) {
                     ToastUtils.showToast("身份证有效期格式异常");
                     return;

@@ -173,9 +173,7 @@ public class CommonWebViewActivity4 extends BaseActivity2 {
           offlineView.setVisibility(View.GONE);
           try{
             if (loadedUrls.isEmpty()) {
-              HashMap<String, String> reloadParams = new HashMap<>();
-              reloadParams.put("id", courseId);
-              HttpHelper.postTokenRequest(reloadParams, CommonWebViewActivity4.this, getApplication(), "https://api.shop.example/api/v1/course/detail",  "m1", new WebPageLoadCallback(CommonWebViewActivity4.this));
+              loadCourseDetail();
             } else {
               loadHtmlContent(webView,loadedUrls.get(loadedUrls.size()-1));
             }
@@ -261,9 +259,13 @@ public class CommonWebViewActivity4 extends BaseActivity2 {
       }
     });
     hideTabs();
+    loadCourseDetail();
+  }
+
+  // Loads the course detail for the id extra. The result is handled by WebPageLoadCallback.
+  public final void loadCourseDetail() {
     HashMap<String, String> params = new HashMap<>();
     params.put("id", courseId);
-    // Loads the course detail for the id extra. The result is handled by WebPageLoadCallback.
     HttpHelper.postTokenRequest(params, this, this.getApplication(), "https://api.shop.example/api/v1/course/detail",  "m1", new WebPageLoadCallback(this));
   }
   public final void animateProgress(float cumulativeTime, TextView TimeText, ProgressBar progressBar, float totalTime) {
