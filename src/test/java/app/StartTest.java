@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,13 @@ public class StartTest extends WithStandInServer {
         List<String> home = Start.texts(shown.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(home.toString(), home.contains("缅甸花梨原木") || home.contains("木材基础知识"));
         assertEquals(1, main.getSharedPreferences("phone", Context.MODE_PRIVATE).getInt("version", -1));
+        // Back twice leaves by moving the app to the back: the tabs stay for its return
+        for (int i = 0; i < 2; i++) {
+            shown.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            shown.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        }
+        assertEquals("再按一次退出", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(shown.isFinishing());
         // the server offers the installed version: no update dialog follows the agreement
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(
                 d -> d.isShowing() && Start.texts(d.getWindow().getDecorView(), new ArrayList<>()).contains("V1.0")));

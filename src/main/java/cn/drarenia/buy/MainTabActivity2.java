@@ -164,11 +164,12 @@ public class MainTabActivity2 extends BaseActivity2 {
                 titileView.setTextColor(colorStateList);
             }
 
-            // Only the third icon pair is used here, so every tab position gets the same selected
-            // and unselected images.
-            if (grayIcon3 != null && lightIcon3 != null) {
-                Drawable drawableNormal = new BitmapDrawable(grayIcon3);
-                Drawable drawablePressed = new BitmapDrawable(lightIcon3);
+            // Each tab position uses its own icon pair for the selected and unselected images.
+            Bitmap[] grayIcons = {grayIcon1, grayIcon2, grayIcon3};
+            Bitmap[] lightIcons = {lightIcon1, lightIcon2, lightIcon3};
+            if (grayIcons[position] != null && lightIcons[position] != null) {
+                Drawable drawableNormal = new BitmapDrawable(grayIcons[position]);
+                Drawable drawablePressed = new BitmapDrawable(lightIcons[position]);
 
                 StateListDrawable stateListDrawable = new StateListDrawable();
                 stateListDrawable.addState(new int[]{android.R.attr.state_selected}, drawablePressed);
@@ -430,7 +431,7 @@ public class MainTabActivity2 extends BaseActivity2 {
 
                 tabHost.setCurrentTab(0);
 
-				return super.onKeyDown(keyCode, event);
+				return true;
 
             }
 
