@@ -101,6 +101,9 @@ public class ReportTest extends WithStandInServer {
         assertEquals(2, reports.accountList.size());
         reports = (cn.drarenia.buy.Test.KefuManagerActivity) Start.open(cn.drarenia.buy.Test.KefuManagerActivity.class);
         assertEquals(2, reports.accountList.size());
+        reports.onRefresh();
+        Start.settle(reports);
+        assertEquals(2, reports.accountList.size());
     }
 
     @Test

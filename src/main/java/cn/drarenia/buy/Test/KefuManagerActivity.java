@@ -222,14 +222,16 @@ public class KefuManagerActivity extends BaseActivity2 implements
 
     @Override
     public void onRefresh() {
-        // The spinner is shown at once and hidden after 1 s. The reload then requests a single row
-        // and puts it at the head of the current list.
+        // The spinner is shown at once and hidden after 1 s. The list is then emptied and reloaded
+        // with up to 100 rows.
         swipeRefreshLayout.setRefreshing(true);
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 KefuManagerActivity.this.swipeRefreshLayout.setRefreshing(false);
-                KefuManagerActivity.this.loadPosters("1");
+                KefuManagerActivity.this.accountList.clear();
+                KefuManagerActivity.this.adapter.notifyDataSetChanged();
+                KefuManagerActivity.this.loadPosters("100");
             }
         }, 1000L);
     }
