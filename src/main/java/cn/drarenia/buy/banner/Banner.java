@@ -90,6 +90,21 @@ public class Banner extends FrameLayout {
         imageLoader = loader;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(task);
+        if (viewPager.getAdapter() != null) {
+            handler.postDelayed(task, 4000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(task);
+        super.onDetachedFromWindow();
+    }
+
     /** Shows the pictures from the first and starts turning them. */
     public void start() {
         handler.removeCallbacks(task);
