@@ -46,6 +46,11 @@ public class AccountInfoBean {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		return phone == null ? 0 : phone.hashCode();
+	}
+
 	public String getBankCode() {
 		return bankCode;
 	}
