@@ -56,8 +56,8 @@ public class Contact {
 			return false;
 		}
 		
-		if (companyId == null) {
-			if (other.companyId != null)
+		if (sortKey == null) {
+			if (other.sortKey != null)
 				return false;
 		} else if (!sortKey.equals(other.sortKey))
 			return false;
