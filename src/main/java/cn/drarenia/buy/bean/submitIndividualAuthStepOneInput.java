@@ -33,25 +33,25 @@ public class submitIndividualAuthStepOneInput implements Serializable{
 		builder.append(authType);
 		builder.append("\",\"beginTime\":\"");
 		builder.append(beginTime);
-		builder.append("\",'businessImg':'");
+		builder.append("\",\"businessImg\":\"");
 		builder.append(businessImg);
-		builder.append("','cityId':'");
+		builder.append("\",\"cityId\":\"");
 		builder.append(cityId);
-		builder.append("','companyAddress':'");
+		builder.append("\",\"companyAddress\":\"");
 		builder.append(companyAddress);
-		builder.append("','companyName':'");
+		builder.append("\",\"companyName\":\"");
 		builder.append(companyName);
-		builder.append("','districtId':'");
+		builder.append("\",\"districtId\":\"");
 		builder.append(districtId);
-		builder.append("','endTime':'");
+		builder.append("\",\"endTime\":\"");
 		builder.append(endTime);
-		builder.append("','provinceId':'");
+		builder.append("\",\"provinceId\":\"");
 		builder.append(provinceId);
-		builder.append("','tradeTypeId':'");
+		builder.append("\",\"tradeTypeId\":\"");
 		builder.append(tradeTypeId);
-		builder.append("','unifiedCreditCode':'");
+		builder.append("\",\"unifiedCreditCode\":\"");
 		builder.append(unifiedCreditCode);
-		builder.append("'}");
+		builder.append("\"}");
 		return builder.toString();
 	}
 }
