@@ -332,7 +332,7 @@ public class MonthView extends View {
 
             lunarLabels[0][i] = HolidayManager.getHolidayName(prevYear, prevMonth, dayNumbers[0][i]);
 
-            List<Integer> weekendDays = HolidayManager.getInstance(getContext()).getWeekendDayList(year, month - 1);
+            List<Integer> weekendDays = HolidayManager.getInstance(getContext()).getWeekendDayList(prevYear, prevMonth);
             int left = cellWidth * i;
 
             if (weekendDays.size() > 0 && weekendDays.contains(Integer.parseInt(prevDayText))) {
@@ -458,12 +458,12 @@ public class MonthView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
         // Only AT_MOST is replaced, while EXACTLY and UNSPECIFIED keep the given size. At
-        // densityDpi 480, AT_MOST gives a height of 96000 px and a width of 120000 px.
+        // density 3, AT_MOST gives a height of 600 px and a width of 750 px.
         if (heightMode == MeasureSpec.AT_MOST) {
-            height = 200 * metrics.densityDpi;
+            height = (int) (200 * metrics.density);
         }
         if (widthMode == MeasureSpec.AT_MOST) {
-            width = 250 * metrics.densityDpi;
+            width = (int) (250 * metrics.density);
         }
         setMeasuredDimension(width, height);
     }
