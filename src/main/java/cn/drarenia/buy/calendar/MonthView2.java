@@ -341,11 +341,11 @@ public class MonthView2 extends View {
 
         // Only AT_MOST is replaced. EXACTLY and UNSPECIFIED keep the size from the spec.
         if (heightMode == MeasureSpec.AT_MOST) {
-            heightSize = displayMetrics.densityDpi * 200;
+            heightSize = Math.min(heightSize, (int) (displayMetrics.density * 200));
         }
 
         if (widthMode == MeasureSpec.AT_MOST) {
-            widthSize = displayMetrics.densityDpi * 300;
+            widthSize = Math.min(widthSize, (int) (displayMetrics.density * 300));
         }
 
         setMeasuredDimension(widthSize, heightSize);
