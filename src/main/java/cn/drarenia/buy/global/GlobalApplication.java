@@ -90,7 +90,7 @@ public class GlobalApplication extends Application {
 
     public static synchronized GlobalApplication getInstance() {
         if (singleton == null) {
-            singleton = new GlobalApplication();
+            singleton = instance;
         }
         return singleton;
     }
@@ -213,6 +213,7 @@ public class GlobalApplication extends Application {
                     areas.add(areaBean);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             String sql = "DELETE FROM user";
             database.execSQL(sql);
             database.setTransactionSuccessful();
