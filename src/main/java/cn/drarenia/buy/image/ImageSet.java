@@ -19,7 +19,7 @@ public class ImageSet implements Serializable
         try
         {
             ImageSet other = (ImageSet) o;
-            return this.path.equalsIgnoreCase(other.path) && this.name.equalsIgnoreCase(other.name);
+            return other != null && this.path.equalsIgnoreCase(other.path) && this.name.equalsIgnoreCase(other.name);
         }
         catch (ClassCastException e)
         {
