@@ -41,7 +41,6 @@ public class Instrumentation {
         if (state == ImageRequestState.STARTED) {
             state = ImageRequestState.CANCELLATION;
             endTime = System.currentTimeMillis();
-            throw null;
         }
     }
 }
