@@ -50,8 +50,8 @@ public class InstrumentedDraweeView extends SimpleDraweeView {
             @Override
             public void onSubmit(String id, Object callerContext) {
                 Instrumentation instrumentation = mInstrumentation;
-                Preconditions.checkNotNull(null);
-                Preconditions.checkNotNull(null);
+                Preconditions.checkNotNull(instrumentation);
+                Preconditions.checkNotNull(instrumentation.view);
                 // If an earlier request is still loading, it is closed as cancelled first, so its
                 // end time is stamped before startTime is reused.
                 if (instrumentation.state == Instrumentation.ImageRequestState.STARTED) {
@@ -60,7 +60,8 @@ public class InstrumentedDraweeView extends SimpleDraweeView {
                 instrumentation.startTime = System.currentTimeMillis();
                 // Cleared so the previous request's end time cannot leak into the new timing.
                 instrumentation.endTime = 0L;
-                throw null;
+                instrumentation.state = Instrumentation.ImageRequestState.STARTED;
+                instrumentation.view.invalidate();
             }
 
             @Override
@@ -71,7 +72,7 @@ public class InstrumentedDraweeView extends SimpleDraweeView {
                 Preconditions.checkState(instrumentation.state == Instrumentation.ImageRequestState.STARTED);
                 instrumentation.state = Instrumentation.ImageRequestState.SUCCESS;
                 instrumentation.endTime = System.currentTimeMillis();
-                throw null;
+                instrumentation.view.invalidate();
             }
 
             @Override
@@ -80,7 +81,7 @@ public class InstrumentedDraweeView extends SimpleDraweeView {
                 Preconditions.checkState(instrumentation.state == Instrumentation.ImageRequestState.STARTED);
                 instrumentation.state = Instrumentation.ImageRequestState.FAILURE;
                 instrumentation.endTime = System.currentTimeMillis();
-                throw null;
+                instrumentation.view.invalidate();
             }
 
             @Override
