@@ -96,6 +96,7 @@ public class CompletedView extends View {
 		progColor = array.getColor(3, Color.WHITE);
 		//圆环的颜色
 		strokeColor = array.getColor(2, Color.WHITE);
+		array.recycle();
 		//长度=半径+圆环的宽度/2
 		arcRadius = radius+strokeWidth/2;
 
