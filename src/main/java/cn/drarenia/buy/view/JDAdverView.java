@@ -31,6 +31,8 @@ public class JDAdverView extends LinearLayout{
     public Paint paint;
     public float translationDistance = 0;
     public ScrollRunnable scrollRunnable = new ScrollRunnable();
+    private int interval = 3000;
+    private int durationTime = 1000;
 
     public JDAdverView(Context context) {
         this(context, null);
@@ -54,8 +56,8 @@ public class JDAdverView extends LinearLayout{
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.JDAdverView);
         //第一个参数以什么单位来表示，第二个参数表示大小，第三个值表示尺寸
         translationDistance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
-        int interval = array.getInteger(1, 3000);
-        int durationTime = array.getInteger(0, 1000);
+        interval = array.getInteger(1, 3000);
+        durationTime = array.getInteger(0, 1000);
         array.recycle();
     }
 
@@ -102,7 +104,7 @@ public class JDAdverView extends LinearLayout{
         addView(secondView);
         // 开始切换
         removeCallbacks(scrollRunnable);
-        postDelayed(scrollRunnable, 3000);
+        postDelayed(scrollRunnable, interval);
     }
 
     @Override
@@ -124,7 +126,7 @@ public class JDAdverView extends LinearLayout{
     }
 
     /**
-     * Each run slides both views up together over 1000 ms, then reposts itself 3000 ms later.
+     * Each run slides both views up together over durationTime ms, then reposts itself interval ms later.
      */
     public class ScrollRunnable implements Runnable {
 
@@ -142,10 +144,10 @@ public class JDAdverView extends LinearLayout{
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(firstAnimatorY, secondAnimatorY);
             animatorSet.addListener(new AdverAnimationListener(JDAdverView.this));
-            animatorSet.setDuration(1000);
+            animatorSet.setDuration(durationTime);
             animatorSet.start();
 
-            JDAdverView.this.postDelayed(this, 3000);
+            JDAdverView.this.postDelayed(this, interval);
         }
     }
 }
