@@ -63,7 +63,7 @@ public class JustifyTextView extends TextView {
                 if (startsWithSpaces(line)) { // 如果以空格开头，则让其顶格
                     canvas.drawText(" ", x, baseline, getPaint());
                     x += StaticLayout.getDesiredWidth(" ", getPaint());// 如果考虑中英文混编（即考虑西文字符的宽度），此处应考虑更换Layout.getDesiredWidth，以便能计算西文字符的宽度
-                    line = line.substring(3);
+                    line = line.substring(2);
                 }
                 // Gap added after each character, e.g. width 600, text 540 and 11 characters give
                 // 6 px.
