@@ -21,17 +21,18 @@ public class MyChatView extends View {
     public String type;//饼图类型 0-7
     public MyChatView(Context context) {
         super(context);
+        density = getResources().getDisplayMetrics().scaledDensity;
     }
 
     public MyChatView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor sets density; with the others it stays 0 and the centre circle
-        // covers no ring.
+        // Every constructor sets density from the display metrics.
         density = getResources().getDisplayMetrics().scaledDensity;
     }
 
     public MyChatView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        density = getResources().getDisplayMetrics().scaledDensity;
     }
     public double[] getDatas() {
         return datas;
@@ -92,7 +93,7 @@ public class MyChatView extends View {
             return;
         // 将其他的扇形数据清除 每次ondraw前完成
         slices.clear();
-        // If all values are 0, the sum is 0 and every angle becomes NaN.
+        // If all values are 0, the sum is 0 and every angle is 0.
         double sum = 0;// 数量的总和
         for (int i = 0; i < datas.length; i++) {
             sum = sum + datas[i];
@@ -102,7 +103,7 @@ public class MyChatView extends View {
         for (int i = 0; i < datas.length; i++) {
             Slice slice = new Slice();
             // 计算圆弧的角度,获取扫过的角度
-            double persent = datas[i] * 100 / sum;
+            double persent = sum == 0 ? 0 : datas[i] * 100 / sum;
             // E.g. data {1, 3}: 25% gives 90° and 75% gives 270°. The slices start at 270° and
             // 360°.
             double radio = 3.6;// 1%占3.6度
