@@ -42,6 +42,8 @@ public class MyViewpager5 extends ViewPager
 		case MotionEvent.ACTION_DOWN:
 			// 如果是按下事件的话，禁止父类拦截事件
 			getParent().getParent().requestDisallowInterceptTouchEvent(true);
+			lastX = x;
+			lastY = y;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			int disX = Math.abs(x - lastX);
@@ -56,8 +58,8 @@ public class MyViewpager5 extends ViewPager
 			{
 				getParent().getParent().requestDisallowInterceptTouchEvent(false);
 			}
-			// Only move events update the last point, so each move is compared with the previous
-			// move.
+			// Down and move events update the last point, so each move is compared with the previous
+			// point of the same gesture.
 			lastX = x;
 			lastY = y;
 			break;
