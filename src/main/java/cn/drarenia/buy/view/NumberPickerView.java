@@ -69,11 +69,11 @@ public class NumberPickerView extends DatePickerView {
         int before = getValue();
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downValue = before;
-            if (scrollListener != null) {
-                scrollListener.onScrollStateChange(this, SCROLL_STATE_TOUCH_SCROLL);
-            }
         }
         boolean handled = super.onTouchEvent(event);
+        if (handled && event.getActionMasked() == MotionEvent.ACTION_DOWN && scrollListener != null) {
+            scrollListener.onScrollStateChange(this, SCROLL_STATE_TOUCH_SCROLL);
+        }
         int after = getValue();
         if (after != before && scrollingListener != null) {
             scrollingListener.onValueChangeInScrolling(this, before, after);
