@@ -100,7 +100,7 @@ public class PieView extends View
 		if (heightSpecMode == MeasureSpec.AT_MOST)
 		{
 			// 计算高度
-			height = 0 + (int) (this.radius * 2) + 2 * this.offsetX + getPaddingLeft() + getPaddingRight() + 2 * (this.marginX + this.marginY + bounds.height());
+			height = 0 + (int) (this.radius * 2) + 2 * this.offsetX + getPaddingTop() + getPaddingBottom() + 2 * (this.marginX + this.marginY + bounds.height());
 		}
 
 		if (widthSpecMode == MeasureSpec.AT_MOST)
@@ -164,6 +164,7 @@ public class PieView extends View
 				+ this.offsetX + marginX + marginY + bounds.height());
 
 		List<Float> saveValue = new ArrayList<Float>();
+		float angle = startAngle;
 
 		// values are fractions of the whole and labels are colour strings for Color.parseColor.
 		// labels needs at least as many entries as values.
@@ -180,11 +181,11 @@ public class PieView extends View
 
 			int bfb = 0;
 
-			canvas.drawArc(oval, startAngle, values.get(i) * 360 - bfb, true, paint);// 绘制区域
+			canvas.drawArc(oval, angle, values.get(i) * 360 - bfb, true, paint);// 绘制区域
 			// 开始角度
-			startAngle += values.get(i) * 360;
+			angle += values.get(i) * 360;
 
-			Log.e("itcast", TextHelper.newBuilderWith("startAngle=").append(startAngle + "--sweepAngle=" + (values.get(i) * 360 - bfb)).toString());
+			Log.e("itcast", TextHelper.newBuilderWith("startAngle=").append(angle + "--sweepAngle=" + (values.get(i) * 360 - bfb)).toString());
 		}
 
 		// 绘制中间的圆
