@@ -125,10 +125,10 @@ public class myProgress extends android.view.View {
         // Full background ring, drawn before the bands so they paint over it.
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius, firstPaint);
 
-        // Angles start at 3 o'clock and run clockwise. In this band the whole first quarter is
-        // drawn whatever progress is, even at 0.
+        // Angles start at 3 o'clock and run clockwise. In this band the arc sweeps up to
+        // progress.
         if (progress >= 0f && progress <= firstThreshold) {
-            drawArc(canvas, secondPaint, 0, 360 * firstThreshold);
+            drawArc(canvas, secondPaint, 0, 360 * progress);
         } else if (progress > firstThreshold && progress <= secondThreshold) {
             // E.g. progress 0.5: second band 0°–90°, third band from 90° sweeping 360 × 0.25 =
             // 90°, ending at 180°.
@@ -136,12 +136,12 @@ public class myProgress extends android.view.View {
             drawArc(canvas, thirdPaint, 360 * firstThreshold, 360 * (progress - firstThreshold));
         } else if (progress > secondThreshold && progress <= thirdThreshold) {
             drawArc(canvas, secondPaint, 0, 360 * firstThreshold);
-            drawArc(canvas, thirdPaint, 360 * firstThreshold, 360 * firstThreshold);
+            drawArc(canvas, thirdPaint, 360 * firstThreshold, 360 * (secondThreshold - firstThreshold));
             drawArc(canvas, fourthPaint, 360 * secondThreshold, 360 * (progress - secondThreshold));
         } else if (progress > thirdThreshold && progress <= fullThreshold) {
             drawArc(canvas, secondPaint, 0, 360 * firstThreshold);
-            drawArc(canvas, thirdPaint, 360 * firstThreshold, 360 * firstThreshold);
-            drawArc(canvas, fourthPaint, 360 * secondThreshold, 360 * firstThreshold);
+            drawArc(canvas, thirdPaint, 360 * firstThreshold, 360 * (secondThreshold - firstThreshold));
+            drawArc(canvas, fourthPaint, 360 * secondThreshold, 360 * (thirdThreshold - secondThreshold));
             drawArc(canvas, fifthPaint, 360 * thirdThreshold, 360 * (progress - thirdThreshold));
         } else {
             // Progress below 0 or above 1 draws only the background ring and the label.
