@@ -63,16 +63,17 @@ public class ClipImageActivity extends BaseActivity {
             reportError("loadInput reading image! sourceUri == null");
             return null;
         }
+        String error = "bitmap isnull ";
         try {
             try (InputStream input = this.getContentResolver().openInputStream(sourceUri)) {
                 return BitmapFactory.decodeStream(input, null, options);
             }
         } catch (IOException e) {
-            reportError("loadInput reading image: " + e.getLocalizedMessage());
+            error = e.getLocalizedMessage();
         }
         // This is reached only after an IOException, since a successful open returns from inside
         // the try.
-        reportError("loadInput reading image: bitmap isnull ");
+        reportError("loadInput reading image: " + error);
         return null;
 	}
 
@@ -255,6 +256,11 @@ public class ClipImageActivity extends BaseActivity {
                         originRect.offset( dx, dy);
                         rect = new Rect((int) originRect.left, (int) originRect.top, (int) originRect.right,
                                 (int) originRect.bottom);
+                        if (rotation % 180 != 0) {
+                            int w = width;
+                            width = height;
+                            height = w;
+                        }
                     }
                     BitmapFactory.Options opt = new BitmapFactory.Options();
                     opt.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -297,6 +303,9 @@ public class ClipImageActivity extends BaseActivity {
                     }
                 } catch (IllegalArgumentException | OutOfMemoryError e) {
                     reportError("decodeRegionCrop error: " + e.getLocalizedMessage());
+                    bitmap = null;
+                } finally {
+                    decoder.recycle();
                 }
             }
         } catch (IllegalArgumentException | IOException | OutOfMemoryError e) {
