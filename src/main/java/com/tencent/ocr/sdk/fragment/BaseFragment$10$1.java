@@ -21,7 +21,7 @@ public class BaseFragment$10$1 implements ClipCallback {
     @Override
     public void onCancel() {
         // Cancel clears the loading state and hides the loading dialog before showing the toast.
-        // The error path only clears the loading state.
+        // The error path also clears the loading state and hides the loading dialog.
         BaseFragment.setClipWaiting(this.parent.fragment, false);
         this.parent.fragment.dismissDialog(this.parent.fragment.loadingDialog);
         if (DebugConfig.Holder.INSTANCE.logEnabled) {
@@ -34,6 +34,7 @@ public class BaseFragment$10$1 implements ClipCallback {
     @Override
     public void onError(String str) {
         BaseFragment.setClipWaiting(this.parent.fragment, false);
+        this.parent.fragment.dismissDialog(this.parent.fragment.loadingDialog);
         DebugConfig instance = DebugConfig.Holder.INSTANCE;
         if (instance.logEnabled) {
             Logger.log("BaseFragment", "Clip Error!: " + str);
