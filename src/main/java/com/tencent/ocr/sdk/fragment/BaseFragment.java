@@ -527,16 +527,16 @@ public abstract class BaseFragment extends Fragment {
             }
             clipPhotoHolder.cropUri = outputUri;
             cropIntent.putExtra("output", outputUri);
-            // If the crop activity cannot be started, the picked photo is processed without
-            // cropping.
+            // If the crop output or the crop activity can't be had, the picked photo is processed
+            // without cropping.
             try {
                 activity.startActivityForResult(cropIntent, 3000);
                 return;
             } catch (Exception e) {
                 Log.e("ClipPhotoHolder", "start clip error: " + e.getLocalizedMessage());
             }
-            clipPhotoHolder.processPhoto(activity, data);
         }
+        clipPhotoHolder.processPhoto(activity, data);
     }
 
     @Override
@@ -843,7 +843,7 @@ public abstract class BaseFragment extends Fragment {
                 // 如果Context为空就不弹Toast
                 return;
             }
-            toast = Toast.makeText(globalContext, context.getString(resId), Toast.LENGTH_SHORT);
+            toast = Toast.makeText(globalContext, (context != null ? context : globalContext).getString(resId), Toast.LENGTH_SHORT);
         } else {
             // 使屏幕往下自适应偏移
             DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
@@ -1097,7 +1097,7 @@ public abstract class BaseFragment extends Fragment {
                 resId = lightOnResId;
             }
             flashView.setBackgroundResource(resId);
-            flashOn = !flashOn;
+            flashOn = isOpen;
         } catch (RuntimeException e) {
             if (OcrLogger.Holder.INSTANCE.enabled) {
                 HttpExecutor.logDebug("BaseFragment", "open flash error!");
@@ -1595,12 +1595,14 @@ public abstract class BaseFragment extends Fragment {
                 OcrWorkMode workMode = ocrSdkManager.workMode;
                 JSONObject youTuConfig = null;
                 boolean configReady = true;
-                // The SDK config JSON is loaded on first use. With no context it stays unloaded
-                // and youTuConfig stays null.
+                // The SDK config JSON is loaded on first use. With no context an error is reported
+                // and the screen closes.
                 if (ocrSdkManager.sdkConfigJson == null) {
                     Context context = ocrSdkManager.getContext();
                     if (context == null) {
-                        configReady = false;
+                        notifyOcrError("OcrSdk.InnerOcrError", "get context is null");
+                        finishActivity();
+                        return;
                     } else {
                         ocrSdkManager.loadConfigJson(context);
                     }
