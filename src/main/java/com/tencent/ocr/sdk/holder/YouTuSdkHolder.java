@@ -66,7 +66,9 @@ public class YouTuSdkHolder {
                 } catch (Throwable e) {
                     YtLogger.log("f", "Parse state " + stateName + "failed:" + e.getMessage());
                 }
-                FSMManager.getInstance().stateMap.put(state.getStateName(), state);
+                if (state != null) {
+                    FSMManager.getInstance().stateMap.put(state.getStateName(), state);
+                }
             }
             FSMManager fsmManager = FSMManager.getInstance();
             // The first pipeline state is the entry state.
