@@ -266,13 +266,21 @@ public class ToastUtils {
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
-    /** Writes the photo as a JPEG into the app's cache and returns its path (scoped storage). */
+    /**
+     * Writes the photo as a JPEG into the app's cache and returns its path (scoped storage). A photo
+     * that can't be written whole is removed, so the upload of that path fails as for a missing file.
+     */
     public static String saveImage(Context context, Bitmap bitmap) {
         File file = new File(context.getCacheDir(), System.currentTimeMillis() + ".jpg");
+        boolean saved;
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
+        }
+        if (!saved) {
+            file.delete();
         }
         return file.getPath();
     }
