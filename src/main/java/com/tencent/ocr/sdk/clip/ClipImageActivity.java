@@ -63,17 +63,13 @@ public class ClipImageActivity extends BaseActivity {
             reportError("loadInput reading image! sourceUri == null");
             return null;
         }
-        String error = "bitmap isnull ";
         try {
             try (InputStream input = this.getContentResolver().openInputStream(sourceUri)) {
                 return BitmapFactory.decodeStream(input, null, options);
             }
         } catch (IOException e) {
-            error = e.getLocalizedMessage();
+            reportError("loadInput reading image: " + e.getLocalizedMessage());
         }
-        // This is reached only after an IOException, since a successful open returns from inside
-        // the try.
-        reportError("loadInput reading image: " + error);
         return null;
 	}
 

@@ -1594,7 +1594,6 @@ public abstract class BaseFragment extends Fragment {
             if (this.youTuHolder != null) {
                 OcrWorkMode workMode = ocrSdkManager.workMode;
                 JSONObject youTuConfig = null;
-                boolean configReady = true;
                 // The SDK config JSON is loaded on first use. With no context an error is reported
                 // and the screen closes.
                 if (ocrSdkManager.sdkConfigJson == null) {
@@ -1607,26 +1606,24 @@ public abstract class BaseFragment extends Fragment {
                         ocrSdkManager.loadConfigJson(context);
                     }
                 }
-                if (configReady) {
-                    int mode;
-                    // Work mode ordinal 1 selects the OCR framework mode; anything else leaves the
-                    // mode unknown.
-                    if (workMode.ordinal() != 1) {
-                        mode = 0;
-                    } else {
-                        mode = 1;
-                    }
-                    JSONObject configJson = ocrSdkManager.sdkConfigJson;
-                    YoutuFrameConfig.WorkMode frameworkMode = YoutuFrameConfig.WorkMode.YT_FW_UNKNOWN;
-                    if (mode != 0) {
-                        if (mode != 1) {
-                            Log.e("YouTuConnecter", "error mode");
-                        } else {
-                            frameworkMode = YoutuFrameConfig.WorkMode.YT_FW_OCR_TYPE;
-                        }
-                    }
-                    youTuConfig = YtConfigHelper.getSdkConfig(frameworkMode, configJson);
+                int mode;
+                // Work mode ordinal 1 selects the OCR framework mode; anything else leaves the
+                // mode unknown.
+                if (workMode.ordinal() != 1) {
+                    mode = 0;
+                } else {
+                    mode = 1;
                 }
+                JSONObject configJson = ocrSdkManager.sdkConfigJson;
+                YoutuFrameConfig.WorkMode frameworkMode = YoutuFrameConfig.WorkMode.YT_FW_UNKNOWN;
+                if (mode != 0) {
+                    if (mode != 1) {
+                        Log.e("YouTuConnecter", "error mode");
+                    } else {
+                        frameworkMode = YoutuFrameConfig.WorkMode.YT_FW_OCR_TYPE;
+                    }
+                }
+                youTuConfig = YtConfigHelper.getSdkConfig(frameworkMode, configJson);
                 try {
                     fillOcrTypeConfig(youTuConfig);
                     if (youTuConfig != null) {
