@@ -71,15 +71,15 @@ public class HolidayManager {
         String holidayName = "";
         if (paramInt2 == 0 && paramInt3 == 1) {
             holidayName = "元旦";
-        } else if (paramInt2 == (int) 1 && paramInt3 == (int) 14) {
+        } else if (paramInt2 == 1 && paramInt3 == 14) {
             holidayName = "情人节";
-        } else if (paramInt2 == (int) 2 && paramInt3 == (int) 8) {
+        } else if (paramInt2 == 2 && paramInt3 == 8) {
             holidayName = "妇女节";
-        } else if (paramInt2 == (int) 2 && paramInt3 == (int) 12) {
+        } else if (paramInt2 == 2 && paramInt3 == 12) {
             holidayName = "植树节";
-        } else if (paramInt2 == (int) 3) {
-            if (paramInt3 != (int) 1) {
-                if (paramInt3 >= (int) 4 && paramInt3 <= (int) 6) {
+        } else if (paramInt2 == 3) {
+            if (paramInt3 != 1) {
+                if (paramInt3 >= 4 && paramInt3 <= 6) {
                     if (year <= 1999) {
                         year = year - 1900;
                         // Example: 1990 gives y = 90, 90 * 0.2422 + 5.59 - 22 = 5.388, so the 5th.
@@ -94,25 +94,25 @@ public class HolidayManager {
             } else {
                 holidayName = "愚人节";
             }
-        } else if (paramInt2 == (int) 4 && paramInt3 == (int) 1) {
+        } else if (paramInt2 == 4 && paramInt3 == 1) {
             holidayName = "劳动节";
-        } else if (paramInt2 == (int) 4 && paramInt3 == (int) 4) {
+        } else if (paramInt2 == 4 && paramInt3 == 4) {
             holidayName = "青年节";
-        } else if (paramInt2 == (int) 4 && paramInt3 == (int) 12) {
+        } else if (paramInt2 == 4 && paramInt3 == 12) {
             holidayName = "护士节";
-        } else if (paramInt2 == (int) 5 && paramInt3 == (int) 1) {
+        } else if (paramInt2 == 5 && paramInt3 == 1) {
             holidayName = "儿童节";
-        } else if (paramInt2 == (int) 6 && paramInt3 == (int) 1) {
+        } else if (paramInt2 == 6 && paramInt3 == 1) {
             holidayName = "建党节";
-        } else if (paramInt2 == (int) 7 && paramInt3 == (int) 1) {
+        } else if (paramInt2 == 7 && paramInt3 == 1) {
             holidayName = "建军节";
-        } else if (paramInt2 == (int) 8 && paramInt3 == (int) 10) {
+        } else if (paramInt2 == 8 && paramInt3 == 10) {
             holidayName = "教师节";
-        } else if (paramInt2 == (int) 9 && paramInt3 == (int) 1) {
+        } else if (paramInt2 == 9 && paramInt3 == 1) {
             holidayName = "国庆节";
-        } else if (paramInt2 == (int) 10 && paramInt3 == (int) 11) {
+        } else if (paramInt2 == 10 && paramInt3 == 11) {
             holidayName = "光棍节";
-        } else if (paramInt2 == (int) 11 && paramInt3 == (int) 25) {
+        } else if (paramInt2 == 11 && paramInt3 == 25) {
             holidayName = "圣诞节";
         }
         return holidayName;

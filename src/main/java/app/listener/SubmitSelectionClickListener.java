@@ -8,7 +8,6 @@ import cn.drarenia.buy.Activity.ChooseBale_shopActivity;
 
 import com.google.gson.Gson;
 
-import java.util.Set;
 
 public class SubmitSelectionClickListener implements View.OnClickListener {
     public final ChooseBale_shopActivity activity;
@@ -23,7 +22,7 @@ public class SubmitSelectionClickListener implements View.OnClickListener {
         activity.pendingIds.clear();
         // Every paramMap key must be a decimal integer string, or Integer.parseInt throws
         // NumberFormatException.
-        for (String k : (Set<String>) AppState.paramMap.keySet()) {
+        for (String k : AppState.paramMap.keySet()) {
             activity.pendingIds.add(Integer.parseInt(k));
         }
         String imgstr = new Gson().toJson(activity.pendingIds);

@@ -1,7 +1,6 @@
 package app.util;
 
 import android.view.View;
-import android.widget.TextView;
 
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 
@@ -59,9 +58,9 @@ public class CountdownUpdater implements Runnable {
             String title2 = minute + "";
             String title3 = second + "";
             context.sharePrice.setText("");
-            ((TextView) context.title2Text).setText(title1);
-            ((TextView) context.title3Text).setText(title2);
-            ((TextView) context.title4Text).setText(title3);
+            context.title2Text.setText(title1);
+            context.title3Text.setText(title2);
+            context.title4Text.setText(title3);
 
             // The button is enabled only when promoteTag is set. The background change,
             // queryPromote("1") and stopping the Timer happen either way.

@@ -115,7 +115,7 @@ public class AccountAdapter extends BaseAdapter {
             holder.bankCodeView = (TextView) myConvertView.findViewById(2131297765);
             holder.statusView = (TextView) myConvertView.findViewById(2131297952);
             holder.moneyView = (TextView) myConvertView.findViewById(2131298058);
-            holder.dividerView = (View) myConvertView.findViewById(2131298275);
+            holder.dividerView = myConvertView.findViewById(2131298275);
             holder.bottomLayout = (LinearLayout) myConvertView.findViewById(2131297120);
             holder.frontLayout = (FrontLayout) myConvertView.findViewById(2131297321);
             holder.frontLayout.setTag(holder);

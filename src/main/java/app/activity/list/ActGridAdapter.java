@@ -60,8 +60,8 @@ public class ActGridAdapter extends BaseQuickAdapter {
 		ViewGroup.LayoutParams params = coverView.getLayoutParams();
 		// Subtracts 20 dp plus twice the cover's left padding and twice its left margin. The
 		// params must be MarginLayoutParams.
-		params.height = (int)( layoutManager.getWidth()/layoutManager.getSpanCount() - ToastUtils.dpToPx(mContext,20.0F) -
-		helper.getView(R.id.cover).getPaddingLeft()*2  - ((ViewGroup.MarginLayoutParams) params).leftMargin*2);
+		params.height = layoutManager.getWidth()/layoutManager.getSpanCount() - ToastUtils.dpToPx(mContext,20.0F) -
+		helper.getView(R.id.cover).getPaddingLeft()*2  - ((ViewGroup.MarginLayoutParams) params).leftMargin*2;
 
 		// Exceptions from the thumbnail load are ignored, and the row still binds.
 		if (act.getImgPath()!= null) {

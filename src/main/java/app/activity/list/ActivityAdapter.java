@@ -84,7 +84,7 @@ public class ActivityAdapter extends BaseRecyclerAdapter {
                 coverImage = (VolleyRoundImageView) itemView.findViewById(R.id.art);
                 hotView = (TextView) itemView.findViewById(R.id.text);
                 typeView = itemView.findViewById(R.id.xNmae);
-                divider = (View) itemView.findViewById(R.id.divider);
+                divider = itemView.findViewById(R.id.divider);
                 footerView = (TextView) itemView.findViewById(R.id.footer_text);
             }
         }

@@ -136,7 +136,7 @@ public class RealTimeAdapter2 extends BaseRecyclerAdapter {
                 TextView orderView = (TextView) itemView.findViewById(2131298218);
                 LinearLayout orderLayout = (LinearLayout) itemView.findViewById(2131297264);
                 typeView = (TextView) itemView.findViewById(2131296965);
-                divider = (View) itemView.findViewById(2131298299);
+                divider = itemView.findViewById(2131298299);
             }
         }
     }

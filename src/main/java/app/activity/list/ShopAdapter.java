@@ -112,7 +112,7 @@ public class ShopAdapter extends BaseRecyclerAdapter {
         public ShopHolder(View itemView, boolean bindView) {
             super(itemView);
             if (bindView) {
-                View divider = (View) itemView.findViewById(2131298298);
+                View divider = itemView.findViewById(2131298298);
                 titleView = (TextView) itemView.findViewById(2131298019);
                 layout = (LinearLayout) itemView.findViewById(2131297224);
                 TextView userView = (TextView) itemView.findViewById(2131298005);

@@ -27,7 +27,7 @@ public class AboutPhoneFragment extends BaseActivity2 {
 				.autoStatusBarDarkModeEnable(true, 0.2f)
 				.init();
 
-		View constraintView = (View)findViewById(R.id.parent_layout);
+		View constraintView = findViewById(R.id.parent_layout);
 
 		LinearLayout titleBar = (LinearLayout)constraintView.findViewById(R.id.title_layout);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)titleBar.getLayoutParams();

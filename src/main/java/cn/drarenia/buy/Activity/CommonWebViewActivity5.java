@@ -264,7 +264,7 @@ public class CommonWebViewActivity5 extends BaseActivity2{
 			ToastUtils.showToast("加载错误，请稍后再试");
 			finish();
 		}
-		errorView=(View)findViewById(R.id.ll_warn);
+		errorView=findViewById(R.id.ll_warn);
 		Button refreshBtn=(Button)errorView.findViewById(R.id.errorInform);
 		refreshBtn.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -123,7 +123,7 @@ public class CommonX5WebViewActivity extends BaseActivity2 {
 		TextView titleView=title_layout.findViewById(R.id.titleText);
 		titleView.setText(getIntent().getStringExtra("title"));
 
-		errorView = (View) findViewById(R.id.ll_warn);
+		errorView = findViewById(R.id.ll_warn);
 		Button refreshBtn = (Button) errorView.findViewById(R.id.errorInform);
 
 

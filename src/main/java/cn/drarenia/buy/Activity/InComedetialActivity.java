@@ -179,7 +179,7 @@ public class InComedetialActivity extends BaseActivity2 implements RadioGroup.On
                 "2016-01-01 00:00", "2038-01-01 00:00");
         datePicker.showSpecificTime(false);
         datePicker.setIsLoop(true);
-        emptyView = (View)findViewById(R.id.llEmptyData);
+        emptyView = findViewById(R.id.llEmptyData);
         adapter=new CaptilAdapter(beans,this);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setInitialPrefetchItemCount(10);
@@ -200,7 +200,7 @@ public class InComedetialActivity extends BaseActivity2 implements RadioGroup.On
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        networkErrorView = (View)findViewById(R.id.network_error_layout);
+        networkErrorView = findViewById(R.id.network_error_layout);
         Button retryButton = (Button) networkErrorView.findViewById(R.id.retry_button);
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override

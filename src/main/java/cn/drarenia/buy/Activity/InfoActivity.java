@@ -616,7 +616,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
 
                 //看大图
                 TextView show_box = (TextView) dialogWindow.findViewById(R.id.photo_box);
-                View line = (View) dialogWindow.findViewById(R.id.line);
+                View line = dialogWindow.findViewById(R.id.line);
                 //设置点击事件
                 show_box.setOnClickListener(clickListener);
                 ctv.setOnClickListener(clickListener);

@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
       clearSmsLayout.setOnClickListener(viewClickListener);
       clearPhoneLayout.setOnClickListener(viewClickListener);
       clearPasswordLayout.setOnClickListener(viewClickListener);
-      dropdownAnchorView = (View) findViewById(R.id.iv_qq_login_logo);
+      dropdownAnchorView = findViewById(R.id.iv_qq_login_logo);
       dropdownAnchorView.findViewById(R.id.iv_logo_img);
       findViewById(R.id.iv_wechat_login_logo).findViewById(R.id.iv_logo_img);
       ArrayList<String> userPhoneList = new ArrayList<String>();

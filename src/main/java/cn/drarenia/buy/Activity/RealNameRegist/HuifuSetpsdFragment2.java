@@ -62,7 +62,7 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
         setType=getIntent().getStringExtra("set_type");
 
         //头
-        View header=(View) findViewById(R.id.hxwlxx_bank_header);
+        View header = findViewById(R.id.hxwlxx_bank_header);
         ((LinearLayout.LayoutParams) ((LinearLayout)header.findViewById(R.id.top_param)).getLayoutParams()).setMargins(0,AppState.pageNumber,0,0);
 
         LinearLayout headBack = (LinearLayout) header.findViewById(R.id.layout_top_back);

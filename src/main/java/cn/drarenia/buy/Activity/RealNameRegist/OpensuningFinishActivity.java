@@ -44,7 +44,7 @@ public class OpensuningFinishActivity extends BaseActivity2 {
         ImmersionBar.with(this).statusBarColor(R.color.color_ffffffff).autoStatusBarDarkModeEnable(true,0.2f).init();
 
         source = getIntent().getStringExtra("come");
-        headerView =(View) findViewById(R.id.header_include);
+        headerView = findViewById(R.id.header_include);
         ((LinearLayout.LayoutParams) ((LinearLayout)headerView.findViewById(R.id.top_param)).getLayoutParams()).setMargins(0, AppState.pageNumber,0,0);
 
         LinearLayout headBack = (LinearLayout) headerView.findViewById(R.id.layout_top_back);
