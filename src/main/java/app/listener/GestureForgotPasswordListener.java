@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.Gravity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.Window;
@@ -37,7 +38,7 @@ public class GestureForgotPasswordListener implements View.OnClickListener {
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. 17 is Gravity.CENTER.
         window.setLayout(-1, -2);
         window.setWindowAnimations(2131820546);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         ((LinearLayout) window.findViewById(2131296922)).setVisibility(View.INVISIBLE);
         ((TextView) window.findViewById(R.id.title)).setText("是否忘记当前手势密码");
         ((TextView) window.findViewById(2131297314)).setText("忘记手势密码后使用账号密码登录，登录后需重新绘制手势图案");

@@ -47,7 +47,7 @@ public class InfoLoadCallback implements HttpHelper.ResponseCallback {
                 }), 600);
                 // ContentResolver.delete(Uri, Bundle) exists only from API 30, so older devices
                 // skip the delete and its toast.
-                if (android.os.Build.VERSION.SDK_INT >= 30) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                     activity.getContentResolver().delete(activity.mediaUri, null);
                     ToastUtils.afterMediaDeleted(activity);
                 }

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -29,9 +30,9 @@ public class PswTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         if (this.activity.passwordInput.getText().toString() == null || TextHelper.editTextEquals(this.activity.passwordInput, "")) {
             // An empty field hides the clear button (GONE); any text shows it.
-            this.activity.clearButton.setVisibility(8);
+            this.activity.clearButton.setVisibility(View.GONE);
         } else {
-            this.activity.clearButton.setVisibility(0);
+            this.activity.clearButton.setVisibility(View.VISIBLE);
         }
     }
 }

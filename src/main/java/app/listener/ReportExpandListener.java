@@ -29,11 +29,11 @@ public class ReportExpandListener implements View.OnClickListener {
         reportManager_detailActivity.isSecondTabLoaded = !reportManager_detailActivity.isSecondTabLoaded;
         if (this.activity.isSecondTabLoaded) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.layout.setVisibility(0);
+            this.layout.setVisibility(View.VISIBLE);
             this.icon.setBackground(this.activity.getDrawable(R.drawable.icon_entrust_arrow));
             return;
         }
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
         this.icon.setBackground(this.activity.getDrawable(R.drawable.icon_arrow));
     }
 }

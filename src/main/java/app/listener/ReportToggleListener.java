@@ -30,10 +30,10 @@ public class ReportToggleListener implements View.OnClickListener {
         if (this.activity.isFirstTabLoaded) {
             this.icon.setBackground(this.activity.getDrawable(R.drawable.icon_entrust_arrow));
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden section takes no space.
-            this.layout.setVisibility(0);
+            this.layout.setVisibility(View.VISIBLE);
             return;
         }
         this.icon.setBackground(this.activity.getDrawable(R.drawable.icon_arrow));
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
     }
 }

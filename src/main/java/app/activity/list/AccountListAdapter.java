@@ -1,5 +1,6 @@
 package app.activity.list;
 
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -155,7 +156,7 @@ public class AccountListAdapter extends BaseAdapter {
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Gravity 16 is
                 // CENTER_VERTICAL.
                 window.setLayout(-1, -2);
-                window.setGravity(16);
+                window.setGravity(Gravity.CENTER_VERTICAL);
                 TextView title = (TextView) window.findViewById(R.id.title);
                 title.setText("请确认");
                 TextView body = (TextView) window.findViewById(2131297314);
@@ -214,7 +215,7 @@ public class AccountListAdapter extends BaseAdapter {
         Window window = alert.getWindow();
         window.setContentView(2131492987);
         window.setLayout(-1, -2);
-        window.setGravity(16);
+        window.setGravity(Gravity.CENTER_VERTICAL);
         TextView title = (TextView) window.findViewById(R.id.title);
         title.setText("提示");
         TextView body = (TextView) window.findViewById(2131297314);

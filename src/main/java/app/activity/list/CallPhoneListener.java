@@ -28,7 +28,7 @@ public class CallPhoneListener
             localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:400-000-0000"));
             // setFlags replaces any flags on the intent. 268435456 is
             // Intent.FLAG_ACTIVITY_NEW_TASK.
-            localIntent.setFlags(268435456);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.owner.activity.startActivity(localIntent);
         } else {
             BaseActivity2 localActivity = this.owner.activity;

@@ -1,5 +1,6 @@
 package app.activity.list;
 
+import android.view.Gravity;
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import android.app.AlertDialog;
@@ -105,7 +106,7 @@ public class DialogOwner extends BaseRecyclerAdapter {
             dismiss.setOnClickListener(new CancelDialogListener2(owner));
             // -1 is MATCH_PARENT for both width and height, and 17 is Gravity.CENTER.
             window.setLayout(-1, -1);
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             VolleyRoundImageView2 bigImage = window.findViewById(R.id.bigImage);
             ImageView smallImage2 = window.findViewById(R.id.circlePhoto);
             ImageView smallImage1 = window.findViewById(R.id.smallImage);

@@ -1,5 +1,6 @@
 package app.activity.list;
 
+import android.view.Gravity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
@@ -46,7 +47,7 @@ public class StatusDialogListener
             // Full width (MATCH_PARENT), height wraps content (WRAP_CONTENT), vertically centred
             // (16 is Gravity.CENTER_VERTICAL).
             window.setLayout(-1, -2);
-            window.setGravity(16);
+            window.setGravity(Gravity.CENTER_VERTICAL);
             ((LinearLayout) window.findViewById(R.id.my_reward_cancel_close)).setOnClickListener(new DialogCancelListener(localMessageRewardAdapter, show));
             ((Button) window.findViewById(R.id.my_reward_cancel_lianxi)).setOnClickListener(new CallPhoneListener(localMessageRewardAdapter, show));
         }

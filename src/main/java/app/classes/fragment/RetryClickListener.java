@@ -18,15 +18,15 @@ public class RetryClickListener implements View.OnClickListener {
         // Offline: keeps the empty view hidden and shows only the no-network view.
         if (!BaseActivity2.isNetworkAvailable()) {
             ToastUtils.showToast("无法连接，请检查网络");
-            this.fragment.emptyView.setVisibility(8);
-            this.fragment.noNetworkView.setVisibility(0);
+            this.fragment.emptyView.setVisibility(View.GONE);
+            this.fragment.noNetworkView.setVisibility(View.VISIBLE);
             return;
         }
 
         // Online: both placeholders hide, then the list is emptied and the adapter notified so no
         // stale rows stay on screen.
-        this.fragment.noNetworkView.setVisibility(8);
-        this.fragment.emptyView.setVisibility(8);
+        this.fragment.noNetworkView.setVisibility(View.GONE);
+        this.fragment.emptyView.setVisibility(View.GONE);
         this.fragment.noticeList.clear();
         this.fragment.adapter.notifyDataSetChanged();
     }

@@ -89,7 +89,7 @@ public class IncomeRecordFragment
                 noRecordHint.setVisibility(View.GONE);
             } else {
                 // 0 is View.VISIBLE.
-                noRecordHint.setVisibility(0);
+                noRecordHint.setVisibility(View.VISIBLE);
             }
             recyclerView.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(activity);

@@ -69,7 +69,7 @@ public class SortListFragment
                 localNestedScrollView.setVisibility(View.GONE);
             } else {
                 // 0 is View.VISIBLE.
-                localNestedScrollView.setVisibility(0);
+                localNestedScrollView.setVisibility(View.VISIBLE);
             }
             // The adapter is not kept in a field; it can be reached only through recyclerView.
             ContactAdapter adapter = new ContactAdapter(sortModels, activity);

@@ -1,5 +1,6 @@
 package app.realname.listener;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
@@ -53,9 +54,9 @@ public class ChecksuningTextWatcher2 implements TextWatcher {
         if (phoneText != null && !TextHelper.editTextEquals(this.fragment.phoneEditText, "")) {
             // The phone layout is VISIBLE (0) only while the phone field is non-empty, otherwise
             // GONE (8).
-            this.fragment.phoneLayout.setVisibility(0);
+            this.fragment.phoneLayout.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.phoneLayout.setVisibility(8);
+            this.fragment.phoneLayout.setVisibility(View.GONE);
         }
     }
 }

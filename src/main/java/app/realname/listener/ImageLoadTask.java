@@ -26,7 +26,7 @@ public class ImageLoadTask implements Runnable {
         int placeholderRes;
         
         // 在Android Q及以上版本准备图片存储
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Runs only on API level 29 and above.
             ToastUtils.handleAndroidQ(holder);
         }

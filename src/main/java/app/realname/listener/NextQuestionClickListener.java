@@ -93,8 +93,8 @@ public class NextQuestionClickListener implements View.OnClickListener {
                 case 0:
                     this.activity.titleText.setText((this.activity.currentIndex + 1) + "." + currentBean.getTitle());
                     this.activity.typeText.setText("（单选）");
-                    this.activity.singleChoiceLayout.setVisibility(0);
-                    this.activity.multiChoiceLayout.setVisibility(8);
+                    this.activity.singleChoiceLayout.setVisibility(View.VISIBLE);
+                    this.activity.multiChoiceLayout.setVisibility(View.GONE);
                     try {
                         JSONArray answerJson = new JSONArray(answer);
                         this.activity.optionItems.clear();
@@ -128,8 +128,8 @@ public class NextQuestionClickListener implements View.OnClickListener {
                 case 1:
                     this.activity.titleText.setText((this.activity.currentIndex + 1) + "." + currentBean.getTitle());
                     this.activity.typeText.setText("（多选）");
-                    this.activity.singleChoiceLayout.setVisibility(8);
-                    this.activity.multiChoiceLayout.setVisibility(0);
+                    this.activity.singleChoiceLayout.setVisibility(View.GONE);
+                    this.activity.multiChoiceLayout.setVisibility(View.VISIBLE);
                     try {
                         JSONArray optionJson = new JSONArray(answer);
                         this.activity.optionItems.clear();
@@ -178,8 +178,8 @@ public class NextQuestionClickListener implements View.OnClickListener {
                     }
                     // The layouts are switched after the try, so this case changes visibility even
                     // when parsing fails.
-                    this.activity.singleChoiceLayout.setVisibility(0);
-                    this.activity.multiChoiceLayout.setVisibility(8);
+                    this.activity.singleChoiceLayout.setVisibility(View.VISIBLE);
+                    this.activity.multiChoiceLayout.setVisibility(View.GONE);
                     break;
                 }
             }
@@ -192,9 +192,9 @@ public class NextQuestionClickListener implements View.OnClickListener {
         // Hiding the previous button at the first question keeps the decrement above from reaching
         // -1.
         if (this.activity.currentIndex > 0) {
-            this.activity.prevButton.setVisibility(0);
+            this.activity.prevButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.prevButton.setVisibility(8);
+            this.activity.prevButton.setVisibility(View.GONE);
         }
     }
 }

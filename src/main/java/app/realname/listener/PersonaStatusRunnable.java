@@ -15,7 +15,7 @@ public class PersonaStatusRunnable implements Runnable {
     public void run() {
         // Loading is always dismissed. The following call runs only on API level 29 and above.
         this.holder.dismissLoading();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             common.util.ToastUtils.handleAndroidQ(this.holder);
         }
     }

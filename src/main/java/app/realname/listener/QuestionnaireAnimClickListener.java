@@ -21,9 +21,9 @@ public class QuestionnaireAnimClickListener implements View.OnClickListener {
         if (currentMillis - this.activity.lastClickTime > 300) {
             this.activity.lastClickTime = System.currentTimeMillis();
             // 8 is View.GONE. Each layout is hidden with its own slide animation.
-            this.activity.popupLayout.setVisibility(8);
+            this.activity.popupLayout.setVisibility(View.GONE);
             this.activity.popupLayout.setAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.push_in_right));
-            this.activity.maskLayout.setVisibility(8);
+            this.activity.maskLayout.setVisibility(View.GONE);
             this.activity.maskLayout.setAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.push_out_right));
         }
     }

@@ -43,9 +43,9 @@ public class QuestionnaireItemClickListener2 implements AdapterView.OnItemClickL
             @Override
             public void run() {
                 // 8 is View.GONE. The panel and the shade each get their own animation.
-                activity.indexPanel.setVisibility(8);
+                activity.indexPanel.setVisibility(View.GONE);
                 activity.indexPanel.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_left));
-                activity.indexShade.setVisibility(8);
+                activity.indexShade.setVisibility(View.GONE);
                 activity.indexShade.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_right));
             }
         }, 500);

@@ -1,5 +1,6 @@
 package cn.drarenia.buy.Activity;
 
+import android.view.Gravity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -217,7 +218,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
         // The crop file name is the current time followed by crop_image.jpg. On API 29 and above
         // it goes in the shared Pictures directory, otherwise in the app's Pictures/image
         // directory.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), TextHelper.appendTimeAndString(new StringBuilder(), str));
         } else {
             file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/image/", TextHelper.appendTimeAndString(new StringBuilder(), str));
@@ -241,7 +242,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
         intent.putExtra("return-data", false);
         // On API 30 and above, the output is a MediaStore entry named clm.jpg in the shared
         // Pictures directory, and mediaUri is its content URI. Below 30 it is a file URI for cropFile.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             File png = new File(TextHelper.appendTwoStrings(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()), File.separator, "clm.jpg"));
             if (!png.getParentFile().exists()) {
                 png.getParentFile().mkdirs();
@@ -434,13 +435,13 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
         int i = Build.VERSION.SDK_INT;
         if (requestCode == 1) {
             //相册选择完成
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 //启动裁剪
                 cropImage(data.getData(), false);
             }
         } else if (requestCode == 2) {
             //相机拍照完成
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri fromFile = null;
                 if (i >= 24) {
                     // The authority is the package name plus .fileprovider. It must match a
@@ -452,9 +453,9 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                 cropImage(fromFile, true);
             }
         } else if (requestCode == 3) {
-            // -1 is RESULT_OK. Any failure while decoding or saving is only printed, and no upload
+            // Any failure while decoding or saving is only printed, and no upload
             // starts.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 try {
                     InputStream in = getContentResolver().openInputStream(this.mediaUri);
                     Bitmap bmp;
@@ -504,7 +505,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
         } else if (source.equals("拍照")) {
             this.cameraFile = new File(StorageUtils.ensureDirectory(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/image/"), TextHelper.appendTimeAndString(new StringBuilder(), ".jpg"));
             Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this.cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", this.cameraFile);
             } else {
                 // Below API 24 a plain file URI is used, pointing at head.jpg in external storage.
@@ -543,7 +544,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                         // Without camera permission only the rationale is shown, and no capture
                         // starts.
                         if (hasPermissions("android.permission.CAMERA")) {
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 cameraUri = FileProvider.getUriForFile(InfoActivity.this, getPackageName() + ".fileprovider", cameraFile);
                             } else {
                                 cameraUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "head.jpg"));
@@ -606,7 +607,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                 // sheet.
                 dialogWindow.setLayout(-1, -2);
                 dialogWindow.setWindowAnimations(R.style.PickPhoto);
-                dialogWindow.setGravity(80);//在底部
+                dialogWindow.setGravity(Gravity.BOTTOM);//在底部
                 //拍照
                 TextView cameraImg = (TextView) dialogWindow.findViewById(R.id.takePhoto_box);
                 //相册

@@ -78,7 +78,7 @@ public class GlobalApplication extends Application {
         //加载省市
         new Thread(new AreaLoadTask()).start();
 
-        if (Build.VERSION.SDK_INT >= 24) {  //手机版本在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  //手机版本在7.0以上
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }

@@ -1,5 +1,6 @@
 package cn.drarenia.buy.Activity.RealNameRegist;
 
+import android.view.Gravity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -210,16 +211,16 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         // are not part of this reset, so after step "4" hides or shows them they stay that way. Of
         // the step titles, only stepOneText has its colour reset. Visibility 0, 4 and 8 are
         // VISIBLE, INVISIBLE and GONE.
-        activity.stepOneMark.setVisibility(4);
-        activity.stepTwoMark.setVisibility(4);
-        activity.stepThreeMark.setVisibility(4);
+        activity.stepOneMark.setVisibility(View.INVISIBLE);
+        activity.stepTwoMark.setVisibility(View.INVISIBLE);
+        activity.stepThreeMark.setVisibility(View.INVISIBLE);
         activity.stepLineOne.setBackground(activity.getDrawable(2131231643));
         activity.stepLineTwo.setBackground(activity.getDrawable(2131231643));
-        activity.stepOneLayout.setVisibility(8);
-        activity.stepTwoLayout.setVisibility(8);
-        activity.stepThreeLayout.setVisibility(8);
-        activity.bottomLayout.setVisibility(0);
-        activity.bottomImage.setVisibility(0);
+        activity.stepOneLayout.setVisibility(View.GONE);
+        activity.stepTwoLayout.setVisibility(View.GONE);
+        activity.stepThreeLayout.setVisibility(View.GONE);
+        activity.bottomLayout.setVisibility(View.VISIBLE);
+        activity.bottomImage.setVisibility(View.VISIBLE);
         activity.stepOneText.setTextColor(activity.getColor(2131099808));
         // A value other than "1" to "4" leaves every step layout hidden, with the bottom bar
         // visible.
@@ -227,34 +228,34 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
             case "1":
                 activity.nextButton.setText("\u4e0b\u4e00\u6b65");
                 activity.stepLineOne.setBackground(activity.getDrawable(2131231644));
-                activity.stepOneLayout.setVisibility(0);
+                activity.stepOneLayout.setVisibility(View.VISIBLE);
                 activity.stepOneText.setTextColor(activity.getColor(2131099800));
-                activity.stepOneMark.setVisibility(0);
+                activity.stepOneMark.setVisibility(View.VISIBLE);
                 break;
             case "2":
                 activity.stepLineOne.setBackground(activity.getDrawable(2131231644));
-                activity.stepTwoLayout.setVisibility(0);
+                activity.stepTwoLayout.setVisibility(View.VISIBLE);
                 activity.stepTwoText.setTextColor(activity.getColor(2131099800));
-                activity.stepTwoMark.setVisibility(0);
+                activity.stepTwoMark.setVisibility(View.VISIBLE);
                 activity.nextButton.setText("\u4e0b\u4e00\u6b65");
                 break;
             case "3":
                 activity.nextButton.setText("\u63d0\u4ea4");
                 activity.stepLineOne.setBackground(activity.getDrawable(2131231644));
                 activity.stepLineTwo.setBackground(activity.getDrawable(2131231644));
-                activity.stepThreeLayout.setVisibility(0);
+                activity.stepThreeLayout.setVisibility(View.VISIBLE);
                 activity.stepThreeText.setTextColor(activity.getColor(2131099800));
-                activity.stepThreeMark.setVisibility(0);
+                activity.stepThreeMark.setVisibility(View.VISIBLE);
                 break;
             case "4":
                 activity.stepLineOne.setBackground(activity.getDrawable(2131231644));
                 activity.stepLineTwo.setBackground(activity.getDrawable(2131231644));
-                activity.stepFourLayout.setVisibility(0);
+                activity.stepFourLayout.setVisibility(View.VISIBLE);
                 activity.stepThreeText.setTextColor(activity.getColor(2131099800));
-                activity.stepThreeMark.setVisibility(0);
-                activity.bottomLayout.setVisibility(8);
-                activity.bottomImage.setVisibility(8);
-                activity.nextButton.setVisibility(8);
+                activity.stepThreeMark.setVisibility(View.VISIBLE);
+                activity.bottomLayout.setVisibility(View.GONE);
+                activity.bottomImage.setVisibility(View.GONE);
+                activity.nextButton.setVisibility(View.GONE);
                 // new Handler() binds to the calling thread's Looper, so showStep must run on a
                 // thread that has one, such as the main thread. BindSuccessRunnable runs 3000 ms
                 // later.
@@ -276,7 +277,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
             // gravity 17 centres it.
             window.setContentView(2131492997);
             window.setLayout(-1, -2);
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             ((RelativeLayout) window.findViewById(2131297461)).setOnClickListener(new BindHuifuPersonCancelClickListener(activity));
         }
     }
@@ -750,7 +751,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                         }
                         page.addressInput.setText("\u8bf7\u91cd\u65b0\u8bc6\u522b");
                         page.frontActionText.setText("\u4fee\u6539");
-                        page.frontResultLayout.setVisibility(0);
+                        page.frontResultLayout.setVisibility(View.VISIBLE);
                         layout = page.frontResultLayout;
                     } else {
                         page.backActionText.setText("\u4fee\u6539");
@@ -759,7 +760,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                         page.resetDates();
                         page.longTerm = false;
                         BindHuifuPersonManageActivity.updateValidity(page, false);
-                        page.backResultLayout.setVisibility(0);
+                        page.backResultLayout.setVisibility(View.VISIBLE);
                         layout = page.backResultLayout;
                     }
                     layout.setBackgroundColor(page.getColor(2131099922));
@@ -783,11 +784,11 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
                     page.tipsText.setText(builder);
                     RelativeLayout layout;
                     if (page.cardSide.equals("\u5934\u50cf\u9762")) {
-                        page.frontResultLayout.setVisibility(0);
+                        page.frontResultLayout.setVisibility(View.VISIBLE);
                         page.frontActionText.setText("\u7f16\u8f91");
                         layout = page.frontResultLayout;
                     } else {
-                        page.backResultLayout.setVisibility(0);
+                        page.backResultLayout.setVisibility(View.VISIBLE);
                         page.backActionText.setText("\u7f16\u8f91");
                         layout = page.backResultLayout;
                     }

@@ -1,5 +1,6 @@
 package cn.drarenia.buy.Activity.RealNameRegist;
 
+import android.view.Gravity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
@@ -731,7 +732,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
             window.setLayout(-1, -2);
             // 17 is Gravity.CENTER.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             window.findViewById(R.id.dcb_ll_close).setOnClickListener(new PersonaCancelListener(fragment));
         }
     }
