@@ -1,5 +1,6 @@
 package app.listener;
 
+import cn.drarenia.buy.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public class OrderTabSelectListener implements View.OnClickListener {
 
       for(int index = 0; index < this.activity.categoryViews.size(); ++index) {
          View tabView = (View)this.activity.categoryViews.get(index);
-         TextView tabText = (TextView)tabView.findViewById(2131298074);
+         TextView tabText = (TextView)tabView.findViewById(R.id.tabTextView);
          LinearLayout tabLayout = (LinearLayout)tabView.findViewById(2131297495);
          // Only the selected tab gets the highlight colour and background. Every other tab is
          // reset.

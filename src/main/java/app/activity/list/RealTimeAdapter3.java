@@ -34,7 +34,7 @@ public class RealTimeAdapter3 extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.realtime_item3, null);
-            holder.titleView = (TextView) convertView.findViewById(2131298074);
+            holder.titleView = (TextView) convertView.findViewById(R.id.tabTextView);
             holder.container = (LinearLayout) convertView.findViewById(2131297495);
             convertView.setTag(holder);
         } else {

@@ -1,5 +1,6 @@
 package app.realname.listener;
 
+import cn.drarenia.buy.R;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -32,10 +33,10 @@ public class BusinessLicenseDialogListener implements View.OnClickListener {
             dialogWindow.setLayout(-1, -2);
             dialogWindow.setWindowAnimations(2131820546);
             dialogWindow.setGravity(Gravity.BOTTOM);
-            TextView cameraButton = dialogWindow.findViewById(2131297394);
-            TextView albumButton = dialogWindow.findViewById(2131297395);
-            TextView cancelButton = dialogWindow.findViewById(2131297569);
-            TextView endDateButton = dialogWindow.findViewById(2131297595);
+            TextView cameraButton = dialogWindow.findViewById(R.id.paizhao_btn);
+            TextView albumButton = dialogWindow.findViewById(R.id.xiangce_btn);
+            TextView cancelButton = dialogWindow.findViewById(R.id.quxiao_btn);
+            TextView endDateButton = dialogWindow.findViewById(R.id.baocun_btn);
             // All four buttons go to the activity's click handler. The end-date button is then
             // hidden for this choice.
             cameraButton.setOnClickListener(activity);

@@ -120,7 +120,7 @@ public class MyDingdanlistActivity extends BaseActivity2 {
 
 
                 View customView = tab.getCustomView();
-                TextView tabTitle = customView.findViewById(2131298074);
+                TextView tabTitle = customView.findViewById(R.id.tabTextView);
                 tabTitle.setText(this.categoryList.get(i).getName());
                 View divider_l = customView.findViewById(2131298275);
                 View divider_r = customView.findViewById(2131298276);
@@ -257,7 +257,7 @@ public class MyDingdanlistActivity extends BaseActivity2 {
         }
         for (int i = 0; i < labels.size(); i++) {
             View view = inflater.inflate(2131493230, container, false);
-            TextView labelTextView = view.findViewById(2131298074);
+            TextView labelTextView = view.findViewById(R.id.tabTextView);
 
             LinearLayout layout = view.findViewById(2131297495);
 
