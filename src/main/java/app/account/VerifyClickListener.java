@@ -55,8 +55,7 @@ public class VerifyClickListener implements View.OnClickListener {
                     }
                     activity.alertDialog.show();
                     activity.alertDialog.setCancelable(true);
-                    // A width of -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-                    Window window = TextHelper.configureDialogWindow(activity.alertDialog, R.layout.dialog_order_remind, -1, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
+                    Window window = TextHelper.configureDialogWindow(activity.alertDialog, R.layout.dialog_order_remind, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
                     TextView title = window.findViewById(R.id.title);
                     title.setText("非身份证用户暂不支持更新实名信息，如有疑问请联系客服：400-000-0000");
                     LinearLayout cancel = window.findViewById(R.id.ll_dialog_cancel);

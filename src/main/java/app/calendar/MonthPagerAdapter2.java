@@ -71,8 +71,7 @@ public class MonthPagerAdapter2
             MonthView2 localMonthView = new MonthView2(context, attrs, arrayOfInt[0], arrayOfInt[1]);
             // The view id equals the page position.
             localMonthView.setId(paramInt);
-            // -1 is MATCH_PARENT.
-            localMonthView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            localMonthView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             localMonthView.invalidate();
             localMonthView.setOnDateClickListener(calendarView);
             pages.put(paramInt, localMonthView);

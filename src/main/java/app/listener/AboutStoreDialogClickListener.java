@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -26,7 +28,7 @@ public class AboutStoreDialogClickListener implements View.OnClickListener {
             activity.loadingDialog.setCancelable(true);
             // The layout is applied after show(), and its OK button is then wired to
             // CancelDialogClickListener.
-            Window window = TextHelper.configureDialogWindow(activity.loadingDialog, R.layout.ll_bottom_aboutstore, -1, -2, 1);
+            Window window = TextHelper.configureDialogWindow(activity.loadingDialog, R.layout.ll_bottom_aboutstore, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
             final TextView btn = (TextView) window.findViewById(R.id.btnok1);
             btn.setOnClickListener(new CancelDialogClickListener(activity));
         }

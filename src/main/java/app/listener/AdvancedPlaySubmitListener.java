@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.ViewGroup;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -51,7 +52,7 @@ public class AdvancedPlaySubmitListener implements View.OnClickListener {
             }
             activity.payDialog.show();
             activity.payDialog.setCancelable(true);
-            Window window = TextHelper.configureDialogWindow(activity.payDialog, R.layout.ll_bottom_egree, -1, -2, Gravity.TOP);
+            Window window = TextHelper.configureDialogWindow(activity.payDialog, R.layout.ll_bottom_egree, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
             TextView titleText = (TextView) window.findViewById(R.id.new_title);
             titleText.setText(activity.title);
             TextView amountText = (TextView) window.findViewById(R.id.new_number);

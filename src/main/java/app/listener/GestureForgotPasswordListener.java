@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.ViewGroup;
 import android.view.Gravity;
 import android.app.AlertDialog;
 import android.view.View;
@@ -35,8 +36,7 @@ public class GestureForgotPasswordListener implements View.OnClickListener {
         // The content view is set after show(), and the findViewById calls below depend on this
         // layout.
         window.setContentView(2131492987);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. 17 is Gravity.CENTER.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(2131820546);
         window.setGravity(Gravity.CENTER);
         ((LinearLayout) window.findViewById(2131296922)).setVisibility(View.INVISIBLE);

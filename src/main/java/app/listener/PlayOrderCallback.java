@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
@@ -161,7 +163,7 @@ public class PlayOrderCallback implements HttpHelper.ResponseCallback {
                                 activity.sheetDialogOld.show();
                             }
                             activity.sheetDialogOld.setCancelable(true);
-                            Window window = TextHelper.configureDialogWindow(activity.sheetDialogOld, 2131492988, -1, -2, 16);
+                            Window window = TextHelper.configureDialogWindow(activity.sheetDialogOld, 2131492988, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
                             ((RelativeLayout) window.findViewById(2131297461)).setOnClickListener(new DialogCancelClick(activity));
                             ((TextView) window.findViewById(2131297314)).setText(text);
                             Button button = (Button) window.findViewById(2131296407);

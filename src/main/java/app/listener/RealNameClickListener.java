@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -56,7 +58,7 @@ public class RealNameClickListener implements View.OnClickListener {
                     activity.dialog10.setCancelable(true);
 
                     // 配置弹窗窗体
-                    Window window = TextHelper.configureDialogWindow(activity.dialog10, R.layout.findpsw_dialog, -1, -2, 16);
+                    Window window = TextHelper.configureDialogWindow(activity.dialog10, R.layout.findpsw_dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
 
                     // 取消按钮监听
                     LinearLayout cancelLayout = window.findViewById(R.id.cancel_orderLayot);

@@ -28,7 +28,6 @@ public class ReportExpandListener implements View.OnClickListener {
         // The flag is flipped before it is read, so the branch acts on the new state.
         reportManager_detailActivity.isSecondTabLoaded = !reportManager_detailActivity.isSecondTabLoaded;
         if (this.activity.isSecondTabLoaded) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
             this.layout.setVisibility(View.VISIBLE);
             this.icon.setBackground(this.activity.getDrawable(R.drawable.icon_entrust_arrow));
             return;

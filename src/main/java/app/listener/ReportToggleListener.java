@@ -29,7 +29,6 @@ public class ReportToggleListener implements View.OnClickListener {
         reportManager_detailActivity.isFirstTabLoaded = !reportManager_detailActivity.isFirstTabLoaded;
         if (this.activity.isFirstTabLoaded) {
             this.icon.setBackground(this.activity.getDrawable(R.drawable.icon_entrust_arrow));
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden section takes no space.
             this.layout.setVisibility(View.VISIBLE);
             return;
         }

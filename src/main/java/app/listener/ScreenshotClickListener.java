@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -23,8 +24,8 @@ public class ScreenshotClickListener implements View.OnClickListener {
         // createBitmap throws. ARGB_4444 uses half the memory of ARGB_8888.
         Bitmap createBitmap = Bitmap.createBitmap(this.view.getWidth(), this.view.getHeight(), Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(createBitmap);
-        // -1 is opaque white (0xFFFFFFFF), so transparent areas are saved as white.
-        canvas.drawColor(-1);
+        // Transparent areas are saved as white.
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(createBitmap, 0.0f, 0.0f, null);
         this.view.draw(canvas);
         ImageLoader.saveBitmapToGallery(this.activity, createBitmap);

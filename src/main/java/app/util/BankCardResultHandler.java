@@ -1,5 +1,6 @@
 package app.util;
 
+import android.view.ViewGroup;
 import android.app.AlertDialog;
 import android.view.Gravity;
 import android.view.Window;
@@ -56,8 +57,7 @@ public final class BankCardResultHandler implements HttpHelper.ResponseCallback 
             // Content is set after show(), so the layout the dialog installs on first show doesn't
             // replace it.
             window.setContentView(2131492995);
-            // Full width and wrap-content height.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER_VERTICAL);
             ((TextView) window.findViewById(R.id.text_tips)).setText("该卡所属银行暂不支持开通快捷\n支付服务，请更换银行卡");
             ((LinearLayout) window.findViewById(R.id.line_cancel)).setOnClickListener(new DialogDismissListener(dialog));

@@ -1,5 +1,6 @@
 package common.util;
 
+import android.view.ViewGroup;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -307,7 +308,7 @@ public class ToastUtils {
         dialog.show();
         dialog.setContentView(cn.drarenia.buy.R.layout.dialog_picker);
         dialog.getWindow().setGravity(android.view.Gravity.BOTTOM);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return dialog;
     }
 

@@ -1,5 +1,6 @@
 package app.activity.list;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -153,9 +154,7 @@ public class AccountListAdapter extends BaseAdapter {
                 // The window content is replaced after show(), because AlertDialog installs its
                 // own layout on first show.
                 window.setContentView(2131492987);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Gravity 16 is
-                // CENTER_VERTICAL.
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setGravity(Gravity.CENTER_VERTICAL);
                 TextView title = (TextView) window.findViewById(R.id.title);
                 title.setText("请确认");
@@ -173,8 +172,7 @@ public class AccountListAdapter extends BaseAdapter {
                 buttonMakePrescription.setOnClickListener(new DialogRefreshListener(AccountListAdapter.this,alertDialog));
             }
         });
-        // -1 is opaque white (0xFFFFFFFF).
-        convertView.setBackgroundColor(-1);
+        convertView.setBackgroundColor(Color.WHITE);
         return convertView;
     }
 
@@ -214,7 +212,7 @@ public class AccountListAdapter extends BaseAdapter {
         alert.setCancelable(true);
         Window window = alert.getWindow();
         window.setContentView(2131492987);
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER_VERTICAL);
         TextView title = (TextView) window.findViewById(R.id.title);
         title.setText("提示");

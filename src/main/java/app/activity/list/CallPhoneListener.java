@@ -26,8 +26,7 @@ public class CallPhoneListener
         Intent localIntent;
         if (this.owner.activity.hasPermissions("android.permission.CALL_PHONE")) {
             localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:400-000-0000"));
-            // setFlags replaces any flags on the intent. 268435456 is
-            // Intent.FLAG_ACTIVITY_NEW_TASK.
+            // setFlags replaces any flags on the intent.
             localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.owner.activity.startActivity(localIntent);
         } else {

@@ -1,5 +1,6 @@
 package app.activity.list;
 
+import android.view.ViewGroup;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -39,7 +40,7 @@ public class CancelOrderClickListener2 implements View.OnClickListener{
         host.dialog.setCancelable(true);
         // Runs after show(), so the window's views are looked up on a dialog that is already
         // showing.
-        Window window = TextHelper.configureDialogWindow(host.dialog, R.layout.dialog_aui_cancel_order, -1, -2, Gravity.CENTER_VERTICAL);
+        Window window = TextHelper.configureDialogWindow(host.dialog, R.layout.dialog_aui_cancel_order, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
         TextView message = (TextView) window.findViewById(com.moor.imkf.R.id.message);
         message.setText("提示");
         TextView content = (TextView) window.findViewById(R.id.content);

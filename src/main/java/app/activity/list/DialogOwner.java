@@ -104,8 +104,7 @@ public class DialogOwner extends BaseRecyclerAdapter {
             }
             LinearLayout dismiss = window.findViewById(2131297025);
             dismiss.setOnClickListener(new CancelDialogListener2(owner));
-            // -1 is MATCH_PARENT for both width and height, and 17 is Gravity.CENTER.
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setGravity(Gravity.CENTER);
             VolleyRoundImageView2 bigImage = window.findViewById(R.id.bigImage);
             ImageView smallImage2 = window.findViewById(R.id.circlePhoto);

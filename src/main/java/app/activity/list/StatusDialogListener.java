@@ -1,5 +1,6 @@
 package app.activity.list;
 
+import android.view.ViewGroup;
 import android.view.Gravity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -44,9 +45,7 @@ public class StatusDialogListener
             show.setCancelable(false);
             Window window = show.getWindow();
             window.setContentView(R.layout.my_reward_cancel);
-            // Full width (MATCH_PARENT), height wraps content (WRAP_CONTENT), vertically centred
-            // (16 is Gravity.CENTER_VERTICAL).
-            window.setLayout(-1, -2);
+                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER_VERTICAL);
             ((LinearLayout) window.findViewById(R.id.my_reward_cancel_close)).setOnClickListener(new DialogCancelListener(localMessageRewardAdapter, show));
             ((Button) window.findViewById(R.id.my_reward_cancel_lianxi)).setOnClickListener(new CallPhoneListener(localMessageRewardAdapter, show));

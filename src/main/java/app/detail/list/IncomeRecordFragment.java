@@ -88,7 +88,6 @@ public class IncomeRecordFragment
             if (records.size() > 0) {
                 noRecordHint.setVisibility(View.GONE);
             } else {
-                // 0 is View.VISIBLE.
                 noRecordHint.setVisibility(View.VISIBLE);
             }
             recyclerView.setHasFixedSize(true);

@@ -68,7 +68,6 @@ public class SortListFragment
             if (sortModels.size() > 0) {
                 localNestedScrollView.setVisibility(View.GONE);
             } else {
-                // 0 is View.VISIBLE.
                 localNestedScrollView.setVisibility(View.VISIBLE);
             }
             // The adapter is not kept in a field; it can be reached only through recyclerView.

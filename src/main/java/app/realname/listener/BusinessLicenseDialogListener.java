@@ -1,5 +1,6 @@
 package app.realname.listener;
 
+import android.view.ViewGroup;
 import cn.drarenia.buy.R;
 import android.view.Gravity;
 import android.view.View;
@@ -29,8 +30,7 @@ public class BusinessLicenseDialogListener implements View.OnClickListener {
             activity.confirmDialog.setCancelable(true);
             Window dialogWindow = activity.confirmDialog.getWindow();
             dialogWindow.setContentView(2131492938);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of its content.
-            dialogWindow.setLayout(-1, -2);
+            dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialogWindow.setWindowAnimations(2131820546);
             dialogWindow.setGravity(Gravity.BOTTOM);
             TextView cameraButton = dialogWindow.findViewById(R.id.paizhao_btn);

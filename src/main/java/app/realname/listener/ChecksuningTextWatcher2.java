@@ -52,8 +52,7 @@ public class ChecksuningTextWatcher2 implements TextWatcher {
 
         String phoneText = this.fragment.phoneEditText.getText().toString();
         if (phoneText != null && !TextHelper.editTextEquals(this.fragment.phoneEditText, "")) {
-            // The phone layout is VISIBLE (0) only while the phone field is non-empty, otherwise
-            // GONE (8).
+            // The phone layout is visible only while the phone field is non-empty.
             this.fragment.phoneLayout.setVisibility(View.VISIBLE);
         } else {
             this.fragment.phoneLayout.setVisibility(View.GONE);

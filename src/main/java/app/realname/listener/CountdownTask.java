@@ -46,7 +46,7 @@ public class CountdownTask extends java.util.TimerTask {
                             activity.dialog.show();
                         }
                         activity.dialog.setCancelable(false);
-                        android.view.Window window = app.helper.TextHelper.configureDialogWindow(activity.dialog, 2131493022, -1, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER_VERTICAL);
+                        android.view.Window window = app.helper.TextHelper.configureDialogWindow(activity.dialog, 2131493022, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER_VERTICAL);
                         android.widget.TextView btn5 = window.findViewById(R.id.btn5);
                         btn5.setOnClickListener(new QuestionnaireSubmitListener(activity));
                     }

@@ -1,5 +1,6 @@
 package app.realname.listener;
 
+import android.view.ViewGroup;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,9 +25,8 @@ public class PersonManagePopupListener implements View.OnClickListener {
     public void onClick(View v) {
         int[] location = new int[2];
         PopupWindow popupWindow = new PopupWindow(activity);
-        // -2 is WRAP_CONTENT, so the popup takes the size of its content.
-        popupWindow.setWidth(-2);
-        popupWindow.setHeight(-2);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(LayoutInflater.from(activity).inflate(2131493215, null));
         v.getLocationOnScreen(location);
         // Outside touch and focus let a tap outside, or Back, dismiss it.

@@ -1,5 +1,6 @@
 package app.realname.listener;
 
+import android.view.ViewGroup;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,9 +25,8 @@ public class PopupMenuShowListener implements View.OnClickListener {
     public void onClick(View v) {
         int[] location = new int[2];
         PopupWindow window = new PopupWindow(fragment);
-        // -2 is WRAP_CONTENT, so the popup takes its content's size.
-        window.setWidth(-2);
-        window.setHeight(-2);
+        window.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setContentView(LayoutInflater.from(fragment).inflate(2131493215, null));
         v.getLocationOnScreen(location);
         // Outside touch plus focus let a tap outside or back close the popup. The transparent

@@ -20,7 +20,7 @@ public class QuestionnaireAnimClickListener implements View.OnClickListener {
         // cannot be restarted mid-run.
         if (currentMillis - this.activity.lastClickTime > 300) {
             this.activity.lastClickTime = System.currentTimeMillis();
-            // 8 is View.GONE. Each layout is hidden with its own slide animation.
+            // Each layout is hidden with its own slide animation.
             this.activity.popupLayout.setVisibility(View.GONE);
             this.activity.popupLayout.setAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.push_in_right));
             this.activity.maskLayout.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class QuestionnaireItemClickListener2 implements AdapterView.OnItemClickL
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // 8 is View.GONE. The panel and the shade each get their own animation.
+                // The panel and the shade each get their own animation.
                 activity.indexPanel.setVisibility(View.GONE);
                 activity.indexPanel.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_left));
                 activity.indexShade.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package app.realname.listener;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.Window;
@@ -41,7 +43,7 @@ public class RbZijinDialogClickListener implements View.OnClickListener {
     activity.dialog.setCancelable(true);
 
     // The layout is applied only after the dialog has been shown.
-    Window window = TextHelper.configureDialogWindow(activity.dialog, R.layout.rb_zijin_choose_dialog, -1, -2, 16);
+    Window window = TextHelper.configureDialogWindow(activity.dialog, R.layout.rb_zijin_choose_dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
 
     AligbTextView info = window.findViewById(R.id.info);
     info.setAlign(AligbTextView.Align.ALIGN_LEFT);

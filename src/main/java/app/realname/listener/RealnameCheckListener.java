@@ -1,5 +1,7 @@
 package app.realname.listener;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -43,7 +45,7 @@ public class RealnameCheckListener implements View.OnClickListener {
 
         this.activity.dialog9.show();
         this.activity.dialog9.setCancelable(true);
-        Window window = TextHelper.configureDialogWindow(this.activity.dialog9, R.layout.listview_layout2, -1, -2, 16);
+        Window window = TextHelper.configureDialogWindow(this.activity.dialog9, R.layout.listview_layout2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
         TextView registRule = window.findViewById(R.id.regist_rule);
         registRule.setText("非身份证认证用户，需联系客服补充汇付\n账户信息后开通，客服热线：400-000-0000");
         LinearLayout registLayout = window.findViewById(R.id.registLayout);

@@ -15,7 +15,6 @@ public class ScopedStorageRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        // API level 29 is Android 10
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             ToastUtils.handleAndroidQ(owner.parent.activity);
         }

@@ -1,5 +1,6 @@
 package app.realname.listener;
 
+import android.view.ViewGroup;
 import cn.drarenia.buy.Activity.RealNameRegist.PersonaAcitvity2;
 
 /**
@@ -18,9 +19,8 @@ public class ShowPopupClickListener implements android.view.View.OnClickListener
     public void onClick(android.view.View v) {
         int[] location = new int[2];
         android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(activity);
-        // -2 is WRAP_CONTENT for both sides, so the popup takes the size of its content.
-        popupWindow.setWidth(-2);
-        popupWindow.setHeight(-2);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(android.view.LayoutInflater.from(activity).inflate(2131493215, null));
         v.getLocationOnScreen(location);
         // Outside touch, focus and a transparent background together let a tap outside the popup

@@ -1,5 +1,6 @@
 package cn.drarenia.buy;
 
+import android.view.ViewGroup;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -70,8 +71,7 @@ public class BaseActivity extends AppCompatActivity {
                             // installs its own layout on the first show and would replace content
                             // set earlier.
                             window.setContentView(R.layout.loading);
-                            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                            window.setLayout(-1, -2);
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             window.setGravity(Gravity.CENTER_VERTICAL);
                             LinearLayout mscrollView = (LinearLayout) window.findViewById(R.id.f);
                             gifLoading = (GifImageView) window.findViewById(R.id.image);

@@ -417,8 +417,7 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
                     secondaryDialog.show();
                     // Not cancelable, so the back key does not close it; only its own buttons do.
                     secondaryDialog.setCancelable(false);
-                    // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT values for width and height.
-                    Window window = TextHelper.configureDialogWindow(secondaryDialog, R.layout.compositedialog, -1, -2, Gravity.CENTER_VERTICAL);
+                    Window window = TextHelper.configureDialogWindow(secondaryDialog, R.layout.compositedialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
                     LinearLayout containerA = (LinearLayout) window.findViewById(R.id.compositedialog1_1);
                     containerA.setOnClickListener(new AdvancedPlaySecondaryCancelListener(AdvancedPlayActivity3.this));
                     // 设置窗口内按钮响应

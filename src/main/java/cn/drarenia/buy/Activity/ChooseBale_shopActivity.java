@@ -296,7 +296,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
         recyclerView = findViewById(R.id.gridview);
         recyclerView.setHasFixedSize(true);
         productAdapter = new ProductAdapter(this, products, sortMode);
-        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearlayoutmanager);
         refreshLayout = (SmartRefreshLayout)findViewById((R.id.refreshlayout));
         refreshLayout.setNestedScrollingEnabled(true);

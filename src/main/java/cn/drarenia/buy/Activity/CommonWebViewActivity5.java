@@ -1,5 +1,6 @@
 package cn.drarenia.buy.Activity;
 
+import android.view.ViewGroup;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -92,7 +93,7 @@ public class CommonWebViewActivity5 extends BaseActivity2{
 								dialog2.show();
 							}
 							dialog2.setCancelable(true);
-							Window window = TextHelper.configureDialogWindow(dialog2, R.layout.exitqq, -1, -2, Gravity.CENTER_VERTICAL);
+							Window window = TextHelper.configureDialogWindow(dialog2, R.layout.exitqq, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
 							TextView tvContent = window.findViewById(R.id.textview);
 
 							tvContent.setText("非身份证认证用户不支持快捷充值，如有疑问，请联系客服：400-000-0000");

@@ -1,5 +1,6 @@
 package cn.drarenia.buy.Activity;
 
+import android.view.ViewGroup;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -30,8 +31,7 @@ public class ForgetActivity extends BaseActivity2 implements ForgetPasswordFragm
                 autoStatusBarDarkModeEnable(true,0.2f).
                 init();
 
-        // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();

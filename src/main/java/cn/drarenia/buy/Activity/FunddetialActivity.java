@@ -114,7 +114,7 @@ public class FunddetialActivity extends BaseActivity2 implements RadioGroup.OnCh
         (new AlertDialog.Builder(this, R.style.FullScreenDialog)).create();
         emptyLayout = findViewById(R.id.defaultDot);
         recordAdapter = new FundRecordAdapter(records, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recordList.setLayoutManager(layoutManager);
         recordList.setHasFixedSize(true);
         recordList.setAdapter(recordAdapter);

@@ -603,9 +603,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                 alertDialog.setCancelable(true);
                 dialogWindow = alertDialog.getWindow();
                 dialogWindow.setContentView(R.layout.dialog_upload_icon);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, giving a full-width
-                // sheet.
-                dialogWindow.setLayout(-1, -2);
+                dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialogWindow.setWindowAnimations(R.style.PickPhoto);
                 dialogWindow.setGravity(Gravity.BOTTOM);//在底部
                 //拍照

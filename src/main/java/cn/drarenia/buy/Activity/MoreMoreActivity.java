@@ -1,5 +1,6 @@
 package cn.drarenia.buy.Activity;
 
+import android.view.ViewGroup;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -29,7 +30,7 @@ public class MoreMoreActivity extends BaseActivity2  {
                 .autoStatusBarDarkModeEnable(true,0.2f)
                 .init();
 
-        getWindow().setLayout(-1, -1);//全屏适配
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);//全屏适配
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -1,5 +1,7 @@
 package cn.drarenia.buy.Activity;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -349,7 +351,7 @@ public class MyChoiceFragment extends BaseActivity2 {
             if (!isFinishing()) {
                 dialog.show();
                 dialog.setCancelable(true);
-                Window window = TextHelper.configureDialogWindow(dialog, 2131492999, -1, -2, 17);
+                Window window = TextHelper.configureDialogWindow(dialog, 2131492999, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
                 Button button_delete = window.findViewById(2131296401);
 
                 button_delete.setOnClickListener(new SignContractClickListener2(this));

@@ -1,5 +1,6 @@
 package cn.drarenia.buy.Activity;
 
+import android.view.Gravity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -159,7 +160,7 @@ public class MyGaoYongActivity extends BaseActivity2 {
                         dialog5.show();
                     }
                     dialog5.setCancelable(true);
-                    Window window5 = TextHelper.configureDialogWindow(dialog5, R.layout.couponordialog, -1,-1, 1);
+                    Window window5 = TextHelper.configureDialogWindow(dialog5, R.layout.couponordialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL);
                     TextView cancel = window5.findViewById(R.id.couponCancel);
                     RelativeLayout cancelLinear = window5.findViewById(R.id.cancelLinear);
                     RelativeLayout hbLinear = window5.findViewById(R.id.hbLinear);

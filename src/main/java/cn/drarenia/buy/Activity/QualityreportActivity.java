@@ -1,5 +1,6 @@
 package cn.drarenia.buy.Activity;
 
+import android.view.ViewGroup;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,8 +32,7 @@ public class QualityreportActivity extends BaseActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qualityreport);
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getWindow().setLayout(-1,-1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImmersionBar.with(this)
                 .statusBarColor(R.color.white)
                 .autoStatusBarDarkModeEnable(true, 0.2f)

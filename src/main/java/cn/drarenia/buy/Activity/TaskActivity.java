@@ -169,7 +169,7 @@ public class TaskActivity extends BaseActivity2 {
         dropdownMask.setOnClickListener(filterClickListener);
 
         taskAdapter = new TaskAdapter(this, tasks, selectedType);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.taskList.setLayoutManager(linearLayoutManager);
         // smartrefresh代码
         this.refreshLayout = findViewById(R.id.refreshLayout);

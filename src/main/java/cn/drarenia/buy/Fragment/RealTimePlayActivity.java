@@ -188,7 +188,7 @@ public class RealTimePlayActivity extends BaseActivity2 {
         recyclerView.setHasFixedSize(true);
 
         // 1 is LinearLayoutManager.VERTICAL; false keeps the normal item order.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 

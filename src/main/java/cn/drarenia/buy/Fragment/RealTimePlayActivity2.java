@@ -180,7 +180,7 @@ public class RealTimePlayActivity2 extends BaseActivity2 {
         recyclerView.setHasFixedSize(true);
 
         // 1 is LinearLayoutManager.VERTICAL; false keeps the normal order.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 

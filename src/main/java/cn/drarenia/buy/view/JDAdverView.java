@@ -1,5 +1,6 @@
 package cn.drarenia.buy.view;
 
+import android.view.ViewGroup;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -73,9 +74,9 @@ public class JDAdverView extends LinearLayout{
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // -2 is WRAP_CONTENT. Then the height is pinned to the 50dp step; otherwise the step
+        // With WRAP_CONTENT the height is pinned to the 50dp step; otherwise the step
         // follows the current height, so one scroll moves exactly one row.
-        if (-2 == getLayoutParams().height) {
+        if (ViewGroup.LayoutParams.WRAP_CONTENT == getLayoutParams().height) {
             getLayoutParams().height = (int) translationDistance;
         } else {
             // getHeight() reflects the last layout pass, so this lags one pass behind a size

@@ -286,7 +286,7 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
 
         ImmersionBar.with(this).statusBarColor(2131100001).keyboardEnable(true).autoStatusBarDarkModeEnable(true, 0.2F)
                 .init();
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         activity.setOnNoticeClickListener(this);
         new AlertDialog.Builder(activity, 2131820751).create();
         AppState.getInstance().state = 1;

@@ -1,5 +1,6 @@
 package cn.drarenia.buy.Activity.RealNameRegist;
 
+import android.view.ViewGroup;
 import android.view.Gravity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
@@ -273,10 +274,9 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
             activity.dialog.setCancelable(true);
             Window window = activity.dialog.getWindow();
             // The content view is set after show(), because the AlertDialog installs its own
-            // layout when first shown. Size -1 by -2 is full width with wrapped height, and
-            // gravity 17 centres it.
+            // layout when first shown.
             window.setContentView(2131492997);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);
             ((RelativeLayout) window.findViewById(2131297461)).setOnClickListener(new BindHuifuPersonCancelClickListener(activity));
         }
@@ -568,7 +568,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         }
         ImmersionBar.with(this).statusBarColor(2131100001).keyboardEnable(true).autoStatusBarDarkModeEnable(true, 0.2F)
                 .init();
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog = new AlertDialog.Builder(activity, 2131820751).create();
         Calendar instance = Calendar.getInstance();
         currentYear = instance.get(1);

@@ -1,5 +1,6 @@
 package cn.drarenia.buy.Activity.RealNameRegist;
 
+import android.view.ViewGroup;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -138,8 +139,7 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
                 .autoStatusBarDarkModeEnable(true, 0.2f)
                 .init();
         
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         
         String comeFrom = getIntent().getStringExtra("come");
         final AlertDialog dialog = new AlertDialog.Builder(selfFragment, 2131820751).create();

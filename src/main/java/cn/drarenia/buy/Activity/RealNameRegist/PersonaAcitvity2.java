@@ -1,5 +1,6 @@
 package cn.drarenia.buy.Activity.RealNameRegist;
 
+import android.view.ViewGroup;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
@@ -311,7 +312,7 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
         activity.dialog.setCancelable(true);
 
         // 获取Dialog的Window
-        Window window = TextHelper.configureDialogWindow(activity.dialog, R.layout.cancel_bindcard2 , -1, -2, Gravity.CENTER);
+        Window window = TextHelper.configureDialogWindow(activity.dialog, R.layout.cancel_bindcard2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
         // 获取按钮
         RelativeLayout settingButton = (RelativeLayout) window.findViewById(R.id.queding_rl);
@@ -422,7 +423,7 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
         activity.dialog.setCancelable(true);
 
         // 获取Dialog的Window
-        Window window = TextHelper.configureDialogWindow(activity.dialog, R.layout.cancel_error_dialog, -1, -2, Gravity.CENTER_VERTICAL);
+        Window window = TextHelper.configureDialogWindow(activity.dialog, R.layout.cancel_error_dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
 
         // 获取控件
         TextView textView = (TextView) window.findViewById(R.id.error_descr);

@@ -1,5 +1,6 @@
 package cn.drarenia.buy.Activity.RealNameRegist;
 
+import android.view.ViewGroup;
 import android.view.Gravity;
 import android.Manifest;
 import android.app.AlertDialog;
@@ -729,9 +730,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
             // when first shown and would replace an earlier one.
             Window window = fragment.loadingDialog.getWindow();
             window.setContentView(R.layout.dialog_common_processbar);
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-            window.setLayout(-1, -2);
-            // 17 is Gravity.CENTER.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);
             window.findViewById(R.id.dcb_ll_close).setOnClickListener(new PersonaCancelListener(fragment));
         }
