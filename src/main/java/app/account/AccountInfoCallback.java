@@ -210,7 +210,7 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 }
                 // clear() drops every other key in login_phone before the phone is written.
                 // commit() writes synchronously on the UI thread.
-                SharedPreferences.Editor edit = MineFragment.mainActivity.getSharedPreferences("login_phone", 0).edit();
+                SharedPreferences.Editor edit = MineFragment.mainActivity.getSharedPreferences("login_phone", Context.MODE_PRIVATE).edit();
                 edit.clear();
                 edit.putString("phone", AppState.shopName);
                 edit.commit();
@@ -218,8 +218,8 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 mineFragment.selectedIndex = -1;
                 mineFragment.gson = new Gson();
                 // person_info is rebuilt in full from AppState on every successful refresh.
-                final SharedPreferences sharedPreferences = MineFragment.mainActivity.getSharedPreferences("acc_info", 0);
-                SharedPreferences sharedPreferences2 = MineFragment.mainActivity.getSharedPreferences("person_info", 0);
+                final SharedPreferences sharedPreferences = MineFragment.mainActivity.getSharedPreferences("acc_info", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences2 = MineFragment.mainActivity.getSharedPreferences("person_info", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit2 = sharedPreferences2.edit();
                 edit2.clear();
                 edit2.putString("head", AppState.storeId);
@@ -305,7 +305,7 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 AppState.accountList = MineFragment.distinctAccounts(mineFragment.accountList);
                 mineFragment.cachedAccounts.clear();
                 mineFragment.cachedAccounts.addAll(AppState.accountList);
-                SharedPreferences.Editor edit3 = MineFragment.mainActivity.getSharedPreferences("acc_info", 0).edit();
+                SharedPreferences.Editor edit3 = MineFragment.mainActivity.getSharedPreferences("acc_info", Context.MODE_PRIVATE).edit();
                 edit3.putString("accinfo", new Gson().toJson(MineFragment.distinctAccounts(mineFragment.accountList)));
                 edit3.commit();
                 // Clearing lockChanged makes the next refresh reuse the stored lock password

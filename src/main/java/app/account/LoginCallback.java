@@ -1,5 +1,6 @@
 package app.account;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.util.AppState;
@@ -49,7 +50,7 @@ public class LoginCallback implements HttpHelper.ResponseCallback {
                 AppState.imageList.clear();
                 // Unlike the account refresh, login_phone is not cleared first, so its other keys
                 // survive.
-                SharedPreferences.Editor edit = this.owner.activity.getSharedPreferences("login_phone", 0).edit();
+                SharedPreferences.Editor edit = this.owner.activity.getSharedPreferences("login_phone", Context.MODE_PRIVATE).edit();
                 edit.putString("phone", this.phone);
                 edit.commit();
                 AppState.shopName = this.phone;

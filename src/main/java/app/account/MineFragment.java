@@ -273,10 +273,10 @@ public class MineFragment extends BaseFragment2 {
 
     /**
      * Returns null when the key is absent. Otherwise the stored JSON array text is parsed into a
-     * byte array. Mode 0 is MODE_PRIVATE.
+     * byte array.
      */
     public byte[] readSavedBytes(String str) {
-        String string = mainActivity.getSharedPreferences("mima", 0).getString(str, null);
+        String string = mainActivity.getSharedPreferences("mima", Context.MODE_PRIVATE).getString(str, null);
         if (string == null) {
             return null;
         }

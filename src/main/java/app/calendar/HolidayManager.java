@@ -60,7 +60,7 @@ public class HolidayManager {
     public static int getFirstDayOfWeek(int paramInt1, int paramInt2) {
         Calendar localCalendar = Calendar.getInstance();
         localCalendar.set(paramInt1, paramInt2, 1);
-        return localCalendar.get(7);
+        return localCalendar.get(Calendar.DAY_OF_WEEK);
     }
 
     /**
@@ -164,7 +164,7 @@ public class HolidayManager {
         int i = getFirstDayOfWeek(year, month);
         Calendar localCalendar = Calendar.getInstance();
         localCalendar.set(year, month, day);
-        year = localCalendar.get(7);
+        year = localCalendar.get(Calendar.DAY_OF_WEEK);
         month = day;
         if (year == 7) {
             month = day - 1;

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.helper.TextHelper;
@@ -72,7 +73,7 @@ public class LoginCallback2 implements HttpHelper.ResponseCallback {
                 this.activity.checkGestureLock(this.activity.currentPhone);
                 // The trimmed phone is stored; commit() writes synchronously before the gesture
                 // check continues.
-                SharedPreferences.Editor edit = this.activity.getSharedPreferences("login_phone", 0).edit();
+                SharedPreferences.Editor edit = this.activity.getSharedPreferences("login_phone", Context.MODE_PRIVATE).edit();
                 edit.putString("phone", this.activity.phoneInput.getText().toString().trim());
                 edit.commit();
                 UserApi.loadUserInfo(this.activity, this.activity.pageSource);

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -14,9 +15,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
    @Override
    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-      // 3 is the IME search action. Other actions are still consumed, since the method always
+      // Other actions are still consumed, since the method always
       // returns true.
-      if (actionId == 3) {
+      if (actionId == EditorInfo.IME_ACTION_SEARCH) {
          String input = textView.getText().toString();
          SearchActivity searchActivity;
          if (input.length() > 0) {

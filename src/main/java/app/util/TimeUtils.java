@@ -138,10 +138,10 @@ public class TimeUtils {
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // 0 is MotionEvent.ACTION_DOWN. Reflection turns off the private insertion and
+                    // Reflection turns off the private insertion and
                     // selection handles. Where these fields don't exist, the exception is only
                     // printed.
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         try {
                             Field f = TextView.class.getDeclaredField("mEditor");
                             f.setAccessible(true);

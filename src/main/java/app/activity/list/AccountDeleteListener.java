@@ -1,5 +1,6 @@
 package app.activity.list;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,7 +44,7 @@ public class AccountDeleteListener implements View.OnClickListener {
         adapter.accounts.remove(position);
         AppState.accountList = adapter.accounts;
         Gson gson = new Gson();
-        SharedPreferences.Editor editor = adapter.activity.getSharedPreferences("acc_info", 0).edit();
+        SharedPreferences.Editor editor = adapter.activity.getSharedPreferences("acc_info", Context.MODE_PRIVATE).edit();
         String postsJSON = gson.toJson(adapter.accounts);
 
         // Clearing first leaves "accinfo" as the only key in acc_info. commit writes

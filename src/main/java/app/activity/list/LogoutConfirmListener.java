@@ -1,5 +1,6 @@
 package app.activity.list;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -31,7 +32,7 @@ public class LogoutConfirmListener implements View.OnClickListener {
         // The dialog closes before any state changes.
         dialog.cancel();
         boolean loginState = AppState.loginState;
-        SharedPreferences.Editor editor = host.activity.getSharedPreferences("Gestlock", 0).edit();
+        SharedPreferences.Editor editor = host.activity.getSharedPreferences("Gestlock", Context.MODE_PRIVATE).edit();
         // Gesture lock is turned off in the shared "Gestlock" preferences.
         editor.putBoolean("gestlock", false);
         editor.commit();
@@ -44,7 +45,7 @@ public class LogoutConfirmListener implements View.OnClickListener {
             }
             // Each pass clears "acc_info" and stores the whole list as JSON, so the last pass
             // holds every change. An empty list writes nothing.
-            SharedPreferences.Editor accountEditor = host.activity.getSharedPreferences("acc_info", 0).edit();
+            SharedPreferences.Editor accountEditor = host.activity.getSharedPreferences("acc_info", Context.MODE_PRIVATE).edit();
             Gson gson = new Gson();
             accountEditor.clear();
             accountEditor.putString("accinfo", gson.toJson(host.accounts));

@@ -1,5 +1,6 @@
 package app.activity.list;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -53,7 +54,7 @@ public class StoreStatusSubscriber extends NetSubscriber {
         value = HttpHelper.handleResponse(value, activity, "CHECKSTORESTATUS");
         if (value != null && value.get("code").getAsString().equals("1") && !value.get("data").isJsonNull()) {
             // The account token is saved under "logintype" before either screen opens.
-            SharedPreferences.Editor editor = activity.getSharedPreferences("login", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
             editor.putString("logintype", account.getToken());
             editor.commit();
 
@@ -77,7 +78,7 @@ public class StoreStatusSubscriber extends NetSubscriber {
                     // cartNum takes the userType given to the constructor.
                     AppState.cartNum = userType;
                     // Gesture lock is recorded as off on this path.
-                    SharedPreferences.Editor editorGest = activity.getSharedPreferences("Gestlock", 0).edit();
+                    SharedPreferences.Editor editorGest = activity.getSharedPreferences("Gestlock", Context.MODE_PRIVATE).edit();
                     editorGest.putBoolean("gestlock", false);
                     editorGest.commit();
                     AppState.isSelectingArea = true;

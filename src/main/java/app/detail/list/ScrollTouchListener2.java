@@ -15,19 +15,19 @@ public class ScrollTouchListener2 implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN. Record the start point and hold the pager still until the
+            // Record the start point and hold the pager still until the
             // gesture's direction is known.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 fragment.downX = Float.valueOf(event.getX());
                 fragment.downY = Float.valueOf(event.getY());
                 Log.i("itest", "down");
                 fragment.activity.viewPager.setIsScroll(false);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 Log.i("itest", "up");
                 fragment.activity.viewPager.setIsScroll(true);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 fragment.moveX = Float.valueOf(event.getX());
                 fragment.moveY = Float.valueOf(event.getY());
                 // The direction is settled once per gesture. A move with equal X and Y travel

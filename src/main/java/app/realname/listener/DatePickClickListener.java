@@ -31,11 +31,10 @@ public class DatePickClickListener implements View.OnClickListener {
             // date instead.
             if (this.activity.endYear == 2999) {
                 Calendar instance = Calendar.getInstance();
-                this.activity.endYear = instance.get(1);
-                // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, hence
-                // the +1.
-                this.activity.endMonth = instance.get(2) + 1;
-                this.activity.endDay = instance.get(5);
+                this.activity.endYear = instance.get(Calendar.YEAR);
+                // MONTH is zero-based, hence the +1.
+                this.activity.endMonth = instance.get(Calendar.MONTH) + 1;
+                this.activity.endDay = instance.get(Calendar.DAY_OF_MONTH);
             }
             this.activity.showDatePicker(this.activity.endYear, this.activity.endMonth, this.activity.endDay);
         }

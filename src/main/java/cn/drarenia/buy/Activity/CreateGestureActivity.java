@@ -1,5 +1,6 @@
 package cn.drarenia.buy.Activity;
 
+import android.content.Context;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -235,7 +236,7 @@ public class CreateGestureActivity extends BaseActivity2 {
                     app.helper.TextHelper.logInfoConcat("", "mimas", "itcast");
                     boolean bool = AppState.isSigned;
                     this.patternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
-                    SharedPreferences.Editor editor2 = getSharedPreferences("Gestlock", 0).edit();
+                    SharedPreferences.Editor editor2 = getSharedPreferences("Gestlock", Context.MODE_PRIVATE).edit();
                     editor2.putBoolean("gestlock", true);
                     editor2.commit();
 

@@ -1,5 +1,6 @@
 package cn.drarenia.buy.Activity;
 
+import android.content.Context;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -152,7 +153,7 @@ public class GestureLoginActivity extends BaseActivity2 {
 
 
         Gson gson = new Gson();
-        SharedPreferences sharedPreferences = getSharedPreferences("acc_info", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("acc_info", Context.MODE_PRIVATE);
 
         String accinfo = sharedPreferences.getString("accinfo", null);
 
@@ -424,14 +425,14 @@ public class GestureLoginActivity extends BaseActivity2 {
                     // Saves the login type from the token extra and marks the gesture lock on
                     // before asking the server for the user info. GestureLoginCallback handles the
                     // reply.
-                    SharedPreferences sharedPreferences = getSharedPreferences("login", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("login", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.putString("logintype", token);
                     edit.commit();
 
                   boolean isLogin = AppState.isSigned;
 
-                  SharedPreferences sharedPreferences3 = getSharedPreferences("Gestlock", 0);
+                  SharedPreferences sharedPreferences3 = getSharedPreferences("Gestlock", Context.MODE_PRIVATE);
                   SharedPreferences.Editor edit3 = sharedPreferences3.edit();
                   edit3.putBoolean("gestlock", true);
                   edit3.commit();
@@ -546,12 +547,12 @@ public class GestureLoginActivity extends BaseActivity2 {
      * commits.
      */
     public static void clearGestureLock(Activity activity) {
-        SharedPreferences sharedPreferences3 = activity.getSharedPreferences("Gestlock", 0);
+        SharedPreferences sharedPreferences3 = activity.getSharedPreferences("Gestlock", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit3 = sharedPreferences3.edit();
         edit3.putBoolean("gestlock", false);
         edit3.commit();
 
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("login", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString("logintype", "");
         edit.commit();
@@ -590,7 +591,7 @@ public class GestureLoginActivity extends BaseActivity2 {
      * unlocked and logged out. Nothing changes when no account list is stored.
      */
     public void clearLockPassword(String real_id){
-        SharedPreferences sharedPreferences = getSharedPreferences("acc_info", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("acc_info", Context.MODE_PRIVATE);
 
         String accinfo = sharedPreferences.getString("accinfo", null);
         Gson gson = new Gson();
@@ -616,7 +617,7 @@ public class GestureLoginActivity extends BaseActivity2 {
 
             }
 
-            SharedPreferences sharedPreferences1 = getSharedPreferences("acc_info", 0);
+            SharedPreferences sharedPreferences1 = getSharedPreferences("acc_info", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit1 = sharedPreferences1.edit();
 
             Gson gson1 = new Gson();
@@ -640,7 +641,7 @@ public class GestureLoginActivity extends BaseActivity2 {
 
 
 
-            SharedPreferences sharedPreferences = getSharedPreferences("acc_info", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("acc_info", Context.MODE_PRIVATE);
 
             String accinfo = sharedPreferences.getString("accinfo", null);
 

@@ -338,9 +338,9 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
         }
 
         Calendar calendar = Calendar.getInstance();
-        calendar.get(1);
-        calendar.get(2);
-        calendar.get(5);
+        calendar.get(Calendar.YEAR);
+        calendar.get(Calendar.MONTH);
+        calendar.get(Calendar.DAY_OF_MONTH);
 
         RelativeLayout stepItem1 = (RelativeLayout) findViewById(2131297486);
         step1Check = (ImageView) findViewById(2131296915);

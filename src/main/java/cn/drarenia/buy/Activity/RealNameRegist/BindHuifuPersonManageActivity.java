@@ -571,11 +571,10 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog = new AlertDialog.Builder(activity, 2131820751).create();
         Calendar instance = Calendar.getInstance();
-        currentYear = instance.get(1);
-        // Calendar field 2 is MONTH and is zero-based, hence the +1. Fields 1 and 5 are YEAR and
-        // DAY_OF_MONTH.
-        currentMonth = instance.get(2) + 1;
-        currentDay = instance.get(5);
+        currentYear = instance.get(Calendar.YEAR);
+        // MONTH is zero-based, hence the +1.
+        currentMonth = instance.get(Calendar.MONTH) + 1;
+        currentDay = instance.get(Calendar.DAY_OF_MONTH);
         activity.setOnNoticeClickListener(this);
         View titleBar = findViewById(2131296796);
         ((LinearLayout.LayoutParams) ((LinearLayout) titleBar.findViewById(2131297093)).getLayoutParams())

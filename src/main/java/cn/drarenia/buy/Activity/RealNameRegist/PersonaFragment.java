@@ -544,11 +544,10 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
         ImmersionBar.with(this).keyboardEnable(true).statusBarColor(R.color.white).autoStatusBarDarkModeEnable(true, 0.2f).init();
         this.loadingDialog = new AlertDialog.Builder(this.activityRef, R.style.DialogStyle).create();
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts from 0, hence
-        // the +1.
-        this.currentYear = calendar.get(1);
-        this.currentMonth = calendar.get(2) + 1;
-        this.currentDay = calendar.get(5);
+        // MONTH counts from 0, hence the +1.
+        this.currentYear = calendar.get(Calendar.YEAR);
+        this.currentMonth = calendar.get(Calendar.MONTH) + 1;
+        this.currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         this.activityRef.setOnNoticeClickListener(this);
         View view = findViewById(R.id.titlebar);
         LinearLayout.LayoutParams layoutParamsG = (LinearLayout.LayoutParams) ((LinearLayout) view.findViewById(R.id.titlebar_content)).getLayoutParams();
