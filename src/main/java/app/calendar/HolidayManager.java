@@ -32,8 +32,8 @@ public class HolidayManager {
      * Takes a 0-based month and returns -1 when the month is out of range. The Gregorian leap rule
      * gives 2000 → 29, 1900 → 28 and 2024 → 29.
      */
-    public static int getDaysInMonth(int paramInt1, int paramInt2) {
-        switch (paramInt2 + 1) {
+    public static int getDaysInMonth(int year, int month) {
+        switch (month + 1) {
             default:
                 return -1;
             case 1:
@@ -45,7 +45,7 @@ public class HolidayManager {
             case 12:
                 return 31;
             case 2:
-                return paramInt1 % 4 == 0 && paramInt1 % 100 != 0 || paramInt1 % 400 == 0 ? 29 : 28;
+                return year % 4 == 0 && year % 100 != 0 || year % 400 == 0 ? 29 : 28;
             case 4:
             case 6:
             case 9:
@@ -55,64 +55,64 @@ public class HolidayManager {
     }
 
     /**
-     * Field 7 is Calendar.DAY_OF_WEEK, so the result runs from 1 (Sunday) to 7 (Saturday).
+     * The result runs from 1 (Sunday) to 7 (Saturday).
      */
-    public static int getFirstDayOfWeek(int paramInt1, int paramInt2) {
-        Calendar localCalendar = Calendar.getInstance();
-        localCalendar.set(paramInt1, paramInt2, 1);
-        return localCalendar.get(Calendar.DAY_OF_WEEK);
+    public static int getFirstDayOfWeek(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month, 1);
+        return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
     /**
      * Returns the festival name for a 0-based month and day, or "" when there is none. Month 3
      * days 4 to 6 are checked against a computed date instead of a fixed one.
      */
-    public static String getHolidayName(int year, int paramInt2, int paramInt3) {
+    public static String getHolidayName(int year, int month, int day) {
         String holidayName = "";
-        if (paramInt2 == 0 && paramInt3 == 1) {
+        if (month == 0 && day == 1) {
             holidayName = "元旦";
-        } else if (paramInt2 == 1 && paramInt3 == 14) {
+        } else if (month == 1 && day == 14) {
             holidayName = "情人节";
-        } else if (paramInt2 == 2 && paramInt3 == 8) {
+        } else if (month == 2 && day == 8) {
             holidayName = "妇女节";
-        } else if (paramInt2 == 2 && paramInt3 == 12) {
+        } else if (month == 2 && day == 12) {
             holidayName = "植树节";
-        } else if (paramInt2 == 3) {
-            if (paramInt3 != 1) {
-                if (paramInt3 >= 4 && paramInt3 <= 6) {
+        } else if (month == 3) {
+            if (day != 1) {
+                if (day >= 4 && day <= 6) {
                     if (year <= 1999) {
                         year = year - 1900;
                         // Example: 1990 gives y = 90, 90 * 0.2422 + 5.59 - 22 = 5.388, so the 5th.
-                        return (int) ((double) year * 0.2422 + 5.59 - year / 4) == paramInt3 ? "清明节" : holidayName;
+                        return (int) ((double) year * 0.2422 + 5.59 - year / 4) == day ? "清明节" : holidayName;
                     } else {
                         year = year - 2000;
                         // y / 4 is integer division. Example: 2024 gives y = 24, 5.8128 + 4.81 - 6
                         // = 4.62, so the 4th.
-                        return (int) ((double) year * 0.2422 + 4.81 - year / 4) == paramInt3 ? "清明节" : holidayName;
+                        return (int) ((double) year * 0.2422 + 4.81 - year / 4) == day ? "清明节" : holidayName;
                     }
                 }
             } else {
                 holidayName = "愚人节";
             }
-        } else if (paramInt2 == 4 && paramInt3 == 1) {
+        } else if (month == 4 && day == 1) {
             holidayName = "劳动节";
-        } else if (paramInt2 == 4 && paramInt3 == 4) {
+        } else if (month == 4 && day == 4) {
             holidayName = "青年节";
-        } else if (paramInt2 == 4 && paramInt3 == 12) {
+        } else if (month == 4 && day == 12) {
             holidayName = "护士节";
-        } else if (paramInt2 == 5 && paramInt3 == 1) {
+        } else if (month == 5 && day == 1) {
             holidayName = "儿童节";
-        } else if (paramInt2 == 6 && paramInt3 == 1) {
+        } else if (month == 6 && day == 1) {
             holidayName = "建党节";
-        } else if (paramInt2 == 7 && paramInt3 == 1) {
+        } else if (month == 7 && day == 1) {
             holidayName = "建军节";
-        } else if (paramInt2 == 8 && paramInt3 == 10) {
+        } else if (month == 8 && day == 10) {
             holidayName = "教师节";
-        } else if (paramInt2 == 9 && paramInt3 == 1) {
+        } else if (month == 9 && day == 1) {
             holidayName = "国庆节";
-        } else if (paramInt2 == 10 && paramInt3 == 11) {
+        } else if (month == 10 && day == 11) {
             holidayName = "光棍节";
-        } else if (paramInt2 == 11 && paramInt3 == 25) {
+        } else if (month == 11 && day == 25) {
             holidayName = "圣诞节";
         }
         return holidayName;
@@ -122,20 +122,20 @@ public class HolidayManager {
      * Synchronized so that two threads cannot both create and load the instance. The context is
      * used only on the first call.
      */
-    public static synchronized HolidayManager getInstance(Context paramContext) {
+    public static synchronized HolidayManager getInstance(Context context) {
         if (instance == null) {
             instance = new HolidayManager();
-            instance.loadHolidays(paramContext);
+            instance.loadHolidays(context);
         }
         return instance;
     }
 
-    public static String monthKey(int year, int paramInt2) {
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append("");
-        localStringBuilder.append(year);
-        localStringBuilder.append(paramInt2);
-        return localStringBuilder.toString();
+    public static String monthKey(int year, int month) {
+        StringBuilder builder = new StringBuilder();
+        builder.append("");
+        builder.append(year);
+        builder.append(month);
+        return builder.toString();
     }
 
     /**
@@ -143,15 +143,15 @@ public class HolidayManager {
      * starting on Saturday (7) needs 6 rows; a 28-day month starting on Sunday needs 4.
      */
     public static int getWeekCountOfMonth(int year, int month) {
-        int i = getDaysInMonth(year, month);
+        int daysInMonth = getDaysInMonth(year, month);
         int firstDayOfWeek = getFirstDayOfWeek(year, month);
-        int i2 = (i + firstDayOfWeek) - 1;
-        int i1 = i2 % 7;
-        i2 /= 7;
-        if (i1 != 0) {
-            i2 += 1;
+        int rows = (daysInMonth + firstDayOfWeek) - 1;
+        int remainder = rows % 7;
+        rows /= 7;
+        if (remainder != 0) {
+            rows += 1;
         }
-        return i2;
+        return rows;
     }
 
     /**
@@ -161,24 +161,24 @@ public class HolidayManager {
      * day.
      */
     public static int getWeekOfDate(int year, int month, int day) {
-        int i = getFirstDayOfWeek(year, month);
-        Calendar localCalendar = Calendar.getInstance();
-        localCalendar.set(year, month, day);
-        year = localCalendar.get(Calendar.DAY_OF_WEEK);
+        int firstDayOfWeek = getFirstDayOfWeek(year, month);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month, day);
+        year = calendar.get(Calendar.DAY_OF_WEEK);
         month = day;
         if (year == 7) {
             month = day - 1;
         }
-        return (month + i - 1) / 7;
+        return (month + firstDayOfWeek - 1) / 7;
     }
 
     /**
      * Looks up a 42-cell grid (6 weeks × 7) keyed by plain concatenation, e.g. 2024 and 0 give
      * "20240". Returns a fresh all-zero grid when none is stored.
      */
-    public int[] getMonthData(int paramInt1, int paramInt2) {
+    public int[] getMonthData(int year, int month) {
         if (instance.monthData != null) {
-            int[] arr = instance.monthData.get("" + paramInt1 + paramInt2);
+            int[] arr = instance.monthData.get("" + year + month);
             if (arr != null) {
                 return arr;
             }
@@ -190,8 +190,8 @@ public class HolidayManager {
      * Creates and stores an empty list on first access, so callers can add to the returned list
      * directly. The getters below work the same way.
      */
-    public List<Integer> getWorkdayList(int paramInt1, int paramInt2) {
-        String key = monthKey(paramInt1, paramInt2);
+    public List<Integer> getWorkdayList(int year, int month) {
+        String key = monthKey(year, month);
         List<Integer> workDays = instance.workdays.get(key);
         if (workDays == null) {
             workDays = new ArrayList<Integer>();
@@ -200,8 +200,8 @@ public class HolidayManager {
         return workDays;
     }
 
-    public List<Integer> getRestDayList(int paramInt1, int paramInt2) {
-        String str = monthKey(paramInt1, paramInt2);
+    public List<Integer> getRestDayList(int year, int month) {
+        String str = monthKey(year, month);
         List<Integer> restDays = instance.restDays.get(str);
         if (restDays == null) {
             restDays = new ArrayList<Integer>();
@@ -210,8 +210,8 @@ public class HolidayManager {
         return restDays;
     }
 
-    public List<Integer> getHolidayList(int paramInt1, int paramInt2) {
-        String str = monthKey(paramInt1, paramInt2);
+    public List<Integer> getHolidayList(int year, int month) {
+        String str = monthKey(year, month);
         List<Integer> holidays = instance.holidays.get(str);
         if (holidays == null) {
             holidays = new ArrayList<Integer>();
@@ -220,8 +220,8 @@ public class HolidayManager {
         return holidays;
     }
 
-    public List<Integer> getWeekendDayList(int paramInt1, int paramInt2) {
-        String str = monthKey(paramInt1, paramInt2);
+    public List<Integer> getWeekendDayList(int year, int month) {
+        String str = monthKey(year, month);
         List<Integer> weekendDays = instance.weekendDays.get(str);
         if (weekendDays == null) {
             weekendDays = new ArrayList<Integer>();
@@ -230,8 +230,8 @@ public class HolidayManager {
         return weekendDays;
     }
 
-    public List<Integer> getLunarDayList(int paramInt1, int paramInt2) {
-        String str = monthKey(paramInt1, paramInt2);
+    public List<Integer> getLunarDayList(int year, int month) {
+        String str = monthKey(year, month);
         List<Integer> lunarDays = instance.lunarDays.get(str);
         if (lunarDays == null) {
             lunarDays = new ArrayList<Integer>();
@@ -244,21 +244,21 @@ public class HolidayManager {
      * Reads the holiday.json asset byte by byte and parses it into monthData only. On an IO error,
      * monthData keeps its earlier contents.
      */
-    public final void loadHolidays(Context paramContext) {
-        try (InputStream localInputStream = paramContext.getAssets().open("holiday.json")) {
-            ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+    public final void loadHolidays(Context context) {
+        try (InputStream input = context.getAssets().open("holiday.json")) {
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
             for (; ; ) {
-                int i = localInputStream.read();
+                int i = input.read();
                 if (i == -1) {
                     break;
                 }
-                localByteArrayOutputStream.write(i);
+                output.write(i);
             }
-            monthData = (Map) new Gson().fromJson(localByteArrayOutputStream.toString(), new TypeToken<Map<String, int[]>>() {
+            monthData = (Map) new Gson().fromJson(output.toString(), new TypeToken<Map<String, int[]>>() {
             }.getType());
             return;
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }
