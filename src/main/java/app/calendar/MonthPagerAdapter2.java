@@ -24,19 +24,19 @@ public class MonthPagerAdapter2
     public int pageCount;
     public SparseArray<MonthView2> pages;
 
-    public MonthPagerAdapter2(Context paramContext, TypedArray paramTypedArray, MonthCalendarView2 paramMonthCalendarView) {
-        context = paramContext;
-        attrs = paramTypedArray;
-        calendarView = paramMonthCalendarView;
+    public MonthPagerAdapter2(Context context, TypedArray attrs, MonthCalendarView2 calendarView) {
+        this.context = context;
+        this.attrs = attrs;
+        this.calendarView = calendarView;
         pages = new SparseArray();
         // Page count comes from attribute index 0, default 48, which covers months -24 to +23 from
         // now.
-        pageCount = paramTypedArray.getInteger(0, 48);
+        pageCount = attrs.getInteger(0, 48);
     }
 
     @Override
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
-        paramViewGroup.removeView((View) paramObject);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
@@ -45,38 +45,32 @@ public class MonthPagerAdapter2
     }
 
     @Override
-    public boolean isViewFromObject(View paramView, Object paramObject) {
-        boolean bool;
-        if (paramView == paramObject) {
-            bool = true;
-        } else {
-            bool = false;
-        }
-        return bool;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
-        int[] arrayOfInt;
+    public Object instantiateItem(ViewGroup container, int position) {
+        int[] yearMonth;
         // Views are cached per position and never dropped. destroyItem only detaches them, so
         // revisiting a page reuses the same view.
-        if (pages.get(paramInt) == null) {
-            arrayOfInt = new int[2];
-            DateTime localDateTime = new DateTime();
+        if (pages.get(position) == null) {
+            yearMonth = new int[2];
+            DateTime dateTime = new DateTime();
             // Example: with 48 pages, position 25 is next month.
-            localDateTime = localDateTime.plusMonths(paramInt - pageCount / 2);
-            arrayOfInt[0] = localDateTime.getYear();
+            dateTime = dateTime.plusMonths(position - pageCount / 2);
+            yearMonth[0] = dateTime.getYear();
             // Joda months are 1-based, while MonthView2 takes 0-based months.
-            arrayOfInt[1] = (localDateTime.getMonthOfYear() - 1);
-            MonthView2 localMonthView = new MonthView2(context, attrs, arrayOfInt[0], arrayOfInt[1]);
+            yearMonth[1] = (dateTime.getMonthOfYear() - 1);
+            MonthView2 monthView = new MonthView2(context, attrs, yearMonth[0], yearMonth[1]);
             // The view id equals the page position.
-            localMonthView.setId(paramInt);
-            localMonthView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            localMonthView.invalidate();
-            localMonthView.setOnDateClickListener(calendarView);
-            pages.put(paramInt, localMonthView);
+            monthView.setId(position);
+            monthView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            monthView.invalidate();
+            monthView.setOnDateClickListener(calendarView);
+            pages.put(position, monthView);
         }
-        paramViewGroup.addView(pages.get(paramInt));
-        return pages.get(paramInt);
+        container.addView(pages.get(position));
+        return pages.get(position);
     }
 }
