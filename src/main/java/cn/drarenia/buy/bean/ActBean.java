@@ -284,164 +284,164 @@ public class ActBean implements Serializable {
     return this.timeFlag;
   }
 
-  public void setAdress(String paramString) {
-    this.adress = paramString;
+  public void setAdress(String adress) {
+    this.adress = adress;
   }
 
-  public void setAnnualRate(String paramString) {
-    this.annualRate = paramString;
+  public void setAnnualRate(String annualRate) {
+    this.annualRate = annualRate;
   }
 
-  public void setBid(String paramString) {
-    this.bid = paramString;
+  public void setBid(String bid) {
+    this.bid = bid;
   }
 
-  public void setBlankBox(String paramString) {
-    this.blankBox = paramString;
+  public void setBlankBox(String blankBox) {
+    this.blankBox = blankBox;
   }
 
-  public void setCanbuy(String paramString) {
-    this.canbuy = paramString;
+  public void setCanbuy(String canbuy) {
+    this.canbuy = canbuy;
   }
 
-  public void setCategory(String paramString) {
-    this.category = paramString;
+  public void setCategory(String category) {
+    this.category = category;
   }
 
-  public void setChannel_type(String paramString) {
-    this.channel_type = paramString;
+  public void setChannel_type(String channel_type) {
+    this.channel_type = channel_type;
   }
 
-  public void setCity(String paramString) {
-    this.city = paramString;
+  public void setCity(String city) {
+    this.city = city;
   }
 
-  public void setCommissionRate(String paramString) {
-    this.commissionRate = paramString;
+  public void setCommissionRate(String commissionRate) {
+    this.commissionRate = commissionRate;
   }
 
-  public void setCtype(String paramString) {
-    this.ctype = paramString;
+  public void setCtype(String ctype) {
+    this.ctype = ctype;
   }
 
-  public void setDate(String paramString) {
-    this.date = paramString;
+  public void setDate(String date) {
+    this.date = date;
   }
 
-  public void setDeadTime(String paramString) {
-    this.deadTime = paramString;
+  public void setDeadTime(String deadTime) {
+    this.deadTime = deadTime;
   }
 
-  public void setEndTime(long paramlong) {
-    this.endTime = paramlong;
+  public void setEndTime(long endTime) {
+    this.endTime = endTime;
   }
 
-  public void setHas_agency(String paramString) {
-    this.has_agency = paramString;
+  public void setHas_agency(String has_agency) {
+    this.has_agency = has_agency;
   }
 
-  public void setHaspwd(String paramString) {
-    this.haspwd = paramString;
+  public void setHaspwd(String haspwd) {
+    this.haspwd = haspwd;
   }
 
-  public void setHot(String paramString) {
-    this.hot = paramString;
+  public void setHot(String hot) {
+    this.hot = hot;
   }
 
   public void setId(int id) {
 	    this.id = id;
 	  }
 
-  public void setImgPath(String paramString) {
-    this.imgPath = paramString;
+  public void setImgPath(String imgPath) {
+    this.imgPath = imgPath;
   }
 
-  public void setIslock(String paramString) {
-    this.islock = paramString;
+  public void setIslock(String islock) {
+    this.islock = islock;
   }
 
-  public void setMoney(String paramString) {
-    this.money = paramString;
+  public void setMoney(String money) {
+    this.money = money;
   }
 
-  public void setName(String paramString) {
-    this.name = paramString;
+  public void setName(String name) {
+    this.name = name;
   }
 
-  public void setNumber(String paramString) {
-    this.number = paramString;
+  public void setNumber(String number) {
+    this.number = number;
   }
 
-  public void setPass(String paramString) {
-    this.pass = paramString;
+  public void setPass(String pass) {
+    this.pass = pass;
   }
 
-  public void setPassword(String paramString) {
-    this.password = paramString;
+  public void setPassword(String password) {
+    this.password = password;
   }
 
-  public void setPayment_mode(String paramString) {
-    this.payment_mode = paramString;
+  public void setPayment_mode(String payment_mode) {
+    this.payment_mode = payment_mode;
   }
 
-  public void setPriceStr(String paramString) {
-    this.priceStr = paramString;
+  public void setPriceStr(String priceStr) {
+    this.priceStr = priceStr;
   }
 
   public void setProduct_price_agent(String product_price_agent) {
     this.product_price_agent = product_price_agent;
   }
 
-  public void setProvince(String paramString) {
-    this.province = paramString;
+  public void setProvince(String province) {
+    this.province = province;
   }
 
-  public void setRealpassword(String paramString) {
-    this.realpassword = paramString;
+  public void setRealpassword(String realpassword) {
+    this.realpassword = realpassword;
   }
 
-  public void setSize(String paramString) {
-    this.size = paramString;
+  public void setSize(String size) {
+    this.size = size;
   }
 
-  public void setStage_max(int paramInt) {
-    this.stage_max = paramInt;
+  public void setStage_max(int stage_max) {
+    this.stage_max = stage_max;
   }
 
-  public void setStage_min(int paramInt) {
-    this.stage_min = paramInt;
+  public void setStage_min(int stage_min) {
+    this.stage_min = stage_min;
   }
 
-  public void setStartTime(String paramString) {
-    this.startTime = paramString;
+  public void setStartTime(String startTime) {
+    this.startTime = startTime;
   }
 
-  public void setStart_copies(String paramString) {
-    this.start_copies = paramString;
+  public void setStart_copies(String start_copies) {
+    this.start_copies = start_copies;
   }
 
-  public void setStatus(String paramString) {
-    this.status = paramString;
+  public void setStatus(String status) {
+    this.status = status;
   }
 
-  public void setStoreType(String paramString) {
-    this.storeType = paramString;
+  public void setStoreType(String storeType) {
+    this.storeType = storeType;
   }
 
-  public void setStorestatus(String paramString) {
-    this.storestatus = paramString;
+  public void setStorestatus(String storestatus) {
+    this.storestatus = storestatus;
   }
 
-  public void setTime(String paramString) {
-    this.time = paramString;
+  public void setTime(String time) {
+    this.time = time;
   }
 
-  public void setTimeFlag(boolean paramBoolean) {
-    this.timeFlag = paramBoolean;
+  public void setTimeFlag(boolean timeFlag) {
+    this.timeFlag = timeFlag;
   }
 
-  public void setTitle(String paramString) {
-    this.title = paramString;
+  public void setTitle(String title) {
+    this.title = title;
   }
 
   public void setTotal(String total) {
@@ -456,7 +456,7 @@ public class ActBean implements Serializable {
 	  this.unit = unit;
   }
   
-  public void setUrl(String paramString) {
-    this.url = paramString;
+  public void setUrl(String url) {
+    this.url = url;
   }
 }

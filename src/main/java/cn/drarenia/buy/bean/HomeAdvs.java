@@ -30,15 +30,15 @@ public class HomeAdvs {
 		return this.Url;
 	}
 
-	public void setImageUrl(String paramString) {
-		this.imageUrl = paramString;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
-	public void setIsvalid(String paramString) {
-		this.isvalid = paramString;
+	public void setIsvalid(String isvalid) {
+		this.isvalid = isvalid;
 	}
 
-	public void setUrl(String paramString) {
-		this.Url = paramString;
+	public void setUrl(String url) {
+		this.Url = url;
 	}
 }
