@@ -12,8 +12,8 @@ import cn.drarenia.buy.calendar.MonthView;
 public class MonthGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final MonthView monthView;
 
-    public MonthGestureListener(MonthView paramMonthView) {
-        this.monthView = paramMonthView;
+    public MonthGestureListener(MonthView monthView) {
+        this.monthView = monthView;
     }
 
     @Override

@@ -14,9 +14,9 @@ public class VerticalSlideAnimation
     public float startY;
     public int offset;
 
-    public VerticalSlideAnimation(View paramView, int paramInt) {
-        view = paramView;
-        offset = paramInt;
+    public VerticalSlideAnimation(View view, int offset) {
+        this.view = view;
+        this.offset = offset;
         setDuration(200L);
         setInterpolator(new DecelerateInterpolator(1.5f));
         // The start Y is captured here. If the view moves before the animation starts, it jumps
@@ -25,10 +25,10 @@ public class VerticalSlideAnimation
     }
 
     @Override
-    public void applyTransformation(float paramFloat, Transformation paramTransformation) {
-        super.applyTransformation(paramFloat, paramTransformation);
-        // paramFloat runs from 0 to 1 after interpolation; e.g. offset 100 at 0.5 puts the view 50
-        // px below the start.
-        view.setY(startY + offset * paramFloat);
+    public void applyTransformation(float interpolatedTime, Transformation transformation) {
+        super.applyTransformation(interpolatedTime, transformation);
+        // interpolatedTime runs from 0 to 1; e.g. offset 100 at 0.5 puts the view 50 px below the
+        // start.
+        view.setY(startY + offset * interpolatedTime);
     }
 }

@@ -20,8 +20,8 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 
 /**
- * The JSON result reaches the callback from inside k, not through a typed response. k returns
- * null only when the data cannot be parsed.
+ * The JSON result reaches the callback from inside parseNetworkResponse, not through a typed
+ * response. parseNetworkResponse returns null only when the data cannot be parsed.
  */
 public final class ApiRequest extends Request<Object> {
 
@@ -56,18 +56,17 @@ public final class ApiRequest extends Request<Object> {
      */
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
-        Map<String, String> localHashMap = new HashMap<String, String>();
-        Map<String, String> headers = new HashMap<String, String>();
-        localHashMap.putAll(params);
+        Map<String, String> requestParams = new HashMap<String, String>();
+        requestParams.putAll(params);
         // user_id is put after the caller's params, so it overrides any user_id passed in.
         // AppState.unreadCount, the user id, must be non-null or getBytes throws.
-        localHashMap.put("user_id", Base64Codec.encode(AppState.unreadCount.getBytes()));
-        Log.i("itest", "数据请求" + localHashMap + "  " + Base64.encodeToString(AppState.unreadCount.getBytes(), Base64.DEFAULT));
-        return localHashMap;
+        requestParams.put("user_id", Base64Codec.encode(AppState.unreadCount.getBytes()));
+        Log.i("itest", "数据请求" + requestParams + "  " + Base64.encodeToString(AppState.unreadCount.getBytes(), Base64.DEFAULT));
+        return requestParams;
     }
 
     /**
-     * Only logs. Results reach the callback from k instead.
+     * Only logs. Results reach the callback from parseNetworkResponse instead.
      */
     @Override
     public void deliverResponse(Object response) {

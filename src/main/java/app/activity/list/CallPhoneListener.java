@@ -16,22 +16,22 @@ public class CallPhoneListener
     public final MessageRewardAdapter owner;
     public final AlertDialog dialog;
 
-    public CallPhoneListener(MessageRewardAdapter paramMessageRewardAdapter, AlertDialog paramAlertDialog) {
-        owner = paramMessageRewardAdapter;
-        dialog = paramAlertDialog;
+    public CallPhoneListener(MessageRewardAdapter owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent;
+    public void onClick(View view) {
+        Intent intent;
         if (this.owner.activity.hasPermissions("android.permission.CALL_PHONE")) {
-            localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:400-000-0000"));
+            intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:400-000-0000"));
             // setFlags replaces any flags on the intent.
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            this.owner.activity.startActivity(localIntent);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.owner.activity.startActivity(intent);
         } else {
-            BaseActivity2 localActivity = this.owner.activity;
-            localActivity.showPermissionRationale(localActivity, "CALL");
+            BaseActivity2 activity = this.owner.activity;
+            activity.showPermissionRationale(activity, "CALL");
         }
         // The dialog closes on both paths.
         this.dialog.cancel();

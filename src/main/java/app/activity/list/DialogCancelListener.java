@@ -10,12 +10,12 @@ public class DialogCancelListener
         implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DialogCancelListener(MessageRewardAdapter paramMessageRewardAdapter, AlertDialog paramAlertDialog) {
-        dialog = paramAlertDialog;
+    public DialogCancelListener(MessageRewardAdapter adapter, AlertDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.dialog.cancel();
     }
 }

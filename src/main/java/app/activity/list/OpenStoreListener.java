@@ -14,33 +14,33 @@ public class OpenStoreListener
     public final MessageListAdapter owner;
     public final int position;
 
-    public OpenStoreListener(MessageListAdapter paramMessageListAdapter, int paramInt) {
-        owner = paramMessageListAdapter;
-        position = paramInt;
+    public OpenStoreListener(MessageListAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Negative positions, such as -1, open nothing.
         if (this.position > -1) {
             this.owner.messages.get(this.position);
             // The shared activity stack is emptied before the new screen starts.
             AppState.activityStack.clear();
-            Intent localIntent = new Intent(this.owner.activity, AboutStoreActivity.class);
+            Intent intent = new Intent(this.owner.activity, AboutStoreActivity.class);
             // Extra keys and getters differ in places: "dingj" holds getHot(), "zhouqi"
             // getCommissionRate(), "zhuan" getContent() and "img" getUrl().
-            localIntent.putExtra("bid", this.owner.messages.get(this.position).getId());
-            localIntent.putExtra("title", this.owner.messages.get(this.position).getTitle());
-            localIntent.putExtra("dingj", this.owner.messages.get(this.position).getHot());
-            localIntent.putExtra("zhouqi", this.owner.messages.get(this.position).getCommissionRate());
-            localIntent.putExtra("price", this.owner.messages.get(this.position).getPriceStr());
-            localIntent.putExtra("unit", this.owner.messages.get(this.position).getUnit());
-            localIntent.putExtra("img", this.owner.messages.get(this.position).getUrl());
-            localIntent.putExtra("zhuan", this.owner.messages.get(this.position).getContent());
-            localIntent.putExtra("time", this.owner.messages.get(this.position).getTime());
-            localIntent.putExtra("type", this.owner.messages.get(this.position).getType());
-            localIntent.putExtra("type", this.owner.messages.get(this.position).getType());
-            this.owner.activity.startActivity(localIntent);
+            intent.putExtra("bid", this.owner.messages.get(this.position).getId());
+            intent.putExtra("title", this.owner.messages.get(this.position).getTitle());
+            intent.putExtra("dingj", this.owner.messages.get(this.position).getHot());
+            intent.putExtra("zhouqi", this.owner.messages.get(this.position).getCommissionRate());
+            intent.putExtra("price", this.owner.messages.get(this.position).getPriceStr());
+            intent.putExtra("unit", this.owner.messages.get(this.position).getUnit());
+            intent.putExtra("img", this.owner.messages.get(this.position).getUrl());
+            intent.putExtra("zhuan", this.owner.messages.get(this.position).getContent());
+            intent.putExtra("time", this.owner.messages.get(this.position).getTime());
+            intent.putExtra("type", this.owner.messages.get(this.position).getType());
+            intent.putExtra("type", this.owner.messages.get(this.position).getType());
+            this.owner.activity.startActivity(intent);
         }
     }
 }

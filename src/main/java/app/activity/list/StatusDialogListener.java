@@ -22,20 +22,20 @@ public class StatusDialogListener
     public final MessageRewardAdapter owner;
     public final int position;
 
-    public StatusDialogListener(MessageRewardAdapter paramMessageRewardAdapter, int paramInt) {
-        owner = paramMessageRewardAdapter;
-        position = paramInt;
+    public StatusDialogListener(MessageRewardAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // position was captured at bind time, so the list must not shrink before the click or
         // get() throws.
         if (this.owner.messages.get(this.position).getStatus() == 1) {
-            MessageRewardAdapter localMessageRewardAdapter = this.owner;
-            Objects.requireNonNull(localMessageRewardAdapter);
-            Context localContext = localMessageRewardAdapter.activity;
-            AlertDialog show = new AlertDialog.Builder(localContext, 2131820751).create();
+            MessageRewardAdapter adapter = this.owner;
+            Objects.requireNonNull(adapter);
+            Context context = adapter.activity;
+            AlertDialog show = new AlertDialog.Builder(context, 2131820751).create();
             if (show.isShowing()) {
                 show.cancel();
             }
@@ -45,10 +45,10 @@ public class StatusDialogListener
             show.setCancelable(false);
             Window window = show.getWindow();
             window.setContentView(R.layout.my_reward_cancel);
-                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER_VERTICAL);
-            ((LinearLayout) window.findViewById(R.id.my_reward_cancel_close)).setOnClickListener(new DialogCancelListener(localMessageRewardAdapter, show));
-            ((Button) window.findViewById(R.id.my_reward_cancel_lianxi)).setOnClickListener(new CallPhoneListener(localMessageRewardAdapter, show));
+            ((LinearLayout) window.findViewById(R.id.my_reward_cancel_close)).setOnClickListener(new DialogCancelListener(adapter, show));
+            ((Button) window.findViewById(R.id.my_reward_cancel_lianxi)).setOnClickListener(new CallPhoneListener(adapter, show));
         }
     }
 }

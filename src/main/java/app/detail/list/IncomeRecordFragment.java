@@ -51,10 +51,10 @@ public class IncomeRecordFragment
     /**
      * The given list becomes the adapter's backing data as is; it is not copied.
      */
-    public IncomeRecordFragment(List<ActBean> paramList) {
+    public IncomeRecordFragment(List<ActBean> records) {
         new ArrayList<>();
         new Handler(Looper.getMainLooper());
-        records = paramList;
+        this.records = records;
     }
 
     public Float downY;
@@ -63,7 +63,7 @@ public class IncomeRecordFragment
     public Float moveY;
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A cached view may still be attached to its previous container. A View can have only one
         // parent, so it must be detached before being returned, or adding it again throws.
         if (contentView != null) {
@@ -72,7 +72,7 @@ public class IncomeRecordFragment
                 parent.removeView(contentView);
             }
         } else {
-            layoutView = paramLayoutInflater.inflate(R.layout.fragment_income_record, paramViewGroup, false);
+            layoutView = inflater.inflate(R.layout.fragment_income_record, container, false);
             activity = ((DailiDetialActivity) getActivity());
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) layoutView.findViewById(R.id.refresh_view);
             refreshLayout.setColorSchemeResources(new int[]{android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_green_light});

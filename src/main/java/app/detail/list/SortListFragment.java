@@ -44,12 +44,12 @@ public class SortListFragment
     public SortListFragment() {
     }
 
-    public SortListFragment(List<SortModel> paramList) {
-        sortModels = paramList;
+    public SortListFragment(List<SortModel> sortModels) {
+        this.sortModels = sortModels;
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Detach the cached view from its old parent first; a View added to a second parent
         // throws.
         if (cachedView != null) {
@@ -58,17 +58,17 @@ public class SortListFragment
                 parent.removeView(cachedView);
             }
         } else {
-            rootView = paramLayoutInflater.inflate(R.layout.fragment_sort_list, paramViewGroup, false);
+            rootView = inflater.inflate(R.layout.fragment_sort_list, container, false);
             activity = ((DailiDetialActivity) getActivity());
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_view);
             refreshLayout.setColorSchemeResources(new int[]{android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_green_light});
             refreshLayout.setEnabled(false);
-            NestedScrollView localNestedScrollView = (NestedScrollView) rootView.findViewById(R.id.no_one_hint);
+            NestedScrollView noOneHint = (NestedScrollView) rootView.findViewById(R.id.no_one_hint);
             // The hint is chosen only at build time, from the list size at that moment.
             if (sortModels.size() > 0) {
-                localNestedScrollView.setVisibility(View.GONE);
+                noOneHint.setVisibility(View.GONE);
             } else {
-                localNestedScrollView.setVisibility(View.VISIBLE);
+                noOneHint.setVisibility(View.VISIBLE);
             }
             // The adapter is not kept in a field; it can be reached only through recyclerView.
             ContactAdapter adapter = new ContactAdapter(sortModels, activity);

@@ -16,15 +16,15 @@ public class FixedDurationScroller
     }
 
     @Override
-    public void startScroll(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        super.startScroll(paramInt1, paramInt2, paramInt3, paramInt4, duration);
+    public void startScroll(int startX, int startY, int dx, int dy) {
+        super.startScroll(startX, startY, dx, dy, duration);
     }
 
     /**
-     * The caller's own duration, paramInt5, is discarded.
+     * The caller's own duration is discarded.
      */
     @Override
-    public void startScroll(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5) {
-        super.startScroll(paramInt1, paramInt2, paramInt3, paramInt4, duration);
+    public void startScroll(int startX, int startY, int dx, int dy, int ignoredDuration) {
+        super.startScroll(startX, startY, dx, dy, duration);
     }
 }

@@ -84,8 +84,8 @@ public class CreateGestureActivity extends BaseActivity2 {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_gesture);
         ImmersionBar.with(this)
                 .statusBarColor(R.color.app_state_head_bg)
@@ -179,19 +179,19 @@ public class CreateGestureActivity extends BaseActivity2 {
         }
     };
 
-    public final void showStatus(Status paramStatus, List<LockPatternView.Cell> paramList) {
+    public final void showStatus(Status status, List<LockPatternView.Cell> cells) {
         try {
-            this.tipView.setTextColor(getResources().getColor(paramStatus.colorId));
-            this.tipView.setText(paramStatus.strId);
+            this.tipView.setTextColor(getResources().getColor(status.colorId));
+            this.tipView.setText(status.strId);
             // States without a case return here after only the tip text and color were changed.
-            switch (paramStatus) {
+            switch (status) {
                 default:
                     return;
                 case CONFIRMCORRECT:
                     this.nextButton.setText("绘制成功");
                     this.successIcon.setVisibility(View.VISIBLE);
                     AppState.lockChanged = true;
-                    byte[] bytes = ToastUtils.toPatternBytes(paramList);
+                    byte[] bytes = ToastUtils.toPatternBytes(cells);
                     // 按缓存格式写入：13位时间戳 + 有效期 + 手势数据
                     String tmp = app.helper.TextHelper.appendTimeAndString(new StringBuilder(), "");
                     // Loops until tmp has at least 13 characters.

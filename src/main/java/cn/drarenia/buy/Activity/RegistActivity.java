@@ -33,12 +33,12 @@ public class RegistActivity extends BaseActivity2 implements RegisterFragment.On
         // Makes the window fill the screen in both directions.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        FragmentManager localFragmentManager = getSupportFragmentManager();
-        FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 
         //优先复用已存在的fragment，没有时再新建
-        oneFragment = (RegisterFragment) localFragmentManager.findFragmentByTag("one");
+        oneFragment = (RegisterFragment) fragmentManager.findFragmentByTag("one");
         // A fragment found under "one" is reused. A new one is created (and logged) only when none
         // is found.
         if (oneFragment == null) {
@@ -48,8 +48,8 @@ public class RegistActivity extends BaseActivity2 implements RegisterFragment.On
 
 
         // Uses the same tag as the lookup, so the next creation finds this fragment again.
-        localFragmentTransaction.replace(R.id.container1, oneFragment, "one");
-        localFragmentTransaction.commit();
+        transaction.replace(R.id.container1, oneFragment, "one");
+        transaction.commit();
     }
 
     /**
@@ -58,15 +58,15 @@ public class RegistActivity extends BaseActivity2 implements RegisterFragment.On
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        FragmentManager localFragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        int backStackCount = localFragmentManager
+        int backStackCount = fragmentManager
                 .getBackStackEntryCount();
 
         // With back stack entries, Back is consumed (returns true) and handed to the fragment
         // manager. With zero entries the default handling runs.
         if (keyCode == KeyEvent.KEYCODE_BACK && backStackCount > 0) {
-            localFragmentManager.popBackStack();
+            fragmentManager.popBackStack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -34,7 +34,7 @@ public class ActBean2 implements Serializable {
     return this.title;
   }
 
-  public void setTitle(String paramString) {
-    this.title = paramString;
+  public void setTitle(String title) {
+    this.title = title;
   }
 }

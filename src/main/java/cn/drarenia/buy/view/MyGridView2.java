@@ -34,19 +34,19 @@ public class MyGridView2 extends GridView {
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
 
-        View localView = getChildAt(0);
-        if (localView == null) { // 没有子项时不画线
+        View firstChild = getChildAt(0);
+        if (firstChild == null) { // 没有子项时不画线
             return;
         }
         // Columns are inferred from the first child, e.g. 1080 / 360 = 3. That child must have
         // non-zero width or this divides by zero.
-        int columns = getWidth() / localView.getWidth();// 计算列数
+        int columns = getWidth() / firstChild.getWidth();// 计算列数
         int childCount = getChildCount();
-        Paint localPaint;
-        localPaint = new Paint();
-        localPaint.setStyle(Paint.Style.STROKE);
-        localPaint.setStrokeWidth(2);
-        localPaint.setColor(getContext().getResources().getColor(
+        Paint paint;
+        paint = new Paint();
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(2);
+        paint.setColor(getContext().getResources().getColor(
                 R.color.border));// 表格的颜色
         int i = 0;
         while (i < childCount) {
@@ -63,7 +63,7 @@ public class MyGridView2 extends GridView {
                 right = cellView.getRight();
                 bottom = cellView.getBottom();
             } else if (i <= childCount - childCount % columns) { //倒数第一行下面不画横线
-                canvas.drawLine(cellView.getRight(), cellView.getTop(), cellView.getRight(), cellView.getBottom(), localPaint);
+                canvas.drawLine(cellView.getRight(), cellView.getTop(), cellView.getRight(), cellView.getBottom(), paint);
                 left = cellView.getLeft();
                 top = cellView.getBottom();
                 right = cellView.getRight();
@@ -74,7 +74,7 @@ public class MyGridView2 extends GridView {
                 right = cellView.getRight();
                 bottom = cellView.getBottom();
             }
-            canvas.drawLine(left, top, right, bottom, localPaint);
+            canvas.drawLine(left, top, right, bottom, paint);
         }
         if (childCount % columns != 0) {
             // Adds right edges for the empty slots after the last cell, stepping by one cell
@@ -85,7 +85,7 @@ public class MyGridView2 extends GridView {
                         lastView.getRight() + lastView.getWidth() * j,
                         lastView.getTop(),
                         lastView.getRight() + lastView.getWidth() * j,
-                        lastView.getBottom(), localPaint);
+                        lastView.getBottom(), paint);
                 // 为最后一行空缺的格子补画竖线
             }
         }
@@ -95,8 +95,8 @@ public class MyGridView2 extends GridView {
      * Same expand-to-all-rows measuring as the plain grid.
      */
     @Override
-    public void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, MeasureSpec.makeMeasureSpec(
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
                 Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
