@@ -5,8 +5,8 @@ import cn.drarenia.buy.MainTabActivity2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Pull-to-refresh listener. It reloads the mine page data, then calls p() on the layout, which
- * must be a SmartRefreshLayout.
+ * Pull-to-refresh listener. It reloads the mine page data, then calls finishRefresh() on the
+ * layout, which must be a SmartRefreshLayout.
  */
 public class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public final MineFragment activity;

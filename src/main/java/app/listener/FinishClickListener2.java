@@ -14,8 +14,8 @@ public class FinishClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // finish() runs first; confirmButton is then passed to r.b, so the fragment's views are
-        // still used after finishing.
+        // finish() runs first; confirmButton is then passed to hideKeyboard, so the fragment's
+        // views are still used after finishing.
         this.fragment.finish();
         ToastUtils.hideKeyboard(this.fragment.confirmButton);
     }

@@ -16,8 +16,8 @@ public class IncomeDetailRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh(RefreshLayout layout) {
         // The list is emptied and the adapter notified before reloading, so old rows are not
-        // shown. p() is then called on the layout, and the cast throws ClassCastException for any
-        // RefreshLayout that is not a SmartRefreshLayout.
+        // shown. finishRefresh() is then called on the layout, and the cast throws
+        // ClassCastException for any RefreshLayout that is not a SmartRefreshLayout.
         activity.accountInfos.clear();
         activity.adapter.notifyDataSetChanged();
         activity.loadAccountInfos();

@@ -7,7 +7,7 @@ import cn.drarenia.buy.Activity.MyDingdanlistActivity;
 
 public class OneKeyReceiveClickListener implements View.OnClickListener {
     /**
-     * The activity argument is ignored; a click only passes a fixed string to r.x1.
+     * The activity argument is ignored; a click only passes a fixed string to showToast.
      */
     public OneKeyReceiveClickListener(MyDingdanlistActivity myDingdanlistActivity) {
     }

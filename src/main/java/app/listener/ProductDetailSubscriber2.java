@@ -43,7 +43,7 @@ public class ProductDetailSubscriber2 extends NetSubscriber {
         if (handleResponse != null && TextHelper.jsonFieldEquals(handleResponse, "code", "1")) {
             this.activity.dismissLoading();
             AppState.isSelectingArea = true;
-            // Type "0" sets isPrivacyAccepted; other types call r.x1 instead.
+            // Type "0" sets isPrivacyAccepted; other types call showToast instead.
             if (this.activity.agencyType.equals("0")) {
                 AppState.isPrivacyAccepted = true;
             } else {

@@ -28,8 +28,8 @@ public class RealNameRefreshListener implements OnRefreshListener {
       joinActivity.showLoading();
       HashMap params = new HashMap<>();
       joinActivity.getApplication();
-      // p() on the layout is called as soon as the request is posted, not when its response
-      // arrives.
+      // finishRefresh() on the layout is called as soon as the request is posted, not when its
+      // response arrives.
       HttpHelper.postJsonRequest(params, joinActivity, "https://api.shop.example/api/v1/homepage/becomeHighPopularize", "/api/v1/homepage/becomeHighPopularize", new RealNameStatusCallback2(joinActivity));
       ((SmartRefreshLayout)refreshLayout).finishRefresh();
    }

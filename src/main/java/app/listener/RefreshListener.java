@@ -15,8 +15,8 @@ public class RefreshListener implements OnRefreshListener {
     }
 
     /**
-     * Reloads the user status through getUserStatus, then calls p() on the layout as soon as that
-     * call returns.
+     * Reloads the user status through getUserStatus, then calls finishRefresh() on the layout as
+     * soon as that call returns.
      */
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {

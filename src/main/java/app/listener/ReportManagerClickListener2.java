@@ -13,7 +13,7 @@ public class ReportManagerClickListener2 implements View.OnClickListener {
     public final ReportManagerActivity activity;
 
     /**
-     * Every click passes the activity to r.c.
+     * Every click passes the activity to closePage.
      */
     @Override
     public void onClick(View view) {

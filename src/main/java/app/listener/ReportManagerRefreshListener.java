@@ -13,7 +13,8 @@ public class ReportManagerRefreshListener implements com.scwang.smartrefresh.lay
 
     @Override
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        // Starts loading the home data, then calls p() on the same layout this call received.
+        // Starts loading the home data, then calls finishRefresh() on the same layout this call
+        // received.
         ReportManagerActivity.loadUserHome(activity);
         final SmartRefreshLayout frame = (SmartRefreshLayout) refreshLayout;
         frame.finishRefresh();

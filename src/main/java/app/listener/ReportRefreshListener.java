@@ -8,8 +8,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Pull-to-refresh for the report detail screen. It starts loadStatistics, then calls p() right
- * away. The layout passed in must be a SmartRefreshLayout or the cast throws.
+ * Pull-to-refresh for the report detail screen. It starts loadStatistics, then calls
+ * finishRefresh() right away. The layout passed in must be a SmartRefreshLayout or the cast throws.
  */
 public class ReportRefreshListener implements OnRefreshListener {
     public final ReportManager_detailActivity activity;

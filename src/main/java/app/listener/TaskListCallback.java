@@ -91,7 +91,8 @@ public class TaskListCallback implements HttpHelper.ResponseCallback {
 
     @Override
     public void onError(IOException e) {
-        // On failure h() is called on the refresh layout, and the list stays as it was.
+        // On failure finishLoadMore() is called on the refresh layout, and the list stays as it
+        // was.
         activity.dismissLoading();
         if (activity.pageNo > 1) {
             activity.pageNo--;

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * RecyclerView adapter showing one ActBean per row in list_item_market_full. Only holders built by
- * f() have their views looked up. Every row reports view type 0.
+ * onCreateViewHolder have their views looked up. Every row reports view type 0.
  */
 public class ActListAdapter2 extends BaseRecyclerAdapter
 {
@@ -49,7 +49,8 @@ public class ActListAdapter2 extends BaseRecyclerAdapter
     {
         View v = TextHelper.inflateView(parent, R.layout.list_item_market_full, parent, false);
 
-        // true makes the holder look up its views. e() depends on those fields being set.
+        // true makes the holder look up its views. onBindViewHolder depends on those fields
+        // being set.
         return new ActViewHolder(v, true);
     }
 
@@ -57,7 +58,7 @@ public class ActListAdapter2 extends BaseRecyclerAdapter
     public RecyclerView.ViewHolder getViewHolder(View v)
     {
         // Views are not looked up here, so every field of this holder stays null and it must not
-        // be passed to e().
+        // be passed to onBindViewHolder.
         return new ActViewHolder(v, false);
     }
 

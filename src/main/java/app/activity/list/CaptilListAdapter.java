@@ -80,7 +80,7 @@ public class CaptilListAdapter extends BaseRecyclerAdapter {
         itemHolder.childList.setLayoutManager(subLinearLayoutManager);
         itemHolder.childList.setHasFixedSize(true);
         itemHolder.childList.setNestedScrollingEnabled(false);
-        // A fresh pool per bind replaces the sharedViewPool set in f for this row's child list.
+        // A fresh pool per bind serves this row's child list; sharedViewPool is not used.
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         // The first argument is a view type key, here the row position, capped at 30 recycled
         // views.

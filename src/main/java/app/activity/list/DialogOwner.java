@@ -166,8 +166,8 @@ public class DialogOwner extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder getViewHolder(View view) {
-        // A holder built with initRef false has null view fields. Only holders from f() can be
-        // passed to e().
+        // A holder built with initRef false has null view fields. Only holders from
+        // onCreateViewHolder can be passed to onBindViewHolder.
         return new TaskViewHolder(view, false);
     }
 

@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * Adapter that binds CaptilBean fund records into fund_item_layout cards for FunddetialActivity.
- * Every binding method reads items by position, so items must hold at least a() entries.
+ * Every binding method reads items by position, so items must hold at least
+ * getAdapterItemCount() entries.
  */
 public class FundRecordAdapter extends BaseRecyclerAdapter {
    public java.util.List<CaptilBean> items;

@@ -22,7 +22,8 @@ import cn.drarenia.buy.view.VolleyRoundImageView;
 import java.util.List;
 
 /**
- * Grid adapter for MessageBean rows. Every row uses one layout, so b() always reports view type 0.
+ * Grid adapter for MessageBean rows. Every row uses one layout, so getAdapterItemViewType always
+ * reports view type 0.
  */
 public class MessageAdapter extends BaseRecyclerAdapter {
     public List<MessageBean> messages;
@@ -51,7 +52,8 @@ public class MessageAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder getViewHolder(View view) {
-        // With bindView false every holder field stays null, and e() reads those fields.
+        // With bindView false every holder field stays null, and onBindViewHolder reads those
+        // fields.
         MessageHolder holder = new MessageHolder(view, false);
         return holder;
     }

@@ -19,8 +19,8 @@ import cn.drarenia.buy.bean.ShopBean;
 import java.util.List;
 
 /**
- * e expects holders made by f, whose views are looked up. Holders made by c have every view field
- * null.
+ * onBindViewHolder expects holders made by onCreateViewHolder, whose views are looked up. Holders
+ * made by getViewHolder have every view field null.
  */
 public class ShopListAdapter extends BaseRecyclerAdapter {
 

@@ -128,8 +128,8 @@ public class ReportFragment extends Fragment
 		public int evenItemHeight;
 		public int oddItemHeight;
 		/**
-		 * This is the same list object as fragment.rules, so e() reading either one gets the same
-		 * rows.
+		 * This is the same list object as fragment.rules, so onBindViewHolder reading either one gets
+		 * the same rows.
 		 */
 		public List<ActBean> rules;
 		ReportFragment fragment;
@@ -191,8 +191,8 @@ public class ReportFragment extends Fragment
 			public TextView passView;
 			public LinearLayout clickLayout;
 			/**
-			 * Child views are looked up only when fg is true. e() dereferences them, so it needs a
-			 * holder made with true.
+			 * Child views are looked up only when fg is true. onBindViewHolder dereferences them, so it
+			 * needs a holder made with true.
 			 */
 			public RuleViewHolder(View view, boolean fg)
 			{

@@ -8,7 +8,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Refresh hook: reloads auth progress, then calls p() on the SmartRefreshLayout.
+ * Refresh hook: reloads auth progress, then calls finishRefresh() on the SmartRefreshLayout.
  */
 public class IndividualRefreshListener implements OnRefreshListener {
     public final IndividualActivity activity;
@@ -18,7 +18,7 @@ public class IndividualRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh(RefreshLayout layout) {
         int param = IndividualActivity.ZERO;
-        // The reload is started before p() is called, so it is not awaited.
+        // The reload is started before finishRefresh() is called, so it is not awaited.
         activity.loadAuthProgress();
         ((SmartRefreshLayout) layout).finishRefresh();
     }

@@ -8,8 +8,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * On refresh, loadApplyResult runs only when step is "3". p() is called on the layout at every
- * step.
+ * On refresh, loadApplyResult runs only when step is "3". finishRefresh() is called on the layout
+ * at every step.
  */
 public class RefreshListener implements OnRefreshListener {
     public final IndividualActivity2 activity;

@@ -13,7 +13,8 @@ public class ResultCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The countdown may be null. Its timer is cancelled before r.c runs with the activity.
+        // The countdown may be null. Its timer is cancelled before closePage runs with the
+        // activity.
         if (activity.skipCountdown != null) activity.skipCountdown.cancelTimer();
         ToastUtils.closePage(activity);
     }

@@ -359,8 +359,8 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
             View view = TextHelper.inflateView(parent, R.layout.ale_products_item, parent, false);
-            // Holders from f look up every view. Holders from c wrap a view without lookups, so
-            // their fields stay null.
+            // Holders from here look up every view. Holders from getViewHolder wrap a view without
+            // lookups, so their fields stay null.
             return new ProductViewHolder(view, true);
         }
 
@@ -508,8 +508,8 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
             public TextView salesTextAlt;
 
             /**
-             * With isFullView false no view is looked up. e() reads these fields, so only holders
-             * from f should be bound.
+             * With isFullView false no view is looked up. onBindViewHolder reads these fields, so
+             * only holders from onCreateViewHolder should be bound.
              */
             public ProductViewHolder(View view, boolean isFullView) {
                 super(view);

@@ -467,8 +467,8 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                         }
                     }
                     // Below API 30 the bitmap is written to app storage by saveBitmap, which
-                    // uploads it. From 30 on, r.u1 supplies the path and the upload starts
-                    // directly.
+                    // uploads it. From 30 on, ToastUtils.saveImage supplies the path and the upload
+                    // starts directly.
                     if (i < 30) {
                         saveBitmap(bmp);
                     } else {

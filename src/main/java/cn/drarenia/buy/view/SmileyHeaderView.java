@@ -39,8 +39,8 @@ public class SmileyHeaderView extends LinearLayout implements IHeaderCallBack {
 
     @Override
     public void onHeaderMove(double pulledRatio, int event, int currentState) {
-        // Pull progress is ignored while refreshing and after completion until h() clears
-        // completed.
+        // Pull progress is ignored while refreshing and after completion until onStateNormal()
+        // clears completed.
         if (completed || refreshing) {
             return;
         }

@@ -44,8 +44,8 @@ public class SmileyHeaderView2 extends LinearLayout implements IHeaderCallBack {
 
     @Override
     public void onHeaderMove(double pulledRatio, int event, int currentState) {
-        // Pull updates are ignored while refreshing and after completion until h() clears
-        // completed.
+        // Pull updates are ignored while refreshing and after completion until onStateNormal()
+        // clears completed.
         if (completed || refreshing) {
             return;
         }
@@ -55,7 +55,8 @@ public class SmileyHeaderView2 extends LinearLayout implements IHeaderCallBack {
         else if (pulledRatio == 1) newState = 0;
         else newState = 1;
 
-        // The animating flag makes the rotation start once per pull gesture. Only d() clears it.
+        // The animating flag makes the rotation start once per pull gesture. Only onStateFinish()
+        // clears it.
         if (!animating) {
             animating = true;
             pullAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_anim);

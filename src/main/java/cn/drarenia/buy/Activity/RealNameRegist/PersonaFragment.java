@@ -394,8 +394,8 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                         String str = PersonaFragment.this.imageBase64;
                         PersonaFragment.this.headPhotoView.setImageDrawable(drawableA);
                         // Below API 29, saveBitmapToSdcard writes the photo to the app cache and
-                        // starts the upload itself. From 29 on, the path comes from r.u1 and
-                        // uploadPhoto is called here.
+                        // starts the upload itself. From 29 on, the path comes from
+                        // ToastUtils.saveImage and uploadPhoto is called here.
                         if (i < 29) {
                             PersonaFragment.saveBitmapToSdcard(PersonaFragment.this, PersonaFragment.this.photoBitmap);
                         } else {
@@ -444,7 +444,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
             public void onProcessFailed(String str, String str2, OcrProcessResult ocrProcessResult) {
                 Log.i("ITEST", str + str2);
                 try {
-                    // A user cancel returns before any change and before r.x1 is reached.
+                    // A user cancel returns before any change and before showToast is reached.
                     if (str.equals("OcrSdk.UserCancelOcr")) {
                         return;
                     }
