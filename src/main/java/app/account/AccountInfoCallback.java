@@ -52,18 +52,16 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 // placeholders. Code "21025" also opens RealName_JoinActivity. Code "10003" and
                 // every other code only reset the header.
                 if (jsonObject == null || !TextHelper.jsonFieldEquals(jsonObject, "code", "1") || json.get("data").isJsonNull()) {
-                    JsonObject jsonObject2 = json;
-                    if (jsonObject2 != null && TextHelper.jsonFieldEquals(jsonObject2, "code", "10003")) {
+                    if (json != null && TextHelper.jsonFieldEquals(json, "code", "10003")) {
                         ImageLoader.loadCircleImage("", AccountInfoCallback.this.activity.avatarImage, MineFragment.mainActivity);
                         AccountInfoCallback.this.activity.nameText.setText("--");
                         AccountInfoCallback.this.activity.balanceText.setText("--");
                         AccountInfoCallback.this.activity.incomeText.setText("--");
                         return;
                     }
-                    JsonObject jsonObject3 = json;
                     // Placeholders are set before the real-name screen starts, so the header is
                     // never left showing the previous profile.
-                    if (jsonObject3 != null && TextHelper.jsonFieldEquals(jsonObject3, "code", "21025")) {
+                    if (json != null && TextHelper.jsonFieldEquals(json, "code", "21025")) {
                         ImageLoader.loadCircleImage("", AccountInfoCallback.this.activity.avatarImage, MineFragment.mainActivity);
                         AccountInfoCallback.this.activity.nameText.setText("--");
                         AccountInfoCallback.this.activity.balanceText.setText("--");

@@ -30,7 +30,6 @@ public class LoginCallback implements HttpHelper.ResponseCallback {
             this.owner.activity.dismissLoading();
             if (json.get("code").getAsString().equals("1")) {
                 AppState.shopName = this.phone;
-                boolean signed = AppState.isSigned;
                 // On success the previous account's cached state is reset before the new phone is
                 // stored. This keeps maps, images and profile fields of another user from
                 // surviving into this session.

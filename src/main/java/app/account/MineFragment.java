@@ -302,7 +302,6 @@ public class MineFragment extends BaseFragment2 {
         // visible again.
         ImmersionBar.with(this).navigationBarColor(R.color.background).statusBarColor(R.color.text_white).autoNavigationBarDarkModeEnable(true).autoStatusBarDarkModeEnable(true, 0.2f).init();
 
-        boolean is_signed = AppState.isSigned;
         final BaseActivity2 activity = BaseActivity2.instance;
         // Reloads when an area is being selected, or when the name still shows the "--"
         // placeholder. All three texts are reset to "--" first, so old values are not shown while

@@ -21,7 +21,6 @@ public class MonthGestureListener extends GestureDetector.SimpleOnGestureListene
         MonthView monthView = this.monthView;
         int x = (int) e.getX();
         int y = (int) e.getY();
-        int noState = MonthView.NO_STATE;
         // Taps below the view are still consumed but select nothing.
         if (y <= monthView.getHeight()) {
             int row = y / monthView.cellHeight;

@@ -45,11 +45,10 @@ public class AdvancedPlayConfirmListener implements View.OnClickListener {
             TextHelper.setTextFromDouble(this.activity.unitPrice, new StringBuilder(), "", editText);
             TextHelper.moveCursorToEnd(this.activity.amountInput);
         } else {
-            AdvancedPlayActivity2 advancedPlayActivity2 = this.activity;
             // This snaps selectedCount down onto the grid minCount + k * defaultCount. Example:
             // min 10, step 5, selected 27 gives floor(17 / 5) = 3, so the count snaps to 25 and is
             // then lowered to 20.
-            double count = Math.floor((advancedPlayActivity2.selectedCount - this.activity.minCount) / this.activity.defaultCount);
+            double count = Math.floor((this.activity.selectedCount - this.activity.minCount) / this.activity.defaultCount);
             this.activity.selectedCount = this.activity.minCount + (this.activity.defaultCount * count);
             // A step that would go below minCount is refused, and the count is left at its snapped
             // value.

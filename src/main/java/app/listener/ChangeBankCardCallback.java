@@ -2,7 +2,6 @@ package app.listener;
 
 import common.util.ToastUtils;
 import app.helper.TextHelper;
-import app.util.AppState;
 import app.util.HttpHelper;
 import cn.drarenia.buy.Activity.ChangebankcardFragment;
 
@@ -27,7 +26,6 @@ public class ChangeBankCardCallback implements HttpHelper.ResponseCallback {
                 // Only code "1" shows the success toast and closes the screen; other codes leave
                 // it open with no message.
                 if (TextHelper.jsonFieldEquals(returnJson, "code", "1")){
-                    boolean isTest = AppState.isSigned;
                     ToastUtils.showToast("更改成功");
                     fragment.finish();
                 }

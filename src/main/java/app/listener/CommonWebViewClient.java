@@ -56,7 +56,6 @@ public class CommonWebViewClient extends WebViewClient {
             return;
         }
         this.webView.getSettings().setBlockNetworkImage(false);
-        String pageUrl = CommonWebViewActivity22.url;
         Objects.requireNonNull(this.activity);
         if (this.webView.getVisibility() == View.GONE) {
             this.webView.setVisibility(View.VISIBLE);

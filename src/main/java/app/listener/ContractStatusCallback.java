@@ -33,7 +33,6 @@ public class ContractStatusCallback implements HttpHelper.ResponseCallback {
                 return;
             }
             AboutHetongFragment aboutHetong = this.fragment;
-            String str = aboutHetong.bidId;
             this.fragment.checkContract();
         }
     }

@@ -17,7 +17,6 @@ public class CreateGestureRunnable implements Runnable {
 
     @Override
     public void run() {
-        boolean signed = AppState.isSigned;
         AppState.isSelectingArea = true;
         Intent intent = new Intent(activity, MainTabActivity2.class);
         Bundle bundle = new Bundle();

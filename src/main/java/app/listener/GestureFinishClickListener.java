@@ -21,7 +21,6 @@ public class GestureFinishClickListener implements View.OnClickListener {
 
 
 
-        boolean isLoggedIn = AppState.isSigned;
 
 
 

@@ -25,7 +25,6 @@ public class LoginRedirectTask implements Runnable {
         this.intent = intent;
         intent.putExtra("page", "off");
         this.fragment.startActivity(this.intent);
-        boolean z = AppState.isSigned;
         AppState.isSelectingArea = true;
     }
 }

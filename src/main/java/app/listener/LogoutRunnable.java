@@ -22,7 +22,6 @@ public class LogoutRunnable implements Runnable {
         // Gesture lock is turned off in memory and in the "Gestlock" prefs. commit writes
         // synchronously, before the next screen starts.
         AppState.gestureLockEnabled = false;
-        boolean islogining = AppState.isSigned;
         //-------------------------------存储数据--------------------------------------------------------------
         SharedPreferences sharedPreferences = holder.activity.getSharedPreferences("Gestlock",
                 Activity.MODE_PRIVATE);

@@ -49,7 +49,6 @@ public class ProductDetailSubscriber2 extends NetSubscriber {
             } else {
                 ToastUtils.showToast("收藏成功");
             }
-            String str = this.activity.bid;
             // Reloads the promote detail so the page reflects the change.
             this.activity.loadPromoteDetail();
         }

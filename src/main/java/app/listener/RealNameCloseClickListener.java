@@ -15,8 +15,6 @@ public class RealNameCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RealName_JoinActivity2 realName_JoinActivity2 = this.activity;
-        String str_ComeFrom = realName_JoinActivity2.comeFrom;
         // Sets the same shared flag as PayResultCloseListener, here before finish().
         AppState.isSelectingArea = true;
         activity.finish();

@@ -24,7 +24,6 @@ public class RealNameRefreshListener implements OnRefreshListener {
    @Override
    public void onRefresh(RefreshLayout refreshLayout) {
       RealName_JoinActivity joinActivity = this.activity;
-      int defaultValue = RealName_JoinActivity.DEFAULT_VALUE;
       joinActivity.showLoading();
       HashMap params = new HashMap<>();
       joinActivity.getApplication();

@@ -36,7 +36,6 @@ public class RegisterCallback implements HttpHelper.ResponseCallback {
                 this.fragment.statusIconOne.setBackground(this.fragment.getResources().getDrawable(R.drawable.contract_open_status_icon));
                 return;
             }
-            String str = this.fragment.bidId;
             // Any other code falls back to checking the contract.
             this.fragment.checkContract();
         }

@@ -39,9 +39,7 @@ public class ShareImageClickListener implements View.OnClickListener {
         c.drawColor(Color.WHITE);
         c.drawBitmap(createBitmap, 0.0f, 0.0f, null);
         this.imageView.draw(c);
-        AdvancedPlayActivity2 advancedPlayActivity2 = this.activity;
-        AdvancedPlayActivity2 advancedPlayActivity22 = AdvancedPlayActivity2.instance;
-        Objects.requireNonNull(advancedPlayActivity2);
+        Objects.requireNonNull(this.activity);
         WXImageObject imgObj = new WXImageObject(createBitmap);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
@@ -67,6 +65,6 @@ public class ShareImageClickListener implements View.OnClickListener {
         req.transaction = TextHelper.newBuilderWith("img").append(System.currentTimeMillis()).toString();
         req.message = msg;
         req.scene = 0;
-        advancedPlayActivity2.wxApi2.sendReq(req);
+        this.activity.wxApi2.sendReq(req);
     }
 }

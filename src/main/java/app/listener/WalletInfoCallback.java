@@ -34,7 +34,6 @@ public class WalletInfoCallback implements HttpHelper.ResponseCallback {
     @Override
     public void onSuccess(JsonObject response) throws IOException {
         Log.i("MainActivity", TextHelper.newBuilderWith("onNext  value=").append(response.toString()).toString());
-        boolean z = AppState.isSigned;
         this.activity.dismissLoading();
         Log.i("MainActivity", "onNext  value=" + response.toString());
         // Requires code "1" (getAsString also accepts a numeric 1) and non-null data. Otherwise
@@ -69,9 +68,8 @@ public class WalletInfoCallback implements HttpHelper.ResponseCallback {
                     UserApi.getJsonString(userWalletHfOutput, "isClose");
                 }
             }
-            AdvancedPlayActivity2 advancedPlayActivity2 = this.activity;
             // Same choice as AdvancedPlayConfirmListener, so keep the two in step.
-            advancedPlayActivity2.balance = advancedPlayActivity2.payChannel.equals("RB") ? AppState.couponAmount : this.activity.payChannel.equals("YST") ? AppState.balance : AppState.totalAmount;
+            this.activity.balance = this.activity.payChannel.equals("RB") ? AppState.couponAmount : this.activity.payChannel.equals("YST") ? AppState.balance : AppState.totalAmount;
             TextView textView = this.activity.balanceText;
             if (textView != null) {
                 StringBuilder balanceBuilder = TextHelper.newBuilderWith("当前余额：¥");

@@ -4,7 +4,6 @@ import android.view.View;
 
 import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
 
-import java.util.regex.Pattern;
 
 /**
  * Runs once per tick on the UI thread: subtracts one second, shows hours, minutes and seconds, and
@@ -23,7 +22,6 @@ public class CountdownUpdater implements Runnable {
             long totalSeconds = task.remaining[0] / 1000;
 
             AdvancedPlayActivity2 context = task.activity;
-            Pattern p2 = TimeUtils.numberPattern;
             int minutes = (int) (totalSeconds / 60L % 60L);
             // Shown seconds are one below the true value: 3,725,000 ms after the decrement is 3725
             // s, displayed as 01:02:04.

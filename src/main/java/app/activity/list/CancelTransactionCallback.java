@@ -7,7 +7,6 @@ import cn.drarenia.buy.Activity.FunddetialActivity;
 import com.google.gson.JsonObject;
 
 import app.listener.FundRefreshRunnable;
-import app.util.AppState;
 import app.util.HttpHelper;
 
 import java.io.IOException;
@@ -37,7 +36,6 @@ public class CancelTransactionCallback implements HttpHelper.ResponseCallback
             @Override
             public void run()
             {
-                boolean signed = AppState.isSigned;
                 // owner.listener must be a FunddetialActivity when set, or the cast throws; a
                 // refresh is queued 200 ms later only if it already has records.
                 if (owner.listener != null && ((FunddetialActivity) owner.listener).records.size() > 0)

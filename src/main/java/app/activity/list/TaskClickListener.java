@@ -3,14 +3,12 @@ package app.activity.list;
 import android.view.View;
 
 import app.util.HttpHelper;
-import app.util.TimeUtils;
 
 import cn.drarenia.buy.Activity.MyTaskDetialActivity2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.regex.Pattern;
 
 public class TaskClickListener implements View.OnClickListener {
     public final DialogOwner taskList;
@@ -45,7 +43,6 @@ public class TaskClickListener implements View.OnClickListener {
                     long now = System.currentTimeMillis() / 1000L;
                     String today = "";
                     String seconds = "" + now;
-                    Pattern pattern = TimeUtils.numberPattern;
                     if (seconds != null && !seconds.isEmpty()) {
                         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
                         Long.valueOf(seconds).longValue();

@@ -31,7 +31,6 @@ public class AccountStatusCallback implements HttpHelper.ResponseCallback {
         if (responseBody != null && TextHelper.jsonFieldEquals(responseBody, "code", "1")) {
             // 1. 获取数据
             AppState.isSelectingArea = true;
-            boolean isForCatalog = AppState.isSigned;
             JsonObject data = TextHelper.parseJsonField(responseBody, "data");
 
             // Stored on the activity before the runnable is posted, because the switch below reads

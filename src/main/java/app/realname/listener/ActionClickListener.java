@@ -16,7 +16,6 @@ public class ActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        int i = IndividualActivity2.zeroConstant;
         activity.loadApplyResult();
     }
 }

@@ -43,7 +43,6 @@ public class AreaLinkageListener implements View.OnClickListener {
                 task.execute(activity.tempValue, activity.tempPath, "");
             }
         } else {
-            String district = activity.city;
             HashMap<String, String> areaLinkage = new HashMap<>();
             activity.getApplication();
             HttpHelper.postJsonRequest(areaLinkage, activity,

@@ -36,7 +36,6 @@ public class BindHuifuIndividualStepCallback implements HttpHelper.ResponseCallb
         activity.showStep(activity.currentStep);
       }
       AppState.isCollecting = true;
-      boolean signed = AppState.isSigned;
       AppState.isSelectingArea = true;
     }
   }

@@ -30,7 +30,6 @@ public class BindHuifuPersonCallback3 implements HttpHelper.ResponseCallback {
 
         // These flags are set after every successful response, whatever its code.
         AppState.isCollecting = true;
-        boolean isTrue = AppState.isSigned;
         AppState.isSelectingArea = true;
     }
 

@@ -32,7 +32,6 @@ public class CountdownTask extends java.util.TimerTask {
                 // 2000 and shows 2.
                 if (remainingMillis[0] > 1000L) {
                     remainingMillis[0] -= 1000L;
-                    Activity host = hostActivity;
                     Timer timer = QuestionnaireActivity.countdownTimer;
                     activity.updateTimeText(remainingMillis[0] / 1000L);
                     // Once 1000 or less remains, the timer stops and the non-cancelable dialog

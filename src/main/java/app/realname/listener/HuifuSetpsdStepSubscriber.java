@@ -6,7 +6,6 @@ import cn.drarenia.buy.Activity.RealNameRegist.HuifuSetpsdFragment2;
 
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.AppState;
 import app.util.HttpHelper;
 
 import com.google.gson.JsonObject;
@@ -40,7 +39,6 @@ public class HuifuSetpsdStepSubscriber extends NetSubscriber {
             // throws here.
             common.util.ToastUtils.showToast("" + value.get("msg").getAsString());
 
-            boolean isBinded = AppState.isSigned;
             fragment.runOnUiThread(new FinishRunnable(this));
         }
     }

@@ -3,7 +3,6 @@ package app.realname.listener;
 import android.os.Build;
 import android.os.Message;
 
-import app.util.AppState;
 import app.util.ImageLoader;
 import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2;
@@ -26,7 +25,6 @@ public class ImageLoadRunnable implements Runnable {
         }
         // 停止加载动画
         holder.parent.host.dismissLoading();
-        boolean simple_signed = AppState.isSigned;
         // "头像面" previews the front image. "国徽面" records the key, sends message 3 and previews the
         // back. Any other side records the key and sends message 1 without a preview.
         if (!holder.parent.host.cardSide.equals("头像面")) { // 判断是什么面

@@ -11,7 +11,6 @@ public class IndividualLoadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int param = IndividualActivity.ZERO;
         // Reloads auth progress on click; the refresh listener makes the same call.
         activity.loadAuthProgress();
     }

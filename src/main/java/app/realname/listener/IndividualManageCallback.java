@@ -44,8 +44,7 @@ public class IndividualManageCallback implements HttpHelper.ResponseCallback {
                         String bucketName = app.util.UserApi.bucketName;
                         activity.realName = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "iDCardFront");
                     }
-                    BindHuifuIndividualManageActivity activity2 = this.activity;
-                    app.util.ImageLoader.loadBitmap(activity2.realName, activity2.frontIdImage, activity2);
+                    app.util.ImageLoader.loadBitmap(this.activity.realName, this.activity.frontIdImage, this.activity);
                 }
                 // bankAccountNo receives the reverse-side image URL, which is shown in
                 // backIdImage.
@@ -53,27 +52,20 @@ public class IndividualManageCallback implements HttpHelper.ResponseCallback {
                     if (app.util.UserApi.getJsonString(companyInfo, "iDCardReverseSide").startsWith("http")) {
                         this.activity.bankAccountNo = app.util.UserApi.getJsonString(companyInfo, "iDCardReverseSide");
                     } else {
-                        BindHuifuIndividualManageActivity activity3 = this.activity;
-                        String bucketName2 = app.util.UserApi.bucketName;
-                        activity3.bankAccountNo = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "iDCardReverseSide");
+                        this.activity.bankAccountNo = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "iDCardReverseSide");
                     }
-                    BindHuifuIndividualManageActivity activity4 = this.activity;
-                    app.util.ImageLoader.loadBitmap(activity4.bankAccountNo, activity4.backIdImage, activity4);
+                    app.util.ImageLoader.loadBitmap(this.activity.bankAccountNo, this.activity.backIdImage, this.activity);
                 }
-                BindHuifuIndividualManageActivity activity5 = this.activity;
                 app.util.UserApi.getJsonString(companyInfo, "mobile");
-                Objects.requireNonNull(activity5);
+                Objects.requireNonNull(this.activity);
                 // mobileNumber receives the business image URL, which is shown in licenseImage.
                 if (!app.util.UserApi.getJsonText(companyInfo, "businessImg").isEmpty()) {
                     if (app.util.UserApi.getJsonString(companyInfo, "businessImg").startsWith("http")) {
                         this.activity.mobileNumber = app.util.UserApi.getJsonString(companyInfo, "businessImg");
                     } else {
-                        BindHuifuIndividualManageActivity activity6 = this.activity;
-                        String bucketName3 = app.util.UserApi.bucketName;
-                        activity6.mobileNumber = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "businessImg");
+                        this.activity.mobileNumber = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "businessImg");
                     }
-                    BindHuifuIndividualManageActivity activity7 = this.activity;
-                    app.util.ImageLoader.loadBitmap(activity7.mobileNumber, activity7.licenseImage, activity7);
+                    app.util.ImageLoader.loadBitmap(this.activity.mobileNumber, this.activity.licenseImage, this.activity);
                 }
                 // idNo takes nameN while nameView shows name. phoneNumber takes corporateIDCardN
                 // while idNumberView shows corporateIDCard.
@@ -97,9 +89,8 @@ public class IndividualManageCallback implements HttpHelper.ResponseCallback {
                 this.activity.token = app.util.UserApi.getJsonString(companyInfo, "merchantName");
                 this.activity.validUntilView.setText(app.util.UserApi.getJsonString(companyInfo, "merchantName"));
                 this.activity.bankBranchView.setText(app.util.UserApi.getJsonString(companyInfo, "address"));
-                BindHuifuIndividualManageActivity activity8 = this.activity;
                 app.util.UserApi.getJsonString(companyInfo, "address");
-                Objects.requireNonNull(activity8);
+                Objects.requireNonNull(this.activity);
                 this.activity.bankTipView.setText(app.util.UserApi.getJsonString(companyInfo, "businesslicenseno"));
                 this.activity.idType = app.util.UserApi.getJsonString(companyInfo, "businesslicenseno");
                 // The licence begin and end dates go to userId and sessionKey. provinceId, cityId,

@@ -17,7 +17,6 @@ public class IndividualRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(RefreshLayout layout) {
-        int param = IndividualActivity.ZERO;
         // The reload is started before finishRefresh() is called, so it is not awaited.
         activity.loadAuthProgress();
         ((SmartRefreshLayout) layout).finishRefresh();

@@ -41,7 +41,6 @@ public class IndividualSubmitClickListener implements View.OnClickListener {
         task.execute(activity.provinceCn, activity.cityCn, activity.districtCn);
       }
     } else {
-      String cityName = activity.cityId;
       activity.loadAreaLinkage();
     }
   }

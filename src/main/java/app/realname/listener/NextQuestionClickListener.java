@@ -45,8 +45,7 @@ public class NextQuestionClickListener implements View.OnClickListener {
         this.activity.questionAdapter.setSelectedPosition(this.activity.currentIndex);
         this.activity.questionAdapter.notifyDataSetChanged();
 
-        QuestionnaireActivity activity2 = this.activity;
-        ActBean currentBean = activity2.questions.get(activity2.currentIndex);
+        ActBean currentBean = this.activity.questions.get(this.activity.currentIndex);
 
         // The answer stored for the question being returned to is removed and the selections are
         // cleared, so it has to be answered again.
@@ -109,12 +108,11 @@ public class NextQuestionClickListener implements View.OnClickListener {
                             this.activity.optionItems.add(selectedAnswer);
                         }
                         ActQuestionAdapter actAdapter = this.activity.actAdapter;
-                        QuestionnaireActivity activity3 = this.activity;
                         // A selectedPos of -1 clears the highlighted option. countAct receives
                         // the one-based question number.
                         actAdapter.selectedPos = -1;
-                        int currentId2 = activity3.currentId;
-                        int currentItem = activity3.currentIndex + 1;
+                        int currentId2 = this.activity.currentId;
+                        int currentItem = this.activity.currentIndex + 1;
                         actAdapter.actId = currentId2;
                         actAdapter.countAct = currentItem;
                         actAdapter.notifyDataSetChanged();

@@ -36,7 +36,6 @@ public class PersonaCheckObserver extends NetSubscriber<Object> {
         // The loading dialog is dismissed before any parsing, so it closes on every reply,
         // including a non-"1" code or null data.
         fragment.dismissLoading();
-        boolean isAcitvityVIew = AppState.isSigned;
 
         // When handleResponse yields null, nothing else happens and the screen stays open.
         JsonObject responseJson = HttpHelper.handleResponse(json, fragment, "Center");

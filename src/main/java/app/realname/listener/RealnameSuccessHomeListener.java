@@ -26,7 +26,6 @@ public class RealnameSuccessHomeListener implements View.OnClickListener {
         bundle.putInt("id", 3);
         intent.putExtras(bundle);
         intent.putExtra("login", AppState.defaultUserRole);
-        boolean signed = AppState.isSigned;
         this.activity.startActivity(intent);
     }
 }

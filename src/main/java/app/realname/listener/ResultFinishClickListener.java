@@ -19,7 +19,6 @@ public class ResultFinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppState.isSelectingArea = true;
-        boolean simple_signed = AppState.isSigned;
         activity.finish();
     }
 }

@@ -34,7 +34,6 @@ public class SmsCodeReceiver2 extends BroadcastReceiver {
             // PDUs with an empty originating address are skipped.
             if (!TextUtils.isEmpty(originatingAddress)) {
                 ForgetPasswordFragment2 fragment = this.owner;
-                int i = ForgetPasswordFragment2.initialValue;
                 Objects.requireNonNull(fragment);
                 String code = null;
                 if (!TextUtils.isEmpty(messageBody)) {
@@ -48,9 +47,8 @@ public class SmsCodeReceiver2 extends BroadcastReceiver {
                 // smsText is written before message 1 is sent, so the handler reads the new code.
                 // Each matching PDU overwrites smsText and sends another message.
                 if (!TextUtils.isEmpty(code)) {
-                    ForgetPasswordFragment2 fragment2 = this.owner;
-                    fragment2.smsText = code;
-                    fragment2.handler.sendEmptyMessage(1);
+                    this.owner.smsText = code;
+                    this.owner.handler.sendEmptyMessage(1);
                 }
             }
         }

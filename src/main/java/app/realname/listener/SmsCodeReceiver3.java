@@ -31,7 +31,6 @@ public class SmsCodeReceiver3 extends BroadcastReceiver {
             String smsBody = smsMessage.getMessageBody();
             // Messages with no sender address are skipped.
             if (!TextUtils.isEmpty(smsMessage.getOriginatingAddress())) {
-                int flag = SuningzijingFragment.defaultFlag;
                 String code = null;
 
                 if (!TextUtils.isEmpty(smsBody)) {

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import app.helper.TextHelper;
 import app.net.NetSubscriber;
-import app.util.AppState;
 import app.util.HttpHelper;
 
 public class SuningzijingSubscriber2 extends NetSubscriber {
@@ -49,7 +48,6 @@ public class SuningzijingSubscriber2 extends NetSubscriber {
                 intent.putExtra("come", "yanzm_wait");
                 fragment.startActivity(intent);
                 fragment.finish();
-                boolean isReview = AppState.isSigned;
             }
         }
     }

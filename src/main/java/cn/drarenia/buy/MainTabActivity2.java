@@ -54,7 +54,6 @@ import app.util.AppState;
 import app.util.AppFlags;
 import app.util.HttpHelper;
 import app.util.NoOpProgressiveJpegConfig;
-import app.util.TimeUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +63,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 /**
  * Main screen with three bottom tabs, each backed by a fragment. The tab to select can be
@@ -305,7 +303,6 @@ public class MainTabActivity2 extends BaseActivity2 {
             e.printStackTrace();
         }
 
-        int tabSize = tabClasses.length;
 
 		// 为每一个Tab按钮设置图标、文字和内容
 		TabHost.TabSpec tabSpec0 = tabHost.newTabSpec(tabTitles[0]).setIndicator(createTabView(0));
@@ -400,7 +397,6 @@ public class MainTabActivity2 extends BaseActivity2 {
 				lastBackPressTime = System.currentTimeMillis();
 
 			} else {
-                Pattern pattern = TimeUtils.numberPattern;
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日HH时mm分", Locale.CHINA);
                 String yeardate = null;
@@ -506,7 +502,6 @@ public class MainTabActivity2 extends BaseActivity2 {
     public void onResume() {
         super.onResume();
 
-        boolean isLogin = AppState.isSigned;
 
         Log.i("XING", loginState + " 回来2 " + targetTab);
 

@@ -745,7 +745,6 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
      * pending. balanceHint exists only after showBottomSheet has run.
      */
     public final void buildRelation(String distagency, final String productid, final String payType, final String finalAgency, final HideKeyboardDialog sheetDialog) {
-        boolean agree = AppState.isSigned;
 
         HashMap<String, String> params = new HashMap<>();
         if (distagency == null) {

@@ -303,7 +303,6 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
         handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                String str = bid;
                                 //获取上方 bid 对应的产品详情
                                 loadPromoteDetail();
 

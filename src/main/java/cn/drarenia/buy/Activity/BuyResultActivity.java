@@ -97,13 +97,11 @@ public class BuyResultActivity extends BaseActivity2 {
                         // for a closed page.
                         refreshHandler.removeMessages(MSG_REFRESH_ST_DATA);
                         refreshHandler.removeMessages(MSG_RELOAD_STATUS);
-                        boolean b = AppState.isSigned;
                         break;
                     case "100002":
                         // 销毁刷新Handler
                         refreshHandler.removeMessages(MSG_REFRESH_ST_DATA);
                         refreshHandler.removeMessages(MSG_RELOAD_STATUS);
-                        boolean useridentity = AppState.isSigned;
                         // The global flag is set before starting MainTabActivity2 so that screen
                         // can read it when it opens.
                         AppState.isSelectingArea = true;

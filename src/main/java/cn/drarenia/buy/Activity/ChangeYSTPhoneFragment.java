@@ -102,7 +102,6 @@ public class ChangeYSTPhoneFragment extends BaseActivity2 {
                     // clear code-editor
                     codeInput.setText("");
                     // 再次发送验证码
-                    String account = AppState.email;
                     // The old code is cleared first, so a new code is never mixed with the
                     // previous one.
                     requestSmsCode();

@@ -234,7 +234,6 @@ public class CreateGestureActivity extends BaseActivity2 {
                     editor.putString("mimas", mima);
                     editor.commit();
                     app.helper.TextHelper.logInfoConcat("", "mimas", "itcast");
-                    boolean bool = AppState.isSigned;
                     this.patternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                     SharedPreferences.Editor editor2 = getSharedPreferences("Gestlock", Context.MODE_PRIVATE).edit();
                     editor2.putBoolean("gestlock", true);

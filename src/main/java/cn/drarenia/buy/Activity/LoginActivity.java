@@ -37,7 +37,6 @@ import cn.drarenia.buy.MainTabActivity2;
 import cn.drarenia.buy.R;
 import cn.drarenia.buy.bean.AccountInfoBean;
 import cn.drarenia.buy.view.NewsListView;
-import cn.drarenia.buy.wxapi.WXEntryActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -159,7 +158,6 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
       deviceBrand = Build.BRAND;
       // For BRAND "X", MODEL "Y", RELEASE "13" and DISPLAY "D1", this gives "X Y--13-D1".
       deviceInfo = deviceBrand + " " + brand + "--" + systemVersion + "-" + buildDisplay;
-      boolean signed = AppState.isSigned;
       Intent intent = getIntent();
       phoneExtra = intent.getStringExtra("phone");
       AppState.isSelectingArea = true;
@@ -364,7 +362,6 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
             req.scope = "snsapi_userinfo";
             req.state = "wechat_sdk_demo";
             wxApi3.sendReq(req);
-            int entryState = WXEntryActivity.NONE;
          }
          return;
          case R.id.user_clear_smscode_ll: // 清除验证码

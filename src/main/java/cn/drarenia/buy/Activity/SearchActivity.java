@@ -388,7 +388,6 @@ public class SearchActivity extends BaseActivity2 {
         categoryItems.clear();
         // Draws nothing and leaves the layout as is when the history is empty.
         buildHistoryTags(this, historyList, categoryHistoryLayout);
-        List<CategoryBean> result = AppState.categoryList;
         setupTabs(tabLayout); // 设置TabLayout选项卡
         // Tab 0 and the first category id are the starting filter. AppState.categoryList must not
         // be empty here, or get(0) throws IndexOutOfBoundsException.
@@ -424,7 +423,6 @@ public class SearchActivity extends BaseActivity2 {
             // Both handlers look up the tag's current position when clicked. The flow layout and
             // historyList must stay in the same order for that position to point at the same item
             // in both.
-            final int idx = index;
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -312,7 +312,6 @@ public class Banner2 extends FrameLayout implements ViewPager.OnPageChangeListen
         this.positionOffsetPixels = positionOffsetPixels;
         this.positionOffset = positionOffset;
 
-        int currentPositionTemp = currentPosition;
         int len = actBeans.size();
          if (pageChangeListener != null) {
             pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);

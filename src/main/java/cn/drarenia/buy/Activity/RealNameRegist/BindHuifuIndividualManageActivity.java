@@ -245,7 +245,6 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
                 step3Check.setVisibility(View.VISIBLE);
                 break;
             case "4":
-                boolean signed = AppState.isSigned;
                 formLayout.setVisibility(View.GONE);
                 resultLayout.setVisibility(View.VISIBLE);
                 // The reset at the top of this method never restores nextButton's visibility. Once

@@ -773,7 +773,6 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
                             idNumEdit.setText(result.getIdNum());
                         }
 
-                        String imageBase64Copy = imageBase64;
                         // Below API 29, saveBitmapToSdcard writes the file and starts the upload
                         // itself. From 29 on, the file is saved through ToastUtils and uploaded
                         // here. Each path calls uploadImage once when the save goes through.
@@ -788,7 +787,6 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
 
                         addressEdit.setText(result.getAddress());
                     } else {
-                        String imageBase64Copy = imageBase64;
                         if (sdkVersion < 29) {
                             saveBitmapToSdcard(activity, imageBitmap);
 
@@ -933,7 +931,6 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
                         // stays on the callback thread.
                         runOnUiThread(new PersonaTaskRunnable(this));
 
-                        boolean mIsCanceled = AppState.isSigned;
 
                         // 请求异常。
                         if (clientException != null) {

@@ -391,7 +391,6 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                     Drawable drawableA = ToastUtils.bitmapToDrawable(bitmapH, PersonaFragment.this);
                     Log.i("ITEST", "bitmap" + bitmapH.getByteCount() + "    " + imageBase64Str.length());
                     if (PersonaFragment.this.certSide.equals("头像面")) {
-                        String str = PersonaFragment.this.imageBase64;
                         PersonaFragment.this.headPhotoView.setImageDrawable(drawableA);
                         // Below API 29, saveBitmapToSdcard writes the photo to the app cache and
                         // starts the upload itself. From 29 on, the path comes from
@@ -409,7 +408,6 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                         // back side.
                         return;
                     }
-                    String str2 = PersonaFragment.this.imageBase64;
                     if (i < 29) {
                         PersonaFragment.saveBitmapToSdcard(PersonaFragment.this, PersonaFragment.this.photoBitmap);
                     } else {
@@ -441,11 +439,11 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
             }
 
             @Override
-            public void onProcessFailed(String str, String str2, OcrProcessResult ocrProcessResult) {
-                Log.i("ITEST", str + str2);
+            public void onProcessFailed(String errorCode, String message, OcrProcessResult ocrProcessResult) {
+                Log.i("ITEST", errorCode + message);
                 try {
                     // A user cancel returns before any change and before showToast is reached.
-                    if (str.equals("OcrSdk.UserCancelOcr")) {
+                    if (errorCode.equals("OcrSdk.UserCancelOcr")) {
                         return;
                     }
                     PersonaFragment.this.photoStatusIcon.setBackground(PersonaFragment.this.getDrawable(R.drawable.icon_fail));
@@ -470,7 +468,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ToastUtils.showToast(str2);
+                ToastUtils.showToast(message);
             }
         });
     }

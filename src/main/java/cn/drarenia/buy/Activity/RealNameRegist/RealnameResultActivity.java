@@ -141,7 +141,6 @@ public class RealnameResultActivity extends BaseActivity2 {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         AppState.isSelectingArea = true;
-        boolean isLoginCancel = AppState.isSigned;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: // 回退键
                 this.finish();

@@ -106,7 +106,6 @@ public class RealnameResultActivity2 extends BaseActivity2 {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         AppState.isSelectingArea = true;
-        boolean isLoginCancel = AppState.isSigned;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: // 回退键
                 this.finish();

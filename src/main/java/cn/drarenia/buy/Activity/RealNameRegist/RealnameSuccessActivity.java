@@ -102,7 +102,6 @@ public class RealnameSuccessActivity extends BaseActivity2 {
                 bundle.putInt("id", 3);
                 intent.putExtras(bundle);
                 intent.putExtra("login", AppState.defaultUserRole);
-                boolean isLoginCancel = AppState.isSigned;
                 startActivity(intent);
                 return true;
             default:

@@ -96,7 +96,6 @@ public class SuningSetpsdFragment2 extends BaseActivity2 {
                 // submitted with the new request.
                 codeInput.setText("");
                 //**验证码获取**
-                String moblie = AppState.email;
                 sendVerifyCode();
                 ToastUtils.hideKeyboard(codeInput);
             }
