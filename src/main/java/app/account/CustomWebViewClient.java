@@ -55,7 +55,7 @@ public class CustomWebViewClient extends WebViewClient {
      * This is the older error overload; only the failing URL is logged.
      */
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
-        TextHelper.logDebugConcat("onReceivedError:", s1, "brightmart");
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        TextHelper.logDebugConcat("onReceivedError:", failingUrl, "brightmart");
     }
 }

@@ -17,14 +17,14 @@ public class DrawableRadioListener implements RadioGroup.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (R.id.radioBtn02 == i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (R.id.radioBtn02 == checkedId) {
             host.firstRadio.setCompoundDrawables(host.firstIcon, null, null, null);
             // The padding of 10 is in pixels, not dp.
             host.firstRadio.setCompoundDrawablePadding(10);
             host.secondRadio.setCompoundDrawables(host.secondIcon, null, null, null);
             host.secondRadio.setCompoundDrawablePadding(10);
-        } else if (R.id.radioBtn01 == i) {
+        } else if (R.id.radioBtn01 == checkedId) {
             host.firstRadio.setCompoundDrawables(host.secondIcon, null, null, null);
             host.firstRadio.setCompoundDrawablePadding(10);
             host.secondRadio.setCompoundDrawables(host.firstIcon, null, null, null);

@@ -29,7 +29,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
      * appears.
      */
     @Override
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         jsResult.confirm();
         return true;
     }

@@ -24,7 +24,7 @@ public class WebChromeHandler extends WebChromeClient {
      * Returning false means no new window is created, so window.open requests from the page are
      * not honored.
      */
-    public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
         webView.getSettings() .getJavaScriptCanOpenWindowsAutomatically();
         return false;
     }
@@ -33,32 +33,32 @@ public class WebChromeHandler extends WebChromeClient {
      * Confirms at once and returns true, so the WebView shows no alert dialog and the script
      * continues.
      */
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         jsResult.confirm();
         return true;
     }
 
-    public boolean onJsBeforeUnload(WebView webView, String str, String str2, JsResult jsResult) {
-        TextHelper.logDebugAndConfirm("onJsBeforeUnload:", str, "WebChrome", jsResult);
+    public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
+        TextHelper.logDebugAndConfirm("onJsBeforeUnload:", url, "WebChrome", jsResult);
         return true;
     }
 
-    public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
-        TextHelper.logDebugAndConfirm("onJsConfirm:", str2, "WebChrome", jsResult);
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+        TextHelper.logDebugAndConfirm("onJsConfirm:", message, "WebChrome", jsResult);
         return true;
     }
 
-    public boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
-        Log.d("WebChrome", "onJsPrompt:" + str2);
+    public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+        Log.d("WebChrome", "onJsPrompt:" + message);
         jsPromptResult.confirm();
         return true;
     }
 
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         // The hide script runs only when progress reports exactly 100. It uses jQuery selectors,
         // so the page must provide jQuery.
-        if (i <= 0 || i >= 100) {
-            if (i == 100) {
+        if (newProgress <= 0 || newProgress >= 100) {
+            if (newProgress == 100) {
                 this.webView.loadUrl("javascript:$('div[data-role=footer]').hide();$('div[data-role=header]').hide();$('#downloadAppAndPC').hide();$('#mutourencopyright').hide();");
             }
         }

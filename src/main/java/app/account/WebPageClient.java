@@ -26,19 +26,19 @@ public class WebPageClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public void onPageFinished(WebView webView, String str) {
-        Log.e("live", "onPageFinished:" + str);
+    public void onPageFinished(WebView webView, String url) {
+        Log.e("live", "onPageFinished:" + url);
         // Hand the page HTML to the local_obj JavaScript bridge
         webView.loadUrl("javascript:window.local_obj.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
         this.fragment.activity.dismissLoading();
     }
 
     @Override // android.webkit.WebViewClient
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        TextHelper.logInfoConcat("onPageStarted:", str, "live");
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        TextHelper.logInfoConcat("onPageStarted:", url, "live");
         // A page starting with the shop API prefix posts message 2 carrying comeFrom. A new
         // Message is built each time because a sent Message cannot be reused.
-        if (str != null && str.startsWith("https://api.shop.example")) {
+        if (url != null && url.startsWith("https://api.shop.example")) {
             Message message = new Message();
             message.what = 2;
             message.obj = WebViewFragment.comeFrom;
@@ -47,9 +47,9 @@ public class WebPageClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         this.fragment.activity.dismissLoading();
-        Log.d("live", "onReceivedError:" + str2);
+        Log.d("live", "onReceivedError:" + failingUrl);
         common.util.ToastUtils.showToast("页面加载异常");
         // On a load error the host is finished only when the fragment sits in WebViewActivity.
         // Other hosts stay open.
@@ -57,19 +57,19 @@ public class WebPageClient extends WebViewClient {
         if (hostContext instanceof WebViewActivity) {
             ((WebViewActivity) hostContext).finish();
         }
-        super.onReceivedError(this.webView, i, str, str2);
+        super.onReceivedError(this.webView, errorCode, description, failingUrl);
     }
 
     @Override // android.webkit.WebViewClient
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        Log.d("live", "OverrideUrlLoading:" + str);
-        if (!TextUtils.isEmpty(str)) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Log.d("live", "OverrideUrlLoading:" + url);
+        if (!TextUtils.isEmpty(url)) {
             String comeFrom = WebViewFragment.comeFrom;
             // Unlike onPageStarted, message 2 is sent here only for a visible fragment hosted in
             // WebViewActivity. Once it is sent here the WebView does not load the URL, so
             // onPageStarted does not send it again; otherwise the default return value lets the
             // WebView go on loading the URL.
-            if ((this.fragment.hostContext instanceof WebViewActivity) && this.fragment.isVisible() && str != null && str.startsWith("https://api.shop.example")) {
+            if ((this.fragment.hostContext instanceof WebViewActivity) && this.fragment.isVisible() && url != null && url.startsWith("https://api.shop.example")) {
                 Message message = new Message();
                 message.what = 2;
                 message.obj = WebViewFragment.comeFrom;
@@ -77,7 +77,7 @@ public class WebPageClient extends WebViewClient {
                 return true;
             }
         }
-        return super.shouldOverrideUrlLoading(webView, str);
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 
     @Override // android.webkit.WebViewClient

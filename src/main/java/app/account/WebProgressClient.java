@@ -20,13 +20,13 @@ public class WebProgressClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         // Progress 0 leaves the bar untouched. At 100 the bar hides and the page blocks are hidden
         // via jQuery, which works only if the page defines $.
-        if (i > 0 && i < 100) {
+        if (newProgress > 0 && newProgress < 100) {
             this.fragment.progressBar.setVisibility(View.VISIBLE);
-            this.fragment.progressBar.setProgress(i);
-        } else if (i == 100) {
+            this.fragment.progressBar.setProgress(newProgress);
+        } else if (newProgress == 100) {
             this.fragment.progressBar.setVisibility(View.GONE);
             // Hide the page's header, footer, download and copyright blocks
             this.webView.loadUrl("javascript:$('div[data-role=footer]').hide();$('div[data-role=header]').hide();$('#downloadAppAndPC').hide();$('#mutourencopyright').hide();");
@@ -34,35 +34,35 @@ public class WebProgressClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
         // Reading the setting has no effect. Returning false means no new window is ever created.
         webView.getSettings().getJavaScriptCanOpenWindowsAutomatically();
         return false;
     }
 
     @Override // android.webkit.WebChromeClient
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         jsResult.confirm();
         return true;
     }
 
     @Override // android.webkit.WebChromeClient
-    public boolean onJsBeforeUnload(WebView webView, String str, String str2, JsResult jsResult) {
-        TextHelper.logDebugAndConfirm("onJsBeforeUnload:", str, "live", jsResult);
+    public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
+        TextHelper.logDebugAndConfirm("onJsBeforeUnload:", url, "live", jsResult);
         return true;
     }
 
     @Override // android.webkit.WebChromeClient
-    public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
-        TextHelper.logDebugAndConfirm("onJsConfirm:", str2, "live", jsResult);
-        return super.onJsConfirm(webView, str, str2, jsResult);
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+        TextHelper.logDebugAndConfirm("onJsConfirm:", message, "live", jsResult);
+        return super.onJsConfirm(webView, url, message, jsResult);
     }
 
     @Override // android.webkit.WebChromeClient
-    public boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
-        Log.d("live", "onJsPrompt:" + str2);
+    public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+        Log.d("live", "onJsPrompt:" + message);
         // The prompt is confirmed without a value before super is called.
         jsPromptResult.confirm();
-        return super.onJsPrompt(webView, str, str2, str2, jsPromptResult);
+        return super.onJsPrompt(webView, url, message, message, jsPromptResult);
     }
 }

@@ -17,10 +17,10 @@ public class LoginPhoneWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+    public void beforeTextChanged(CharSequence charSequence, int start, int i1, int count) {}
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+    public void onTextChanged(CharSequence charSequence, int start, int i1, int before) {}
 
     /**
      * The clear button shows only while the phone field has text. Empty input sets it to GONE, so

@@ -16,12 +16,12 @@ public class SearchTextWatcher implements TextWatcher {
     public final SearchActivity activity;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int i1, int count) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int i1, int before) {
 
     }
 

@@ -29,28 +29,28 @@ public class X5WebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         jsResult.confirm();
         return true;
     }
 
     @Override
-    public boolean onJsBeforeUnload(WebView webView, String str, String str2, JsResult jsResult) {
-        TextHelper.logDebugAndConfirm("onJsBeforeUnload:", str, "yunmuwu", jsResult);
+    public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
+        TextHelper.logDebugAndConfirm("onJsBeforeUnload:", url, "yunmuwu", jsResult);
         return true;
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
-        TextHelper.logDebugAndConfirm("onJsConfirm:", str2, "yunmuwu", jsResult);
-        return super.onJsConfirm(webView, str, str2, jsResult);
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+        TextHelper.logDebugAndConfirm("onJsConfirm:", message, "yunmuwu", jsResult);
+        return super.onJsConfirm(webView, url, message, jsResult);
     }
 
     @Override
-    public boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
-        Log.d("yunmuwu", "onJsPrompt:" + str2);
+    public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+        Log.d("yunmuwu", "onJsPrompt:" + message);
         jsPromptResult.confirm();
-        return super.onJsPrompt(webView, str, str2, str2, jsPromptResult);
+        return super.onJsPrompt(webView, url, message, message, jsPromptResult);
     }
 
     @Override

@@ -461,7 +461,7 @@ public class FunddetialActivity extends BaseActivity2 implements RadioGroup.OnCh
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
     }
 
     /**
