@@ -98,7 +98,6 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                         JsonObject jsonFieldObject3 = TextHelper.parseJsonField(jsonFieldObject2, "userWalletRbOutput");
                         AppState.couponAmount = UserApi.getJsonString(jsonFieldObject3, "balance");
                         UserApi.getJsonString(jsonFieldObject3, "hasOpen");
-                        boolean signed = AppState.isSigned;
                         AppState.email = UserApi.getJsonString(jsonFieldObject3, "mobilephone");
                         UserApi.getJsonString(jsonFieldObject3, "isClose");
                         UserApi.getJsonString(jsonFieldObject3, "bind_paywd");
@@ -107,14 +106,12 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                         JsonObject jsonFieldObject4 = TextHelper.parseJsonField(jsonFieldObject2, "userWalletYstOutput");
                         AppState.balance = UserApi.getJsonString(jsonFieldObject4, "balance");
                         UserApi.getJsonString(jsonFieldObject4, "hasOpen");
-                        boolean signed = AppState.isSigned;
                         UserApi.getJsonString(jsonFieldObject4, "isClose");
                     }
                     if (jsonFieldObject2.has("userWalletHfOutput") && !jsonFieldObject2.get("userWalletHfOutput").isJsonNull()) {
                         JsonObject jsonFieldObject5 = TextHelper.parseJsonField(jsonFieldObject2, "userWalletHfOutput");
                         AppState.totalAmount = UserApi.getJsonString(jsonFieldObject5, "balance");
                         UserApi.getJsonString(jsonFieldObject5, "hasOpen");
-                        boolean signed = AppState.isSigned;
                         UserApi.getJsonString(jsonFieldObject5, "mobilephone");
                         UserApi.getJsonString(jsonFieldObject5, "isClose");
                     }
@@ -136,7 +133,6 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                         } else {
                             parseJsonObject = UserApi.parseJsonObject(jsonFieldObject6.get("userAuthCompanyInfo").toString());
                             UserApi.getJsonString(parseJsonObject, "legalName");
-                            boolean signed = AppState.isSigned;
                             UserApi.getJsonString(parseJsonObject, "legalCardNo");
                             typeKey = "legalType";
                         }
@@ -159,7 +155,6 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 } else {
                     AccountInfoCallback.this.activity.lastUserRole = "normal";
                 }
-                boolean signed = AppState.isSigned;
                 ImageLoader.loadCircleImage(UserApi.getJsonString(jsonFieldObject, "avatar"), AccountInfoCallback.this.activity.avatarImage, MineFragment.mainActivity);
                 String str = AccountInfoCallback.this.activity.lastUserRole;
                 str.hashCode();

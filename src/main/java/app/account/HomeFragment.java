@@ -288,7 +288,6 @@ public class HomeFragment extends BaseFragment2 implements SwipeRefreshLayout.On
             refreshLayout.setRefreshing(false);
             return;
         }
-        boolean signedState = AppState.isSigned;
         // Tabs are fetched lazily, so a refresh with no pages yet also loads the categories.
         if (pageFragments.size()==0) {
             loadCategories();
@@ -434,7 +433,6 @@ public class HomeFragment extends BaseFragment2 implements SwipeRefreshLayout.On
         if (pageFragments.size()==0) {
             loadCategories();
         }
-        boolean signedState = AppState.isSigned;
     }
 
 

@@ -432,7 +432,6 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
             // The banner is shown only on first launch.
             adapter.bannerLayout.setVisibility(AppState.isFirstLaunch ? View.VISIBLE : View.GONE);
         }
-        final boolean hot = AppState.isSigned;
 
     }
     @Override

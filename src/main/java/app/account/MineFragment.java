@@ -37,7 +37,6 @@ import cn.drarenia.buy.Activity.My_Share_Activity;
 import cn.drarenia.buy.Activity.RealName_JoinActivity2;
 import cn.drarenia.buy.Activity.ReportManagerActivity;
 import cn.drarenia.buy.Activity.SettingFragment;
-import cn.drarenia.buy.BaseActivity2;
 import cn.drarenia.buy.MainTabActivity2;
 import cn.drarenia.buy.R;
 import cn.drarenia.buy.bean.AccountInfoBean;
@@ -302,7 +301,6 @@ public class MineFragment extends BaseFragment2 {
         // visible again.
         ImmersionBar.with(this).navigationBarColor(R.color.background).statusBarColor(R.color.text_white).autoNavigationBarDarkModeEnable(true).autoStatusBarDarkModeEnable(true, 0.2f).init();
 
-        final BaseActivity2 activity = BaseActivity2.instance;
         // Reloads when an area is being selected, or when the name still shows the "--"
         // placeholder. All three texts are reset to "--" first, so old values are not shown while
         // the requests run.

@@ -12,6 +12,5 @@ public class NoDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        int page = this.owner.fragment.page;
     }
 }

@@ -1,6 +1,5 @@
 package app.account;
 
-import cn.drarenia.buy.MainTabActivity2;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -17,7 +16,6 @@ public class RefreshListener implements com.scwang.smartrefresh.layout.listener.
 
     @Override // com.scwang.smartrefresh.layout.listener.OnRefreshListener
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        MainTabActivity2 mainActivity = MineFragment.mainActivity;
         this.activity.refreshData();
         ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }

@@ -68,7 +68,6 @@ public class WebFragment extends BaseFragment2 {
 
         LinearLayout ll_open_vip_back = title.findViewById(R.id.ll_open_vip_back);
         LinearLayout ll_open_vip_close = title.findViewById(R.id.ll_open_vip_close);
-        boolean isSigned = AppState.isSigned;
         ll_open_vip_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -307,7 +306,6 @@ public class WebFragment extends BaseFragment2 {
                         } else if (pageType != null && pageType.equals("Fund")) {
                             activity.showLoading();
                             AppState.isSelectingArea = true;
-                            boolean isSigned = AppState.isSigned;
                             new Handler().postDelayed(new FundJump(this), 2000);
                         } else {
                             activity.finish();

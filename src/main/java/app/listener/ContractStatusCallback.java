@@ -32,7 +32,6 @@ public class ContractStatusCallback implements HttpHelper.ResponseCallback {
                 AboutHetongFragment.updateStatus(this.fragment, "3");
                 return;
             }
-            AboutHetongFragment aboutHetong = this.fragment;
             this.fragment.checkContract();
         }
     }

@@ -15,13 +15,13 @@ import app.helper.TextHelper;
 import cn.drarenia.buy.Activity.CommonX5WebViewActivity;
 
 public class X5WebViewClient extends WebViewClient {
-    public final CommonX5WebViewActivity activity4;
+    public final CommonX5WebViewActivity activity;
     public final WebView webView;
 
     public boolean errorReceived;
 
-    public X5WebViewClient(CommonX5WebViewActivity activity4, WebView webView) {
-        this.activity4 = activity4;
+    public X5WebViewClient(CommonX5WebViewActivity activity, WebView webView) {
+        this.activity = activity;
         this.webView = webView;
     }
 
@@ -39,7 +39,7 @@ public class X5WebViewClient extends WebViewClient {
         this.webView.getSettings().setBlockNetworkImage(false);
 
         if (webView.getVisibility() == View.GONE) webView.setVisibility(View.VISIBLE);
-        activity4.errorView.setVisibility(View.GONE);
+        activity.errorView.setVisibility(View.GONE);
         view.loadUrl("javascript:window.local_obj.showSource('<head>'+" +
                 "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
     }
@@ -49,14 +49,14 @@ public class X5WebViewClient extends WebViewClient {
         TextHelper.logInfoConcat("onPageStarted:", url, "itcast");
         errorReceived = false;
         webView.setVisibility(View.VISIBLE);
-        activity4.errorView.setVisibility(View.GONE);
+        activity.errorView.setVisibility(View.GONE);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         TextHelper.logDebugConcat("onReceivedError:", failingUrl, "yunmuwu");
         errorReceived = true;
-        activity4.errorView.setVisibility(View.VISIBLE);
+        activity.errorView.setVisibility(View.VISIBLE);
         webView.setVisibility(View.GONE);
     }
 
@@ -70,19 +70,19 @@ public class X5WebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("tel")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity4.startActivity(intent);
+            activity.startActivity(intent);
         } else {
             view.loadUrl(url);
             if (!url.endsWith("pdf")) {
-                if (activity4.urlHistory.size() > 0) {
-                    if (!activity4.urlHistory.get(activity4.urlHistory.size() - 1).equals(url)) {
-                        activity4.urlHistory.add(url);//用于返回
+                if (activity.urlHistory.size() > 0) {
+                    if (!activity.urlHistory.get(activity.urlHistory.size() - 1).equals(url)) {
+                        activity.urlHistory.add(url);//用于返回
                     }
                 } else {
-                    activity4.urlHistory.add(url);//用于返回
+                    activity.urlHistory.add(url);//用于返回
                 }
             }
-            Log.i("itcast", TextHelper.newBuilderWith("跳转路径").append(activity4.urlHistory.size()).toString());
+            Log.i("itcast", TextHelper.newBuilderWith("跳转路径").append(activity.urlHistory.size()).toString());
         }
         return true;
     }

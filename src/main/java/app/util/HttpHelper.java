@@ -583,7 +583,6 @@ public class HttpHelper {
                     return lastResponse;
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
                     AppState.isLogin = false;
-                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                     if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS")) {
                         Intent intent = new Intent(activity, LoginActivity.class);
@@ -656,7 +655,6 @@ public class HttpHelper {
                     editor.commit();
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
                     AppState.isLogin = false;
-                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                     SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                     editor.clear();
@@ -703,7 +701,6 @@ public class HttpHelper {
             return null;
         } else if (jsonLine.contains("Warning")) {
             AppState.isLogin = false;
-            boolean sign = AppState.isSigned;
             GlobalApplication.cachedName = null;
             method.equals("CENTER_SPLASH");
             return null;
@@ -777,7 +774,6 @@ public class HttpHelper {
                     GlobalApplication.cachedName = null;
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010")) {
                     AppState.isLogin = false;
-                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                     if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS")) {
                         Intent intent = new Intent(activity, LoginActivity.class);
@@ -856,7 +852,6 @@ public class HttpHelper {
 
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010") | TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
                     AppState.isLogin = false;
-                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = "";
                     SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                     editor.clear();
@@ -903,7 +898,6 @@ public class HttpHelper {
             return null;
         } else if (jsonLine.contains("Warning")) {
             AppState.isLogin = false;
-            boolean sign = AppState.isSigned;
             GlobalApplication.cachedName = null;
             method.equals("CENTER_SPLASH");
             return null;
@@ -977,7 +971,6 @@ public class HttpHelper {
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010")) {
                 AppState.isLogin = false;
-                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS")) {
                     Intent intent = new Intent(activity, LoginActivity.class);
@@ -1061,7 +1054,6 @@ public class HttpHelper {
 
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010") | TextHelper.jsonFieldEquals(lastResponse, "code", "10004")) {
                     AppState.isLogin = false;
-                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = "";
                     SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                     editor.clear();
@@ -1102,7 +1094,6 @@ public class HttpHelper {
             return null;
         } else if (jsonLine.contains("Warning")) {
             AppState.isLogin = false;
-            boolean sign = AppState.isSigned;
             GlobalApplication.cachedName = null;
             method.equals("CENTER_SPLASH");
             return null;
@@ -1176,7 +1167,6 @@ public class HttpHelper {
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010")) {
                 AppState.isLogin = false;
-                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 if (!method.equals("CENTER_SPLASH") && !method.equals("CHECKSTORESTATUS")) {
                     Intent intent = new Intent(activity, LoginActivity.class);
@@ -1260,7 +1250,6 @@ public class HttpHelper {
 
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010") | TextHelper.jsonFieldEquals(lastResponse, "code", "10004")) {
                     AppState.isLogin = false;
-                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = "";
                     SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                     editor.clear();

@@ -21,6 +21,5 @@ public final class LoginRedirectTask implements Runnable {
         loginIntent = new Intent(activity, LoginActivity.class);
         loginIntent.putExtra("page", "off");
         activity.startActivity(loginIntent);
-        boolean isSigned = AppState.isSigned;
     }
 }

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.View;
 
-import app.util.AppState;
 
 import cn.drarenia.buy.bean.AccountInfoBean;
 
@@ -31,7 +30,6 @@ public class LogoutConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog closes before any state changes.
         dialog.cancel();
-        boolean loginState = AppState.loginState;
         SharedPreferences.Editor editor = host.activity.getSharedPreferences("Gestlock", Context.MODE_PRIVATE).edit();
         // Gesture lock is turned off in the shared "Gestlock" preferences.
         editor.putBoolean("gestlock", false);

@@ -47,7 +47,6 @@ implements HttpHelper.ResponseCallback {
 
                         @Override
                         public void run() {
-                            boolean bl = AppState.isSigned;
                             // When the last order is removed, the listener is told with the first
                             // code. The listener must be a MyObligationFragment.
                             if (adapter.items.size() == 0) {
@@ -61,7 +60,6 @@ implements HttpHelper.ResponseCallback {
 
                         @Override
                         public void run() {
-                            boolean bl = AppState.isSigned;
                             // On failure nothing is removed. The listener, if set, gets the second
                             // code and the list is redrawn.
                             if (adapter.callback != null) {

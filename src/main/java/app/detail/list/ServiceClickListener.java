@@ -6,7 +6,6 @@ import cn.drarenia.buy.Test.KefuManagerActivity;
 
 import app.net.RetrofitClient;
 import app.util.HttpHelper;
-import app.util.UserApi;
 import app.util.StatsListSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,7 +25,6 @@ public class ServiceClickListener implements View.OnClickListener {
    }
    @Override
    public void onClick(View v) {
-      String bucketName = UserApi.bucketName;
       activity.showLoading();
       Map<String, String> params = new HashMap<>();
       Map<String, String> requestParams = HttpHelper.buildRequestParams(params, activity);

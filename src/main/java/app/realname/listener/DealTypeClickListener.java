@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.util.FundDetailListener;
 import app.util.HttpHelper;
-import app.util.UserApi;
 import cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity;
 
 import java.util.HashMap;
@@ -22,7 +21,6 @@ public class DealTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String bucketName = UserApi.bucketName;
         HashMap<String, String> paramMap = new HashMap<>();
         HttpHelper.postTokenRequest(
                 paramMap, // 参数

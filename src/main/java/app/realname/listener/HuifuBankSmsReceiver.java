@@ -37,7 +37,6 @@ public class HuifuBankSmsReceiver extends BroadcastReceiver {
       if (TextUtils.isEmpty(number)) {
         continue;
       }
-      int requestCode = HuifuBindBankFragment.requestCode;
       // 按页面给定的正则从短信内容中提取验证码
       String cardNumber = null;
       if (!TextUtils.isEmpty(content)) {

@@ -46,7 +46,6 @@ public class ImageLoadTask implements Runnable {
             placeholderRes = 2131231604; // 头像面占位图
         } else {
             // 构建国徽面URL
-            String bucketName = UserApi.bucketName;
             holder.backImageUrl = "https://res.shop.example/" + holder.remotePath;
             imageUrl = holder.backImageUrl;
             targetView = holder.backImageView;

@@ -27,7 +27,6 @@ public class IndividualAuditCallback implements app.util.HttpHelper.ResponseCall
                 activity.showAuthState("3");
                 activity.validEndDate = null;
                 app.util.AppState.isCollecting = true;
-                boolean isSigned = app.util.AppState.isSigned;
                 app.util.AppState.isSelectingArea = true;
                 activity.scrollView.scrollTo(0, 0);
             } catch (Exception ex) {

@@ -41,7 +41,6 @@ public class IndividualManageCallback implements HttpHelper.ResponseCallback {
                         this.activity.realName = app.util.UserApi.getJsonString(companyInfo, "iDCardFront");
                     } else {
                         BindHuifuIndividualManageActivity activity = this.activity;
-                        String bucketName = app.util.UserApi.bucketName;
                         activity.realName = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "iDCardFront");
                     }
                     app.util.ImageLoader.loadBitmap(this.activity.realName, this.activity.frontIdImage, this.activity);

@@ -5,7 +5,6 @@ import android.view.View;
 import app.net.RetrofitClient;
 import app.util.CapitalTypeSubscriber;
 import app.util.HttpHelper;
-import app.util.UserApi;
 import cn.drarenia.buy.Activity.RealNameRegist.EasyPay_ZijinDateActivity;
 
 import java.util.HashMap;
@@ -24,7 +23,6 @@ public class PaymentAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String bucketName = UserApi.bucketName;
         // Loading is shown before the request is built and sent.
         activity.showLoading();
         Map<String, String> paramMap = new HashMap<>();

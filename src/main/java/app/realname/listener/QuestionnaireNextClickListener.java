@@ -281,7 +281,6 @@ public class QuestionnaireNextClickListener implements View.OnClickListener {
                     AppState.activityList.add(this.activity.questions.get(i2));
                 }
             }
-            long currentTimeMillis = this.activity.startTime;
             this.activity.saveAnswers();
         }
         // The pager is updated last so it sees the final index, including the step back.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import cn.drarenia.buy.Activity.RealNameRegist.QuestionnaireActivity;
 
-import java.util.Timer;
 
 /**
  * Click listener that stops the questionnaire.
@@ -23,7 +22,6 @@ public class QuestionnaireStopClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Timer timer = QuestionnaireActivity.timer;
         this.activity.stopQuestionnaire();
     }
 }

@@ -27,7 +27,6 @@ public class RbZijinDialogClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    int requestCode = RB_ZijinChooseActivity.requestCode;
     // No dialog is shown while the activity is finishing, because showing a window then can throw.
     if (activity.isFinishing()) {
       return;

@@ -56,7 +56,6 @@ public class RealnameCheckListener implements View.OnClickListener {
       }
 
     } else {
-      int flag = ZijinChoose_OpenActivity.defaultFlag;
       // The loading indicator appears before the request. The parameter map is sent empty, and
       // ZijinChooseOpenCallback handles the response.
       this.activity.showLoading();

@@ -3,7 +3,6 @@ package app.realname.listener;
 import app.net.RetrofitClient;
 import app.util.BankListSubscriber;
 import app.util.HttpHelper;
-import app.util.UserApi;
 import cn.drarenia.buy.Activity.RealNameRegist.ChecksuningPersonaFragment;
 import cn.drarenia.buy.BaseActivity2;
 
@@ -24,7 +23,6 @@ public class RequestInfoClickListener implements android.view.View.OnClickListen
     @Override
     public void onClick(android.view.View v) {
         BaseActivity2 activity = fragment;
-        String bucketName = UserApi.bucketName;
         activity.showLoading();
         Map<String, String> params = HttpHelper.buildSignedParams(new HashMap<String, String>(), activity);
         RetrofitClient.create("https://app-api.example").api.fetchBankList(params)

@@ -28,7 +28,6 @@ public class ShuangqianBankPasswordClickListener implements View.OnClickListener
   public void onClick(View view) {
     // The password is read when the button is clicked, as typed and untrimmed.
     String password = passwordText.getText().toString();
-    ShuangqianBankmanageFragment instance = ShuangqianBankmanageFragment.instance;
     fragment.showLoading();
 
     HashMap<String, String> map = new HashMap<>();

@@ -49,8 +49,6 @@ public class ShuangqianBindCallback extends NetSubscriber {
             fragment.submitButton.setText("成功");
             // isEditing and isCollecting are both set true only on success.
             AppState.isEditing = true;
-            // read but not used
-            boolean stateFlag = AppState.stateFlag;
             AppState.isCollecting = true;
             // A null instance is skipped, leaving only the flags and text changed.
             if (ShuangqianBankmanageFragment.instance != null) {

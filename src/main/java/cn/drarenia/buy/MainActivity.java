@@ -119,7 +119,6 @@ public class MainActivity extends BaseActivity {
         AppState.storeId = sp.getString("head", "");
         AppState.deviceId = sp.getString("name", "");
         sp.getString("name", "");
-        boolean signed = AppState.isSigned;
         // Defaults to "0" when no "real_id" is stored; the account match below compares against
         // this value.
         AppState.unreadCount = sp.getString("real_id", "0");
@@ -351,7 +350,6 @@ public class MainActivity extends BaseActivity {
                             JsonObject obj5 = TextHelper.parseJsonField(obj4, "theme");
                             String ss = obj5.get("isopen").getAsString();
                             obj5.get("version").getAsString();
-                            boolean signed = AppState.isSigned;
                             phonePrefs = getSharedPreferences("isversion", MODE_PRIVATE);
                             String year = phonePrefs.getString("isversion2", "");
                         }

@@ -185,7 +185,6 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
         setOnNoticeClickListener(this);//监听上传照片事件
         // The sheet dialog is created once here and reused for every tap on the photo area.
         alertDialog = new AlertDialog.Builder(this, R.style.bottom_dialog).create();
-        boolean status = AppState.isSigned;
     }
 
     @Override
@@ -212,22 +211,22 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
     }
 
     //跳转到裁剪页面
-    public final void cropImage(Uri uri, boolean z) {
+    public final void cropImage(Uri uri, boolean fromCamera) {
         File file;
-        String str = "crop_image.jpg";
+        String fileName = "crop_image.jpg";
         // The crop file name is the current time followed by crop_image.jpg. On API 29 and above
         // it goes in the shared Pictures directory, otherwise in the app's Pictures/image
         // directory.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), TextHelper.appendTimeAndString(new StringBuilder(), str));
+            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), TextHelper.appendTimeAndString(new StringBuilder(), fileName));
         } else {
-            file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/image/", TextHelper.appendTimeAndString(new StringBuilder(), str));
+            file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/image/", TextHelper.appendTimeAndString(new StringBuilder(), fileName));
         }
         this.cropFile = file;
         Intent intent = new Intent("com.android.camera.action.CROP");
         // Camera results arrive as FileProvider content URIs, so the crop app must be granted read
         // and write access to them. Gallery URIs are passed without these flags.
-        if (z) {
+        if (fromCamera) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "image/*");
@@ -309,7 +308,6 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
     }
 
     public final void saveBitmap(Bitmap bitmap) {
-        boolean status = AppState.isSigned;
         Message message3 = Message.obtain();
         // 90 shows the loading indicator through the handler before the file is written.
         message3.arg1 = 90;
@@ -385,7 +383,6 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                         Message message3 = Message.obtain();
                         message3.arg1 = 88;
                         messageHandler3.sendMessage(message3);
-                        boolean status = AppState.isSigned;
                         if (arg1 != null) {
                             arg1.printStackTrace();
                         }
@@ -404,8 +401,6 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                         PutObjectResult result = (PutObjectResult) arg;
                         Log.d("update", "哈哈UploadSuccess");
                         Log.d("itcast", "来源" + null);
-                        boolean status = AppState.isSigned;
-                        String bucket = UserApi.bucketName;
                         TextHelper.appendAndLogInfo(new StringBuilder().append("https://res.shop.example/"), uploadObjectKey, "update哈哈");
                         // This is the public address of the uploaded object; case 89 posts it to
                         // the profile.
@@ -413,8 +408,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                         Message message3 = Message.obtain();
                         message3.arg1 = 89;
                         messageHandler3.sendMessage(message3);
-                        String str = "哈哈2 ";
-                        Log.d("update", TextHelper.newBuilderWith(str).append(result.getETag()).toString());
+                        Log.d("update", TextHelper.newBuilderWith("哈哈2 ").append(result.getETag()).toString());
                         Log.d("update", "哈哈3 " + result.getRequestId());
                     }
                 });
@@ -422,10 +416,10 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
         }).start();
     }
 
-    public final void updateProfile(String str) {
+    public final void updateProfile(String avatarUrl) {
         HashMap params = new HashMap<>();
         // The profile update sends the new avatar address as the single "url" field.
-        params.put("url", str);
+        params.put("url", avatarUrl);
         getApplication();
         HttpHelper.postJsonRequest(params, InfoActivity.this, "https://api.shop.example/api/v1/user/updateProfile", "updateProfile", new InfoLoadCallback(InfoActivity.this));
     }
@@ -504,15 +498,15 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
             startActivityForResult(intent, 1);
         } else if (source.equals("拍照")) {
             this.cameraFile = new File(StorageUtils.ensureDirectory(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/image/"), TextHelper.appendTimeAndString(new StringBuilder(), ".jpg"));
-            Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this.cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", this.cameraFile);
             } else {
                 // Below API 24 a plain file URI is used, pointing at head.jpg in external storage.
                 this.cameraUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "head.jpg"));
             }
-            intent2.putExtra(MediaStore.EXTRA_OUTPUT, this.cameraUri);
-            startActivityForResult(intent2, 2);
+            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, this.cameraUri);
+            startActivityForResult(captureIntent, 2);
         }
     }
 
@@ -549,10 +543,10 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                             } else {
                                 cameraUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "head.jpg"));
                             }
-                            Intent intent3 = new Intent("android.media.action.IMAGE_CAPTURE");
-                            intent3.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-                            intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            startActivityForResult(intent3, 2);
+                            Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+                            cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            startActivityForResult(cameraIntent, 2);
                         } else {
                             showPermissionRationale(InfoActivity.this, "CAMERA2");
                         }
@@ -561,9 +555,9 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                         break;
                     case R.id.photo_album_box:
                         if (hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            Intent intent4 = new Intent(Intent.ACTION_PICK, null);
-                            intent4.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                            startActivityForResult(intent4, 1);
+                            Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
+                            pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                            startActivityForResult(pickIntent, 1);
                         } else {
                             showPermissionRationale(InfoActivity.this, "WRITE");
                         }
@@ -575,14 +569,13 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                             if (logoUrl.startsWith("http")) {
                                 imagePaths.add(logoUrl);
                             } else {
-                                String bucket = UserApi.bucketName;
                                 imagePaths.add("https://res.shop.example/" + logoUrl);
                             }
-                            Intent intent5 = new Intent(InfoActivity.this, PreviewDelActivity.class);
-                            intent5.putExtra("images", (Serializable) imagePaths);
-                            intent5.putExtra("position", 0);
-                            intent5.putExtra("come", "shoux");
-                            startActivity(intent5);
+                            Intent previewIntent = new Intent(InfoActivity.this, PreviewDelActivity.class);
+                            previewIntent.putExtra("images", (Serializable) imagePaths);
+                            previewIntent.putExtra("position", 0);
+                            previewIntent.putExtra("come", "shoux");
+                            startActivity(previewIntent);
                             break;
                         } else {
                             return;

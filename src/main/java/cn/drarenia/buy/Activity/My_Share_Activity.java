@@ -31,7 +31,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import app.helper.TextHelper;
 import app.listener.ShareInfoCallback;
 import app.util.AppState;
-import app.util.AppExecutors;
 import app.util.ImageUploadTask;
 import app.util.HttpHelper;
 import app.util.StorageUtils;
@@ -43,7 +42,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 /**
  * Promoter certificate screen. It loads certificate data, renders the card, and on share saves the
@@ -145,7 +143,6 @@ public class My_Share_Activity extends BaseActivity2 {
                 // The certificate name is captured at click time and later passed to the upload
                 // task as the image name.
                 String imgname = certName;
-                Executor executor = AppExecutors.executor;
 
                 // Files go to the app's external pictures directory under "dearxy". mkdir creates
                 // only that last level.

@@ -53,7 +53,6 @@ public class PayResultActivity extends BaseActivity2 {
                 .statusBarColor(R.color.white)
                 .autoStatusBarDarkModeEnable(true, 0.2f)
                 .init();
-        boolean isSigned = AppState.isSigned;
 
         LinearLayout pageTitle = findViewById(R.id.current_page_title);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) pageTitle.getLayoutParams();

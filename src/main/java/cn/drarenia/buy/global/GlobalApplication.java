@@ -70,7 +70,6 @@ public class GlobalApplication extends Application {
         packageName = instance.getPackageName();
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        int heightPixels = dm.heightPixels;
         appContext = getApplicationContext();
         threadId = Process.myTid();//获得当前的线程的id值
         mainHandler = new Handler();//获得一个主线程的handler

@@ -880,7 +880,6 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
             public void run() {
                 // The key, path and side are taken when upLoad is called, so a later upLoad call
                 // does not change them for this request.
-                BindHuifuPersonManageActivity page = BindHuifuPersonManageActivity.this;
                 PutObjectRequest request = new PutObjectRequest(UserApi.bucketName, key, path);
                 request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                     @Override

@@ -56,7 +56,6 @@ public class ChangphoneFinishActivity extends BaseActivity2 {
     public void onDestroy() {
         super.onDestroy();
         AppState.isCollecting = true;
-        boolean signed = AppState.isSigned;
         AppState.isSelectingArea = true;
     }
 
@@ -65,6 +64,5 @@ public class ChangphoneFinishActivity extends BaseActivity2 {
         super.onResume();
         AppState.isSelectingArea = true;
         AppState.isCollecting = true;
-        boolean signed = AppState.isSigned;
     }
 }

@@ -253,7 +253,6 @@ public class EasyPay_ZijinDateActivity extends BaseActivity2 {
                                     }
                                     
                                     String phone = UserApi.getJsonString(data, "phone");
-                                    boolean globalFlag = AppState.globalFlag;
                                     
                                     // Numbers longer than six characters show the first three and
                                     // last four, so "13812345678" becomes "138****5678". Shorter

@@ -57,7 +57,6 @@ public class SuningzijingFragment extends BaseActivity2 {
             switch (v.getId()) {
                 case R.id.crt_yzm:
 
-                    final boolean isSigned = AppState.isSigned;
                     // An empty input returns here, before showLoading, so no loading indicator is
                     // opened without a request to close it.
                     if (TextHelper.isEditTextEmpty(codeInput)){

@@ -63,7 +63,6 @@ public class Un_RegistResultActivity extends BaseActivity2 {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        final boolean isSigned = AppState.isSigned;
         // The back key finishes the screen and returns true, so the default back handling does not
         // also run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
