@@ -156,12 +156,12 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                     AccountInfoCallback.this.activity.lastUserRole = "normal";
                 }
                 ImageLoader.loadCircleImage(UserApi.getJsonString(jsonFieldObject, "avatar"), AccountInfoCallback.this.activity.avatarImage, MineFragment.mainActivity);
-                String str = AccountInfoCallback.this.activity.lastUserRole;
-                str.hashCode();
+                String userRole = AccountInfoCallback.this.activity.lastUserRole;
+                userRole.hashCode();
                 // Only the normal-user branch makes the vip icon clickable and clears
                 // isRefreshing. Both promoter roles set isRefreshing to true.
-                if (!str.equals("isPromoteor")) {
-                    if (!str.equals("SeniorPromotor")) {
+                if (!userRole.equals("isPromoteor")) {
+                    if (!userRole.equals("SeniorPromotor")) {
                         AccountInfoCallback.this.activity.orderNumText.setText("普通用户");
                         AppState.isRefreshing = false;
                         AccountInfoCallback.this.activity.vipIcon.setClickable(true);
@@ -195,10 +195,10 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                     AccountInfoCallback.this.activity.nameText.setText("" + AccountInfoCallback.this.activity.userName);
                 }
                 AppState.deviceId = AccountInfoCallback.this.activity.userName;
-                String str2 = AppState.shopName;
+                String phone = AppState.shopName;
                 // Without a usable mobile nothing is persisted: neither login_phone, person_info
                 // nor acc_info is written.
-                if (str2 == null || str2.equals("-")) {
+                if (phone == null || phone.equals("-")) {
                     return;
                 }
                 // clear() drops every other key in login_phone before the phone is written.
@@ -279,19 +279,19 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 }
                 // Replace any older entry of this account with the fresh one
                 if (mineFragment.accountList.size() > 0) {
-                    for (int i2 = mineFragment.accountList.size() - 1; i2 >= 0; i2--) {
-                        Log.i("XING", "检查" + AppState.unreadCount + "  " + mineFragment.accountList.get(i2).getReal_id() + "  " + mineFragment.accountList.get(i2).getPhone());
+                    for (int i = mineFragment.accountList.size() - 1; i >= 0; i--) {
+                        Log.i("XING", "检查" + AppState.unreadCount + "  " + mineFragment.accountList.get(i).getReal_id() + "  " + mineFragment.accountList.get(i).getPhone());
                         // An entry counts as this account when either its id or its phone matches.
                         // Both getters must return non-null values here.
-                        if (mineFragment.accountList.get(i2).getReal_id().equals(AppState.unreadCount) | mineFragment.accountList.get(i2).getPhone().equals(AppState.shopName)) {
-                            mineFragment.accountList.remove(i2);
+                        if (mineFragment.accountList.get(i).getReal_id().equals(AppState.unreadCount) | mineFragment.accountList.get(i).getPhone().equals(AppState.shopName)) {
+                            mineFragment.accountList.remove(i);
                         }
                     }
                 }
                 // The fresh entry always goes to the end of the list.
                 mineFragment.accountList.add(mineFragment.accountInfo);
-                for (int i3 = 0; i3 < mineFragment.accountList.size() - 1; i3++) {
-                    Log.i("itcast", mineFragment.accountList.get(i3).getReal_id() + "储存" + mineFragment.accountList.get(i3).getPhone());
+                for (int i = 0; i < mineFragment.accountList.size() - 1; i++) {
+                    Log.i("itcast", mineFragment.accountList.get(i).getReal_id() + "储存" + mineFragment.accountList.get(i).getPhone());
                 }
                 // The in-memory copies and the stored "accinfo" JSON both go through
                 // distinctAccounts, so they hold the same de-duplicated list.

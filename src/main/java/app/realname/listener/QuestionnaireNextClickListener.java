@@ -258,13 +258,13 @@ public class QuestionnaireNextClickListener implements View.OnClickListener {
             if (duration_now > 0) {
                 this.activity.elapsedTime = duration_now;
             }
-            Set<String> set = AppState.questionMap.keySet();
-            for (String str : set) {
-                Log.i("icast", set + "  " + AppState.questionMap.size());
-                if (AppState.questionMap.get(str).getBlankBox().equals("0")) {
-                    AppState.questionCache.put(str, AppState.questionMap.get(str));
+            Set<String> answeredIds = AppState.questionMap.keySet();
+            for (String questionId : answeredIds) {
+                Log.i("icast", answeredIds + "  " + AppState.questionMap.size());
+                if (AppState.questionMap.get(questionId).getBlankBox().equals("0")) {
+                    AppState.questionCache.put(questionId, AppState.questionMap.get(questionId));
                 } else {
-                    AppState.questionCache.remove(str);
+                    AppState.questionCache.remove(questionId);
                 }
             }
             // Submission is refused with a toast until every question has an entry.
@@ -274,11 +274,11 @@ public class QuestionnaireNextClickListener implements View.OnClickListener {
             }
             // activityList is rebuilt in question order, holding the questions whose id is in
             // questionCache.
-            Set<String> set2 = AppState.questionCache.keySet();
+            Set<String> cachedIds = AppState.questionCache.keySet();
             AppState.activityList.clear();
-            for (int i2 = 0; i2 < this.activity.questions.size(); i2++) {
-                if (set2.contains(this.activity.questions.get(i2).getId() + "")) {
-                    AppState.activityList.add(this.activity.questions.get(i2));
+            for (int i = 0; i < this.activity.questions.size(); i++) {
+                if (cachedIds.contains(this.activity.questions.get(i).getId() + "")) {
+                    AppState.activityList.add(this.activity.questions.get(i));
                 }
             }
             this.activity.saveAnswers();
