@@ -524,8 +524,8 @@ public class AccountTest extends WithStandInServer {
         Start.settle(info);
         tabs.tabHost.setCurrentTab(0);
         showMineTab(tabs);
-        assertEquals(info.logoUrl, AppState.storeId);
-        assertTrue(new java.net.URL(AppState.storeId).openStream().readAllBytes().length > 0);
+        assertEquals(info.logoUrl, AppState.avatar);
+        assertTrue(new java.net.URL(AppState.avatar).openStream().readAllBytes().length > 0);
     }
 
     @Test
@@ -650,7 +650,7 @@ public class AccountTest extends WithStandInServer {
         }
         MainTabActivity2 switched = (MainTabActivity2) Start.settle(manage);
         showMineTab(switched);
-        assertEquals("13700000011", AppState.shopName);
+        assertEquals("13700000011", AppState.phone);
     }
 
     @Test

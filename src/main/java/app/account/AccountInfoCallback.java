@@ -84,9 +84,9 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 // AppState fields do not hold what their names suggest. sessionId gets authType,
                 // storeId the avatar, unreadCount the id, shopName the mobile and deviceId the
                 // name. person_info and the account entry below are written from these.
-                AppState.sessionId = AccountInfoCallback.this.activity.userType;
+                AppState.authType = AccountInfoCallback.this.activity.userType;
                 AccountInfoCallback.this.activity.userName = UserApi.getJsonString(jsonFieldObject, "name");
-                AppState.storeId = UserApi.getJsonString(jsonFieldObject, "avatar");
+                AppState.avatar = UserApi.getJsonString(jsonFieldObject, "avatar");
                 Log.i("live", "onNext  value=" + json);
                 jsonString2.equals("0");
                 // Each wallet block is read only when present and not JSON null. It writes one
@@ -187,15 +187,15 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 }
                 AccountInfoCallback.this.activity.pageTitle = UserApi.getJsonString(jsonFieldObject, "mobile");
                 Objects.requireNonNull(AccountInfoCallback.this.activity);
-                AppState.unreadCount = AccountInfoCallback.this.activity.lastUserName;
-                AppState.shopName = AccountInfoCallback.this.activity.pageTitle;
+                AppState.userId = AccountInfoCallback.this.activity.lastUserName;
+                AppState.phone = AccountInfoCallback.this.activity.pageTitle;
                 // When the name is "-" or empty, nameText keeps its previous text, but deviceId is
                 // still overwritten.
                 if (!AccountInfoCallback.this.activity.userName.equals("-") && !AccountInfoCallback.this.activity.userName.isEmpty()) {
                     AccountInfoCallback.this.activity.nameText.setText("" + AccountInfoCallback.this.activity.userName);
                 }
-                AppState.deviceId = AccountInfoCallback.this.activity.userName;
-                String phone = AppState.shopName;
+                AppState.userName = AccountInfoCallback.this.activity.userName;
+                String phone = AppState.phone;
                 // Without a usable mobile nothing is persisted: neither login_phone, person_info
                 // nor acc_info is written.
                 if (phone == null || phone.equals("-")) {
@@ -205,7 +205,7 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 // commit() writes synchronously on the UI thread.
                 SharedPreferences.Editor edit = MineFragment.mainActivity.getSharedPreferences("login_phone", Context.MODE_PRIVATE).edit();
                 edit.clear();
-                edit.putString("phone", AppState.shopName);
+                edit.putString("phone", AppState.phone);
                 edit.commit();
                 final MineFragment mineFragment = AccountInfoCallback.this.activity;
                 mineFragment.selectedIndex = -1;
@@ -215,11 +215,11 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 SharedPreferences sharedPreferences2 = MineFragment.mainActivity.getSharedPreferences("person_info", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit2 = sharedPreferences2.edit();
                 edit2.clear();
-                edit2.putString("head", AppState.storeId);
-                edit2.putString("name", AppState.deviceId);
-                edit2.putString("real_id", AppState.unreadCount);
-                edit2.putString("user_type", AppState.sessionId);
-                edit2.putString("phone", AppState.shopName);
+                edit2.putString("head", AppState.avatar);
+                edit2.putString("name", AppState.userName);
+                edit2.putString("real_id", AppState.userId);
+                edit2.putString("user_type", AppState.authType);
+                edit2.putString("phone", AppState.phone);
                 edit2.putString("role", AppState.defaultUserRole);
                 edit2.commit();
                 mineFragment.accountInfo = new AccountInfoBean();
@@ -237,7 +237,7 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                     // them. It stays -1 when none matches.
                     for (int i = 0; i < mineFragment.accountList.size(); i++) {
                         Log.i("itcast", mineFragment.accountList.get(i).getPhone() + mineFragment.accountList.get(i).getReal_id());
-                        if (mineFragment.accountList.get(i).getReal_id() != null && mineFragment.accountList.get(i).getReal_id().equals(AppState.unreadCount)) {
+                        if (mineFragment.accountList.get(i).getReal_id() != null && mineFragment.accountList.get(i).getReal_id().equals(AppState.userId)) {
                             mineFragment.selectedIndex = i;
                             Log.i("XING", mineFragment.selectedIndex + "顶我");
                         }
@@ -261,14 +261,14 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                     }
                     mineFragment.userCode = savedLockpwd;
                 }
-                mineFragment.accountInfo.setReal_id(AppState.unreadCount);
-                mineFragment.accountInfo.setPhone(AppState.shopName);
-                mineFragment.accountInfo.setHead(AppState.storeId);
+                mineFragment.accountInfo.setReal_id(AppState.userId);
+                mineFragment.accountInfo.setPhone(AppState.phone);
+                mineFragment.accountInfo.setHead(AppState.avatar);
                 mineFragment.accountInfo.setToken(GlobalApplication.cachedName);
                 mineFragment.accountInfo.setLockpwd(mineFragment.userCode);
                 mineFragment.accountInfo.setIslogin(true);
                 mineFragment.accountInfo.setStatus(AppState.defaultUserRole);
-                mineFragment.accountInfo.setTitle(AppState.deviceId);
+                mineFragment.accountInfo.setTitle(AppState.userName);
                 mineFragment.accountInfo.setStorename(mineFragment.userName);
                 // Time is stored as whole seconds in a string, e.g. 12345678 ms becomes "12345".
                 long currentTimeMillis = System.currentTimeMillis() / 1000;
@@ -280,10 +280,10 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 // Replace any older entry of this account with the fresh one
                 if (mineFragment.accountList.size() > 0) {
                     for (int i = mineFragment.accountList.size() - 1; i >= 0; i--) {
-                        Log.i("XING", "检查" + AppState.unreadCount + "  " + mineFragment.accountList.get(i).getReal_id() + "  " + mineFragment.accountList.get(i).getPhone());
+                        Log.i("XING", "检查" + AppState.userId + "  " + mineFragment.accountList.get(i).getReal_id() + "  " + mineFragment.accountList.get(i).getPhone());
                         // An entry counts as this account when either its id or its phone matches.
                         // Both getters must return non-null values here.
-                        if (mineFragment.accountList.get(i).getReal_id().equals(AppState.unreadCount) | mineFragment.accountList.get(i).getPhone().equals(AppState.shopName)) {
+                        if (mineFragment.accountList.get(i).getReal_id().equals(AppState.userId) | mineFragment.accountList.get(i).getPhone().equals(AppState.phone)) {
                             mineFragment.accountList.remove(i);
                         }
                     }

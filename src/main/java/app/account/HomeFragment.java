@@ -260,16 +260,16 @@ public class HomeFragment extends BaseFragment2 implements SwipeRefreshLayout.On
 
             LinearLayout topSearchLayout = rootView.findViewById(2131297189);
             RelativeLayout.LayoutParams lp_top = (RelativeLayout.LayoutParams) topSearchLayout.getLayoutParams();
-            // AppState.pageNumber is added in pixels to the top margins of this bar, the search
+            // AppState.statusBarHeight is added in pixels to the top margins of this bar, the search
             // row and the toolbar.
-            lp_top.setMargins(ToastUtils.dpToPx(mainActivity, 12f), ToastUtils.dpToPx(mainActivity,5f )+AppState.pageNumber, ToastUtils.dpToPx(mainActivity,12f),0);
+            lp_top.setMargins(ToastUtils.dpToPx(mainActivity, 12f), ToastUtils.dpToPx(mainActivity,5f )+AppState.statusBarHeight, ToastUtils.dpToPx(mainActivity,12f),0);
             setViewHeightRatio(topSearchLayout,0.08);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) searchLayout0.getLayoutParams();
-            lp.setMargins(0, AppState.pageNumber, 0, 0);
+            lp.setMargins(0, AppState.statusBarHeight, 0, 0);
 
             Toolbar appToolbar =rootView.findViewById(R.id.app_toolbar);
             CollapsingToolbarLayout.LayoutParams lp_ = (CollapsingToolbarLayout.LayoutParams) appToolbar.getLayoutParams();
-            lp_.setMargins(0, AppState.pageNumber, 0, 0);
+            lp_.setMargins(0, AppState.statusBarHeight, 0, 0);
             tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
 
             appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));

@@ -256,10 +256,10 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
                 sfs.edit().clear().commit();
             }
 
-            TextHelper.appendAndLogInfo(new StringBuilder().append(permission).append("呵呵 "), AppState.shopName, "HomePageFragment");
+            TextHelper.appendAndLogInfo(new StringBuilder().append(permission).append("呵呵 "), AppState.phone, "HomePageFragment");
             // The flag is stored with the current time in seconds, so it expires after a day under
             // the check above.
-            if (permission == null && AppState.shopName != null && !AppState.shopName.equals("13000000000")) {//判断权限
+            if (permission == null && AppState.phone != null && !AppState.phone.equals("13000000000")) {//判断权限
                 SharedPreferences.Editor editor = sfs.edit();
                 editor.clear();
                 editor.putString("haspermission", "true");
@@ -285,8 +285,8 @@ public class HomePageFragment extends BaseFragment2 implements OnPageSelectedLis
 
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
             LinearLayout.LayoutParams flp = (LinearLayout.LayoutParams) navView.getLayoutParams();
-            // The top margin comes straight from AppState.pageNumber, in pixels.
-            lp.setMargins(0, AppState.pageNumber, 0, 0);
+            // The top margin comes straight from AppState.statusBarHeight, in pixels.
+            lp.setMargins(0, AppState.statusBarHeight, 0, 0);
 
             ImageView imageView = rootView.findViewById(R.id.imageview);
 

@@ -29,7 +29,7 @@ public class LoginCallback implements HttpHelper.ResponseCallback {
         if (json != null) {
             this.owner.activity.dismissLoading();
             if (json.get("code").getAsString().equals("1")) {
-                AppState.shopName = this.phone;
+                AppState.phone = this.phone;
                 // On success the previous account's cached state is reset before the new phone is
                 // stored. This keeps maps, images and profile fields of another user from
                 // surviving into this session.
@@ -52,7 +52,7 @@ public class LoginCallback implements HttpHelper.ResponseCallback {
                 SharedPreferences.Editor edit = this.owner.activity.getSharedPreferences("login_phone", Context.MODE_PRIVATE).edit();
                 edit.putString("phone", this.phone);
                 edit.commit();
-                AppState.shopName = this.phone;
+                AppState.phone = this.phone;
                 UserApi.loadUserInfo(this.owner.activity, "main");
             }
         }

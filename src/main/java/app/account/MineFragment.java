@@ -145,8 +145,8 @@ public class MineFragment extends BaseFragment2 {
             headerLayout = view.findViewById(R.id.header_banner2);
             headerBannerLayout = view.findViewById(R.id.header_banner3);
             (view.findViewById(R.id.img_settings)).setOnClickListener(clickListener);
-            ((RelativeLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
-            ((RelativeLayout.LayoutParams) headerBannerLayout.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+            ((RelativeLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
+            ((RelativeLayout.LayoutParams) headerBannerLayout.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
             avatarImage = view.findViewById(R.id.img_user);
             avatarImage.setOnClickListener(clickListener);
             ImageView headerBanner = view.findViewById(R.id.headerBanner);
@@ -350,7 +350,7 @@ public class MineFragment extends BaseFragment2 {
                     }
                     // 跳转到个人信息页面
                     infoIntent = new Intent(mainActivity, InfoActivity.class);
-                    infoIntent.putExtra("logo", AppState.storeId);
+                    infoIntent.putExtra("logo", AppState.avatar);
                     infoIntent.putExtra("name", userName);
                     infoIntent.putExtra("user_type", userType);
                     infoIntent.putExtra("last_user_role", lastUserRole);
@@ -465,7 +465,7 @@ public class MineFragment extends BaseFragment2 {
                     }
                     // 跳转到关于小店页面
                     infoIntent = new Intent(mainActivity, AboutStoreActivity.class);
-                    infoIntent.putExtra("head", AppState.storeId);
+                    infoIntent.putExtra("head", AppState.avatar);
                     infoIntent.putExtra("user_name", userName);
                     // Explicit null extras. The String cast selects the String overload of
                     // putExtra, because a bare null would be ambiguous.

@@ -216,7 +216,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         // This cast needs top_layout's parent in the layout to be a RelativeLayout; otherwise it
         // throws ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) temp.getLayoutParams();
-        layoutParams.setMargins(0, AppState.pageNumber, 0, 0);
+        layoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);
         temp = view.findViewById(R.id.btn_back);
         temp.setOnClickListener(this);
         RadioGroup radioGroup = view.findViewById(R.id.register_auth_tab_group);

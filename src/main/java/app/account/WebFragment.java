@@ -64,7 +64,7 @@ public class WebFragment extends BaseFragment2 {
         View title = root.findViewById(R.id.fl_complaint_title);
         LinearLayout two_linearlayout = title.findViewById(R.id.two_linearLayout);
         LinearLayout.LayoutParams two_linearlayoutParams = (LinearLayout.LayoutParams) two_linearlayout.getLayoutParams();
-        two_linearlayoutParams.setMargins(0, AppState.pageNumber, 0, 0);
+        two_linearlayoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         LinearLayout ll_open_vip_back = title.findViewById(R.id.ll_open_vip_back);
         LinearLayout ll_open_vip_close = title.findViewById(R.id.ll_open_vip_close);

@@ -139,11 +139,11 @@ public class WebViewFragment extends BaseFragment2 {
 							AppState.isCollecting=true;
 
 							activity.showLoading();
-							// Finds the first saved account whose phone equals AppState.shopName.
+							// Finds the first saved account whose phone equals AppState.phone.
 							// It records in "Gestlock" prefs whether that account has a lock
 							// password. With no match, or no saved JSON, the flag keeps its
 							// previous value.
-							String phon= AppState.shopName;
+							String phon= AppState.phone;
 
 							SharedPreferences prefs = activity
 									.getSharedPreferences("acc_info", Activity.MODE_PRIVATE);
@@ -255,8 +255,8 @@ public class WebViewFragment extends BaseFragment2 {
 		//头部
 		View viewTitle=  thisView.findViewById(R.id.tab_header);
 		LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) viewTitle.findViewById(R.id.l_title_bar2).getLayoutParams();
-		// The top margin of the title bar is AppState.pageNumber pixels.
-		p.setMargins(0, AppState.pageNumber, 0, 0);
+		// The top margin of the title bar is AppState.statusBarHeight pixels.
+		p.setMargins(0, AppState.statusBarHeight, 0, 0);
 		//找到回退area
 		LinearLayout layout = (LinearLayout) viewTitle.findViewById(R.id.add_area);
 		layout.setOnClickListener(new View.OnClickListener() {

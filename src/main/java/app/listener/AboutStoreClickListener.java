@@ -56,7 +56,7 @@ public class AboutStoreClickListener implements View.OnClickListener {
             // 获取二维码
             HashMap params = new HashMap<>();
             params.put("productId", activity.extraOne);
-            params.put("userId", AppState.unreadCount);
+            params.put("userId", AppState.userId);
             activity.getApplication();
             // The response is handed to StoreImageLoadCallback together with posterImageView,
             // which it fills.

@@ -56,7 +56,7 @@ public class CommonWebViewClient3 extends WebViewClient {
         //region 开通会员
         if (url.contains("type=open")) {
             Message message = new Message();//消息盒子，用于连接handler
-            String sessionId = AppState.sessionId;
+            String sessionId = AppState.authType;
             //region 个人/个体跳转
             String str_OpenMember = "暂不支持企业账户开通";
             // Other account types get a toast, but the message is still sent with what left at 0.

@@ -18,17 +18,17 @@ public class GestureLoginSwitchListener implements View.OnClickListener{
 
     /**
      * Switches from gesture login to regular login. The stored lock is cleared for the phone
-     * number, with AppState.shopName used when activity.phone is null, and the same number is
+     * number, with AppState.phone used when activity.phone is null, and the same number is
      * passed to LoginActivity.
      */
     @Override
     public void onClick(View v) {
-        final String phoneNumber = activity.phone == null ? AppState.shopName : activity.phone;
+        final String phoneNumber = activity.phone == null ? AppState.phone : activity.phone;
         activity.clearLockPassword(phoneNumber);
         GestureLoginActivity.clearGestureLock(activity);
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("page", "token");
-        intent.putExtra("phone", activity.phone == null ? AppState.shopName : activity.phone);
+        intent.putExtra("phone", activity.phone == null ? AppState.phone : activity.phone);
         activity.startActivity(intent);
         activity.finish();
         // Zero transitions remove the default animation for this switch.

@@ -35,7 +35,7 @@ public class InfoResponseCallback implements HttpHelper.ResponseCallback {
                 if (response != null && TextHelper.jsonFieldEquals(response, "code", "1") && !response.get("data").isJsonNull()) {
                     JsonObject data = TextHelper.parseJsonField(response, "data");
                     activity.userType = UserApi.getJsonString(data, "authType");
-                    AppState.sessionId = activity.userType;
+                    AppState.authType = activity.userType;
                     activity.shopName = UserApi.getJsonString(data, "name");
                     // The senior flag wins when both flags are "1". The role strings set here are
                     // the switch's case labels, so they must match exactly.
@@ -66,7 +66,7 @@ public class InfoResponseCallback implements HttpHelper.ResponseCallback {
                     }
                     AppState.defaultUserRole = defaultRole;
                     activity.extraText = UserApi.getJsonString(data, "mobile");
-                    AppState.shopName = activity.extraText;
+                    AppState.phone = activity.extraText;
                     activity.showUserInfo();
                 }
             }

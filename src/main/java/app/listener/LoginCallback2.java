@@ -53,7 +53,7 @@ public class LoginCallback2 implements HttpHelper.ResponseCallback {
             }
             if (TextHelper.jsonFieldEquals(handleResponse, "code", "1")) {
                 UserApi.loadUserInfo(this.activity, this.activity.pageSource);
-                AppState.shopName = this.phone;
+                AppState.phone = this.phone;
                 this.activity.loginButton.setText("登录成功");
                 // Per-user caches and flags are cleared so nothing from a previous session
                 // survives this login.

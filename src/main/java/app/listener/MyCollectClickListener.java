@@ -34,10 +34,10 @@ public class MyCollectClickListener implements View.OnClickListener {
             activity.adapter.editMode = "0";
             activity.adapter.notifyDataSetChanged();
             // On leaving edit mode, cartNum becomes the last index whose account phone equals
-            // AppState.shopName. The loop does not stop at the first match.
+            // AppState.phone. The loop does not stop at the first match.
             if (AppState.accountList.size() > 0) {
                 for (int i = 0; i < activity.accounts.size(); i++) {
-                    if (AppState.accountList.get(i).getPhone().equals(AppState.shopName)) {
+                    if (AppState.accountList.get(i).getPhone().equals(AppState.phone)) {
                         AppState.cartNum = i;
                         activity.adapter.notifyDataSetChanged();
                     }

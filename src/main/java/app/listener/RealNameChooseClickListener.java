@@ -21,7 +21,7 @@ public class RealNameChooseClickListener implements View.OnClickListener {
         // A sessionId of "PERSON" opens PersonaAcitvity2. Any other non-null value opens
         // IndividualActivity2 with a step number.
         Intent intent;
-        String sessionId = AppState.sessionId;
+        String sessionId = AppState.authType;
         if (sessionId != null) {
             //region 个人/个体跳转 
             if (sessionId.equals("PERSON")) {

@@ -29,12 +29,12 @@ public class RealNameNextClickListener implements View.OnClickListener {
             return;
         }
         // A COMPANY session cannot open an account yet. Any other value is passed on as authType.
-        if (AppState.sessionId.equals("COMPANY")) {
+        if (AppState.authType.equals("COMPANY")) {
             ToastUtils.showToast("暂不支持企业开户，敬请期待");
             return;
         }
         Intent intent = new Intent(activity, ZijinChoose_OpenActivity.class);
-        intent.putExtra("authType", AppState.sessionId);
+        intent.putExtra("authType", AppState.authType);
         activity.startActivity(intent);
     }
 }

@@ -70,7 +70,7 @@ public class RealNameStatusCallback2 implements HttpHelper.ResponseCallback {
             }
 
             // Copies type and cardType into shared AppState fields.
-            AppState.sessionId = UserApi.getJsonString(this.activity.extraJson, "type");
+            AppState.authType = UserApi.getJsonString(this.activity.extraJson, "type");
             AppState.logisticsNo = UserApi.getJsonString(this.activity.extraJson, "cardType");
          }
 
@@ -105,7 +105,7 @@ public class RealNameStatusCallback2 implements HttpHelper.ResponseCallback {
 
          final String isOpenContract = UserApi.getJsonString(data, "isOpenContract");
          final String applyStatus = UserApi.getJsonString(data, "applyStatus");
-         AppState.shopName = UserApi.getJsonString(data, "mobilePhone");
+         AppState.phone = UserApi.getJsonString(data, "mobilePhone");
          // Only "0" and "1" change the bottom button. Other values leave it as it was.
          switch (isOpenContract) {
             case "0":

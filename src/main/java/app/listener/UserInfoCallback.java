@@ -45,11 +45,11 @@ public class UserInfoCallback implements HttpHelper.ResponseCallback {
                 JsonObject dataObj = UserApi.parseJsonObject(data);
                 // JSON keys go to differently named AppState members: authType to sessionId, id to
                 // unreadCount, name to deviceId, avatar to storeId.
-                AppState.sessionId = UserApi.getJsonString(dataObj, "authType");
+                AppState.authType = UserApi.getJsonString(dataObj, "authType");
                 SettingFragment.loginPwdType = UserApi.getJsonString(dataObj, "hasSetPwd");
-                AppState.unreadCount = UserApi.getJsonString(dataObj, "id");
-                AppState.deviceId = UserApi.getJsonString(dataObj, "name");
-                AppState.storeId = UserApi.getJsonString(dataObj, "avatar");
+                AppState.userId = UserApi.getJsonString(dataObj, "id");
+                AppState.userName = UserApi.getJsonString(dataObj, "name");
+                AppState.avatar = UserApi.getJsonString(dataObj, "avatar");
                 Log.i("yunmuwu", TextHelper.newBuilderWith("onNext  value=").append(jsonObject).toString());
 
                 // hasSetPwd "0" gets the unset label. Any other value, including empty, gets the

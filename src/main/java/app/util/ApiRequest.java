@@ -59,9 +59,9 @@ public final class ApiRequest extends Request<Object> {
         Map<String, String> requestParams = new HashMap<String, String>();
         requestParams.putAll(params);
         // user_id is put after the caller's params, so it overrides any user_id passed in.
-        // AppState.unreadCount, the user id, must be non-null or getBytes throws.
-        requestParams.put("user_id", Base64Codec.encode(AppState.unreadCount.getBytes()));
-        Log.i("itest", "数据请求" + requestParams + "  " + Base64.encodeToString(AppState.unreadCount.getBytes(), Base64.DEFAULT));
+        // AppState.userId must be non-null or getBytes throws.
+        requestParams.put("user_id", Base64Codec.encode(AppState.userId.getBytes()));
+        Log.i("itest", "数据请求" + requestParams + "  " + Base64.encodeToString(AppState.userId.getBytes(), Base64.DEFAULT));
         return requestParams;
     }
 

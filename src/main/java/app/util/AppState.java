@@ -23,9 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app's one process-wide state holder (also reached under the AppConfig names). Several field
- * names don't say what they hold: unreadCount is the user's real id, shopName the phone, storeId the
- * avatar, deviceId the name, sessionId the account type.
+ * The app's one process-wide state holder (also reached under the AppConfig names).
  */
 public class AppState {
     private static final AppState INSTANCE = new AppState();
@@ -42,11 +40,11 @@ public class AppState {
     public static boolean loginState;
     public static String token;
     public static String defaultUserRole = "";
-    public static String unreadCount = "";
-    public static String shopName = "";
-    public static String storeId = "";
-    public static String deviceId = "";
-    public static String sessionId = "";
+    public static String userId = "";
+    public static String phone = "";
+    public static String avatar = "";
+    public static String userName = "";
+    public static String authType = "";
     public static String userType;
     public static String email;
     public static String nickName;
@@ -89,7 +87,6 @@ public class AppState {
     public static int cartNum;
 
     // Screen flags
-    public static int pageNumber;
     public static int statusBarHeight;
     public static int topMargin;
     public static int sortType;

@@ -49,9 +49,9 @@ public class KefuManager {
     public static void initKefu() {
         TextHelper.appendAndLogInfo(
                 TextHelper.newBuilderPair("YOUR_KEFU_ACCESS_ID", "安卓")
-                        .append(AppState.deviceId)
-                        .append(AppState.shopName),
-                AppState.unreadCount, "ITCAST"
+                        .append(AppState.userName)
+                        .append(AppState.phone),
+                AppState.userId, "ITCAST"
         );
         KfStartHelper starter;
         String userName;
@@ -60,8 +60,8 @@ public class KefuManager {
         // maxFileSize for both.
         if (AppState.isLogin) {
             starter = kefuStarter;
-            userName = TextHelper.newBuilderWith("安卓").append(AppState.deviceId).append(AppState.shopName).toString();
-            userId = AppState.unreadCount;
+            userName = TextHelper.newBuilderWith("安卓").append(AppState.userName).append(AppState.phone).toString();
+            userId = AppState.userId;
         } else {
             starter = kefuStarter;
             userName = TextHelper.newBuilderWith("安卓游客").append(AppState.maxFileSize).toString();

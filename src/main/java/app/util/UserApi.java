@@ -116,18 +116,18 @@ public class UserApi {
     /** Keeps the logged-in user's details in AppState and in the "person_info" preferences. */
     public static void saveUser(Context context, JsonObject data) {
         AppState.isLogin = true;
-        AppState.unreadCount = getJsonString(data, "id");
-        AppState.shopName = getJsonString(data, "mobile");
-        AppState.storeId = getJsonString(data, "head");
-        AppState.deviceId = getJsonString(data, "name");
-        AppState.sessionId = getJsonString(data, "authType");
+        AppState.userId = getJsonString(data, "id");
+        AppState.phone = getJsonString(data, "mobile");
+        AppState.avatar = getJsonString(data, "head");
+        AppState.userName = getJsonString(data, "name");
+        AppState.authType = getJsonString(data, "authType");
         AppState.defaultUserRole = roleOf(data);
         SharedPreferences.Editor editor = context.getSharedPreferences("person_info", Context.MODE_PRIVATE).edit();
-        editor.putString("head", AppState.storeId);
-        editor.putString("name", AppState.deviceId);
-        editor.putString("real_id", AppState.unreadCount);
-        editor.putString("user_type", AppState.sessionId);
-        editor.putString("phone", AppState.shopName);
+        editor.putString("head", AppState.avatar);
+        editor.putString("name", AppState.userName);
+        editor.putString("real_id", AppState.userId);
+        editor.putString("user_type", AppState.authType);
+        editor.putString("phone", AppState.phone);
         editor.commit();
     }
 

@@ -33,9 +33,9 @@ public class AccountDeleteListener implements View.OnClickListener {
         AccountInfoBean account = (AccountInfoBean) adapter.getItem(position);
         String phone = account.getPhone();
 
-        // Deleting the account whose phone equals AppState.shopName also opens the login screen
+        // Deleting the account whose phone equals AppState.phone also opens the login screen
         // with page "off".
-        if (phone.equals(AppState.shopName)){
+        if (phone.equals(AppState.phone)){
             Intent intent = new Intent(adapter.activity, LoginActivity.class);
             intent.putExtra("page", "off");
             adapter.activity.startActivity(intent);

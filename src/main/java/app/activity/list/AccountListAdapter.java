@@ -123,12 +123,12 @@ public class AccountListAdapter extends BaseAdapter {
                 }
             }
         });
-        Log.i("itcast",this.accounts.get(position).getReal_id() + "PublicResources.CURRENTITEM" + AppState.unreadCount);
+        Log.i("itcast",this.accounts.get(position).getReal_id() + "PublicResources.CURRENTITEM" + AppState.userId);
 
-        // The row whose real_id matches AppState.unreadCount is the current account. Binding
+        // The row whose real_id matches AppState.userId is the current account. Binding
         // records its position in cartNum, so the click guard depends on that row having been
         // bound.
-        if (this.accounts.get(position).getReal_id().equals(AppState.unreadCount)) {
+        if (this.accounts.get(position).getReal_id().equals(AppState.userId)) {
             AppState.cartNum = position;
             holder.uncheckedIcon.setImageResource(2131230978);
         } else {

@@ -56,7 +56,7 @@ public class AccountStatusCallback implements HttpHelper.ResponseCallback {
                     switch (activity.resultCode) {
                         case "1":   // 已开通
                             // Any other sessionId, including null, shows the legal-person text.
-                            if (AppState.sessionId != null && AppState.sessionId.equals("PERSON")) {
+                            if (AppState.authType != null && AppState.authType.equals("PERSON")) {
                                 activity.tipView.setText("已开通个人资金账户");
                             } else {
                                 activity.tipView.setText("已开通法人资金账户");

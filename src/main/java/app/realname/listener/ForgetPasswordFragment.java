@@ -58,9 +58,9 @@ public class ForgetPasswordFragment extends Fragment implements View.OnClickList
 
       LinearLayout headerPeople = view.findViewById(R.id.aper_top);
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headerPeople.getLayoutParams();
-      // The header's top margin is AppState.pageNumber pixels; its params must be
+      // The header's top margin is AppState.statusBarHeight pixels; its params must be
       // RelativeLayout.LayoutParams.
-      layoutParams.setMargins(0, AppState.pageNumber, 0, 0);
+      layoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);
       LinearLayout close = view.findViewById(R.id.cancel_layout);
       close.setOnClickListener(new BackToFragmentListener(this));
       submitButton = view.findViewById(R.id.login);

@@ -124,7 +124,7 @@ public class ForgetPasswordFragment2 extends Fragment implements View.OnClickLis
             cachedView = inflater.inflate(R.layout.fragment_forget_password_2, null);
             activity = (ForgetActivity) getActivity();
             RelativeLayout.LayoutParams LParam = (RelativeLayout.LayoutParams) ((LinearLayout) cachedView.findViewById(R.id.topNavigateLayout)).getLayoutParams();
-            LParam.setMargins(0, AppState.pageNumber, 0, 0);
+            LParam.setMargins(0, AppState.statusBarHeight, 0, 0);
             agreementLayout = (LinearLayout) cachedView.findViewById(R.id.agreementLayout);
             agreementLayout.setOnClickListener(new ExitDialogClickListener2(this));
             submitButton = (Button) cachedView.findViewById(R.id.nextBtn);

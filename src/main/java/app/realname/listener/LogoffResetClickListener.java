@@ -20,13 +20,13 @@ public class LogoffResetClickListener implements View.OnClickListener {
 
     /**
      * Clears the old code before requesting a new one, so a stale code isn't submitted. The SMS
-     * request uses AppState.shopName with the type "logoff".
+     * request uses AppState.phone with the type "logoff".
      */
     @Override
     public void onClick(View v) {
         this.activity.codeInput.setText("");
 
-        String shopName = AppState.shopName;
+        String shopName = AppState.phone;
         ToastUtils.sendSmsCode(shopName, "logoff", this.activity, this.activity.getCodeButton);
         ToastUtils.hideKeyboard(this.activity.codeInput);
     }

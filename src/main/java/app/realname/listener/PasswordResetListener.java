@@ -7,7 +7,7 @@ import app.util.AppState;
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity;
 
 /**
- * Clears phoneEdit, then requests a "setPwd" SMS code for the number in AppState.shopName.
+ * Clears phoneEdit, then requests a "setPwd" SMS code for the number in AppState.phone.
  */
 public class PasswordResetListener implements View.OnClickListener {
     public final BindHuifuIndividualManageActivity activity;
@@ -19,6 +19,6 @@ public class PasswordResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.phoneEdit.setText("");
-        ToastUtils.sendSmsCode(AppState.shopName, "setPwd", activity, activity.sendCodeButton);
+        ToastUtils.sendSmsCode(AppState.phone, "setPwd", activity, activity.sendCodeButton);
     }
 }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Requests a "setPwd" SMS code for the phone held in AppState.shopName.
+ * Requests a "setPwd" SMS code for the phone held in AppState.phone.
  */
 public class SendPasswordSmsListener implements View.OnClickListener {
     public final BindHuifuPersonManageActivity activity;
@@ -28,7 +28,7 @@ public class SendPasswordSmsListener implements View.OnClickListener {
     public void onClick(View v) {
         // branchInput is emptied before every request, so a fresh code must be typed.
         activity.branchInput.setText("");
-        String phone = AppState.shopName;
+        String phone = AppState.phone;
         // Loading is shown before the call. ProductDetailSubscriber gets the activity and the
         // button to handle the reply.
         activity.showLoading();

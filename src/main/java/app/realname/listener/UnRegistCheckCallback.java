@@ -76,14 +76,14 @@ public class UnRegistCheckCallback implements HttpHelper.ResponseCallback {
                         activity.emptyText = window.findViewById(R.id.action_text);
 
                         // Mask the middle of the number: first 3 characters + ***** + last 4
-                        if (AppState.shopName != null && AppState.shopName.length()>7){
+                        if (AppState.phone != null && AppState.phone.length()>7){
                             StringBuilder b = new StringBuilder();
                             // Example: "12345678901" becomes "123*****8901". Requiring more than 7
                             // characters keeps the first 3 and the last 4 from overlapping. A null
                             // or shorter value leaves the title as laid out.
-                            b.append(AppState.shopName,0,3);
+                            b.append(AppState.phone,0,3);
                             b.append("*****");
-                            b.append(AppState.shopName.substring(AppState.shopName.length()-4,AppState.shopName.length()));
+                            b.append(AppState.phone.substring(AppState.phone.length()-4,AppState.phone.length()));
                             mobileTitle.setText(b.toString());
                         }
 

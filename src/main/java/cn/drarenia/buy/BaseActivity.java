@@ -35,7 +35,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * Base for app screens. It adds each instance to GlobalApplication's activity list, pins the font
  * scale to 1, sets status-bar flags through reflection and stores a status bar height in
- * AppState.pageNumber.
+ * AppState.statusBarHeight.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -182,7 +182,7 @@ public class BaseActivity extends AppCompatActivity {
         int statusBarHeight = 0;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // The height is only computed when the platform defines status_bar_height; otherwise
-        // AppState.pageNumber keeps its earlier value.
+        // AppState.statusBarHeight keeps its earlier value.
         if (resourceId > 0) {
             boolean ret = false;
             try {
@@ -242,7 +242,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                 }
             }
-            AppState.pageNumber = statusBarHeight;
+            AppState.statusBarHeight = statusBarHeight;
         }
     }
 

@@ -116,17 +116,17 @@ public class MainActivity extends BaseActivity {
             AppState.isLogin = false;
         }
         SharedPreferences sp = getSharedPreferences("person_info", Context.MODE_PRIVATE);
-        AppState.storeId = sp.getString("head", "");
-        AppState.deviceId = sp.getString("name", "");
+        AppState.avatar = sp.getString("head", "");
+        AppState.userName = sp.getString("name", "");
         sp.getString("name", "");
         // Defaults to "0" when no "real_id" is stored; the account match below compares against
         // this value.
-        AppState.unreadCount = sp.getString("real_id", "0");
+        AppState.userId = sp.getString("real_id", "0");
         sp.getString("user_type", "");
-        AppState.sessionId = sp.getString("user_type", "");
-        AppState.shopName = sp.getString("phone", "");
+        AppState.authType = sp.getString("user_type", "");
+        AppState.phone = sp.getString("phone", "");
         AppState.defaultUserRole = "普通卖家";
-        Log.i("itcast", "  PublicResources.REAL_ID" + AppState.unreadCount);
+        Log.i("itcast", "  PublicResources.REAL_ID" + AppState.userId);
         Gson gson = new Gson();
         SharedPreferences a_sp = getSharedPreferences("acc_info", Context.MODE_PRIVATE);
         String json = a_sp.getString("accinfo", null);
@@ -135,10 +135,10 @@ public class MainActivity extends BaseActivity {
         }
         // The last matching account wins, and its lock password decides. With no match, no
         // gesture lock applies. The size check keeps get() in range.
-        if (accountList.size() > 0 && !AppState.unreadCount.isEmpty()) {
+        if (accountList.size() > 0 && !AppState.userId.isEmpty()) {
             boolean matched = false;
             for (int i = 0; i < accountList.size(); i++) {
-                if (accountList.get(i).getReal_id().equals(AppState.unreadCount)) {
+                if (accountList.get(i).getReal_id().equals(AppState.userId)) {
                     accountIndex = i;
                     matched = true;
                 }
@@ -161,10 +161,10 @@ public class MainActivity extends BaseActivity {
         if (hasGestureLock) {
             mainIntent = new Intent(MainActivity.this, GestureLoginActivity.class);
             StatusHolder.getInstance().status = 1;
-            mainIntent.putExtra("headImg", AppState.storeId);
-            mainIntent.putExtra("name", AppState.deviceId);
+            mainIntent.putExtra("headImg", AppState.avatar);
+            mainIntent.putExtra("name", AppState.userName);
             mainIntent.putExtra("base", "splash");
-            mainIntent.putExtra("phone", AppState.unreadCount);
+            mainIntent.putExtra("phone", AppState.userId);
         } else {
             mainIntent.putExtra("login", AppState.defaultUserRole);
         }

@@ -64,8 +64,8 @@ public class SplashActivity extends BaseActivity2 {
 
         LinearLayout.LayoutParams tmpLayoutParams = (LinearLayout.LayoutParams) tmpView.getLayoutParams(); //取控件当前的布局参数
         // Changes the existing layout params in place, pushing the title row down by
-        // AppState.pageNumber pixels.
-        tmpLayoutParams.setMargins(0, AppState.pageNumber, 0, 0);// 控件的四周边距
+        // AppState.statusBarHeight pixels.
+        tmpLayoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);// 控件的四周边距
         TextView textView = appTitleView.findViewById(R.id.titleView);
 
         textView.setText("代理详情");

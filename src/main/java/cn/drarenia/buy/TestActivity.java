@@ -58,7 +58,7 @@ public class TestActivity extends BaseActivity {
         LinearLayout tmpView = appTitleView.findViewById(R.id.zeroLayout);
 
         LinearLayout.LayoutParams tmpLayoutParams = (LinearLayout.LayoutParams) tmpView.getLayoutParams(); //取控件当前的布局参数
-        tmpLayoutParams.setMargins(0, AppState.pageNumber, 0, 0);// 控件的四周边距
+        tmpLayoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);// 控件的四周边距
 
         TextView textView = appTitleView.findViewById(R.id.titleView);
 

@@ -128,7 +128,7 @@ public class AboutHetongFragment extends BaseActivity2 {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)titleBar.getLayoutParams();
 		// The params object is changed in place with no relayout call. This works because onCreate
 		// runs before the first layout pass.
-		params.setMargins(0, AppState.pageNumber, 0, 0);
+		params.setMargins(0, AppState.statusBarHeight, 0, 0);
 
 		LinearLayout returnButton = (LinearLayout)constraintView.findViewById(R.id.return_layout);
 		returnButton.setOnClickListener(new AboutHetongFinishListener(

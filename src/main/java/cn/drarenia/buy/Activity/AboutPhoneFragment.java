@@ -33,7 +33,7 @@ public class AboutPhoneFragment extends BaseActivity2 {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)titleBar.getLayoutParams();
 		// Changed in place during onCreate, before the first layout, so no requestLayout call is
 		// needed.
-		params.setMargins(0, AppState.pageNumber, 0, 0);
+		params.setMargins(0, AppState.statusBarHeight, 0, 0);
 
 		LinearLayout returnButton = (LinearLayout)constraintView.findViewById(R.id.return_layout);
 		returnButton.setOnClickListener(new AboutPhoneCloseListener(

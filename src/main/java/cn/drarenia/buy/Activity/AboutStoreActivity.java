@@ -300,7 +300,7 @@ public class AboutStoreActivity extends BaseActivity2 {
 
 		// Set before the first layout, so the in-place margin change takes effect without a
 		// relayout.
-		params.setMargins(0, AppState.pageNumber,0, 0);
+		params.setMargins(0, AppState.statusBarHeight,0, 0);
 
 		String actIncome = getIntent().getStringExtra("income");
 		String actOrders = getIntent().getStringExtra("orders");
@@ -322,7 +322,7 @@ public class AboutStoreActivity extends BaseActivity2 {
 
 		RelativeLayout returnBtnLayout = (RelativeLayout)findViewById(R.id.act_return);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)returnBtnLayout.getLayoutParams();
-		lp.setMargins(0, AppState.pageNumber,0, 0);
+		lp.setMargins(0, AppState.statusBarHeight,0, 0);
 
 		tabLayout.addOnTabSelectedListener(new AboutStoreTabListener(
 				AboutStoreActivity.this

@@ -83,7 +83,7 @@ public class AboutUpFragment extends BaseActivity2 {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)titleContainer.getLayoutParams();
         // The params are changed in place, which works because this runs before the first layout
         // pass.
-        layoutParams.setMargins(0, AppState.pageNumber, 0, 0);
+        layoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);
     }
 
     /**

@@ -86,8 +86,8 @@ public class AccoutManagementActivity2 extends BaseActivity2 {
         // 配置标题容器样式
         LinearLayout titleLayout = headerNavView.findViewById(R.id.title_all);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleLayout.getLayoutParams();
-        // Pushes the title down by AppState.pageNumber, the same top offset the other screens use.
-        layoutParams.setMargins(0, AppState.pageNumber,0,0);
+        // Pushes the title down by AppState.statusBarHeight, the same top offset the other screens use.
+        layoutParams.setMargins(0, AppState.statusBarHeight,0,0);
         // 配置关闭功能按钮
         LinearLayout closeBtn = headerNavView.findViewById(R.id.back);
         closeBtn.setOnClickListener(new AccountManagementCloseListener(this));
@@ -140,8 +140,8 @@ public class AccoutManagementActivity2 extends BaseActivity2 {
         Log.i("itcast",AppState.accountList.size() + "");
         if (AppState.accountList.size() > 0) {
             for (int i = 0; i < AppState.accountList.size(); i++) {
-                TextHelper.appendAndLogInfo(new StringBuilder().append(AppState.accountList.get(i).getPhone()).append("返回的pwd"), AppState.shopName, "itcast");
-                if (AppState.accountList.get(i).getPhone().equals(AppState.shopName)) {
+                TextHelper.appendAndLogInfo(new StringBuilder().append(AppState.accountList.get(i).getPhone()).append("返回的pwd"), AppState.phone, "itcast");
+                if (AppState.accountList.get(i).getPhone().equals(AppState.phone)) {
                     // The stored index is a position in AppState.accountList, whose order can
                     // differ from the sorted list shown here.
                     AppState.cartNum = i; // storing the position value

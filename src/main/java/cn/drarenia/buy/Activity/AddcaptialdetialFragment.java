@@ -65,8 +65,8 @@ public class AddcaptialdetialFragment extends BaseActivity2
         View headerView = findViewById(R.id.header);
         LinearLayout titleContainer = headerView.findViewById(R.id.title_all);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)titleContainer.getLayoutParams();
-        // Top offset taken from AppState.pageNumber, as on the other screens.
-        layoutParams.setMargins(0, AppState.pageNumber,0,0);
+        // Top offset taken from AppState.statusBarHeight, as on the other screens.
+        layoutParams.setMargins(0, AppState.statusBarHeight,0,0);
         LinearLayout backLayout = headerView.findViewById(R.id.back);
         backLayout.setOnClickListener(new AddCapitalFinishListener(this));
         TextView titleView = headerView.findViewById(R.id.title);

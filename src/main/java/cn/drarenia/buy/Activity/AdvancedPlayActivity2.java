@@ -293,7 +293,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
         //设置顶部Margin
         RelativeLayout relativeLayout1 = findViewById(R.id.re_18);
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) relativeLayout1.getLayoutParams();
-        layoutParams1.setMargins(0, AppState.pageNumber, 0, 0);
+        layoutParams1.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         recyclerView = findViewById(R.id.act_recycler_view);
         adapter = new PlayAdapter3(activityBeans, AdvancedPlayActivity2.this, false);
@@ -613,7 +613,7 @@ public class AdvancedPlayActivity2 extends BaseActivity2 implements
                             ImageView tdCode = dialogWindow.findViewById(R.id.iv_qrcode);
                             HashMap<String, String> params = new HashMap<>();
                             params.put("productId", productId);
-                            params.put("userId", AppState.unreadCount);
+                            params.put("userId", AppState.userId);
                             getApplication();
                             HttpHelper.execSingleRequest(params, AdvancedPlayActivity2.this,
                                     "https://app-api.shop.example/api/v1/QR/getShare", "/api/v1/QR/getCode",

@@ -202,7 +202,7 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
         secondaryDialog = new AlertDialog.Builder(this,R.style.dialogTheme).create();
         RelativeLayout promoActivityContainer = findViewById(R.id.vendorcommon_expand_hint);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)promoActivityContainer.getLayoutParams();
-        layoutParams.setMargins(0,AppState.pageNumber,0,0);
+        layoutParams.setMargins(0,AppState.statusBarHeight,0,0);
         recyclerView = findViewById(R.id.sliderriorecycleview);
         // actList is a field initializer, so it already exists here even though it is declared
         // lower in the class.
@@ -377,7 +377,7 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
                     HashMap augment = new HashMap();
                     augment.put("agencyProductId", bid);
                     augment.put("type", agencyType);
-                    augment.put("userId", AppState.unreadCount);
+                    augment.put("userId", AppState.userId);
                     showLoading();
                     // All parameters are in place before signing, as in loadPromoteList.
                     Map requestParams = HttpHelper.buildRequestParams(augment, AdvancedPlayActivity3.this);

@@ -68,9 +68,9 @@ public class BuyResultActivity extends BaseActivity2 {
         productId = getIntent().getStringExtra("id");
         LinearLayout status_layout = (LinearLayout) findViewById(R.id.status_layout);
         LinearLayout.LayoutParams status_layout_params = (LinearLayout.LayoutParams) status_layout.getLayoutParams();
-        // Pushes the status block down by AppState.pageNumber pixels, the same top offset every
+        // Pushes the status block down by AppState.statusBarHeight pixels, the same top offset every
         // screen here applies under the immersive status bar.
-        status_layout_params.setMargins(0,AppState.pageNumber,0,0);
+        status_layout_params.setMargins(0,AppState.statusBarHeight,0,0);
         this.backButton = findViewById(R.id.btn_close);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new BuyResultCloseListener(this));

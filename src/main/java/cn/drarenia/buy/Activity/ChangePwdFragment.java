@@ -130,8 +130,8 @@ public class ChangePwdFragment extends BaseActivity2 {
         View view = findViewById(R.id.v_changepwd_top);
         LinearLayout closeBackLayout = (LinearLayout) view.findViewById(R.id.layout_close);
         LinearLayout.LayoutParams closeBackLayout_params = (LinearLayout.LayoutParams) closeBackLayout.getLayoutParams();
-        // Same top offset as the other screens, taken from AppState.pageNumber.
-        closeBackLayout_params.setMargins(0, AppState.pageNumber,0,0);
+        // Same top offset as the other screens, taken from AppState.statusBarHeight.
+        closeBackLayout_params.setMargins(0, AppState.statusBarHeight,0,0);
         LinearLayout buttonBack = (LinearLayout) view.findViewById(R.id.btn_close);
         buttonBack.setOnClickListener(new ChangePwdClickListener(this));
         TextView textCenter = (TextView) view.findViewById(R.id.tv_title1);

@@ -117,7 +117,7 @@ public class ChangePwdFragment2 extends BaseActivity2 {
 
         LinearLayout closeBackLayout = (LinearLayout) view.findViewById(R.id.layout_close);
         LinearLayout.LayoutParams closeBackLayout_params = (LinearLayout.LayoutParams) closeBackLayout.getLayoutParams();
-        closeBackLayout_params.setMargins(0, AppState.pageNumber,0,0);
+        closeBackLayout_params.setMargins(0, AppState.statusBarHeight,0,0);
         LinearLayout buttonBack = (LinearLayout) view.findViewById(R.id.btn_close);
         buttonBack.setOnClickListener(new ChangePwdFinishListener(this));
         TextView textCenter = (TextView) view.findViewById(R.id.tv_title1);

@@ -35,7 +35,7 @@ public class ChangePwd_chooseFragment extends BaseActivity2 {
         LinearLayout closeBackLayout = (LinearLayout) this.titleView.findViewById(R.id.layout_close);
         LinearLayout.LayoutParams closeBackLayout_params = (LinearLayout.LayoutParams) closeBackLayout.getLayoutParams();
         // Top offset under the immersive status bar, the same as the other screens.
-        closeBackLayout_params.setMargins(0, AppState.pageNumber,0,0);
+        closeBackLayout_params.setMargins(0, AppState.statusBarHeight,0,0);
         LinearLayout buttonBack = (LinearLayout) this.titleView.findViewById(R.id.btn_close);
         buttonBack.setOnClickListener(new FragmentCloseListener(this));
         TextView textCenter = (TextView) this.titleView.findViewById(R.id.tv_title1);

@@ -124,7 +124,7 @@ public class ChangeYSTPhoneFragment extends BaseActivity2 {
         // 设置状态栏高度
         LinearLayout closeBackLayout = (LinearLayout) titleView.findViewById(R.id.layout_close);
         LinearLayout.LayoutParams closeBackLayout_params = (LinearLayout.LayoutParams) closeBackLayout.getLayoutParams();
-        closeBackLayout_params.setMargins(0, AppState.pageNumber,0,0);
+        closeBackLayout_params.setMargins(0, AppState.statusBarHeight,0,0);
         LinearLayout buttonBack = (LinearLayout) titleView.findViewById(R.id.btn_close);
         buttonBack.setOnClickListener(new FinishClickListener2(this));
         TextView textCenter = (TextView) titleView.findViewById(R.id.tv_title1);

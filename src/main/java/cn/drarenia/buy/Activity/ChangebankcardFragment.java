@@ -52,7 +52,7 @@ public class ChangebankcardFragment extends BaseActivity2{
 
         titleBar = findViewById(R.id.title_bar);
         ((LinearLayout.LayoutParams) ((LinearLayout) titleBar.findViewById(R.id.status_bar))
-                .getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+                .getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         LinearLayout leftButton = titleBar.findViewById(R.id.title_left);
         TextView headingText = titleBar.findViewById(R.id.title_heading);
         headingText.setText("银行卡");
@@ -149,8 +149,8 @@ public class ChangebankcardFragment extends BaseActivity2{
         // The card key here is lower-case "bankaccount", while the code request uses
         // "bankAccount". Each map is built on its own.
         HashMap<String,String> params = TextHelper.createMapPair("bankaccount", bankaccount, "mobilePhone", mobilePhone);
-        // AppState.unreadCount is sent as userId.
-        params.put("userId", AppState.unreadCount);
+        // AppState.userId is sent as userId.
+        params.put("userId", AppState.userId);
         params.put("authCode", authCode);
         String url= "https://api.shop.example/api/v3/rb/bankrb/bind/change";
         HttpHelper.postTokenRequest(params,this,this.getApplication(),url,"CHANGEMOBILECHECK",new ChangeBankCardCallback(this));

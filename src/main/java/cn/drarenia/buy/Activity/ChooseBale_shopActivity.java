@@ -129,7 +129,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
         HashMap<String, String> params = new HashMap<>();
         params.put("agencyProductId", productId);
         params.put("type", "0");
-        params.put("userId", AppState.unreadCount);
+        params.put("userId", AppState.userId);
         activity.showLoading();
         Map<String, String> requestParams = HttpHelper.buildRequestParams(params, activity);
         String baseUrl = "https://api.shop.example";
@@ -147,7 +147,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
         HashMap<String, String> params = new HashMap<>();
         showLoading();
         params.put("page", pageNumber + "");
-        params.put("userId", AppState.unreadCount);
+        params.put("userId", AppState.userId);
         params.put("title", keyword);
         params.put("limit", "10");
         Map<String, String> requestParams = HttpHelper.buildRequestParams(params, this);
@@ -265,7 +265,7 @@ public class ChooseBale_shopActivity extends BaseActivity2  {
         screenWidth = displayMetrics.widthPixels;
         View titleBar = findViewById(R.id.collect_title_bar);
         LinearLayout statusBar = titleBar.findViewById(R.id.status_bar);
-        ((LinearLayout.LayoutParams)statusBar.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams)statusBar.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         LinearLayout closeButton = titleBar.findViewById(R.id.title_left);
         closeButton.setOnClickListener(new ChooseShopCloseListener(this));
         TextView headingText = titleBar.findViewById(R.id.title_heading);

@@ -139,7 +139,7 @@ public class CommonWebViewActivity4 extends BaseActivity2 {
     LinearLayout.LayoutParams lp= (LinearLayout.LayoutParams) llayout.getLayoutParams();
     // The layout params are changed in place before the first layout pass, so no extra
     // requestLayout is needed here.
-    lp.setMargins(0,AppState.pageNumber,0,0);
+    lp.setMargins(0,AppState.statusBarHeight,0,0);
     LinearLayout leftTab = headerView.findViewById(R.id.backLayout);
     leftTab.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -106,7 +106,7 @@ public class CommonX5WebViewActivity extends BaseActivity2 {
 		View title_layout=findViewById(R.id.common_title_new);
 		LinearLayout menu_layout=(LinearLayout)((title_layout.findViewById(R.id.title_bar_layout)));
 		LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)menu_layout.getLayoutParams();
-		int contentViewHeight = AppState.pageNumber;
+		int contentViewHeight = AppState.statusBarHeight;
 		params.setMargins(0,contentViewHeight,0,0);
 		LinearLayout goBack=title_layout.findViewById(R.id.btn_previouspage);
 		goBack.setOnClickListener(new View.OnClickListener(){

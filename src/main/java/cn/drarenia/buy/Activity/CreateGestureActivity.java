@@ -107,7 +107,7 @@ public class CreateGestureActivity extends BaseActivity2 {
         } else {
             this.titleView.setText("设置手势密码");
         }
-        ((LinearLayout.LayoutParams) ((LinearLayout) this.findViewById(R.id.main_btn)).getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) ((LinearLayout) this.findViewById(R.id.main_btn)).getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         ((LinearLayout) findViewById(2131297038)).setOnClickListener(new GestureFinishClickListener(this));
         this.successIcon = findViewById(R.id.icon_success);
         this.nextButton.setOnClickListener(new GestureActivityHelper(this));

@@ -44,7 +44,7 @@ public class CustomerServiceActivity extends BaseActivity2 {
         LinearLayout liner = state_ss.findViewById(R.id.tviews);
         LinearLayout btn_back = state_ss.findViewById(R.id.btn_login_back);
         btn_back.setOnClickListener(new CustomerServiceCloseListener(this));
-        ((LinearLayout.LayoutParams) liner.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) liner.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         TextView titletext = (TextView) state_ss.findViewById(R.id.tview_mine_title);
         titletext.setText("联系客服");
         DisplayMetrics dm = new DisplayMetrics();

@@ -134,9 +134,9 @@ public class DailiDetialActivity extends BaseActivity2 {
                 .init();
         tviews_lin = findViewById(R.id.tviews);
         titles_lin = findViewById(2131297099);
-        ((LinearLayout.LayoutParams) tviews_lin.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) tviews_lin.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         LinearLayout rl = (LinearLayout) findViewById(R.id.bottom_number);
-        ((RelativeLayout.LayoutParams) rl.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((RelativeLayout.LayoutParams) rl.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         rl.setLayoutParams(rl.getLayoutParams());

@@ -49,9 +49,9 @@ public class DaililistActivity extends BaseActivity2 {
         View tool_rl = findViewById(R.id.tool_rl);
         LinearLayout tool_title_ll = tool_rl.findViewById(R.id.tool_title_ll);
         LinearLayout.LayoutParams tool_title_ll_lp = (LinearLayout.LayoutParams) tool_title_ll.getLayoutParams();
-        // Pushes the title row down by AppState.pageNumber pixels. The value is read only here, at
+        // Pushes the title row down by AppState.statusBarHeight pixels. The value is read only here, at
         // creation.
-        tool_title_ll_lp.setMargins(0, AppState.pageNumber,0,0);
+        tool_title_ll_lp.setMargins(0, AppState.statusBarHeight,0,0);
         TextView titleTV=tool_rl.findViewById(R.id.tv_title);
         titleTV.setText("代理记录");
         LinearLayout mLinearLayout =tool_rl.findViewById(R.id.ll_back);

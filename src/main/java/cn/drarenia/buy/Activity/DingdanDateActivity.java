@@ -62,7 +62,7 @@ public class DingdanDateActivity extends BaseActivity2 {
         View tool_rl = findViewById(R.id.tool_rl);
         LinearLayout tool_title_ll = tool_rl.findViewById(R.id.tool_title_ll);
         LinearLayout.LayoutParams tool_title_ll_lp = (LinearLayout.LayoutParams) tool_title_ll.getLayoutParams();
-        tool_title_ll_lp.setMargins(0, AppState.pageNumber,0,0);
+        tool_title_ll_lp.setMargins(0, AppState.statusBarHeight,0,0);
 
         LinearLayout mLinearLayout =tool_rl.findViewById(R.id.ll_back);
         mLinearLayout.setOnClickListener(new DingdanDateCloseListener(this));

@@ -110,7 +110,7 @@ public class FunddetialActivity extends BaseActivity2 implements RadioGroup.OnCh
         TextView headerTitle = balanceHeader.findViewById(R.id.simpleCodeCounter);
         headerTitle.setText("占用余额");
         LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams) balanceHeader.getLayoutParams();
-        headerParams.setMargins(0, AppState.pageNumber, 0, 0);
+        headerParams.setMargins(0, AppState.statusBarHeight, 0, 0);
         (new AlertDialog.Builder(this, R.style.FullScreenDialog)).create();
         emptyLayout = findViewById(R.id.defaultDot);
         recordAdapter = new FundRecordAdapter(records, this);

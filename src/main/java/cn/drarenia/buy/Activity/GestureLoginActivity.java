@@ -120,7 +120,7 @@ public class GestureLoginActivity extends BaseActivity2 {
 
         LinearLayout gesturelock_linear_sys =  findViewById(R.id.gesturelock_linear_sys);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) gesturelock_linear_sys.getLayoutParams();
-        layoutParams.setMargins(0, AppState.pageNumber,0,0);
+        layoutParams.setMargins(0, AppState.statusBarHeight,0,0);
 
         LinearLayout back =  findViewById(R.id.back3);
         back.setOnClickListener(new BackClickListener(this));
@@ -197,20 +197,20 @@ public class GestureLoginActivity extends BaseActivity2 {
             // Masks the id. Longer than 3 keeps the first and last characters, "abcdef" -> "a**f".
             // Length 3 gives "abc" -> "a*c", and length 2 gives "ab" -> "a*". Shorter ids are
             // shown as they are.
-            if(AppState.deviceId != null&&AppState.deviceId.length()>3) {
+            if(AppState.userName != null&&AppState.userName.length()>3) {
 
-                accountNameView.setText(new StringBuilder().append(AppState.deviceId.substring(0, 1)).append("**").append(AppState.deviceId.substring(AppState.deviceId.length() - 1)).toString());
+                accountNameView.setText(new StringBuilder().append(AppState.userName.substring(0, 1)).append("**").append(AppState.userName.substring(AppState.userName.length() - 1)).toString());
 
-            }else if(AppState.deviceId!=null&&AppState.deviceId.length()==3){
+            }else if(AppState.userName!=null&&AppState.userName.length()==3){
 
-                accountNameView.setText(new StringBuilder().append(AppState.deviceId.substring(0, 1)).append("*").append(AppState.deviceId.substring(AppState.deviceId.length() - 1)).toString());
+                accountNameView.setText(new StringBuilder().append(AppState.userName.substring(0, 1)).append("*").append(AppState.userName.substring(AppState.userName.length() - 1)).toString());
 
-            }else if(AppState.deviceId!=null&&AppState.deviceId.length()==2){
+            }else if(AppState.userName!=null&&AppState.userName.length()==2){
 
-                accountNameView.setText(new StringBuilder().append(AppState.deviceId.substring(0, 1)).append("*").toString());
+                accountNameView.setText(new StringBuilder().append(AppState.userName.substring(0, 1)).append("*").toString());
             }else {
 
-                accountNameView.setText(new StringBuilder().append(AppState.deviceId).append("").toString());
+                accountNameView.setText(new StringBuilder().append(AppState.userName).append("").toString());
             }
 
         }
@@ -333,11 +333,11 @@ public class GestureLoginActivity extends BaseActivity2 {
                 } else if (retryCount<1) {
 
                     // At zero attempts, the stored pattern for this account is cleared, the
-                    // gesture lock is turned off and the login screen opens. AppState.unreadCount
+                    // gesture lock is turned off and the login screen opens. AppState.userId
                     // is used as the id when no phone was passed.
                     if(phone==null){
 
-                        clearLockPassword(AppState.unreadCount);
+                        clearLockPassword(AppState.userId);
 
                     }else {
 

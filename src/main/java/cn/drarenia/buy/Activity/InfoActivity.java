@@ -151,8 +151,8 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
         LinearLayout nameLayout2 = include2.findViewById(R.id.zije2);
         ViewGroup.LayoutParams layoutParams2 = nameLayout2.getLayoutParams();
         LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) layoutParams2;
-        // The header is pushed down by AppState.pageNumber pixels, since setMargins takes pixels.
-        layoutParams3.setMargins(0, AppState.pageNumber, 0, 0);
+        // The header is pushed down by AppState.statusBarHeight pixels, since setMargins takes pixels.
+        layoutParams3.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         LinearLayout leftLayout2 =include2.findViewById(R.id.layout_back);
         leftLayout2.setOnClickListener(clickListener);

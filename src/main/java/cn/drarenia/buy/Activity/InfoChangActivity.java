@@ -43,8 +43,8 @@ public class InfoChangActivity extends BaseActivity2  {
         LinearLayout nameLayout2 = findViewById(R.id.zije2);
         ViewGroup.LayoutParams layoutParams2 = nameLayout2.getLayoutParams();
         LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) layoutParams2;
-        // The header is pushed down by AppState.pageNumber pixels, matching the other screens.
-        layoutParams3.setMargins(0, AppState.pageNumber, 0, 0);
+        // The header is pushed down by AppState.statusBarHeight pixels, matching the other screens.
+        layoutParams3.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         LinearLayout leftLayout2 = findViewById(R.id.layout_back);
         leftLayout2.setOnClickListener(new InfoChangeCloseListener(this));

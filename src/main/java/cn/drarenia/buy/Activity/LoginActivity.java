@@ -163,8 +163,8 @@ public class LoginActivity extends BaseActivity2 implements AdapterView.OnItemCl
       AppState.isSelectingArea = true;
       pageSource = intent.getStringExtra("page");
       LinearLayout.LayoutParams LL = (LinearLayout.LayoutParams) ((LinearLayout) findViewById(R.id.head)).getLayoutParams();
-      // setMargins takes pixels, so AppState.pageNumber is applied as a top offset in pixels.
-      LL.setMargins(0, AppState.pageNumber, 0, 0);
+      // setMargins takes pixels, so AppState.statusBarHeight is applied as a top offset in pixels.
+      LL.setMargins(0, AppState.statusBarHeight, 0, 0);
       LinearLayout loginCloseIcon = findViewById(R.id.lin_login_back);
       loginCloseIcon.setOnClickListener(new LoginFinishListener(this));
       showAnimation = AnimationUtils.loadAnimation(this, R.anim.arrow_rotate_180);

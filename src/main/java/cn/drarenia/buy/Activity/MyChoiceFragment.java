@@ -191,7 +191,7 @@ public class MyChoiceFragment extends BaseActivity2 {
 
         TextView titleText = this.titleBar.findViewById(2131297924);
         titleText.setText("历史数据");
-        ((LinearLayout.LayoutParams) this.titleBar.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) this.titleBar.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
 
         this.networkErrorView = this.findViewById(2131296769);
         ((Button) networkErrorView.findViewById(2131296406)).setOnClickListener(new View.OnClickListener() {

@@ -54,7 +54,7 @@ public class MyCollectActivity2 extends BaseActivity2 {
         editButton.setOnClickListener(new MyCollectClickListener(this));
 
         LinearLayout linearLayout = varieId.findViewById(2131297093);
-        ((ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         LinearLayout backLayout = varieId.findViewById(2131296872);
         backLayout.setOnClickListener(new MyCollectCloseListener(this));
         TextView titleView =(TextView)varieId.findViewById(2131297924);
@@ -100,13 +100,13 @@ public class MyCollectActivity2 extends BaseActivity2 {
         adapter.notifyDataSetChanged();
 
         // Stores in AppState.cartNum the index of the account whose phone equals
-        // AppState.shopName. If several match, the last one wins. The index runs over accounts but
+        // AppState.phone. If several match, the last one wins. The index runs over accounts but
         // reads AppState.accountList, so both must hold the same entries in the same order.
         if (AppState.accountList.size() > 0) {
 
             for (int i = 0; i < accounts.size(); i++) {
-                TextHelper.appendAndLogInfo(new StringBuilder().append(accounts.get(i).getPhone()), AppState.shopName, "itcast");
-                if (AppState.accountList.get(i).getPhone().equals(AppState.shopName)) {
+                TextHelper.appendAndLogInfo(new StringBuilder().append(accounts.get(i).getPhone()), AppState.phone, "itcast");
+                if (AppState.accountList.get(i).getPhone().equals(AppState.phone)) {
                     AppState.cartNum = i;
                     adapter.notifyDataSetChanged();
                 }

@@ -103,7 +103,7 @@ public class MyDingdanlistActivity extends BaseActivity2 {
 
 
         LinearLayout varietyContent = this.findViewById(2131297080);
-        ((LinearLayout.LayoutParams) varietyContent.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) varietyContent.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         LinearLayout back = findViewById(2131296872);
         back.setOnClickListener(new MyDingdanlistCloseListener(this));
 

@@ -94,8 +94,8 @@ public class MyGaoYongActivity extends BaseActivity2 {
         View titleBar = findViewById(R.id.titleBar);
         LinearLayout layout = titleBar.findViewById(R.id.statusLayout);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
-        // Pushes the title content down by AppState.pageNumber pixels.
-        linearParams.setMargins(0, AppState.pageNumber, 0, 0);
+        // Pushes the title content down by AppState.statusBarHeight pixels.
+        linearParams.setMargins(0, AppState.statusBarHeight, 0, 0);
         LinearLayout export = titleBar.findViewById(R.id.exportLayout);
         export.setOnClickListener(new MyGaoYongNavListener(this));
         RelativeLayout bgLinear=findViewById(R.id.bgLinear);

@@ -191,8 +191,8 @@ public class MyObligationFragment extends BaseActivity2 implements ObligationAda
         TextView proName = titleBar.findViewById(R.id.pageName);
         proName.setText("待付款");
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
-        // Top margin comes from AppState.pageNumber, as on the promoted-goods title bar.
-        linearParams.setMargins(0, AppState.pageNumber, 0, 0);
+        // Top margin comes from AppState.statusBarHeight, as on the promoted-goods title bar.
+        linearParams.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         networkErrorView = findViewById(R.id.networkErrorView);
         Button againButton = networkErrorView.findViewById(R.id.againButton);

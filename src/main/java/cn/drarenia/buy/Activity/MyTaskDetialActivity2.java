@@ -141,9 +141,9 @@ public class MyTaskDetialActivity2 extends BaseActivity2 {
         LinearLayout divide2 = findViewById(R.id.divide2);
         LinearLayout.LayoutParams divideParams = (LinearLayout.LayoutParams) divide.getLayoutParams();
         LinearLayout.LayoutParams divideParams1 = (LinearLayout.LayoutParams) divide2.getLayoutParams();
-        // Both dividers get the same top offset, AppState.pageNumber.
-        divideParams.setMargins(0, AppState.pageNumber, 0, 0);
-        divideParams1.setMargins(0, AppState.pageNumber, 0, 0);
+        // Both dividers get the same top offset, AppState.statusBarHeight.
+        divideParams.setMargins(0, AppState.statusBarHeight, 0, 0);
+        divideParams1.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         // 滚动加载标题渐变
         titleBar = findViewById(R.id.layout8);

@@ -66,7 +66,7 @@ public class MyYouXuanActivity extends BaseActivity2 {
 
         LinearLayout divide = navBar.findViewById(R.id.divide);
         LinearLayout.LayoutParams divideParams = (LinearLayout.LayoutParams) divide.getLayoutParams();
-        divideParams.setMargins(0, AppState.pageNumber, 0, 0);
+        divideParams.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         LinearLayout leftButton = navBar.findViewById(R.id.btnOprate);
         leftButton.setOnClickListener(new MyYouXuanCloseListener(this));

@@ -71,7 +71,7 @@ public class My_Share_Activity extends BaseActivity2 {
 
         LinearLayout divide = navBar.findViewById(R.id.divide);
         LinearLayout.LayoutParams divideParams = (LinearLayout.LayoutParams) divide.getLayoutParams();
-        divideParams.setMargins(0, AppState.pageNumber, 0, 0);
+        divideParams.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         LinearLayout leftButton = navBar.findViewById(R.id.btnOprate);
         // The OSS client is created lazily, only if no earlier screen has set it.

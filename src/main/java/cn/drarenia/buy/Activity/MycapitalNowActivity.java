@@ -116,9 +116,9 @@ public class MycapitalNowActivity extends BaseActivity2 implements RadioGroup.On
         TextView textView = title_layout.findViewById(R.id.title_text);
         textView.setText("奖励明细");
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) title_layout.getLayoutParams();
-        // Pushes the title bar down by AppState.pageNumber pixels. The other screens here use the
+        // Pushes the title bar down by AppState.statusBarHeight pixels. The other screens here use the
         // same offset.
-        layoutParams.setMargins(0, AppState.pageNumber, 0, 0);
+        layoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         tabSelectView = findViewById(R.id.ll_tab_select1);
         AlertDialog alert0 = new AlertDialog.Builder(this, R.style.Dialog_Fullscreen).create();

@@ -56,7 +56,7 @@ public class PayResultActivity extends BaseActivity2 {
 
         LinearLayout pageTitle = findViewById(R.id.current_page_title);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) pageTitle.getLayoutParams();
-        layoutParams.setMargins(0, AppState.pageNumber, 0, 0);
+        layoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);
 
 
         txtgPayResult = findViewById(R.id.txtg_payResult);

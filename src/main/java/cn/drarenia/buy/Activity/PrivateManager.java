@@ -35,7 +35,7 @@ public class PrivateManager extends BaseActivity2 {
         View title_layout = findViewById(R.id.reportmessage_text);
         LinearLayout pageTitle = title_layout.findViewById(R.id.reportmessage);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) pageTitle.getLayoutParams();
-        layoutParams.setMargins(0, AppState.pageNumber, 0, 0);
+        layoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         LinearLayout back = title_layout.findViewById(R.id.buttonleft);
         back.setOnClickListener(new View.OnClickListener() {

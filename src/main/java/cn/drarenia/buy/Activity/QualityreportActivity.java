@@ -47,7 +47,7 @@ public class QualityreportActivity extends BaseActivity2 {
         LinearLayout pageTitle = titlereport.findViewById(R.id.reportmessage);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) pageTitle.getLayoutParams();
 
-        layoutParams.setMargins(0, AppState.pageNumber, 0, 0);
+        layoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);
         LinearLayout back = titlereport.findViewById(R.id.buttonleft);
         back.setOnClickListener(new QualityReportCloseListener(QualityreportActivity.this));
         //设置标题文字

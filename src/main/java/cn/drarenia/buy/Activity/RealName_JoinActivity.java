@@ -65,8 +65,8 @@ public class RealName_JoinActivity extends BaseActivity2 {
         //将顶部手机状态栏撑开
         LinearLayout statusBarLayout = findViewById(R.id.ttimealStatusLayout);
         LinearLayout.LayoutParams statusLayoutParams = (LinearLayout.LayoutParams) statusBarLayout.getLayoutParams();
-        // Only the top margin is set, to AppState.pageNumber. Left, right and bottom become 0.
-        statusLayoutParams.setMargins(0, AppState.pageNumber, 0,0);
+        // Only the top margin is set, to AppState.statusBarHeight. Left, right and bottom become 0.
+        statusLayoutParams.setMargins(0, AppState.statusBarHeight, 0,0);
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setNestedScrollingEnabled(true);
         refreshLayout.setEnableOverScrollBounce(true);

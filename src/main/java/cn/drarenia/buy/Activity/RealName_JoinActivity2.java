@@ -63,12 +63,12 @@ public class RealName_JoinActivity2 extends BaseActivity2 {
         //将顶部手机状态栏撑开
         LinearLayout statusBarLayout = findViewById(R.id.ttimealStatusLayout);
         LinearLayout.LayoutParams statusLayoutParams = (LinearLayout.LayoutParams) statusBarLayout.getLayoutParams();
-        statusLayoutParams.setMargins(0, AppState.pageNumber, 0,0);
-        // This top layout also gets the AppState.pageNumber top margin, like the status bar layout
+        statusLayoutParams.setMargins(0, AppState.statusBarHeight, 0,0);
+        // This top layout also gets the AppState.statusBarHeight top margin, like the status bar layout
         // above.
         RelativeLayout topLayout = findViewById(R.id.realTimeTopLayout2);
         LinearLayout.LayoutParams topLayoutParams = (LinearLayout.LayoutParams) topLayout.getLayoutParams();
-        topLayoutParams.setMargins(0, AppState.pageNumber, 0,0);
+        topLayoutParams.setMargins(0, AppState.statusBarHeight, 0,0);
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setNestedScrollingEnabled(true);
         refreshLayout.setEnableOverScrollBounce(true);

@@ -28,8 +28,8 @@ public class RechargeexplainActivity extends BaseActivity2 {
         View topBar = findViewById(R.id.TitleStatusBar);
         LinearLayout layout = (LinearLayout) topBar.findViewById(R.id.TitleStatusLayout);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
-        // Only the top margin is set, to AppState.pageNumber.
-        layoutParams.setMargins(0, AppState.pageNumber, 0, 0);
+        // Only the top margin is set, to AppState.statusBarHeight.
+        layoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);
         LinearLayout LinearBack = topBar.findViewById(R.id.statusViewBack);
         LinearBack.setOnClickListener(new View.OnClickListener() {
             @Override

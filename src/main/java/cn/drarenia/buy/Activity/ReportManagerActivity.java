@@ -70,7 +70,7 @@ public class ReportManagerActivity extends BaseActivity2 {
         View topBar = findViewById(R.id.TitleStatusBar);
         LinearLayout layout = (LinearLayout) topBar.findViewById(R.id.TitleStatusLayout);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
-        layoutParams.setMargins(0, AppState.pageNumber, 0, 0);
+        layoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);
         LinearLayout LinearBack = topBar.findViewById(R.id.statusViewBack);
         LinearBack.setOnClickListener(new ReportManagerClickListener(this));
         TextView Ttitle = topBar.findViewById(R.id.BacktoOpen);
@@ -86,20 +86,20 @@ public class ReportManagerActivity extends BaseActivity2 {
         recyclerView.setAdapter(adapter);
         //用户ID赋值
         TextView idTextView = (TextView) findViewById(R.id.userID);
-        // Shows AppState.deviceId as the user ID.
-        idTextView.setText(AppState.deviceId);
+        // Shows AppState.userName as the user ID.
+        idTextView.setText(AppState.userName);
 
         TextView copyButton = (TextView) findViewById(R.id.copy_user_id);
         copyButton.setOnClickListener(new ReportManagerClickListener2(this));
 
         RelativeLayout mRelativeLayout = (RelativeLayout) findViewById(R.id.waterl_id);
-        String usezname = AppState.shopName;
+        String usezname = AppState.phone;
         // The watermark is added only for shop names longer than 7 characters. It uses the last
         // four characters: a 10-character name gives substring(6, 10).
         if (usezname != null && usezname.length() > 7){
             // Cleared first, so the watermark holds exactly one line.
             labels.clear();
-            usezname = usezname.substring(usezname.length() - 4, AppState.shopName.length());
+            usezname = usezname.substring(usezname.length() - 4, AppState.phone.length());
             labels.add("示例商城 " + usezname);
             WatermarkHelper.getInstance().lines = labels;
             WatermarkHelper watermark = WatermarkHelper.instance;

@@ -46,7 +46,7 @@ public class ReportManager_AddActivity extends BaseActivity2 {
         View topBar = findViewById(R.id.TitleStatusBar);
         LinearLayout layout = (LinearLayout) topBar.findViewById(R.id.TitleStatusLayout);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
-        layoutParams.setMargins(0, AppState.pageNumber, 0, 0);
+        layoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);
         LinearLayout LinearBack = topBar.findViewById(R.id.statusViewBack);
         LinearBack.setOnClickListener(new FinishClickListener5(this));
 

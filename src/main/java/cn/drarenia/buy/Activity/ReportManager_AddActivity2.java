@@ -49,7 +49,7 @@ public class ReportManager_AddActivity2 extends BaseActivity2 {
         LinearLayout topBar1 = openTitle.findViewById(R.id.pageNumberLayout);
         ViewGroup.LayoutParams layoutParams = topBar1.getLayoutParams();
         ViewGroup.MarginLayoutParams topbarParams = (ViewGroup.MarginLayoutParams) layoutParams;
-        topbarParams.setMargins(0, AppState.pageNumber, 0, 0);
+        topbarParams.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         //返回函数
         LinearLayout finishLayout = openTitle.findViewById(R.id.finish);

@@ -122,7 +122,7 @@ public class ReportManager_detailActivity extends BaseActivity2 implements Numbe
         LinearLayout topBar1 = headBar.findViewById(R.id.pageNumberLayout);
         ViewGroup.LayoutParams layoutParams1 = topBar1.getLayoutParams();
         ViewGroup.MarginLayoutParams topbarParams = (ViewGroup.MarginLayoutParams) layoutParams1;
-        topbarParams.setMargins(0, AppState.pageNumber, 0, 0);
+        topbarParams.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         //返回函数
         LinearLayout finishLayout = headBar.findViewById(R.id.finish);
@@ -142,9 +142,9 @@ public class ReportManager_detailActivity extends BaseActivity2 implements Numbe
         smartRefresh.setOnRefreshListener(new ReportRefreshListener(this));
 
         // 水印
-        if (AppState.shopName != null && AppState.shopName.length() > 4) {
+        if (AppState.phone != null && AppState.phone.length() > 4) {
             ruleNames.clear();
-            String shopName = "示例应用 " + AppState.shopName.substring(AppState.shopName.length() - 4, AppState.shopName.length());
+            String shopName = "示例应用 " + AppState.phone.substring(AppState.phone.length() - 4, AppState.phone.length());
             ruleNames.add(shopName);
             WatermarkHelper.getInstance().lines = ruleNames;
             WatermarkHelper watermark = WatermarkHelper.instance;

@@ -131,7 +131,7 @@ public class SSQWebViewActivity extends BaseActivity2 {
         //顶部margin
         LinearLayout topBar1 = openTitle.findViewById(R.id.pageNumberLayout);
         LinearLayout.LayoutParams topbarParams = (LinearLayout.LayoutParams) topBar1.getLayoutParams();
-        topbarParams.setMargins(0, AppState.pageNumber, 0, 0);
+        topbarParams.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         //返回函数
         LinearLayout finishLayout = openTitle.findViewById(R.id.finish);

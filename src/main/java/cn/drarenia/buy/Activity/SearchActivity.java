@@ -302,9 +302,9 @@ public class SearchActivity extends BaseActivity2 {
         View myToolbar = findViewById(R.id.toolbar);
         LinearLayout top_layout = myToolbar.findViewById(R.id.top_layout);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) top_layout.getLayoutParams();
-        // setMargins takes pixels. The toolbar is pushed down by AppState.pageNumber because the
+        // setMargins takes pixels. The toolbar is pushed down by AppState.statusBarHeight because the
         // status bar above it is transparent.
-        params.setMargins(0, AppState.pageNumber, 0, 0);
+        params.setMargins(0, AppState.statusBarHeight, 0, 0);
         LinearLayout top_back_image = myToolbar.findViewById(R.id.top_back_image);
         top_back_image.setOnClickListener(new FinishAndHideClickListener(this, top_layout));
         TextView top_title_text = myToolbar.findViewById(R.id.top_title_text);

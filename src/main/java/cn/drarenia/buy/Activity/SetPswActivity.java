@@ -87,7 +87,7 @@ public class SetPswActivity extends BaseActivity2 implements View.OnClickListene
         LinearLayout setPswTitleLayout = findViewById(R.id.set_psw_title_layout);
         RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) setPswTitleLayout.getLayoutParams();
 
-        params2.setMargins(0, AppState.pageNumber, 0, 0);
+        params2.setMargins(0, AppState.statusBarHeight, 0, 0);
         LinearLayout topSetPswLayout = findViewById(R.id.top_set_psw_layout);
         TextView setPswTitleText = findViewById(R.id.set_psw_title_text);
         setPswTitleText.setOnClickListener(new SetPswDoneListener(this));

@@ -55,7 +55,7 @@ public class SettingFragment extends BaseActivity2 {
                     }
 
                     infoIntent = new Intent(SettingFragment.this,InfoActivity.class);
-                    infoIntent.putExtra("logo",AppState.storeId);
+                    infoIntent.putExtra("logo",AppState.avatar);
                     startActivity(infoIntent);
                     break;
                 case R.id.referrer_row://我的推荐人
@@ -119,13 +119,13 @@ public class SettingFragment extends BaseActivity2 {
                     editor1.putString("logintype", GlobalApplication.cachedName);
                     editor1.commit();
 
-                    // Only the account whose real_id equals AppState.unreadCount is marked logged
+                    // Only the account whose real_id equals AppState.userId is marked logged
                     // out and loses its lock password. The whole list is re-serialized to
                     // "acc_info" on each pass, so the stored value is the list as it stands after
                     // the last pass. An empty list writes nothing.
                     for(int i=0;i<AppState.accountList.size();i++) {
                         AppState.accountList.get(i).isIslogin();
-                        if (AppState.accountList.get(i).getReal_id().equals(AppState.unreadCount)){
+                        if (AppState.accountList.get(i).getReal_id().equals(AppState.userId)){
                             AppState.accountList.get(i).setIslogin(false);
                             AppState.accountList.get(i).setLockpwd(null);
                         }
@@ -179,9 +179,9 @@ public class SettingFragment extends BaseActivity2 {
                     break;
                 case R.id.tv_checklist://个人信息收集清单
                     webIntent=new Intent(SettingFragment.this, CommonWebViewActivity5.class);
-                    // AppState.shopName is sent as the mobile parameter.
+                    // AppState.phone is sent as the mobile parameter.
                     webIntent.putExtra("url", new StringBuilder("https://info.vendor.example/apps-info-list?mobile=")
-                            .append(AppState.shopName).append("&from=5&version=")
+                            .append(AppState.phone).append("&from=5&version=")
                             .append(UpdateHelper.getVersionName(getApplicationContext())).toString());
                     webIntent.putExtra("title","个人信息收集清单");
                     startActivity(webIntent);
@@ -224,7 +224,7 @@ public class SettingFragment extends BaseActivity2 {
         AlertDialog alertDialog=new AlertDialog.Builder(this,R.style.my_dialog).create();
         //初始化View
         View head = findViewById(R.id.setting_head);//顶部布局
-        ((LinearLayout.LayoutParams) head.findViewById(R.id.statusBar).getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);//应用到顶部布局
+        ((LinearLayout.LayoutParams) head.findViewById(R.id.statusBar).getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);//应用到顶部布局
         LinearLayout back= head.findViewById(R.id.back);
         back.setOnClickListener(clickListener);//返回
         TextView title=head.findViewById(R.id.title);
@@ -341,10 +341,10 @@ public class SettingFragment extends BaseActivity2 {
             // Only values longer than 7 characters are masked: the first 3, five asterisks, then
             // the last 4. For example, 12345678901 becomes 123*****8901. Shorter values leave
             // phoneStatus unchanged.
-            if( AppState.shopName.length()>7 ){
-                phoneStatus.setText(new StringBuilder().append( AppState.shopName.substring(0,3))
+            if( AppState.phone.length()>7 ){
+                phoneStatus.setText(new StringBuilder().append( AppState.phone.substring(0,3))
                         .append("*****")
-                        .append( AppState.shopName.substring(AppState.shopName.length()-4, AppState.shopName.length()))
+                        .append( AppState.phone.substring(AppState.phone.length()-4, AppState.phone.length()))
                         .toString());
 
             }

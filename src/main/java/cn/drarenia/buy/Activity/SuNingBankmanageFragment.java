@@ -57,7 +57,7 @@ public class SuNingBankmanageFragment extends BaseActivity2 {
         //初始化view
         View rl=findViewById(R.id.banklist_head);
         LinearLayout imla= rl.findViewById(R.id.statusBar);
-        ((LinearLayout.LayoutParams) imla.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) imla.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         LinearLayout back=rl.findViewById(R.id.back);//返回
         back.setOnClickListener(new FinishClickListener3(this));
         TextView textView=rl.findViewById(R.id.title);//标题

@@ -94,8 +94,8 @@ public class BindRealnamActivity extends BaseActivity2 {
         LinearLayout bar = (LinearLayout) titile.findViewById(R.id.ll_status_bar);
         //       调整状态栏高度
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) bar.getLayoutParams();
-        // The title bar is pushed down by AppState.pageNumber so it sits below the status bar.
-        layoutParams2.setMargins(0, AppState.pageNumber, 0, 0);
+        // The title bar is pushed down by AppState.statusBarHeight so it sits below the status bar.
+        layoutParams2.setMargins(0, AppState.statusBarHeight, 0, 0);
         //点击返回
         LinearLayout name = (LinearLayout) titile.findViewById(R.id.name);
         name.setOnClickListener(new HomeReturnClickListener(this));

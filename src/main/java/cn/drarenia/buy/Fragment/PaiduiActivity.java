@@ -90,7 +90,7 @@ public class PaiduiActivity extends BaseActivity2 {
         RelativeLayout statusBar = (RelativeLayout) findViewById(R.id.rl_status_bar);
 //       调整状态栏高度
         LinearLayout.LayoutParams layoutParamsstatusBar = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
-        layoutParamsstatusBar.setMargins(0, AppState.pageNumber, 0, 0);
+        layoutParamsstatusBar.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         LinearLayout back = (LinearLayout) findViewById(R.id.name);
         back.setOnClickListener(new PaiduiButtonClickListener(this));

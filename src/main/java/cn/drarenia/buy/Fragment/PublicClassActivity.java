@@ -153,7 +153,7 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
             bg_image_icon.setVisibility(View.VISIBLE);
             mPlayer.setVisibility(View.GONE);
 //           设置间距
-            videoLayoutParams.setMargins(0, ToastUtils.dpToPx(this, 160.0F) + AppState.pageNumber, 0, 0);//4个参数按顺序分别是左上右下
+            videoLayoutParams.setMargins(0, ToastUtils.dpToPx(this, 160.0F) + AppState.statusBarHeight, 0, 0);//4个参数按顺序分别是左上右下
         }
 
     }
@@ -177,7 +177,7 @@ public class PublicClassActivity extends BaseActivity2 implements NoticeAdapter.
         LinearLayout bar = (LinearLayout) titile.findViewById(R.id.ll_status_bar);
 //       调整状态栏高度
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) bar.getLayoutParams();
-        layoutParams2.setMargins(0, AppState.pageNumber, 0, 0);
+        layoutParams2.setMargins(0, AppState.statusBarHeight, 0, 0);
         //点击返回
         LinearLayout name = (LinearLayout) titile.findViewById(R.id.name);
         name.setOnClickListener(new ActivityFinishListener(this));

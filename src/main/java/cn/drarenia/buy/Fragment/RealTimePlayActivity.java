@@ -158,8 +158,8 @@ public class RealTimePlayActivity extends BaseActivity2 {
 
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
         // Edits the existing params before the first layout pass, so no setLayoutParams call is
-        // needed. The top margin is AppState.pageNumber pixels.
-        linearLayoutParams.setMargins(0, AppState.pageNumber, 0, 0);
+        // needed. The top margin is AppState.statusBarHeight pixels.
+        linearLayoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);
         // The variable is reused. back_btn must also be a LinearLayout, or this assignment throws
         // ClassCastException.
         titleLayout = titleView.findViewById(R.id.back_btn);

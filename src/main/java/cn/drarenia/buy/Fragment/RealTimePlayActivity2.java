@@ -150,8 +150,8 @@ public class RealTimePlayActivity2 extends BaseActivity2 {
 
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
         // Adjusts the params in place before the first layout, so the top margin of
-        // AppState.pageNumber pixels applies without setLayoutParams.
-        linearLayoutParams.setMargins(0, AppState.pageNumber, 0, 0);
+        // AppState.statusBarHeight pixels applies without setLayoutParams.
+        linearLayoutParams.setMargins(0, AppState.statusBarHeight, 0, 0);
         // The variable is reused; back_btn must be a LinearLayout or a ClassCastException follows.
         titleLayout = titleView.findViewById(R.id.back_btn);
         titleLayout.setOnClickListener(new FinishClickListener2(this));

@@ -292,8 +292,8 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
         View titleBar = findViewById(2131296796);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) ((LinearLayout) titleBar
                 .findViewById(2131297093)).getLayoutParams();
-        // setMargins takes pixels, so AppState.pageNumber is applied as a top margin in pixels.
-        titleParams.setMargins(0, AppState.pageNumber, 0, 0);
+        // setMargins takes pixels, so AppState.statusBarHeight is applied as a top margin in pixels.
+        titleParams.setMargins(0, AppState.statusBarHeight, 0, 0);
         ((LinearLayout) titleBar.findViewById(2131296872)).setOnClickListener(new BankSupportClickListener(this));
         ((TextView) titleBar.findViewById(2131297924)).setText("开通个体工商户账户");
         RelativeLayout frontImageLayout = (RelativeLayout) findViewById(2131297474);
@@ -410,16 +410,16 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
         submitButton = (Button) findViewById(2131296386);
         smsCodeEdit = (EditText) findViewById(2131296620);
         phoneView = (TextView) findViewById(2131296643);
-        String phone = AppState.shopName;
+        String phone = AppState.phone;
         // Requiring more than 8 characters keeps both substrings in range, and shorter numbers
         // leave phoneView unchanged. Example: "12345678901" is shown as "123****8901".
         if (phone != null && phone.length() > 8) {
             // show the phone number masked, keeping the first three and last four digits
             StringBuilder builder = new StringBuilder();
-            builder.append(AppState.shopName.substring(0, 3));
+            builder.append(AppState.phone.substring(0, 3));
             builder.append("****");
-            String fullPhone = AppState.shopName;
-            phoneView.setText(builder.append(fullPhone.substring(fullPhone.length() - 4, AppState.shopName.length()))
+            String fullPhone = AppState.phone;
+            phoneView.setText(builder.append(fullPhone.substring(fullPhone.length() - 4, AppState.phone.length()))
                     .toString());
         }
 

@@ -636,16 +636,16 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         backActionText = (TextView) findViewById(2131297752);
         bankNoInput = (EditText) findViewById(2131296618);
         phoneText = (TextView) findViewById(2131296643);
-        String phone = AppState.shopName;
+        String phone = AppState.phone;
         // A phone number longer than 8 characters is shown as its first 3 characters, "****", then
         // its last 4. For example, "12345678901" becomes "123****8901". A null or shorter value
         // leaves the view's text as it is.
         if (phone != null && phone.length() > 8) {
             StringBuilder masked = new StringBuilder();
-            masked.append(AppState.shopName.substring(0, 3));
+            masked.append(AppState.phone.substring(0, 3));
             masked.append("****");
-            String fullPhone = AppState.shopName;
-            phoneText.setText(masked.append(fullPhone.substring(fullPhone.length() - 4, AppState.shopName.length()))
+            String fullPhone = AppState.phone;
+            phoneText.setText(masked.append(fullPhone.substring(fullPhone.length() - 4, AppState.phone.length()))
                     .toString());
         }
         (bankListText = (TextView) findViewById(2131297765)).setOnClickListener(new BankListClickListener(this));

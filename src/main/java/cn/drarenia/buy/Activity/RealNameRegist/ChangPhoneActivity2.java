@@ -27,10 +27,10 @@ public class ChangPhoneActivity2 extends BaseActivity2 {
         ImmersionBar.with(this).statusBarColor(2131100001).autoStatusBarDarkModeEnable(true, 0.2F).init();
         LinearLayout backLayout = (LinearLayout) this.findViewById(2131297087);
         LinearLayout.LayoutParams backParams = (LinearLayout.LayoutParams) backLayout.getLayoutParams();
-        // The top margin of the back layout comes from AppState.pageNumber, in pixels.
-        backParams.setMargins(0, AppState.pageNumber, 0, 0);
+        // The top margin of the back layout comes from AppState.statusBarHeight, in pixels.
+        backParams.setMargins(0, AppState.statusBarHeight, 0, 0);
         TextView currentPhoneView = (TextView) this.findViewById(2131298092);
-        String phoneNumber = AppState.shopName;
+        String phoneNumber = AppState.phone;
         // The length check keeps both substrings in range, and shorter numbers leave the view's
         // text unchanged. Example: "12345678901" becomes "当前手机号码：123******8901", with six stars
         // here.
@@ -38,11 +38,11 @@ public class ChangPhoneActivity2 extends BaseActivity2 {
             // show the current number masked, keeping the first three and last four digits
             StringBuilder builder = new StringBuilder();
             builder.append("当前手机号码：");
-            builder.append(AppState.shopName.substring(0, 3));
+            builder.append(AppState.phone.substring(0, 3));
             builder.append("******");
-            String fullPhone = AppState.shopName;
+            String fullPhone = AppState.phone;
             currentPhoneView.setText(builder
-                    .append(fullPhone.substring(fullPhone.length() - 4, AppState.shopName.length())).toString());
+                    .append(fullPhone.substring(fullPhone.length() - 4, AppState.phone.length())).toString());
         }
 
         backLayout.setOnClickListener(new ChangePhoneExitListener(this));

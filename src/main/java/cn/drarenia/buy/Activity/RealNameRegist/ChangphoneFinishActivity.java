@@ -33,8 +33,8 @@ public class ChangphoneFinishActivity extends BaseActivity2 {
         this.titleBar = this.findViewById(2131296796);
         LinearLayout titleLayout = (LinearLayout) this.titleBar.findViewById(2131297093);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
-        // The top margin of the title layout comes from AppState.pageNumber, in pixels.
-        titleParams.setMargins(0, AppState.pageNumber, 0, 0);
+        // The top margin of the title layout comes from AppState.statusBarHeight, in pixels.
+        titleParams.setMargins(0, AppState.statusBarHeight, 0, 0);
         LinearLayout backLayout = (LinearLayout) this.titleBar.findViewById(2131296872);
         backLayout.setOnClickListener(new ChangphoneDoneListener(this));
         TextView titleView = (TextView) this.titleBar.findViewById(2131297924);

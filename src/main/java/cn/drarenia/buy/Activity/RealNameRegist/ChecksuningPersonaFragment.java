@@ -146,13 +146,13 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
         
         View headerView = findViewById(2131296796);
         LinearLayout headerLayout = headerView.findViewById(2131297093);
-        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         
         LinearLayout backBtn = headerView.findViewById(2131296872);
         backBtn.setOnClickListener(new ChecksuningPersonaFinishClickListener(this));
         
         TextView headerTitle = headerView.findViewById(2131297924);
-        String sessionId = AppState.sessionId;
+        String sessionId = AppState.authType;
         // The personal title appears only when sessionId is exactly "PERSON". Null or any other
         // value shows the legal-person title.
         headerTitle.setText((sessionId != null && sessionId.equals("PERSON")) ? "个人资金账户" : "法人资金账户");

@@ -95,7 +95,7 @@ public class ChooseBank extends BaseActivity2 {
         
         View headerView = findViewById(2131296796);
         LinearLayout headerLayout = headerView.findViewById(2131297093);
-        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         
         backLayout = headerView.findViewById(2131296872);
         backLayout.setOnClickListener(new ChooseBankCancelListener(this));

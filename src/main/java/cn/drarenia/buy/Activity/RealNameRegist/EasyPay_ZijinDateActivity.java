@@ -80,7 +80,7 @@ public class EasyPay_ZijinDateActivity extends BaseActivity2 {
         
         View headerView = findViewById(2131296796);
         LinearLayout headerLayout = headerView.findViewById(2131297093);
-        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) headerLayout.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         
         LinearLayout backButton = headerView.findViewById(2131296872);
         backButton.setOnClickListener(new FinishClickListener2(this));

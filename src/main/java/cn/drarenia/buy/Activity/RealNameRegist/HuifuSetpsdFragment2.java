@@ -63,7 +63,7 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
 
         //头
         View header = findViewById(R.id.hxwlxx_bank_header);
-        ((LinearLayout.LayoutParams) ((LinearLayout)header.findViewById(R.id.top_param)).getLayoutParams()).setMargins(0,AppState.pageNumber,0,0);
+        ((LinearLayout.LayoutParams) ((LinearLayout)header.findViewById(R.id.top_param)).getLayoutParams()).setMargins(0,AppState.statusBarHeight,0,0);
 
         LinearLayout headBack = (LinearLayout) header.findViewById(R.id.layout_top_back);
         headBack.setOnClickListener(new LayoutHideClickListener(this,headBack));
@@ -102,12 +102,12 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
 
         TextView phoneView=(TextView) findViewById(R.id.hxwlc_getcode_tip);
         // The tip keeps its layout text unless the value is longer than 8 characters.
-        if(AppState.shopName!=null&& AppState.shopName.length()>8) {
+        if(AppState.phone!=null&& AppState.phone.length()>8) {
             StringBuilder phoneBuilder = new StringBuilder();
-            TextHelper.appendSubstring(AppState.shopName, 0, 3, phoneBuilder, "****");
+            TextHelper.appendSubstring(AppState.phone, 0, 3, phoneBuilder, "****");
             // Appends the last four characters after what appendSubstring writes. For an
             // 11-character value this is substring(7, 11).
-            phoneBuilder.append(AppState.shopName.substring(AppState.shopName.length() - 4, AppState.shopName.length()));
+            phoneBuilder.append(AppState.phone.substring(AppState.phone.length() - 4, AppState.phone.length()));
             phoneBuilder.append("");
             phoneView.setText(phoneBuilder.toString());
         }
@@ -148,7 +148,7 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
                 {  //发送短信验证码
                     // Clears any earlier code before a new one is requested.
                     smsCodeInput.setText("");
-                    String phone= AppState.shopName;
+                    String phone= AppState.phone;
 
                     Button button=sendCodeButton;
                     showLoading();
@@ -193,9 +193,9 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
                     }
                     else
                     {
-                        // The same AppState.shopName value used for the SMS request is sent as
+                        // The same AppState.phone value used for the SMS request is sent as
                         // the phone here.
-                        String phone= AppState.shopName;
+                        String phone= AppState.phone;
                         changePassword(phone);
 
                         break;

@@ -56,7 +56,7 @@ public class OpenAuthenticationActivity extends BaseActivity2 {
         FrameLayout.LayoutParams sublabelParams=(FrameLayout.LayoutParams)contentLayout.getLayoutParams();
 
 
-        titleParams.setMargins(0, AppState.pageNumber,0,0);
+        titleParams.setMargins(0, AppState.statusBarHeight,0,0);
         NestedScrollView scrollView=(NestedScrollView) findViewById(R.id.authentication_sv);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override

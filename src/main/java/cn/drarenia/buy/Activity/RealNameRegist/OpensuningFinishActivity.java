@@ -45,14 +45,14 @@ public class OpensuningFinishActivity extends BaseActivity2 {
 
         source = getIntent().getStringExtra("come");
         headerView = findViewById(R.id.header_include);
-        ((LinearLayout.LayoutParams) ((LinearLayout)headerView.findViewById(R.id.top_param)).getLayoutParams()).setMargins(0, AppState.pageNumber,0,0);
+        ((LinearLayout.LayoutParams) ((LinearLayout)headerView.findViewById(R.id.top_param)).getLayoutParams()).setMargins(0, AppState.statusBarHeight,0,0);
 
         LinearLayout headBack = (LinearLayout) headerView.findViewById(R.id.layout_top_back);
         headBack.setOnClickListener(new OpensuningFinishClickListener(this));
         TextView headTitle = (TextView) headerView.findViewById(R.id.top_title);
         // Only "PERSON" gives the personal title. A null or any other value gives the legal-person
         // title.
-        if(AppState.sessionId!=null&& AppState.sessionId.equals("PERSON"))
+        if(AppState.authType!=null&& AppState.authType.equals("PERSON"))
             headTitle.setText("个人资金账户");
         else headTitle.setText("法人资金账户");
 

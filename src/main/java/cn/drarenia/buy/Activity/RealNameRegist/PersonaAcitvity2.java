@@ -512,8 +512,8 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
         LinearLayout container = toolbarView.findViewById(R.id.toolbar_button_background);
         // 获取 LinearLayout 的 LayoutParams 对象
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) container.getLayoutParams();
-        // The toolbar row is pushed down by AppState.pageNumber pixels.
-        params.setMargins(0, AppState.pageNumber, 0, 0);
+        // The toolbar row is pushed down by AppState.statusBarHeight pixels.
+        params.setMargins(0, AppState.statusBarHeight, 0, 0);
 
         // 获取布局中的返回按钮
         LinearLayout backButton = toolbarView.findViewById(R.id.back_button);

@@ -549,8 +549,8 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
         this.activityRef.setOnNoticeClickListener(this);
         View view = findViewById(R.id.titlebar);
         LinearLayout.LayoutParams layoutParamsG = (LinearLayout.LayoutParams) ((LinearLayout) view.findViewById(R.id.titlebar_content)).getLayoutParams();
-        // The title bar's top margin comes from AppState.pageNumber.
-        layoutParamsG.setMargins(0, AppState.pageNumber, 0, 0);
+        // The title bar's top margin comes from AppState.statusBarHeight.
+        layoutParamsG.setMargins(0, AppState.statusBarHeight, 0, 0);
         ((LinearLayout) view.findViewById(R.id.ll_left_back)).setOnClickListener(new PersonaFragmentFinishListener(this));
         ((TextView) view.findViewById(R.id.titlebar_text)).setText("个人认证");
         this.nextStepText = (TextView) findViewById(R.id.txt_auth_step);

@@ -101,7 +101,7 @@ public class QuestionnaireActivity extends BaseActivity2 {
 
         View titleLayout = findViewById(R.id.realname_top_bar);
         LinearLayout topBar = (LinearLayout) titleLayout.findViewById(R.id.top_bar);
-        ((LinearLayout.LayoutParams) topBar.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) topBar.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         titleLayout.findViewById(R.id.iv_back).setOnClickListener(new QuestionnaireStopClickListener(this));
         ((TextView) titleLayout.findViewById(R.id.tv_top_title)).setText("推广员资格考试");
 

@@ -35,7 +35,7 @@ public class QuestionnaireAfterActivity extends BaseActivity2 {
 
         View titleLayout = findViewById(R.id.realname_top_bar);
         LinearLayout topBar = (LinearLayout) titleLayout.findViewById(R.id.top_bar);
-        ((LinearLayout.LayoutParams) topBar.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) topBar.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         titleLayout.findViewById(R.id.iv_back).setOnClickListener(new QuestionnaireFinishListener(this));
         ((TextView) titleLayout.findViewById(R.id.tv_top_title)).setText("考试结果");
 

@@ -56,7 +56,7 @@ public class QuestionnaireWrongActivity extends BaseActivity2 {
 
         android.view.View titleLayout = findViewById(R.id.realname_top_bar);
         LinearLayout topBar = (LinearLayout) titleLayout.findViewById(R.id.top_bar);
-        ((LinearLayout.LayoutParams) topBar.getLayoutParams()).setMargins(0, AppState.pageNumber, 0, 0);
+        ((LinearLayout.LayoutParams) topBar.getLayoutParams()).setMargins(0, AppState.statusBarHeight, 0, 0);
         titleLayout.findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         ((TextView) titleLayout.findViewById(R.id.tv_top_title)).setText("错题回顾");
 

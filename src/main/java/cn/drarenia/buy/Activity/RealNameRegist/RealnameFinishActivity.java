@@ -47,9 +47,9 @@ public class RealnameFinishActivity extends BaseActivity2 {
         // The cast holds only while top_bar sits inside a LinearLayout in the layout. Any other
         // parent type makes it throw.
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) top_bar.getLayoutParams();
-        // The top offset comes from the shared AppState.pageNumber, which every realname page
+        // The top offset comes from the shared AppState.statusBarHeight, which every realname page
         // applies to its bar in the same way.
-        titleParams.setMargins(0,AppState.pageNumber,0,0);
+        titleParams.setMargins(0,AppState.statusBarHeight,0,0);
 
         ((LinearLayout) titleLayout.findViewById(R.id.iv_back))
                 .setOnClickListener(new RealnameFinishClickListener(this));

@@ -51,7 +51,7 @@ public class RealnameResultActivity extends BaseActivity2 {
 
         LinearLayout top_bar = (LinearLayout) findViewById(R.id.title_layout);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) top_bar.getLayoutParams();
-        titleParams.setMargins(0,AppState.pageNumber,0,0);
+        titleParams.setMargins(0,AppState.statusBarHeight,0,0);
 
         backIcon = ((ImageView) findViewById(R.id.iv_back));
         titleText = ((TextView) findViewById(R.id.tv_title));

@@ -49,7 +49,7 @@ public class RealnameResultActivity2 extends BaseActivity2 {
 
         LinearLayout top_bar = (LinearLayout) findViewById(R.id.title_layout);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) top_bar.getLayoutParams();
-        titleParams.setMargins(0,AppState.pageNumber,0,0);
+        titleParams.setMargins(0,AppState.statusBarHeight,0,0);
 
         passwordHintText = ((TextView) findViewById(R.id.realname_result_txt));
         passwordHintText.setText("你尚未设置交易密码");

@@ -52,8 +52,8 @@ public class RealnameSuccessActivity extends BaseActivity2 {
 
         LinearLayout top_bar = (LinearLayout) titleLayout.findViewById(R.id.top_bar);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) top_bar.getLayoutParams();
-        // Same top offset from AppState.pageNumber as the other realname pages.
-        titleParams.setMargins(0,AppState.pageNumber,0,0);
+        // Same top offset from AppState.statusBarHeight as the other realname pages.
+        titleParams.setMargins(0,AppState.statusBarHeight,0,0);
 
         ((LinearLayout) titleLayout.findViewById(R.id.iv_back))
                 .setOnClickListener(new RealnameSuccessHomeListener(this));

@@ -87,7 +87,7 @@ public class ShuangqianBankmanageFragment extends BaseActivity2 {
 
         LinearLayout titleBar = (LinearLayout) actionBar.findViewById(R.id.top_bar);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
-        titleParams.setMargins(0,AppState.pageNumber,0,0);
+        titleParams.setMargins(0,AppState.statusBarHeight,0,0);
 
         ((LinearLayout) actionBar.findViewById(R.id.iv_back))
                 .setOnClickListener(new BankManageFinishClickListener(this));

@@ -121,12 +121,12 @@ public class SuningSetpsdFragment2 extends BaseActivity2 {
 
         LinearLayout titleBar = (LinearLayout) actionBar.findViewById(R.id.top_bar);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
-        titleParams.setMargins(0,AppState.pageNumber,0,0);
+        titleParams.setMargins(0,AppState.statusBarHeight,0,0);
         ((LinearLayout) actionBar.findViewById(R.id.iv_back))
                 .setOnClickListener(new FinishClickListener(this));
 
         ((TextView) actionBar.findViewById(R.id.tv_top_title))
-                .setText(AppState.sessionId != null && AppState.sessionId.equals("PERSON") ? "个人资金账户" : "法人资金账户");
+                .setText(AppState.authType != null && AppState.authType.equals("PERSON") ? "个人资金账户" : "法人资金账户");
 
         View cardLayout = actionBar.findViewById(R.id.card_layout);
         cardLayout.setVisibility(View.GONE);
