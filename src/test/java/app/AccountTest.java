@@ -286,7 +286,7 @@ public class AccountTest extends WithStandInServer {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(change.isFinishing());
         showMineTab((MainTabActivity2) logIn("13800000001", "abc12345"));
-        assertEquals("13800000099", AppState.email);
+        assertEquals("13800000099", AppState.walletPhone);
     }
 
     @Test

@@ -98,7 +98,7 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                         JsonObject jsonFieldObject3 = TextHelper.parseJsonField(jsonFieldObject2, "userWalletRbOutput");
                         AppState.couponAmount = UserApi.getJsonString(jsonFieldObject3, "balance");
                         UserApi.getJsonString(jsonFieldObject3, "hasOpen");
-                        AppState.email = UserApi.getJsonString(jsonFieldObject3, "mobilephone");
+                        AppState.walletPhone = UserApi.getJsonString(jsonFieldObject3, "mobilephone");
                         UserApi.getJsonString(jsonFieldObject3, "isClose");
                         UserApi.getJsonString(jsonFieldObject3, "bind_paywd");
                     }

@@ -39,13 +39,13 @@ public class LoginCallback implements HttpHelper.ResponseCallback {
                 AppState.isSelectingArea = true;
                 AppState.isUploading = true;
                 AppState.lockChanged = false;
-                AppState.avatarUrl = null;
-                AppState.cityName = null;
-                AppState.provinceName = null;
-                AppState.nickName = null;
+                AppState.idCardName = null;
+                AppState.idCardNumber = null;
+                AppState.idCardAddress = null;
+                AppState.idCardValidity = null;
                 AppState.token = null;
-                AppState.areaCode = null;
-                AppState.zipCode = null;
+                AppState.idCardValidStart = null;
+                AppState.idCardValidEnd = null;
                 AppState.imageList.clear();
                 // Unlike the account refresh, login_phone is not cleared first, so its other keys
                 // survive.

@@ -50,7 +50,7 @@ public class WalletInfoCallback implements HttpHelper.ResponseCallback {
                     // totalAmount. The payChannel choice below depends on this mapping.
                     AppState.couponAmount = UserApi.getJsonString(userWalletRbOutput, "balance");
                     UserApi.getJsonString(userWalletRbOutput, "hasOpen");
-                    AppState.email = UserApi.getJsonString(userWalletRbOutput, "mobilephone");
+                    AppState.walletPhone = UserApi.getJsonString(userWalletRbOutput, "mobilephone");
                     UserApi.getJsonString(userWalletRbOutput, "isClose");
                     UserApi.getJsonString(userWalletRbOutput, "bind_paywd");
                 }

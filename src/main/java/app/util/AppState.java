@@ -46,9 +46,9 @@ public class AppState {
     public static String userName = "";
     public static String authType = "";
     public static String userType;
-    public static String email;
-    public static String nickName;
-    public static String avatarUrl;
+    public static String walletPhone;
+    public static String idCardValidity;
+    public static String idCardName;
     public static String accountName;
     public static String inviteCode;
     public static String reqSeq;
@@ -104,10 +104,10 @@ public class AppState {
     public static boolean stateFlag;
 
     // Address and bank forms
-    public static String provinceName;
-    public static String cityName;
-    public static String areaCode;
-    public static String zipCode;
+    public static String idCardAddress;
+    public static String idCardNumber;
+    public static String idCardValidStart;
+    public static String idCardValidEnd;
     public static String inputName;
     public static String ticketId;
     public static String shopInfo;

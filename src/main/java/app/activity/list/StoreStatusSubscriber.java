@@ -86,13 +86,13 @@ public class StoreStatusSubscriber extends NetSubscriber {
                     // previous values.
                     AppState.nameMap.clear();
                     AppState.codeMap.clear();
-                    AppState.avatarUrl = null;
-                    AppState.cityName = null;
-                    AppState.provinceName = null;
-                    AppState.nickName = null;
+                    AppState.idCardName = null;
+                    AppState.idCardNumber = null;
+                    AppState.idCardAddress = null;
+                    AppState.idCardValidity = null;
                     AppState.token = null;
-                    AppState.areaCode = null;
-                    AppState.zipCode = null;
+                    AppState.idCardValidStart = null;
+                    AppState.idCardValidEnd = null;
                     AppState.imageList.clear();
                     Intent intent = new Intent(activity, MainTabActivity2.class);
                     intent.putExtra("id", 3);

@@ -39,9 +39,9 @@ public class AccountStatusCallback implements HttpHelper.ResponseCallback {
             String rbMsg = UserApi.getJsonString(data, "rb_respmsg");
             String statusCn = UserApi.getJsonString(data, "account_status_cn");
             // The nested "data" object inside data supplies the phone number copied into
-            // AppState.email.
+            // AppState.walletPhone.
             JsonObject secondData = UserApi.parseJsonObject(data.get("data").toString());
-            AppState.email = UserApi.getJsonString(secondData, "mobilephone");
+            AppState.walletPhone = UserApi.getJsonString(secondData, "mobilephone");
 
             activity.runOnUiThread(new Runnable() {
                 @Override

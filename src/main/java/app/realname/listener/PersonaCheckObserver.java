@@ -56,16 +56,16 @@ public class PersonaCheckObserver extends NetSubscriber<Object> {
                         fragment.sourceIntent = new Intent(fragment.selfFragment, SuningzijingFragment.class);
                         fragment.sourceIntent.putExtra("come", "real_zhijin_pass");
                         fragment.sourceIntent.putExtra("phone", fragment.phoneNumber);
-                        // The phone number is kept in AppState.email. The cached profile fields
+                        // The phone number is kept in AppState.walletPhone. The cached profile fields
                         // below are cleared only after the next screen has been started.
-                        AppState.email=fragment.phoneNumber;
+                        AppState.walletPhone=fragment.phoneNumber;
                         fragment.startActivity(fragment.sourceIntent);
-                        AppState.avatarUrl = null;
-                        AppState.cityName=null;
-                        AppState.provinceName=null;
-                        AppState.nickName=null;
-                        AppState.areaCode=null;
-                        AppState.zipCode=null;
+                        AppState.idCardName = null;
+                        AppState.idCardNumber=null;
+                        AppState.idCardAddress=null;
+                        AppState.idCardValidity=null;
+                        AppState.idCardValidStart=null;
+                        AppState.idCardValidEnd=null;
                         AppState.imageList.clear();
                         break;
                     case "3":

@@ -77,9 +77,9 @@ public class ChangeYSTPhoneFragment extends BaseActivity2 {
                         showLoading();
                         HashMap<String, String> args = new HashMap<>();
                         args.put("newPhone", newPhone);
-                        // oldPhone is sent from AppState.email, the same value masked on screen
+                        // oldPhone is sent from AppState.walletPhone, the same value masked on screen
                         // below.
-                        args.put("oldPhone", AppState.email);
+                        args.put("oldPhone", AppState.walletPhone);
                         args.put("smsCode", smsCode);
                         // Access network
                         HttpHelper.postTokenRequest(
@@ -140,11 +140,11 @@ public class ChangeYSTPhoneFragment extends BaseActivity2 {
         this.sendCodeButton  = (Button) findViewById(R.id.btn_refresh_code_bind);
         TextView oldPhoneInput = (TextView) findViewById(R.id.tv_original_phone_number);
         // 设置手机号
-        if (AppState.email != null && AppState.email.length() > 8) {
+        if (AppState.walletPhone != null && AppState.walletPhone.length() > 8) {
             StringBuilder builder = new StringBuilder();
-            TextHelper.appendSubstring(AppState.email , 0 , 3 , builder , "*****");
-            builder.append(AppState.email.substring(AppState.email.length()-2,
-                    AppState.email.length()));
+            TextHelper.appendSubstring(AppState.walletPhone , 0 , 3 , builder , "*****");
+            builder.append(AppState.walletPhone.substring(AppState.walletPhone.length()-2,
+                    AppState.walletPhone.length()));
             oldPhoneInput.setText(builder.toString());
         }
         // 设置输入框监听

@@ -88,7 +88,7 @@ public class SuNingBankmanageFragment extends BaseActivity2 {
         // String concatenation turns a missing cardname into the text "null" rather than throwing.
         tv_cardName.setText(""+cardname);
         tv_name.setText(name);
-        tv_desc.setText(AppState.email);
+        tv_desc.setText(AppState.walletPhone);
     }
     @Override
     public void onResume() {

@@ -326,14 +326,14 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
             nameView.setText(AppState.accountName);
         }
 
-        String cityName = AppState.cityName;
-        if (cityName != null) {
-            idNumberView.setText(cityName);
+        String idCardNumber = AppState.idCardNumber;
+        if (idCardNumber != null) {
+            idNumberView.setText(idCardNumber);
         }
 
-        String provinceName = AppState.provinceName;
-        if (provinceName != null) {
-            birthView.setText(provinceName);
+        String idCardAddress = AppState.idCardAddress;
+        if (idCardAddress != null) {
+            birthView.setText(idCardAddress);
         }
 
         Calendar calendar = Calendar.getInstance();
@@ -365,9 +365,9 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
 
         step1Indicator = (ImageView) findViewById(2131296898);
         step2Indicator = (ImageView) findViewById(2131296899);
-        String nickName = AppState.nickName;
-        if (nickName != null && nickName.contains("-")) {
-            String[] parts = AppState.nickName.split("-");
+        String idCardValidity = AppState.idCardValidity;
+        if (idCardValidity != null && idCardValidity.contains("-")) {
+            String[] parts = AppState.idCardValidity.split("-");
             String startDate = parts[0];
             parts[1].equals("2999.12.31");
         }

@@ -95,13 +95,13 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
                 requestParams.put("bankcard", bankCardNumber);
                 // Start and end dates are added only when onActivityResult has set them from the
                 // "card_date" extra. An end date of "长期" is sent as the fixed date 2999-12-31.
-                if (AppState.areaCode != null) requestParams.put("idCardStartDate", AppState.areaCode);
-                if (AppState.zipCode != null) requestParams.put("idCardEndDate", AppState.zipCode.equals("长期") ? "2999-12-31" : AppState.zipCode);
+                if (AppState.idCardValidStart != null) requestParams.put("idCardStartDate", AppState.idCardValidStart);
+                if (AppState.idCardValidEnd != null) requestParams.put("idCardEndDate", AppState.idCardValidEnd.equals("长期") ? "2999-12-31" : AppState.idCardValidEnd);
                 // These values are the ones onActivityResult stored from the "adress", "name" and
                 // "number" extras.
-                requestParams.put("idCardAddress", AppState.provinceName);
-                requestParams.put("idCardName", AppState.avatarUrl);
-                requestParams.put("idCardNum", AppState.cityName);
+                requestParams.put("idCardAddress", AppState.idCardAddress);
+                requestParams.put("idCardName", AppState.idCardName);
+                requestParams.put("idCardNum", AppState.idCardNumber);
                 
                 // The whole image list goes out as one JSON string under the "images" key.
                 String jsonImages = new Gson().toJson(AppState.imageList);
@@ -234,24 +234,24 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
             cardTipView.setVisibility(View.GONE);
             cardTipFilledView.setVisibility(View.VISIBLE);
             
-            AppState.avatarUrl = data.getStringExtra("name");
-            AppState.cityName = data.getStringExtra("number");
-            AppState.provinceName = data.getStringExtra("adress");
+            AppState.idCardName = data.getStringExtra("name");
+            AppState.idCardNumber = data.getStringExtra("number");
+            AppState.idCardAddress = data.getStringExtra("adress");
             
-            AppState.nickName = data.getStringExtra("card_date");
+            AppState.idCardValidity = data.getStringExtra("card_date");
             // "card_date" is read as start-end with dots. For example, "2020.01.01-2040.01.01"
             // gives a start of "2020-01-01" and an end of "2040-01-01". Only the first two parts
             // of the split are used.
-            if (AppState.nickName != null && AppState.nickName.contains("-")) {
-                String[] dateParts = AppState.nickName.split("-");
-                AppState.areaCode = dateParts[0].replace(".", "-");
-                AppState.zipCode = dateParts[1].replace(".", "-");
+            if (AppState.idCardValidity != null && AppState.idCardValidity.contains("-")) {
+                String[] dateParts = AppState.idCardValidity.split("-");
+                AppState.idCardValidStart = dateParts[0].replace(".", "-");
+                AppState.idCardValidEnd = dateParts[1].replace(".", "-");
             }
             
-            if (AppState.nickName.contains("-")) {
-                String[] dateParts = AppState.nickName.split("-");
-                AppState.areaCode = dateParts[0].replace(".", "-");
-                AppState.zipCode = dateParts[1].replace(".", "-");
+            if (AppState.idCardValidity.contains("-")) {
+                String[] dateParts = AppState.idCardValidity.split("-");
+                AppState.idCardValidStart = dateParts[0].replace(".", "-");
+                AppState.idCardValidEnd = dateParts[1].replace(".", "-");
             }
         }
     }

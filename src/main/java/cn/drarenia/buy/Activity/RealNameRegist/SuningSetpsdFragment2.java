@@ -147,14 +147,14 @@ public class SuningSetpsdFragment2 extends BaseActivity2 {
         TextView mobileText = (TextView) findViewById(R.id.mobile_text);
 
         //手机号码脱敏化处理
-        if (AppState.email != null && AppState.email.length() > 8) {
+        if (AppState.walletPhone != null && AppState.walletPhone.length() > 8) {
             // Numbers of 8 characters or fewer get no masked text, and the field keeps its layout
             // text.
             StringBuilder code = new StringBuilder();
-            TextHelper.appendSubstring(AppState.email,0,3,code,"*****");
-            String s = AppState.email;
+            TextHelper.appendSubstring(AppState.walletPhone,0,3,code,"*****");
+            String s = AppState.walletPhone;
             // For an 11-character number this appends substring(7, 11), the last four characters.
-            code.append(s.substring(s.length() - 4, AppState.email.length())).append("");
+            code.append(s.substring(s.length() - 4, AppState.walletPhone.length())).append("");
             mobileText.setText(code.toString());
         }
 

@@ -81,7 +81,7 @@ public class SuningzijingFragment extends BaseActivity2 {
                     // Any earlier code is cleared so it cannot be submitted against the newly
                     // requested one.
                     codeInput.setText("");
-                    final String phone = AppState.email;
+                    final String phone = AppState.walletPhone;
                     SuningzijingFragment.this.showLoading();
                     HashMap params2 = new HashMap();
                     params2.put("mobile", phone);
@@ -145,10 +145,10 @@ public class SuningzijingFragment extends BaseActivity2 {
         // The number is masked only when it is longer than eight characters. A shorter or null
         // number leaves the layout's text. For an 11-digit number, the last four digits follow the
         // prefix and the "*****" mask.
-        if (AppState.email != null && AppState.email.length() > 8) {
+        if (AppState.walletPhone != null && AppState.walletPhone.length() > 8) {
             StringBuilder sb = new StringBuilder();
-            TextHelper.appendSubstring(AppState.email, 0, 3, sb, "*****");
-            sb.append(AppState.email.substring(AppState.email.length()-4,AppState.email.length()));
+            TextHelper.appendSubstring(AppState.walletPhone, 0, 3, sb, "*****");
+            sb.append(AppState.walletPhone.substring(AppState.walletPhone.length()-4,AppState.walletPhone.length()));
             sb.append("");
             phone.setText(sb.toString());
         }
