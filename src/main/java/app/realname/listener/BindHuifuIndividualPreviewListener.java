@@ -9,7 +9,7 @@ import cn.drarenia.buy.image.PreviewDelActivity;
 import java.io.Serializable;
 
 /**
- * Opens the image previewer with realName as a one-item list.
+ * Opens the image previewer with frontIdImageUrl as a one-item list.
  */
 public class BindHuifuIndividualPreviewListener implements View.OnClickListener {
     public final BindHuifuIndividualManageActivity activity;
@@ -21,15 +21,15 @@ public class BindHuifuIndividualPreviewListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // With no value there is nothing to preview, so the click is ignored.
-        if (this.activity.realName == null) {
+        if (this.activity.frontIdImageUrl == null) {
             return;
         }
         // bankNameList is reused as the preview list. Its old contents are replaced by this single
         // entry, which is position 0.
-        this.activity.areaList.clear();
-        this.activity.areaList.add(this.activity.realName);
+        this.activity.previewImages.clear();
+        this.activity.previewImages.add(this.activity.frontIdImageUrl);
         Intent intent = new Intent(this.activity.activity, PreviewDelActivity.class);
-        intent.putExtra("images", (Serializable) this.activity.areaList);
+        intent.putExtra("images", (Serializable) this.activity.previewImages);
         intent.putExtra("position", 0);
         intent.putExtra("come", "shoux");
         this.activity.startActivity(intent);

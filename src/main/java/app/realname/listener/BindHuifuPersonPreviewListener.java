@@ -9,7 +9,7 @@ import cn.drarenia.buy.image.PreviewDelActivity;
 import java.io.Serializable;
 
 /**
- * Previews bankAccountNo as a one-item list. It is ignored when null.
+ * Previews backIdImageUrl as a one-item list. It is ignored when null.
  */
 public class BindHuifuPersonPreviewListener implements View.OnClickListener {
 
@@ -21,15 +21,15 @@ public class BindHuifuPersonPreviewListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.activity.bankAccountNo == null) {
+        if (this.activity.backIdImageUrl == null) {
             return;
         }
-        // areaList is also the realName preview list. Clearing it means it only ever holds the
+        // previewImages is also the front-image preview list. Clearing it means it only ever holds the
         // last previewed item.
-        this.activity.areaList.clear();
-        this.activity.areaList.add(this.activity.bankAccountNo);
+        this.activity.previewImages.clear();
+        this.activity.previewImages.add(this.activity.backIdImageUrl);
         Intent intent = new Intent(this.activity.activity, PreviewDelActivity.class);
-        intent.putExtra("images", (Serializable) this.activity.areaList);
+        intent.putExtra("images", (Serializable) this.activity.previewImages);
         intent.putExtra("position", 0);
         intent.putExtra("come", "shoux");
         this.activity.startActivity(intent);

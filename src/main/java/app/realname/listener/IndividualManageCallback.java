@@ -34,37 +34,32 @@ public class IndividualManageCallback implements HttpHelper.ResponseCallback {
             if (dataObj.has("companyAuthInfo") && !dataObj.get("companyAuthInfo").isJsonNull()) {
                 JsonObject companyInfo = TextHelper.parseJsonField(dataObj, "companyAuthInfo");
                 // Image values starting with "http" are used as they are. Any other value is a
-                // relative path appended to the fixed resource host prefix. realName receives the
-                // front ID image URL, which is loaded into frontIdImage.
+                // relative path appended to the fixed resource host prefix.
                 if (!app.util.UserApi.getJsonText(companyInfo, "iDCardFront").isEmpty()) {
                     if (app.util.UserApi.getJsonString(companyInfo, "iDCardFront").startsWith("http")) {
-                        this.activity.realName = app.util.UserApi.getJsonString(companyInfo, "iDCardFront");
+                        this.activity.frontIdImageUrl = app.util.UserApi.getJsonString(companyInfo, "iDCardFront");
                     } else {
-                        BindHuifuIndividualManageActivity activity = this.activity;
-                        activity.realName = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "iDCardFront");
+                        this.activity.frontIdImageUrl = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "iDCardFront");
                     }
-                    app.util.ImageLoader.loadBitmap(this.activity.realName, this.activity.frontIdImage, this.activity);
+                    app.util.ImageLoader.loadBitmap(this.activity.frontIdImageUrl, this.activity.frontIdImage, this.activity);
                 }
-                // bankAccountNo receives the reverse-side image URL, which is shown in
-                // backIdImage.
                 if (!app.util.UserApi.getJsonText(companyInfo, "iDCardReverseSide").isEmpty()) {
                     if (app.util.UserApi.getJsonString(companyInfo, "iDCardReverseSide").startsWith("http")) {
-                        this.activity.bankAccountNo = app.util.UserApi.getJsonString(companyInfo, "iDCardReverseSide");
+                        this.activity.backIdImageUrl = app.util.UserApi.getJsonString(companyInfo, "iDCardReverseSide");
                     } else {
-                        this.activity.bankAccountNo = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "iDCardReverseSide");
+                        this.activity.backIdImageUrl = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "iDCardReverseSide");
                     }
-                    app.util.ImageLoader.loadBitmap(this.activity.bankAccountNo, this.activity.backIdImage, this.activity);
+                    app.util.ImageLoader.loadBitmap(this.activity.backIdImageUrl, this.activity.backIdImage, this.activity);
                 }
                 app.util.UserApi.getJsonString(companyInfo, "mobile");
                 Objects.requireNonNull(this.activity);
-                // mobileNumber receives the business image URL, which is shown in licenseImage.
                 if (!app.util.UserApi.getJsonText(companyInfo, "businessImg").isEmpty()) {
                     if (app.util.UserApi.getJsonString(companyInfo, "businessImg").startsWith("http")) {
-                        this.activity.mobileNumber = app.util.UserApi.getJsonString(companyInfo, "businessImg");
+                        this.activity.licenseImageUrl = app.util.UserApi.getJsonString(companyInfo, "businessImg");
                     } else {
-                        this.activity.mobileNumber = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "businessImg");
+                        this.activity.licenseImageUrl = "https://res.files.example/" + app.util.UserApi.getJsonString(companyInfo, "businessImg");
                     }
-                    app.util.ImageLoader.loadBitmap(this.activity.mobileNumber, this.activity.licenseImage, this.activity);
+                    app.util.ImageLoader.loadBitmap(this.activity.licenseImageUrl, this.activity.licenseImage, this.activity);
                 }
                 // idNo takes nameN while nameView shows name. phoneNumber takes corporateIDCardN
                 // while idNumberView shows corporateIDCard.

@@ -17,14 +17,14 @@ public class PreviewImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no mobileNumber there is nothing to preview, so the click is ignored.
-        if (activity.mobileNumber == null) return;
+        // With no licenseImageUrl there is nothing to preview, so the click is ignored.
+        if (activity.licenseImageUrl == null) return;
         // bankNameList is cleared and reused, so the preview gets exactly one entry, opened at
         // position 0.
-        activity.areaList.clear();
-        activity.areaList.add(activity.mobileNumber);
+        activity.previewImages.clear();
+        activity.previewImages.add(activity.licenseImageUrl);
         Intent intent = new Intent(activity.activity, PreviewDelActivity.class);
-        intent.putExtra("images", (Serializable) activity.areaList);
+        intent.putExtra("images", (Serializable) activity.previewImages);
         intent.putExtra("position", 0);
         intent.putExtra("come", "shoux");
         activity.startActivity(intent);

@@ -68,7 +68,7 @@ import java.util.Objects;
 public class BindHuifuIndividualManageActivity extends BaseActivity2 implements BaseActivity2.NoticeClickListener {
     public static final int INITIAL_STEP;
     public ImageView backIdImage;
-    public String realName;
+    public String frontIdImageUrl;
     public TextView nameView;
     public String idType;
     public TextView idNumberView;
@@ -134,18 +134,18 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
     public String street;
     public String accountHolder;
     public BindHuifuIndividualManageActivity activity;
-    public String mobileNumber;
+    public String licenseImageUrl;
     public ImageView frontIdImage;
     public String bankCode;
     public String currentStep;
     public String bankName;
-    public String bankAccountNo;
+    public String backIdImageUrl;
     public String branchCode;
     public String accountOpenCity;
     public TextView validRangeView;
     public String bindType;
     public ArrayList<Province> provinceList;
-    public List<String> areaList;
+    public List<String> previewImages;
     public TextWatcher inputWatcher;
     public boolean agreedFlag;
     public boolean submittedFlag;
@@ -486,7 +486,7 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
         bankName = "";
         bindType = "quick_pay";
         provinceList = new ArrayList<>();
-        areaList = new ArrayList<>();
+        previewImages = new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
         inputWatcher = new TextWatcher() {
