@@ -72,7 +72,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
      * Matches a run of exactly six digits that has no digit directly before or after it.
      */
     public String smsCodePattern = "(?<!\\d)\\d{6}(?!\\d)";
-    public String mobile;
+    public String receivedSmsCode;
     public boolean referrerRequired = false;
     public boolean busy = false;
     /**

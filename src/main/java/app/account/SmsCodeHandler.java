@@ -12,7 +12,6 @@ public class SmsCodeHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // At this point mobile holds the code extracted by SmsReceiver, not a phone number.
-        host.smsCodeInput.setText(host.mobile);
+        host.smsCodeInput.setText(host.receivedSmsCode);
     }
 }

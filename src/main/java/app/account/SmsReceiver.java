@@ -24,8 +24,8 @@ public class SmsReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
         Object[] pdus = (Object[]) bundle.get("pdus");
-        // Each PDU is matched on its own. A later match overwrites host.mobile before the handler
-        // reads it.
+        // Each PDU is matched on its own. A later match overwrites host.receivedSmsCode before the
+        // handler reads it.
         for (Object pdu : pdus) {
             SmsMessage message = SmsMessage.createFromPdu((byte[]) pdu);
             String content = message.getMessageBody();
@@ -41,9 +41,9 @@ public class SmsReceiver extends BroadcastReceiver {
                     }
                 }
                 if (!TextUtils.isEmpty(code)) {
-                    host.mobile = code;
+                    host.receivedSmsCode = code;
                     // The what value 1 is not checked by SmsCodeHandler. Any message makes it copy
-                    // host.mobile into the code field.
+                    // host.receivedSmsCode into the code field.
                     host.handler.sendEmptyMessage(1);
                 }
             }
