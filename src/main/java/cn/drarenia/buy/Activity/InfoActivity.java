@@ -426,7 +426,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        int i = Build.VERSION.SDK_INT;
+        int sdkVersion = Build.VERSION.SDK_INT;
         if (requestCode == 1) {
             //相册选择完成
             if (resultCode == RESULT_OK) {
@@ -437,7 +437,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
             //相机拍照完成
             if (resultCode == RESULT_OK) {
                 Uri fromFile = null;
-                if (i >= 24) {
+                if (sdkVersion >= Build.VERSION_CODES.N) {
                     // The authority is the package name plus .fileprovider. It must match a
                     // FileProvider declared for this package, or getUriForFile throws.
                     fromFile = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", this.cameraFile);
@@ -463,7 +463,7 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
                     // Below API 30 the bitmap is written to app storage by saveBitmap, which
                     // uploads it. From 30 on, ToastUtils.saveImage supplies the path and the upload
                     // starts directly.
-                    if (i < 30) {
+                    if (sdkVersion < Build.VERSION_CODES.R) {
                         saveBitmap(bmp);
                     } else {
                         this.localPhotoPath = ToastUtils.saveImage(InfoActivity.this, bmp);

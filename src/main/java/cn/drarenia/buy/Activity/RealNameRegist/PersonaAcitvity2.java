@@ -776,7 +776,7 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
                         // Below API 29, saveBitmapToSdcard writes the file and starts the upload
                         // itself. From 29 on, the file is saved through ToastUtils and uploaded
                         // here. Each path calls uploadImage once when the save goes through.
-                        if (sdkVersion < 29) {
+                        if (sdkVersion < Build.VERSION_CODES.Q) {
                             saveBitmapToSdcard(activity, imageBitmap);
                         } else {
                             localImagePath = ToastUtils.saveImage(activity, imageBitmap);
@@ -787,7 +787,7 @@ public class PersonaAcitvity2 extends BaseActivity2 implements BaseActivity2.Not
 
                         addressEdit.setText(result.getAddress());
                     } else {
-                        if (sdkVersion < 29) {
+                        if (sdkVersion < Build.VERSION_CODES.Q) {
                             saveBitmapToSdcard(activity, imageBitmap);
 
                         } else {

@@ -354,7 +354,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
             @Override
             public void onProcessSucceed(Object obj, OcrProcessResult ocrProcessResult) {
                 IdCardOcrResult idCardOcrResult = (IdCardOcrResult) obj;
-                int i = Build.VERSION.SDK_INT;
+                int sdkVersion = Build.VERSION.SDK_INT;
                 String imageBase64Str = ocrProcessResult.getImageBase64Str();
                 Log.i("ITEST", "Succeed    " + idCardOcrResult);
                 try {
@@ -395,7 +395,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                         // Below API 29, saveBitmapToSdcard writes the photo to the app cache and
                         // starts the upload itself. From 29 on, the path comes from
                         // ToastUtils.saveImage and uploadPhoto is called here.
-                        if (i < 29) {
+                        if (sdkVersion < Build.VERSION_CODES.Q) {
                             PersonaFragment.saveBitmapToSdcard(PersonaFragment.this, PersonaFragment.this.photoBitmap);
                         } else {
                             PersonaFragment.this.localPhotoPath = ToastUtils.saveImage(PersonaFragment.this, PersonaFragment.this.photoBitmap);
@@ -408,7 +408,7 @@ public class PersonaFragment extends BaseActivity2 implements BaseActivity2.Noti
                         // back side.
                         return;
                     }
-                    if (i < 29) {
+                    if (sdkVersion < Build.VERSION_CODES.Q) {
                         PersonaFragment.saveBitmapToSdcard(PersonaFragment.this, PersonaFragment.this.photoBitmap);
                     } else {
                         PersonaFragment.this.localPhotoPath = ToastUtils.saveImage(PersonaFragment.this, PersonaFragment.this.photoBitmap);
