@@ -38,7 +38,7 @@ public class AccountManageToggleListener implements View.OnClickListener {
          if (AppState.accountList.size() > 0) {
             for(int index = 0; index < this.activity.accountList.size() && index < AppState.accountList.size(); ++index) {
                if (AppState.accountList.get(index).getPhone().equals(AppState.phone)) {
-                  AppState.cartNum = index;
+                  AppState.accountPosition = index;
                   this.activity.accountAdapter.notifyDataSetChanged();
                }
             }

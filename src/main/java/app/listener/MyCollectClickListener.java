@@ -33,12 +33,12 @@ public class MyCollectClickListener implements View.OnClickListener {
             activity.accountType = "0";
             activity.adapter.editMode = "0";
             activity.adapter.notifyDataSetChanged();
-            // On leaving edit mode, cartNum becomes the last index whose account phone equals
-            // AppState.phone. The loop does not stop at the first match.
+            // On leaving edit mode, accountPosition becomes the last index whose account phone
+            // equals AppState.phone. The loop does not stop at the first match.
             if (AppState.accountList.size() > 0) {
                 for (int i = 0; i < activity.accounts.size(); i++) {
                     if (AppState.accountList.get(i).getPhone().equals(AppState.phone)) {
-                        AppState.cartNum = i;
+                        AppState.accountPosition = i;
                         activity.adapter.notifyDataSetChanged();
                     }
                 }

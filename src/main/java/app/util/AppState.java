@@ -50,7 +50,7 @@ public class AppState {
     public static String idCardValidity;
     public static String idCardName;
     public static String accountName;
-    public static String inviteCode;
+    public static String bankCardReqSeq;
     public static String reqSeq;
     public static String certificateType;
     public static String idCardEndDate;
@@ -84,7 +84,7 @@ public class AppState {
     public static String remark = "";
     public static String address = "";
     public static String addressId = "";
-    public static int cartNum;
+    public static int accountPosition;
 
     // Screen flags
     public static int statusBarHeight;

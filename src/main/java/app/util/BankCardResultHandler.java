@@ -20,8 +20,8 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 /**
- * Handles the bank card request. Code "1" saves reqSeq to AppState.inviteCode and starts the SMS
- * timer. Code "11009" shows an unsupported-bank dialog; any other code only dismisses loading.
+ * Handles the bank card request. Code "1" saves reqSeq to AppState.bankCardReqSeq and starts the
+ * SMS timer. Code "11009" shows an unsupported-bank dialog; any other code only dismisses loading.
  */
 public final class BankCardResultHandler implements HttpHelper.ResponseCallback {
     public final BaseActivity2 activity;
@@ -39,7 +39,7 @@ public final class BankCardResultHandler implements HttpHelper.ResponseCallback 
         if ((obj != null) && (TextHelper.jsonFieldEquals(obj, "code", "1"))) {
             // With code "1", a data field is required.
             JsonObject data = UserApi.parseJsonObject(obj.get("data").toString());
-            AppState.inviteCode = UserApi.getJsonString(data, "reqSeq");
+            AppState.bankCardReqSeq = UserApi.getJsonString(data, "reqSeq");
             ToastUtils.showMessage("请注意查收短信");
             new VerifyCodeTimer(button).start2();
         } else if ((obj != null) && (TextHelper.jsonFieldEquals(obj, "code", "11009"))) {

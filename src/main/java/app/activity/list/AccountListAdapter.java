@@ -95,9 +95,9 @@ public class AccountListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 int pos =  (Integer) view.getTag();
-                // AppState.cartNum holds the position of the current account, set during binding
-                // below. Tapping that row does nothing.
-                if (AppState.cartNum == pos) {
+                // AppState.accountPosition holds the position of the current account, set during
+                // binding below. Tapping that row does nothing.
+                if (AppState.accountPosition == pos) {
                     return;
                 }
                 AccountInfoBean currentAccountItem = (AccountInfoBean) AccountListAdapter.this.getItem(pos);
@@ -125,11 +125,10 @@ public class AccountListAdapter extends BaseAdapter {
         });
         Log.i("itcast",this.accounts.get(position).getReal_id() + "PublicResources.CURRENTITEM" + AppState.userId);
 
-        // The row whose real_id matches AppState.userId is the current account. Binding
-        // records its position in cartNum, so the click guard depends on that row having been
-        // bound.
+        // The row whose real_id matches AppState.userId is the current account. Binding records its
+        // position in accountPosition, so the click guard depends on that row having been bound.
         if (this.accounts.get(position).getReal_id().equals(AppState.userId)) {
-            AppState.cartNum = position;
+            AppState.accountPosition = position;
             holder.uncheckedIcon.setImageResource(2131230978);
         } else {
             // Resource 0 clears the marker, so recycled rows do not keep it.

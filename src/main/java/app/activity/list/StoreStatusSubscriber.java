@@ -26,14 +26,14 @@ public class StoreStatusSubscriber extends NetSubscriber {
     public final AccountListAdapter accountAdapter;
     public final BaseActivity2 activity;
     public final AccountInfoBean account;
-    public final int userType;
+    public final int position;
 
-    public StoreStatusSubscriber(AccountListAdapter controller, Activity context, BaseActivity2 activity, AccountInfoBean account, int userType) {
+    public StoreStatusSubscriber(AccountListAdapter controller, Activity context, BaseActivity2 activity, AccountInfoBean account, int position) {
         super(context);
         accountAdapter = controller;
         this.activity = activity;
         this.account = account;
-        this.userType = userType;
+        this.position = position;
     }
 
     @Override
@@ -75,8 +75,7 @@ public class StoreStatusSubscriber extends NetSubscriber {
                 } else {
                     Log.i("itcast", account.isIslogin() + "\u767b\u5f55\u72b6\u6001");
                     GlobalApplication.cachedName = null;
-                    // cartNum takes the userType given to the constructor.
-                    AppState.cartNum = userType;
+                    AppState.accountPosition = position;
                     // Gesture lock is recorded as off on this path.
                     SharedPreferences.Editor editorGest = activity.getSharedPreferences("Gestlock", Context.MODE_PRIVATE).edit();
                     editorGest.putBoolean("gestlock", false);

@@ -24,8 +24,8 @@ public class BindHuifuPersonPreviewListener implements View.OnClickListener {
         if (this.activity.backIdImageUrl == null) {
             return;
         }
-        // previewImages is also the front-image preview list. Clearing it means it only ever holds the
-        // last previewed item.
+        // previewImages is also the front-image preview list. Clearing it means it only ever holds
+        // the last previewed item.
         this.activity.previewImages.clear();
         this.activity.previewImages.add(this.activity.backIdImageUrl);
         Intent intent = new Intent(this.activity.activity, PreviewDelActivity.class);

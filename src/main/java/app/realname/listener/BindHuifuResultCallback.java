@@ -41,8 +41,8 @@ public class BindHuifuResultCallback implements HttpHelper.ResponseCallback {
         // data is re-parsed from its string form. A response without data throws here.
         JsonObject jobj = UserApi.parseJsonObject(data.toString());
         // Stored before submitBankAccount is called, so that call already sees the new value in
-        // AppState.inviteCode.
-        AppState.inviteCode = UserApi.getJsonString(jobj, "reqSeq");
+        // AppState.bankCardReqSeq.
+        AppState.bankCardReqSeq = UserApi.getJsonString(jobj, "reqSeq");
         BindHuifuIndividualManageActivity.submitBankAccount(this.activity);
     }
 

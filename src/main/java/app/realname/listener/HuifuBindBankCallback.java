@@ -47,9 +47,9 @@ public class HuifuBindBankCallback extends NetSubscriber {
         // A null response or any code other than "1" stops here without binding.
         if (response != null && TextHelper.jsonFieldEquals(response, "code", "1")) {
             JsonObject dataObj = UserApi.parseJsonObject(response.get("data").toString());
-            // reqSeq is stored in AppState.inviteCode before bindCard runs. The card number is
+            // reqSeq is stored in AppState.bankCardReqSeq before bindCard runs. The card number is
             // passed as typed, the SMS code trimmed.
-            AppState.inviteCode = UserApi.getJsonString(dataObj, "reqSeq");
+            AppState.bankCardReqSeq = UserApi.getJsonString(dataObj, "reqSeq");
             HuifuBindBankFragment.bindCard(
                     fragment,
                     fragment.bankNoInput.getText().toString(),

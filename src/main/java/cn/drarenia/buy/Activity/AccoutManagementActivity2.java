@@ -144,7 +144,7 @@ public class AccoutManagementActivity2 extends BaseActivity2 {
                 if (AppState.accountList.get(i).getPhone().equals(AppState.phone)) {
                     // The stored index is a position in AppState.accountList, whose order can
                     // differ from the sorted list shown here.
-                    AppState.cartNum = i; // storing the position value
+                    AppState.accountPosition = i; // storing the position value
                     accountAdapter.notifyDataSetChanged();
                 }
             }

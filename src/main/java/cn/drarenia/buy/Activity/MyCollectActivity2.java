@@ -99,7 +99,7 @@ public class MyCollectActivity2 extends BaseActivity2 {
         accounts.addAll(AppState.accountList);
         adapter.notifyDataSetChanged();
 
-        // Stores in AppState.cartNum the index of the account whose phone equals
+        // Stores in AppState.accountPosition the index of the account whose phone equals
         // AppState.phone. If several match, the last one wins. The index runs over accounts but
         // reads AppState.accountList, so both must hold the same entries in the same order.
         if (AppState.accountList.size() > 0) {
@@ -107,7 +107,7 @@ public class MyCollectActivity2 extends BaseActivity2 {
             for (int i = 0; i < accounts.size(); i++) {
                 TextHelper.appendAndLogInfo(new StringBuilder().append(accounts.get(i).getPhone()), AppState.phone, "itcast");
                 if (AppState.accountList.get(i).getPhone().equals(AppState.phone)) {
-                    AppState.cartNum = i;
+                    AppState.accountPosition = i;
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -173,7 +173,7 @@ public class BindHuifuIndividualManageActivity extends BaseActivity2 implements 
         params.put("province", activity.province);
         params.put("city", activity.city);
         params.put("district", activity.district);
-        params.put("reqSeq", AppState.inviteCode);
+        params.put("reqSeq", AppState.bankCardReqSeq);
         String key;
         // bindType is set to "quick_pay" in the constructor, so it is non-null here unless
         // something else clears it.

@@ -190,7 +190,7 @@ public class HuifuBindBankFragment extends BaseActivity2 {
         HashMap<String, String> params = new HashMap<>();
         params.put("bankNo", bankNo.replaceAll(" ", ""));
         params.put("smsCode", smsCode);
-        params.put("reqSeq", AppState.inviteCode);
+        params.put("reqSeq", AppState.bankCardReqSeq);
         params.put("setType", fragment.setType == null ? "" : fragment.setType);
         RetrofitClient.create(BASE_URL).api.confirmBankBind(HttpHelper.buildRequestParams(params, ctx))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
