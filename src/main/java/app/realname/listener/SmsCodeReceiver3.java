@@ -43,9 +43,8 @@ public class SmsCodeReceiver3 extends BroadcastReceiver {
                 }
 
                 if (!TextUtils.isEmpty(code)) {
-                    // The code is stored in savedPhone. In a multi-part broadcast, a later match
-                    // overwrites an earlier one.
-                    fragment.savedPhone = code;
+                    // In a multi-part broadcast, a later match overwrites an earlier one.
+                    fragment.receivedSmsCode = code;
                     fragment.smsHandler.sendEmptyMessage(1);
                 }
             }

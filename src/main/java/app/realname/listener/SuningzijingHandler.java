@@ -14,8 +14,8 @@ public class SuningzijingHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Every message copies savedPhone into codeInput. The message's what and contents are
+        // Every message copies receivedSmsCode into codeInput. The message's what and contents are
         // never read.
-        fragment.codeInput.setText(fragment.savedPhone);
+        fragment.codeInput.setText(fragment.receivedSmsCode);
     }
 }

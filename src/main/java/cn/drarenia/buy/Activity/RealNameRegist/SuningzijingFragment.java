@@ -46,7 +46,7 @@ public class SuningzijingFragment extends BaseActivity2 {
     public BroadcastReceiver smsReceiver;
     public IntentFilter smsFilter;
     public VerifyCodeTimer countdownButton;
-    public String savedPhone;
+    public String receivedSmsCode;
     // Six-digit verification code not surrounded by other digits
     public String codePattern = "(?<!\\d)\\d{6}(?!\\d)";
 
