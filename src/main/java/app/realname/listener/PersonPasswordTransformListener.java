@@ -18,11 +18,11 @@ public class PersonPasswordTransformListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // lockBankList doubles as the visibility flag. When true, holderNameInput is shown in clear
-        // text; when false, it is masked. quickPayButton's selected state mirrors the flag.
-        this.activity.lockBankList = !this.activity.lockBankList;
-        this.activity.quickPayButton.setSelected(this.activity.lockBankList);
-        if (!this.activity.lockBankList) {
+        // When holderNameVisible is true, holderNameInput is shown in clear text; when false, it is
+        // masked. quickPayButton's selected state mirrors the flag.
+        this.activity.holderNameVisible = !this.activity.holderNameVisible;
+        this.activity.quickPayButton.setSelected(this.activity.holderNameVisible);
+        if (!this.activity.holderNameVisible) {
             this.activity.holderNameInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             this.activity.holderNameInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

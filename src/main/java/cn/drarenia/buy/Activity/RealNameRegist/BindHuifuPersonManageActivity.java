@@ -185,7 +185,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
     public String frontUrl;
     public String backUrl;
     public List<String> uploadList;
-    public boolean lockBankList;
+    public boolean holderNameVisible;
     public boolean lockInput;
     public String pendingIdNo;
     public String pendingName;
@@ -691,7 +691,7 @@ public class BindHuifuPersonManageActivity extends BaseActivity2 implements Base
         frontUrl = "";
         backUrl = "";
         uploadList = new ArrayList<>();
-        lockBankList = false;
+        holderNameVisible = false;
         lockInput = false;
     }
 
