@@ -179,7 +179,7 @@ public class WalletTest extends WithStandInServer {
                 (cn.drarenia.buy.Activity.RealNameRegist.BindHuifuIndividualManageActivity) Start.settle(centre);
         assertEquals("实名用户", form.nameView.getText().toString());
         Start.settle(form);
-        android.widget.TextView[] values = {form.validUntilView, form.bankTipView, form.bankBranchView, form.stepTitleView};
+        android.widget.TextView[] values = {form.merchantNameView, form.licenseNoView, form.addressView, form.licensePeriodView};
         String[] labels = {"个体户名称", "统一信用代码", "经营地址", "执照有效期"};
         for (int i = 0; i < values.length; i++) {
             assertEquals(labels[i], ((android.widget.TextView) ((android.view.ViewGroup) values[i].getParent()).getChildAt(0)).getText().toString());

@@ -61,17 +61,14 @@ public class IndividualManageCallback implements HttpHelper.ResponseCallback {
                     }
                     app.util.ImageLoader.loadBitmap(this.activity.licenseImageUrl, this.activity.licenseImage, this.activity);
                 }
-                // idNo takes nameN while nameView shows name. phoneNumber takes corporateIDCardN
-                // while idNumberView shows corporateIDCard.
-                this.activity.idNo = app.util.UserApi.getJsonString(companyInfo, "nameN");
+                this.activity.nameN = app.util.UserApi.getJsonString(companyInfo, "nameN");
                 this.activity.nameView.setText(app.util.UserApi.getJsonString(companyInfo, "name"));
-                this.activity.phoneNumber = app.util.UserApi.getJsonString(companyInfo, "corporateIDCardN");
+                this.activity.corporateIdCardN = app.util.UserApi.getJsonString(companyInfo, "corporateIDCardN");
                 this.activity.idNumberView.setText(app.util.UserApi.getJsonString(companyInfo, "corporateIDCard"));
-                // corporateIDCardAddress is stored in bankCode and also shown in birthView.
-                this.activity.bankCode = app.util.UserApi.getJsonString(companyInfo, "corporateIDCardAddress");
-                this.activity.birthView.setText(app.util.UserApi.getJsonString(companyInfo, "corporateIDCardAddress"));
-                this.activity.branchCode = app.util.UserApi.getJsonString(companyInfo, "corporateIDCardEndTime");
-                this.activity.orderNo = app.util.UserApi.getJsonString(companyInfo, "corporateIDCardStartTime");
+                this.activity.corporateIdCardAddress = app.util.UserApi.getJsonString(companyInfo, "corporateIDCardAddress");
+                this.activity.idCardAddressView.setText(app.util.UserApi.getJsonString(companyInfo, "corporateIDCardAddress"));
+                this.activity.corporateIdCardEndTime = app.util.UserApi.getJsonString(companyInfo, "corporateIDCardEndTime");
+                this.activity.corporateIdCardStartTime = app.util.UserApi.getJsonString(companyInfo, "corporateIDCardStartTime");
                 // An end date of exactly "2999-12-31" is shown as the start date plus " 至 长期". Any
                 // other end date gives a range such as "2020-01-01 至 2030-01-01".
                 if (app.util.UserApi.getJsonString(companyInfo, "corporateIDCardEndTime").equals("2999-12-31")) {
@@ -79,29 +76,24 @@ public class IndividualManageCallback implements HttpHelper.ResponseCallback {
                 } else {
                     this.activity.validRangeView.setText(app.util.UserApi.getJsonString(companyInfo, "corporateIDCardStartTime") + " 至 " + app.util.UserApi.getJsonString(companyInfo, "corporateIDCardEndTime"));
                 }
-                // merchantName is stored in token and also shown in validUntilView.
-                this.activity.token = app.util.UserApi.getJsonString(companyInfo, "merchantName");
-                this.activity.validUntilView.setText(app.util.UserApi.getJsonString(companyInfo, "merchantName"));
-                this.activity.bankBranchView.setText(app.util.UserApi.getJsonString(companyInfo, "address"));
+                this.activity.merchantName = app.util.UserApi.getJsonString(companyInfo, "merchantName");
+                this.activity.merchantNameView.setText(app.util.UserApi.getJsonString(companyInfo, "merchantName"));
+                this.activity.addressView.setText(app.util.UserApi.getJsonString(companyInfo, "address"));
                 app.util.UserApi.getJsonString(companyInfo, "address");
                 Objects.requireNonNull(this.activity);
-                this.activity.bankTipView.setText(app.util.UserApi.getJsonString(companyInfo, "businesslicenseno"));
-                this.activity.idType = app.util.UserApi.getJsonString(companyInfo, "businesslicenseno");
-                // The licence begin and end dates go to userId and sessionKey. provinceId, cityId,
-                // districtId and tradeTypeId go to smsCode, businessLicense, accountHolder and
-                // accountOpenCity, in that order.
-                this.activity.userId = app.util.UserApi.getJsonString(companyInfo, "licenseBeginDate");
-                this.activity.sessionKey = app.util.UserApi.getJsonString(companyInfo, "licenseEndDate");
-                this.activity.smsCode = app.util.UserApi.getJsonString(companyInfo, "provinceId");
-                this.activity.businessLicense = app.util.UserApi.getJsonString(companyInfo, "cityId");
-                this.activity.accountHolder = app.util.UserApi.getJsonString(companyInfo, "districtId");
-                this.activity.accountOpenCity = app.util.UserApi.getJsonString(companyInfo, "tradeTypeId");
-                // The licence period follows the same "2999-12-31" rule and is shown in
-                // stepTitleView.
+                this.activity.licenseNoView.setText(app.util.UserApi.getJsonString(companyInfo, "businesslicenseno"));
+                this.activity.businessLicenseNo = app.util.UserApi.getJsonString(companyInfo, "businesslicenseno");
+                this.activity.licenseBeginDate = app.util.UserApi.getJsonString(companyInfo, "licenseBeginDate");
+                this.activity.licenseEndDate = app.util.UserApi.getJsonString(companyInfo, "licenseEndDate");
+                this.activity.provinceId = app.util.UserApi.getJsonString(companyInfo, "provinceId");
+                this.activity.cityId = app.util.UserApi.getJsonString(companyInfo, "cityId");
+                this.activity.districtId = app.util.UserApi.getJsonString(companyInfo, "districtId");
+                this.activity.tradeTypeId = app.util.UserApi.getJsonString(companyInfo, "tradeTypeId");
+                // The licence period follows the same "2999-12-31" rule.
                 if (app.util.UserApi.getJsonString(companyInfo, "licenseEndDate").equals("2999-12-31")) {
-                    this.activity.stepTitleView.setText(app.util.UserApi.getJsonString(companyInfo, "licenseBeginDate") + " 至 长期");
+                    this.activity.licensePeriodView.setText(app.util.UserApi.getJsonString(companyInfo, "licenseBeginDate") + " 至 长期");
                 } else {
-                    this.activity.stepTitleView.setText(app.util.UserApi.getJsonString(companyInfo, "licenseBeginDate") + " 至 " + app.util.UserApi.getJsonString(companyInfo, "licenseEndDate"));
+                    this.activity.licensePeriodView.setText(app.util.UserApi.getJsonString(companyInfo, "licenseBeginDate") + " 至 " + app.util.UserApi.getJsonString(companyInfo, "licenseEndDate"));
                 }
             }
         }
