@@ -46,11 +46,10 @@ public class CompanyAuthClickListener implements View.OnClickListener {
             
             String industry = activity.industryView.getText().toString().trim();
             
-            // The trimmed company name, address and credit code are kept in corpStatus, nextStep
-            // and authType. The request below reads them back from those fields, so each field
-            // must keep its role.
-            activity.corpStatus = TextHelper.getTrimmedText(activity.companyNameEdit);
-            if (activity.corpStatus == null || activity.corpStatus.isEmpty()) {
+            // The trimmed company name, address and credit code are kept on the activity, and the
+            // request below reads them back from there.
+            activity.companyName = TextHelper.getTrimmedText(activity.companyNameEdit);
+            if (activity.companyName == null || activity.companyName.isEmpty()) {
                 ToastUtils.showToast("请输入企业名称");
                 return;
             }
@@ -77,14 +76,14 @@ public class CompanyAuthClickListener implements View.OnClickListener {
                 return;
             }
             
-            activity.nextStep = TextHelper.getTrimmedText(activity.companyAddressEdit);
-            if (activity.nextStep == null || activity.nextStep.isEmpty()) {
+            activity.companyAddress = TextHelper.getTrimmedText(activity.companyAddressEdit);
+            if (activity.companyAddress == null || activity.companyAddress.isEmpty()) {
                 ToastUtils.showToast("请输入详细地址");
                 return;
             }
             
-            activity.authType = TextHelper.getTrimmedText(activity.licenseNoEdit);
-            if (activity.authType == null || activity.authType.isEmpty()) {
+            activity.unifiedCreditCode = TextHelper.getTrimmedText(activity.licenseNoEdit);
+            if (activity.unifiedCreditCode == null || activity.unifiedCreditCode.isEmpty()) {
                 ToastUtils.showToast("请输入统一社会信用代码");
                 return;
             }
@@ -120,13 +119,13 @@ public class CompanyAuthClickListener implements View.OnClickListener {
             }
             authInput.businessImg = imgUrl;
             authInput.cityId = activity.cityId;
-            authInput.companyAddress = activity.nextStep;
-            authInput.companyName = activity.corpStatus;
+            authInput.companyAddress = activity.companyAddress;
+            authInput.companyName = activity.companyName;
             authInput.districtId = activity.districtId;
             authInput.endTime = activity.licenseEndStr;
             authInput.provinceId = activity.provinceId;
             authInput.tradeTypeId = activity.tradeTypeId;
-            authInput.unifiedCreditCode = activity.authType;
+            authInput.unifiedCreditCode = activity.unifiedCreditCode;
             
             request.submitIndividualAuthStepOneInput = authInput;
             

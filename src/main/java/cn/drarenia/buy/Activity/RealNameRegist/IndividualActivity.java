@@ -110,7 +110,7 @@ public class IndividualActivity extends BaseActivity2 implements View.OnClickLis
     public String tradeTypeId;
     public String selectedIndustry;
     public String[] industryNames;
-    public String authType, nextStep, corpStatus;
+    public String unifiedCreditCode, companyAddress, companyName;
     public String dateType;
     public String ossObjectKey;
     public boolean longTermFlag;
