@@ -30,7 +30,7 @@ public class NoticeAdapter extends BaseRecyclerAdapter {
 
     public PromotionListFragment presenter;
     public List<NocticeBean> notices;
-    public int gap;
+    public int clickedPosition;
     public View footerView;
     public PublicClassActivity activity;
     public int oddHeight, evenHeight;

@@ -73,9 +73,9 @@ public class NoticeClickListener implements View.OnClickListener {
                     case 0:
                     case 1:
                     case 2:
-                        // The clicked row is stored in gap before the asynchronous request is
-                        // sent.
-                        controller.gap=position;
+                        // The clicked row is stored in clickedPosition before the asynchronous
+                        // request is sent.
+                        controller.clickedPosition=position;
                         // load the course detail, then continue in the callback
                         HashMap<String, String> map = new HashMap<>();
                         map.put("id", notice.getId());

@@ -29,8 +29,8 @@ public class PlayerCallback implements VideoAllCallBack {
     }
 
     /**
-     * adapter.gap is the index into notices for both the cover and the course id, so it must be a
-     * valid index or get throws.
+     * adapter.clickedPosition is the index into notices for both the cover and the course id, so it
+     * must be a valid index or get throws.
      */
     @Override
     public void onAutoComplete(String url, Object... objects) {
@@ -43,14 +43,14 @@ public class PlayerCallback implements VideoAllCallBack {
         // CENTER_CROP fills the thumbnail area by cropping the cover instead of leaving bars
         // around it.
         thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.load(adapter.notices.get(adapter.gap).getUrl(), thumbView, adapter.activity, 0);
+        ImageLoader.load(adapter.notices.get(adapter.clickedPosition).getUrl(), thumbView, adapter.activity, 0);
         videoPlayer.setThumbImageView(thumbView);
 
         // Only a studyStatus of 0 or 2 posts promote/over with the courseId; the loading indicator
         // is shown before the request and PromoteOverCallback receives the adapter.
-        if (adapter.notices.get(adapter.gap).getStatus() == 0 || adapter.notices.get(adapter.gap).getStatus() == 2) {
+        if (adapter.notices.get(adapter.clickedPosition).getStatus() == 0 || adapter.notices.get(adapter.clickedPosition).getStatus() == 2) {
             HashMap<String, String> headerMaps = new HashMap<>();
-            headerMaps.put("courseId", adapter.notices.get(adapter.gap).getId());
+            headerMaps.put("courseId", adapter.notices.get(adapter.clickedPosition).getId());
             adapter.activity.showLoading();
             HttpHelper.postTokenRequest(headerMaps, adapter.activity, adapter.activity.getApplication(), "https://backend.example/api/v1/course/promote/over", "m1", new PromoteOverCallback(adapter));
         }
