@@ -63,9 +63,9 @@ public class PlayAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public TextView priceView;
 
-        public TextView originalPriceView;
-
         public TextView hotView;
+
+        public TextView unitView;
 
         public LinearLayout clickLayout;
 
@@ -78,10 +78,8 @@ public class PlayAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             imageView = itemView.findViewById(R.id.product_image);
             canBuyView = itemView.findViewById(R.id.shop_list_item_number);
             priceView = itemView.findViewById(R.id.price_integer);
-            // Names differ from PlayAdapter2 but the ids match its usage: hotView holds R.id.per
-            // (the unit) and originalPriceView holds R.id.visited (the hot label).
-            hotView = itemView.findViewById(R.id.per);
-            originalPriceView = itemView.findViewById(R.id.visited);
+            unitView = itemView.findViewById(R.id.per);
+            hotView = itemView.findViewById(R.id.visited);
             TextView morePriceView = itemView.findViewById(R.id.morePrice);
             itemView.findViewById(R.id.like_number);
             clickLayout = itemView.findViewById(R.id.store_item_layout);
@@ -115,16 +113,16 @@ public class PlayAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             itemHolder.canBuyView.setText(TextHelper.newBuilderWith("\u00a5").append(items.get(position).getCanbuy()).toString());
             itemHolder.priceView.setText(items.get(position).getPriceStr());
             // For example, a unit of "kg" shows "/kg" in the view bound to R.id.per.
-            itemHolder.hotView.setText(TextHelper.newBuilderWith("/").append(items.get(position).getUnit()).toString());
-            itemHolder.originalPriceView.setText(TextHelper.newBuilderWith("热度").append(items.get(position).getHot()).toString());
+            itemHolder.unitView.setText(TextHelper.newBuilderWith("/").append(items.get(position).getUnit()).toString());
+            itemHolder.hotView.setText(TextHelper.newBuilderWith("热度").append(items.get(position).getHot()).toString());
         } else {
             ItemHolder itemHolder = (ItemHolder) holder;
             itemHolder.titleView.setText(null);
             itemHolder.imageView.setImageDrawable(null);
             itemHolder.canBuyView.setText(null);
             itemHolder.priceView.setText(null);
+            itemHolder.unitView.setText(null);
             itemHolder.hotView.setText(null);
-            itemHolder.originalPriceView.setText(null);
         }
         ((ItemHolder) holder).clickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
