@@ -281,7 +281,7 @@ public class BuyTest extends WithStandInServer {
 
         orders.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         cn.drarenia.buy.Activity.DingdanDateActivity detail = (cn.drarenia.buy.Activity.DingdanDateActivity) Start.settle(orders);
-        assertEquals("YJ202611010003", detail.amountView.getText().toString());
+        assertEquals("YJ202611010003", detail.orderNumberView.getText().toString());
         detail.findViewById(R.id.order_no_number).performClick();
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("YJ202611010003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -23,9 +23,9 @@ public class CopyOrderNoListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        // Copies activity.label as plain text. "链接" is only the clip's description, not the copied
-        // content.
-        ClipData clip = ClipData.newPlainText("链接", activity.label);
+        // Copies activity.orderNumber as plain text. "链接" is only the clip's description, not the
+        // copied content.
+        ClipData clip = ClipData.newPlainText("链接", activity.orderNumber);
         clipboard.setPrimaryClip(clip);
         // Confirms to the user that the order number was copied.
         ToastUtils.showToast("订单编号已复制");

@@ -42,16 +42,15 @@ public class DingdanDetailSubscriber extends NetSubscriber {
         // AppState.isSelectingArea becomes true only after every check has passed.
         AppState.isSelectingArea = true;
         JsonObject obj = TextHelper.parseJsonField(resp, "data");
-        activity.priceView.setText(UserApi.getJsonString(obj, "state"));
+        activity.stateView.setText(UserApi.getJsonString(obj, "state"));
         // Price line, e.g. price "8" and unit "件" gives "¥8/件".
-        activity.goodsView.setText(TextHelper.newBuilderWith("\u00a5").append(UserApi.getJsonString(obj, "price")).append("/").append(UserApi.getJsonString(obj, "unit")).toString());
-        activity.phoneView.setText(TextHelper.newBuilderWith("").append(UserApi.getJsonString(obj, "pay")).toString());
-        activity.nameView.setText(UserApi.getJsonString(obj, "commissionRate") + "%");
-        activity.addressView.setText(UserApi.getJsonString(obj, "commission"));
-        activity.amountView.setText(UserApi.getJsonString(obj, "orderNumber"));
-        // orderNumber is both shown and kept in label.
-        activity.label = UserApi.getJsonString(obj, "orderNumber");
-        activity.payTypeView.setText(UserApi.getJsonString(obj, "countTime"));
+        activity.priceView.setText(TextHelper.newBuilderWith("\u00a5").append(UserApi.getJsonString(obj, "price")).append("/").append(UserApi.getJsonString(obj, "unit")).toString());
+        activity.payView.setText(TextHelper.newBuilderWith("").append(UserApi.getJsonString(obj, "pay")).toString());
+        activity.commissionRateView.setText(UserApi.getJsonString(obj, "commissionRate") + "%");
+        activity.commissionView.setText(UserApi.getJsonString(obj, "commission"));
+        activity.orderNumberView.setText(UserApi.getJsonString(obj, "orderNumber"));
+        activity.orderNumber = UserApi.getJsonString(obj, "orderNumber");
+        activity.countTimeView.setText(UserApi.getJsonString(obj, "countTime"));
         activity.orderTimeView.setText(UserApi.getJsonString(obj, "createTime"));
     }
 

@@ -25,20 +25,20 @@ import java.util.Map;
 
 public class DingdanDateActivity extends BaseActivity2 {
     public String pid;
+    public TextView stateView;
     public TextView priceView;
-    public TextView goodsView;
     public String url;
     public String statusStr;
     public int status;
     public String title;
-    public String label;
+    public String orderNumber;
 
-    public TextView addressView;
-    public TextView nameView;
-    public TextView phoneView;
+    public TextView commissionView;
+    public TextView commissionRateView;
+    public TextView payView;
 
-    public TextView amountView;
-    public TextView payTypeView;
+    public TextView orderNumberView;
+    public TextView countTimeView;
     public TextView orderTimeView;
 
     @Override
@@ -80,18 +80,18 @@ public class DingdanDateActivity extends BaseActivity2 {
         VolleyRoundImageView imageView =findViewById(R.id.image_view_two);
         ImageLoader.loadThumbnail(url,imageView,this, 4);
 
-        priceView =findViewById(R.id.dingdan_shishou);
-        goodsView =findViewById(R.id.dingdan_zhifumingcheng);
-        phoneView =findViewById(R.id.dingdan_phone);
+        stateView =findViewById(R.id.dingdan_shishou);
+        priceView =findViewById(R.id.dingdan_zhifumingcheng);
+        payView =findViewById(R.id.dingdan_phone);
 
         TextView statusText =findViewById(R.id.status_simple_text);
         statusText.setText(statusStr);
 
-        nameView = findViewById(R.id.order_address_name_three);
-        addressView =findViewById(R.id.order_address_three);
+        commissionRateView = findViewById(R.id.order_address_name_three);
+        commissionView =findViewById(R.id.order_address_three);
 
-        amountView =findViewById(R.id.dingdan_shouyi);
-        payTypeView =findViewById(R.id.dingdan_yinhang);
+        orderNumberView =findViewById(R.id.dingdan_shouyi);
+        countTimeView =findViewById(R.id.dingdan_yinhang);
 
         orderTimeView =findViewById(R.id.dingdan_time);
         ImageView orderStatusImageView =findViewById(R.id.order_status_iv);
@@ -121,7 +121,7 @@ public class DingdanDateActivity extends BaseActivity2 {
         dic.put("id",pid);
         Map<String , String> requestEntity = HttpHelper.buildRequestParams(dic, DingdanDateActivity.this);
         // The result goes to DingdanDetailSubscriber with this activity in both arguments. This
-        // class only looks up priceView through orderTimeView and never sets their text.
+        // class only looks up stateView through orderTimeView and never sets their text.
         RetrofitClient.create("https://appapi.example").api.detail(requestEntity).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
