@@ -24,8 +24,7 @@ public class BindHuifuIndividualPreviewListener implements View.OnClickListener 
         if (this.activity.frontIdImageUrl == null) {
             return;
         }
-        // bankNameList is reused as the preview list. Its old contents are replaced by this single
-        // entry, which is position 0.
+        // The preview list's old contents are replaced by this single entry, which is position 0.
         this.activity.previewImages.clear();
         this.activity.previewImages.add(this.activity.frontIdImageUrl);
         Intent intent = new Intent(this.activity.activity, PreviewDelActivity.class);

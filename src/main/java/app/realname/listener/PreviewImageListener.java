@@ -19,8 +19,7 @@ public class PreviewImageListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no licenseImageUrl there is nothing to preview, so the click is ignored.
         if (activity.licenseImageUrl == null) return;
-        // bankNameList is cleared and reused, so the preview gets exactly one entry, opened at
-        // position 0.
+        // previewImages is cleared, so the preview gets exactly one entry, opened at position 0.
         activity.previewImages.clear();
         activity.previewImages.add(activity.licenseImageUrl);
         Intent intent = new Intent(activity.activity, PreviewDelActivity.class);
