@@ -81,9 +81,7 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 AccountInfoCallback.this.activity.userType = UserApi.getJsonString(jsonFieldObject, "authType");
                 String jsonString2 = UserApi.getJsonString(jsonFieldObject, "hasSetPwd");
                 AccountInfoCallback.this.activity.lastUserName = UserApi.getJsonString(jsonFieldObject, "id");
-                // AppState fields do not hold what their names suggest. sessionId gets authType,
-                // storeId the avatar, unreadCount the id, shopName the mobile and deviceId the
-                // name. person_info and the account entry below are written from these.
+                // person_info and the account entry below are written from these AppState fields.
                 AppState.authType = AccountInfoCallback.this.activity.userType;
                 AccountInfoCallback.this.activity.userName = UserApi.getJsonString(jsonFieldObject, "name");
                 AppState.avatar = UserApi.getJsonString(jsonFieldObject, "avatar");
@@ -189,8 +187,8 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                 Objects.requireNonNull(AccountInfoCallback.this.activity);
                 AppState.userId = AccountInfoCallback.this.activity.lastUserName;
                 AppState.phone = AccountInfoCallback.this.activity.pageTitle;
-                // When the name is "-" or empty, nameText keeps its previous text, but deviceId is
-                // still overwritten.
+                // When the name is "-" or empty, nameText keeps its previous text, but
+                // AppState.userName is still overwritten.
                 if (!AccountInfoCallback.this.activity.userName.equals("-") && !AccountInfoCallback.this.activity.userName.isEmpty()) {
                     AccountInfoCallback.this.activity.nameText.setText("" + AccountInfoCallback.this.activity.userName);
                 }

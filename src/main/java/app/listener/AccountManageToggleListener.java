@@ -32,9 +32,9 @@ public class AccountManageToggleListener implements View.OnClickListener {
          this.activity.selectedAccountId = "0";
          this.activity.accountAdapter.editMode = "0";
          this.activity.accountAdapter.notifyDataSetChanged();
-         // On leaving edit mode, cartNum becomes the index of the account whose phone equals
-         // AppState.phone. With several matches the last one wins. With none, cartNum keeps its
-         // old value.
+         // On leaving edit mode, accountPosition becomes the index of the account whose phone
+         // equals AppState.phone. With several matches the last one wins. With none,
+         // accountPosition keeps its old value.
          if (AppState.accountList.size() > 0) {
             for(int index = 0; index < this.activity.accountList.size() && index < AppState.accountList.size(); ++index) {
                if (AppState.accountList.get(index).getPhone().equals(AppState.phone)) {

@@ -18,7 +18,7 @@ public class RealNameChooseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A sessionId of "PERSON" opens PersonaAcitvity2. Any other non-null value opens
+        // An authType of "PERSON" opens PersonaAcitvity2. Any other non-null value opens
         // IndividualActivity2 with a step number.
         Intent intent;
         String sessionId = AppState.authType;
@@ -36,7 +36,7 @@ public class RealNameChooseClickListener implements View.OnClickListener {
             //endregion
 
         }
-        // The dialog closes whether or not a screen was opened, including when sessionId is null.
+        // The dialog closes whether or not a screen was opened, including when authType is null.
         activity.dialog2.cancel();
     }
 

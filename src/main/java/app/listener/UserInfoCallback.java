@@ -43,8 +43,6 @@ public class UserInfoCallback implements HttpHelper.ResponseCallback {
 
                 //解析数据
                 JsonObject dataObj = UserApi.parseJsonObject(data);
-                // JSON keys go to differently named AppState members: authType to sessionId, id to
-                // unreadCount, name to deviceId, avatar to storeId.
                 AppState.authType = UserApi.getJsonString(dataObj, "authType");
                 SettingFragment.loginPwdType = UserApi.getJsonString(dataObj, "hasSetPwd");
                 AppState.userId = UserApi.getJsonString(dataObj, "id");

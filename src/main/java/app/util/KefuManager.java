@@ -56,7 +56,7 @@ public class KefuManager {
         KfStartHelper starter;
         String userName;
         String userId;
-        // Logged-in users are named from deviceId and shopName with unreadCount as id; guests use
+        // Logged-in users are named from userName and phone with userId as id; guests use
         // maxFileSize for both.
         if (AppState.isLogin) {
             starter = kefuStarter;

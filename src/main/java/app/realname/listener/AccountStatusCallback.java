@@ -55,7 +55,7 @@ public class AccountStatusCallback implements HttpHelper.ResponseCallback {
                     // statuses return first and keep their own or the current icon.
                     switch (activity.resultCode) {
                         case "1":   // 已开通
-                            // Any other sessionId, including null, shows the legal-person text.
+                            // Any other authType, including null, shows the legal-person text.
                             if (AppState.authType != null && AppState.authType.equals("PERSON")) {
                                 activity.tipView.setText("已开通个人资金账户");
                             } else {

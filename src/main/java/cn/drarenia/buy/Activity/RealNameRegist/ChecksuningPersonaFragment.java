@@ -153,7 +153,7 @@ public class ChecksuningPersonaFragment extends BaseActivity2 implements View.On
         
         TextView headerTitle = headerView.findViewById(2131297924);
         String sessionId = AppState.authType;
-        // The personal title appears only when sessionId is exactly "PERSON". Null or any other
+        // The personal title appears only when authType is exactly "PERSON". Null or any other
         // value shows the legal-person title.
         headerTitle.setText((sessionId != null && sessionId.equals("PERSON")) ? "个人资金账户" : "法人资金账户");
         

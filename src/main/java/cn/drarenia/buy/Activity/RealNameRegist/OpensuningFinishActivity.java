@@ -76,7 +76,7 @@ public class OpensuningFinishActivity extends BaseActivity2 {
         HashMap<String,String> maps=new HashMap<>();
         maps.put("type","PERSON");
 
-        // The result is always queried with type "PERSON", whatever sessionId holds.
+        // The result is always queried with type "PERSON", whatever authType holds.
         HttpHelper.post(maps, this, this.getApplication(), "https://gateway.example/api/v1/rb/openPersonAccount/result", "queryWalletResult", new AccountStatusCallback(this));
     }
 
