@@ -88,7 +88,7 @@ public class HomeDataObserver extends NetSubscriber {
                 bean.setCanbuy(UserApi.getJsonString(jsonObject, "earn"));
                 String speed = UserApi.getJsonString(jsonObject, "speed");
                 // The commission rate is 100 minus speed. For example, "12.5" gives 87.5 before
-                // formatDecimal, and "12" gives "88".
+                // formatRate, and "12" gives "88".
                 if (speed.contains(".")) {
                     // 小数时格式化
                     bean.setCommissionRate(ToastUtils.formatRate("" + (100 - UserApi.getJsonDouble(jsonObject, "speed"))));

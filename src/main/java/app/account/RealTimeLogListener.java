@@ -17,7 +17,7 @@ public class RealTimeLogListener implements VideoAllCallBack {
 
     @Override
     public void onAutoComplete(String input, Object... any) {
-        // This class only ever sets videoStopped to true and never clears it.
+        // This class only ever sets isStop to true and never clears it.
         activity.isStop = true;
     }
 

@@ -232,7 +232,7 @@ public class JsonPostRequest extends NetSubscriber {
 
                         // woodParams, when present and not JSON null, replaces the bottom layout
                         // with the wood layout. furnitureParams is read only when woodParams is
-                        // absent. Either one stores its specs through setSpecification.
+                        // absent. Either one stores its specs in specification.
                         if (data.has("woodParams") && !data.get("woodParams").isJsonNull()) {
                             activity.woodLayout.setVisibility(View.VISIBLE);
                             activity.bottomLayout.setVisibility(View.GONE);

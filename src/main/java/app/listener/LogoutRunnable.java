@@ -40,7 +40,7 @@ public class LogoutRunnable implements Runnable {
         intent.putExtra("login", AppState.defaultUserRole);
         Bundle bundle = new Bundle();
         int id;
-        // jumpTarget selects the tab id: "shop" gives 2, "real" 4, "main" 7, and null or anything
+        // fromPage selects the tab id: "shop" gives 2, "real" 4, "main" 7, and null or anything
         // else 3.
         if (holder.activity.fromPage != null && (holder.activity.fromPage.equals("shop"))) {
             id = 2;

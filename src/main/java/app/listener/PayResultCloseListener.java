@@ -15,7 +15,7 @@ public class PayResultCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.finish();
-        // Sets the shared selectingArea flag as this screen closes; RealNameCloseClickListener
+        // Sets the shared isSelectingArea flag as this screen closes; RealNameCloseClickListener
         // sets the same flag.
         AppState.isSelectingArea = true;
     }

@@ -17,7 +17,7 @@ public class BindHuifuPersonCancelClickListener implements View.OnClickListener 
 
   @Override
   public void onClick(View v) {
-    // Cancels tipDialog only and leaves the activity open; tipDialog must be non-null by now.
+    // Cancels the dialog only and leaves the activity open; the dialog must be non-null by now.
     activity.dialog.cancel();
   }
 }

@@ -7,19 +7,19 @@ import app.ui.misc.ColorClickSpan;
 import cn.drarenia.buy.Activity.RealNameRegist.BindHuifuPersonManageActivity;
 
 public class BindHuifuPersonClickListener extends ColorClickSpan {
-    public final BindHuifuPersonManageActivity activity9;
+    public final BindHuifuPersonManageActivity manageActivity;
 
     /**
-     * activity9 is the screen whose submitBind runs on click. activity goes only to the
+     * manageActivity is the screen handed to showDialog on click. activity goes only to the
      * ColorClickSpan constructor.
      */
-    public BindHuifuPersonClickListener(BindHuifuPersonManageActivity activity9, Activity activity, int colorRes) {
+    public BindHuifuPersonClickListener(BindHuifuPersonManageActivity manageActivity, Activity activity, int colorRes) {
         super(activity, colorRes);
-        this.activity9 = activity9;
+        this.manageActivity = manageActivity;
     }
 
     @Override
     public void onClick(View view) {
-        BindHuifuPersonManageActivity.showDialog(activity9);
+        BindHuifuPersonManageActivity.showDialog(manageActivity);
     }
 }

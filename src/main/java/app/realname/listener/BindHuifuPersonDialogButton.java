@@ -25,7 +25,7 @@ public class BindHuifuPersonDialogButton extends ColorClickSpan {
 
   @Override
   public void onClick(View widget) {
-    // Clicking the span hands the holder's activity to onDialogClicked.
+    // Clicking the span hands the holder's activity to showDialog.
     BindHuifuPersonManageActivity.showDialog(owner.activity);
   }
 }

@@ -19,7 +19,7 @@ public class ImageLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // On Android 10 (Q) and later, applyAndroidQCompat runs on the host first.
+        // On Android 10 (Q) and later, handleAndroidQ runs on the host first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ToastUtils.handleAndroidQ(holder.parent.host);
         }

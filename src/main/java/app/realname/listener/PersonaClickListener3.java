@@ -5,7 +5,7 @@ import android.view.View;
 import cn.drarenia.buy.Activity.RealNameRegist.PersonaAcitvity2;
 
 /**
- * Click handler that marks the agreement accepted and passes true to updateAgreeState.
+ * Click handler that marks the validity long-term and passes true to updateValidityState.
  */
 public class PersonaClickListener3 implements View.OnClickListener {
     public final PersonaAcitvity2 activity;

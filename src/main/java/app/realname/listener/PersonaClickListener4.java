@@ -7,7 +7,7 @@ import app.ui.misc.ColorClickSpan;
 import cn.drarenia.buy.Activity.RealNameRegist.PersonaFragment;
 
 /**
- * Clickable span that calls PersonaFragment.showLoadingDialog on the holder's fragment. The colour
+ * Clickable span that calls PersonaFragment.showLoading on the holder's fragment. The colour
  * is passed through to ColorClickSpan.
  */
 public class PersonaClickListener4 extends ColorClickSpan {

@@ -13,7 +13,7 @@ public class PersonaOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Option "3" is stored on the activity and passed to selectOption with the same value.
+        // Option "3" is stored on the activity and passed to refreshState with the same value.
         activity.uploadState = "3";
         activity.refreshState("3");
     }

@@ -132,8 +132,8 @@ public class QuestionnaireCallback2 implements HttpHelper.ResponseCallback {
                                                             actBean); // 添加到列表中
                                                 }
                                                 // Single-choice and true/false questions use
-                                                // actAdapter with countAct = questionIndex + 1.
-                                                // For example, questionIndex 0 gives 1.
+                                                // actAdapter with countAct = currentIndex + 1.
+                                                // For example, currentIndex 0 gives 1.
                                                 questionnaireActivity.actAdapter.actId =
                                                         questionnaireActivity.currentId;
                                                 questionnaireActivity.actAdapter.countAct =

@@ -36,7 +36,7 @@ public class QuestionnaireClickListener implements View.OnClickListener {
             activity.lastClickTime = System.currentTimeMillis();
             ActBean actBean = activity.actBeans.get(activity.currentIndex);
             // getDate() is parsed below as a JSON array of objects with a "content" field, and is
-            // also passed to computeAnswer.
+            // also passed to buildExpectedAnswer.
             String ctype = actBean.getDate();
             int id = actBean.getId();
             // 清空活动中的答案

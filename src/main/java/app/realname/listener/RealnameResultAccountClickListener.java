@@ -15,7 +15,7 @@ public class RealnameResultAccountClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        // countDown may be null, so the timer is cancelled only when one exists. The text and
+        // skipCountdown may be null, so the timer is cancelled only when one exists. The text and
         // label are hidden in every case before account management opens.
         if (activity.skipCountdown != null) {
             activity.skipCountdown.cancelTimer();

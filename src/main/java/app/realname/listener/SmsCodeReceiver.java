@@ -30,7 +30,7 @@ public class SmsCodeReceiver extends BroadcastReceiver {
                 //将内容进行正则筛选
                 String readSms = null;
                 if (!TextUtils.isEmpty(body)) {
-                    // Only the first match of smsCodeRegex in a segment is taken.
+                    // Only the first match of codePattern in a segment is taken.
                     Matcher matcher = Pattern.compile(fragment.codePattern).matcher(body);
                     if (matcher.find()) {
                         readSms = matcher.group();

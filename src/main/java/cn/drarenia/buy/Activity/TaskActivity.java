@@ -461,8 +461,8 @@ public class TaskActivity extends BaseActivity2 {
 
         @Override
         public RecyclerView.ViewHolder getViewHolder(View view) {
-            // Built with z false, so every view field stays null. bindHolder dereferences them and
-            // works only on holders from createItemHolder.
+            // Built with false, so every view field stays null. onBindViewHolder dereferences them
+            // and works only on holders from onCreateViewHolder.
             return new TaskViewHolder(view, false);
         }
 

@@ -161,8 +161,8 @@ public class MonthView extends View {
     }
 
     public void setDate(int year, int month, int day) {
-        // The listener runs before the fields change, so inside onDateClick the getSelect getters
-        // still return the previous selection.
+        // The listener runs before the fields change, so inside onDateClick the
+        // getSelectYear/Month/Day getters still return the previous selection.
         if (dateClickListener != null) {
             dateClickListener.onDateClick(year, month, day);
         }

@@ -156,8 +156,8 @@ public class HuifuSetpsdFragment2 extends BaseActivity2 {
                     HashMap<String, String> maps = new HashMap<String, String>();
                     maps.put("phone", phone);
                     maps.put("action", "changePwd");
-                    // Every parameter is put into maps before signParams runs. The returned map,
-                    // not maps, is what gets sent.
+                    // Every parameter is put into maps before buildRequestParams runs. The returned
+                    // map, not maps, is what gets sent.
                     Map<String, String> map = HttpHelper.buildRequestParams(maps,HuifuSetpsdFragment2.this);
 
                     RetrofitClient.create("https://gateway.example").api
