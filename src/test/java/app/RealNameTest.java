@@ -302,7 +302,7 @@ public class RealNameTest extends WithStandInServer {
         cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2 form =
                 (cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2) Start.open(cn.drarenia.buy.Activity.RealNameRegist.IndividualActivity2.class);
         form.findViewById(R.id.business_upload).performClick();
-        pickLicence(form, form.dialog7, "business-licence.png");
+        pickLicence(form, form.photoSourceDialog, "business-licence.png");
         assertEquals("新申请木材店", form.companyNameEdit.getText().toString());
         form.licenseNoEdit.setText("92440300MA5TEST008");
         pickFirstIndustryAndArea(form, form.industryTextView, form.areaTextView);

@@ -13,6 +13,6 @@ public class GaoYongCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog5.cancel();
+        activity.couponDialog.cancel();
     }
 }

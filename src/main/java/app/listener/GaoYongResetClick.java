@@ -14,7 +14,7 @@ public class GaoYongResetClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog5.cancel();
+        activity.couponDialog.cancel();
         // Reset reloads only once the adapter exists. The dialog is cancelled in every case.
         // Reload clears accumulated items and restarts at page 1.
         if(activity.adapter != null) {

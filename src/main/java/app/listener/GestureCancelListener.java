@@ -17,6 +17,6 @@ public class GestureCancelListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        activity.dialog3.cancel();
+        activity.forgotPasswordDialog.cancel();
     }
 }

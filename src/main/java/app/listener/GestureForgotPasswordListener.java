@@ -25,14 +25,14 @@ public class GestureForgotPasswordListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog alertDialog = this.activity.dialog3;
+        AlertDialog alertDialog = this.activity.forgotPasswordDialog;
         // A dialog that is already showing is cancelled before it is shown again.
         if (alertDialog == null || alertDialog.isShowing()) {
-            this.activity.dialog3.cancel();
+            this.activity.forgotPasswordDialog.cancel();
         }
-        this.activity.dialog3.show();
-        this.activity.dialog3.setCancelable(true);
-        Window window = this.activity.dialog3.getWindow();
+        this.activity.forgotPasswordDialog.show();
+        this.activity.forgotPasswordDialog.setCancelable(true);
+        Window window = this.activity.forgotPasswordDialog.getWindow();
         // The content view is set after show(), and the findViewById calls below depend on this
         // layout.
         window.setContentView(2131492987);

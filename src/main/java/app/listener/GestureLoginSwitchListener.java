@@ -33,6 +33,6 @@ public class GestureLoginSwitchListener implements View.OnClickListener{
         activity.finish();
         // Zero transitions remove the default animation for this switch.
         activity.overridePendingTransition(0, 0);
-        activity.dialog3.cancel();
+        activity.forgotPasswordDialog.cancel();
     }
 }

@@ -16,6 +16,6 @@ public class MyGaoYongCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.dialog5.cancel();
+        this.activity.couponDialog.cancel();
     }
 }

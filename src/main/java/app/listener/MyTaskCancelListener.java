@@ -14,6 +14,6 @@ public class MyTaskCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only cancels dialog6; no task data is touched.
-        activity.dialog6.cancel();
+        activity.taskDialog.cancel();
     }
 }

@@ -14,6 +14,6 @@ public class TaskCancelClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Only cancels dialog6. The task state is left as it is.
-      this.activity.dialog6.cancel();
+      this.activity.taskDialog.cancel();
    }
 }

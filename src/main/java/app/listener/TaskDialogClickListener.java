@@ -27,13 +27,13 @@ public class TaskDialogClickListener implements View.OnClickListener {
         // Nothing is shown or wired once the activity is finishing.
         if (!self.isFinishing()) {
             if (!self.isFinishing()) {
-                self.dialog6.show();
+                self.taskDialog.show();
             }
             // The dialog can also be dismissed by back press or outside touch.
-            self.dialog6.setCancelable(true);
+            self.taskDialog.setCancelable(true);
 
             final Window dialogWindow = app.helper.TextHelper.configureDialogWindow(
-                    self.dialog6,
+                    self.taskDialog,
                     2131493006, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER
             );
 

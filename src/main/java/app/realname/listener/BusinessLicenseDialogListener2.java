@@ -20,9 +20,9 @@ public class BusinessLicenseDialogListener2 implements android.view.View.OnClick
         // Showing a dialog on a finishing activity can fail with a bad window token, so the sheet
         // is skipped then.
         if (!activity.isFinishing()) {
-            activity.dialog7.show();
-            activity.dialog7.setCancelable(true);
-            android.view.Window window = activity.dialog7.getWindow();
+            activity.photoSourceDialog.show();
+            activity.photoSourceDialog.setCancelable(true);
+            android.view.Window window = activity.photoSourceDialog.getWindow();
             window.setContentView(2131492938);
             window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setWindowAnimations(2131820546);

@@ -15,7 +15,7 @@ public class CancelRegistClickListener implements android.view.View.OnClickListe
      */
     @Override
     public void onClick(android.view.View v) {
-        activity.dialog8.cancel();
+        activity.unregistDialog.cancel();
         ToastUtils.hideKeyboard(activity.codeInput);
     }
 }

@@ -14,6 +14,6 @@ public class DialogCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // dialog7 must exist before this click. A null dialog throws NullPointerException.
-        this.activity.dialog7.cancel();
+        this.activity.photoSourceDialog.cancel();
     }
 }

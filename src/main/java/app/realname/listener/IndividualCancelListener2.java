@@ -16,6 +16,6 @@ public class IndividualCancelListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog7.cancel();
+        activity.photoSourceDialog.cancel();
     }
 }

@@ -37,7 +37,7 @@ public class LogoffConfirmClickListener implements View.OnClickListener {
         }
 
         // The dialog is captured here and handed to UnRegistCallback along with the activity.
-        AlertDialog dialog = this.activity.dialog8;
+        AlertDialog dialog = this.activity.unregistDialog;
         this.activity.showLoading();
 
         HashMap<String, String> params = new HashMap<>();

@@ -14,6 +14,6 @@ public class UnRegistCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog8.cancel();
+        activity.unregistDialog.cancel();
     }
 }

@@ -62,13 +62,13 @@ public class UnRegistCheckCallback implements HttpHelper.ResponseCallback {
                         if (!activity.isFinishing()) {
                             // The dialog is shown before its window is configured. The views below
                             // are looked up in the layout that configureDialogWindow sets.
-                            activity.dialog8.show();
+                            activity.unregistDialog.show();
                         }
                         // Clearing FLAG_ALT_FOCUSABLE_IM lets the code input in this window bring
                         // up the soft keyboard.
-                        activity.dialog8.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-                        activity.dialog8.setCancelable(true);
-                        Window window = TextHelper.configureDialogWindow(activity.dialog8, R.layout.dialog_unregist, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+                        activity.unregistDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                        activity.unregistDialog.setCancelable(true);
+                        Window window = TextHelper.configureDialogWindow(activity.unregistDialog, R.layout.dialog_unregist, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
                         window.setWindowAnimations(R.style.dialogWindowAnim);
 
                         TextView mobileTitle = window.findViewById(R.id.mobile_title);
@@ -109,13 +109,13 @@ public class UnRegistCheckCallback implements HttpHelper.ResponseCallback {
                 } else {
                     if (!activity.isFinishing()) {
                         if (!activity.isFinishing()) {
-                            activity.dialog8.show();
+                            activity.unregistDialog.show();
                         }
-                        activity.dialog8.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-                        activity.dialog8.setCancelable(true);
+                        activity.unregistDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                        activity.unregistDialog.setCancelable(true);
                         // The failure layout is centred and shows a right or wrong icon for each
                         // of the four items.
-                        Window window = TextHelper.configureDialogWindow(activity.dialog8, R.layout.dialog_unregist_fail,
+                        Window window = TextHelper.configureDialogWindow(activity.unregistDialog, R.layout.dialog_unregist_fail,
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
                         RelativeLayout outsideView = window.findViewById(R.id.cancel_view);//点击空白处立即取消
                         // unRegButton now refers to the failure layout's button, replacing any

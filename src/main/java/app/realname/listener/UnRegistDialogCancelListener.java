@@ -14,6 +14,6 @@ public class UnRegistDialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog8.cancel();
+        activity.unregistDialog.cancel();
     }
 }

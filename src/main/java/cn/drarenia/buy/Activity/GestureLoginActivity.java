@@ -72,7 +72,7 @@ public class GestureLoginActivity extends BaseActivity2 {
     public RoundImageView headImage;
     public String headUrl;
     public String storeName;
-    public AlertDialog dialog3;
+    public AlertDialog forgotPasswordDialog;
     public String phone;
     public int currentIndex;
     public int accountIndex;
@@ -135,7 +135,7 @@ public class GestureLoginActivity extends BaseActivity2 {
 
         headImage = (RoundImageView) findViewById(R.id.head);
 
-        dialog3 = new AlertDialog.Builder(GestureLoginActivity.this, R.style.mystyle1).create();
+        forgotPasswordDialog = new AlertDialog.Builder(GestureLoginActivity.this, R.style.mystyle1).create();
 
 
         forgetButton.setOnClickListener(new GestureForgotPasswordListener(this));

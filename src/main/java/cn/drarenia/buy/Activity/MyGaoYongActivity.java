@@ -69,7 +69,7 @@ public class MyGaoYongActivity extends BaseActivity2 {
      */
     public int screenWidth, screenHeight;
     public String status;
-    public AlertDialog dialog5;
+    public AlertDialog couponDialog;
     /**
      * Shows the loading state and posts one page request. The result goes to GaoYongLoadCallback
      * with this instance. Each page asks for at most 12 items, so page 3 covers items 25 to 36.
@@ -155,12 +155,12 @@ public class MyGaoYongActivity extends BaseActivity2 {
                 // skipped while the activity is finishing, so no window is shown for an activity
                 // that is going away.
                 if (status!=null && !isFinishing()){
-                    dialog5 = new AlertDialog.Builder(MyGaoYongActivity.this,R.style.Dialog_Fullscreen).create();
-                    if (!dialog5.isShowing()) {
-                        dialog5.show();
+                    couponDialog = new AlertDialog.Builder(MyGaoYongActivity.this,R.style.Dialog_Fullscreen).create();
+                    if (!couponDialog.isShowing()) {
+                        couponDialog.show();
                     }
-                    dialog5.setCancelable(true);
-                    Window window5 = TextHelper.configureDialogWindow(dialog5, R.layout.couponordialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL);
+                    couponDialog.setCancelable(true);
+                    Window window5 = TextHelper.configureDialogWindow(couponDialog, R.layout.couponordialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL);
                     TextView cancel = window5.findViewById(R.id.couponCancel);
                     RelativeLayout cancelLinear = window5.findViewById(R.id.cancelLinear);
                     RelativeLayout hbLinear = window5.findViewById(R.id.hbLinear);

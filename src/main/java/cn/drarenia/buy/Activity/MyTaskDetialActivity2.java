@@ -67,7 +67,7 @@ public class MyTaskDetialActivity2 extends BaseActivity2 {
      */
     public int titleFading = INITIAL_VALUE; // 1表示已经在淡入
     public int titleOpaque = INITIAL_VALUE; // 1表示已经完全不透明
-    public AlertDialog dialog6;
+    public AlertDialog taskDialog;
 
     // 根据滚动距离调整标题栏背景透明度
     public Handler scrollHandler = new Handler() {
@@ -129,7 +129,7 @@ public class MyTaskDetialActivity2 extends BaseActivity2 {
         Intent intent = getIntent();
         taskId = intent.getStringExtra("taskId");
         String status = intent.getStringExtra("status");
-        dialog6 = new AlertDialog.Builder(MyTaskDetialActivity2.this, R.style.MyDialog).create();
+        taskDialog = new AlertDialog.Builder(MyTaskDetialActivity2.this, R.style.MyDialog).create();
 
         View navBar = findViewById(R.id.nav_bar);
 

@@ -127,7 +127,7 @@ public class IndividualActivity2 extends BaseActivity2 implements View.OnClickLi
     public EditText companyNameEdit, companyAddressEdit, licenseNoEdit, nameEdit, idNumEdit, addressEdit;
     public TextView merchantNameText, addressText, legalPersonText, idCardTypeText, idCardNoText, idCardValidityText,
             licenseNoText;
-    public AlertDialog dialog7;
+    public AlertDialog photoSourceDialog;
     public AlertDialog pickerDialog;
     public Message ocrMessage = new Message();
     public Handler uploadHandler = new Handler(Looper.getMainLooper()) {
@@ -196,7 +196,7 @@ public class IndividualActivity2 extends BaseActivity2 implements View.OnClickLi
         currentYear = calendar.get(Calendar.YEAR);
         currentMonth = calendar.get(Calendar.MONTH) + 1;
         currentDay = calendar.get(Calendar.DAY_OF_MONTH);
-        dialog7 = new AlertDialog.Builder(this, R.style.DialogStyle).create();
+        photoSourceDialog = new AlertDialog.Builder(this, R.style.DialogStyle).create();
         pickerDialog = new AlertDialog.Builder(this, R.style.DialogStyle).create();
 
         View titleLayout = findViewById(R.id.realname_top_bar);
@@ -412,7 +412,7 @@ public class IndividualActivity2 extends BaseActivity2 implements View.OnClickLi
     /** The photo-source dialog's buttons (see BusinessLicenseDialogListener2). */
     @Override
     public void onClick(View view) {
-        dialog7.cancel();
+        photoSourceDialog.cancel();
         int id = view.getId();
         if (id == R.id.paizhao_btn) {
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);

@@ -49,7 +49,7 @@ public class Un_RegistActivity extends BaseActivity2 {
     public Button getCodeButton;
     // Six-digit verification code not surrounded by other digits
     public String codePattern = "(?<!\\d)\\d{6}(?!\\d)";
-    public AlertDialog dialog8;
+    public AlertDialog unregistDialog;
     public Placeholder model;
     public TextView emptyText;
     public String emptyValue = "";
@@ -73,7 +73,7 @@ public class Un_RegistActivity extends BaseActivity2 {
         getIntent().getStringExtra("come");
 
         // The dialog is built once here, so later code can show it without rebuilding it.
-        dialog8 = new AlertDialog.Builder(Un_RegistActivity.this, R.style.dialog_no_title_whole).create();
+        unregistDialog = new AlertDialog.Builder(Un_RegistActivity.this, R.style.dialog_no_title_whole).create();
         model = new Placeholder();
         titleBar = findViewById(R.id.tool_bar);
         LinearLayout fillBar = titleBar.findViewById(R.id.fill);
