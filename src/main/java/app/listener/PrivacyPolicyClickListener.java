@@ -14,11 +14,11 @@ import cn.drarenia.buy.Activity.LoginActivity;
  * Clickable span in the login text that opens the privacy policy in CommonWebViewActivity2.
  */
 public class PrivacyPolicyClickListener extends ColorClickSpan {
-    public final LoginActivity activity2;
+    public final LoginActivity loginActivity;
 
-    public PrivacyPolicyClickListener(LoginActivity f_activity2, Activity f_activity, int colorRes) {
+    public PrivacyPolicyClickListener(LoginActivity loginActivity, Activity f_activity, int colorRes) {
         super(f_activity, colorRes);
-        this.activity2 = f_activity2;
+        this.loginActivity = loginActivity;
     }
 
     @Override
@@ -27,12 +27,12 @@ public class PrivacyPolicyClickListener extends ColorClickSpan {
         // The version name is appended unencoded to the end of the query, e.g. a version name of
         // "x.y" ends the URL with "&version=x.y".
         String str_URL = TextHelper.newBuilderWith(BASE_APP_PRIVACY_POLICY_URL)
-                .append(UpdateHelper.getVersionName(this.activity2.getApplicationContext())).toString();
+                .append(UpdateHelper.getVersionName(this.loginActivity.getApplicationContext())).toString();
 
-        // Launches from activity2, not from the Activity given to the span's superclass.
-        Intent intent = new Intent(this.activity2, CommonWebViewActivity2.class);
+        // Launches from loginActivity, not from the Activity given to the span's superclass.
+        Intent intent = new Intent(this.loginActivity, CommonWebViewActivity2.class);
         intent.putExtra("url", str_URL);
         intent.putExtra("title", "隐私政策");
-        this.activity2.startActivity(intent);
+        this.loginActivity.startActivity(intent);
     }
 }

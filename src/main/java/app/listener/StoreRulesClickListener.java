@@ -11,16 +11,16 @@ import cn.drarenia.buy.Activity.AdvancedPlayActivity2;
  */
 public class StoreRulesClickListener extends ColorClickSpan {
 
-    public final AdvancedPlayActivity2 activity10;
+    public final AdvancedPlayActivity2 playActivity;
 
-    public StoreRulesClickListener(AdvancedPlayActivity2 activity10, Activity context, int colorResId) {
+    public StoreRulesClickListener(AdvancedPlayActivity2 playActivity, Activity context, int colorResId) {
         super(context, colorResId);
-        this.activity10 = activity10;
+        this.playActivity = playActivity;
     }
 
     @Override
     public void onClick(View widget) {
         // The title and type "2" are passed to previewContract unchanged.
-        AdvancedPlayActivity2.previewContract(activity10, "平台推介规则", "2");
+        AdvancedPlayActivity2.previewContract(playActivity, "平台推介规则", "2");
     }
 }

@@ -16,11 +16,11 @@ import app.update.UpdateHelper;
  */
 public class UserAgreementClickListener extends ColorClickSpan {
 
-    public final LoginActivity activity13;
+    public final LoginActivity loginActivity;
 
     public UserAgreementClickListener(LoginActivity activity, Activity context, int color) {
         super(context, color);
-        this.activity13 = activity;
+        this.loginActivity = activity;
     }
 
     @Override
@@ -28,12 +28,12 @@ public class UserAgreementClickListener extends ColorClickSpan {
         // The installed version name goes at the end of the version query, so the agreement page
         // is requested for this build.
         String url = TextHelper.newBuilderWith("https://info.shop.example/app/user-agreement?from=1&version=")
-            .append(UpdateHelper.getVersionName(activity13.getApplicationContext()))
+            .append(UpdateHelper.getVersionName(loginActivity.getApplicationContext()))
             .toString();
         // Opens the generic web activity with the built url and the title 用户协议.
-        Intent intent = new Intent(activity13, CommonWebViewActivity2.class);
+        Intent intent = new Intent(loginActivity, CommonWebViewActivity2.class);
         intent.putExtra("url", url);
         intent.putExtra("title", "用户协议");
-        activity13.startActivity(intent);
+        loginActivity.startActivity(intent);
     }
 }

@@ -12,19 +12,19 @@ import app.ui.misc.ColorClickSpan;
  */
 public class IndividualActivity2ClickListener extends ColorClickSpan {
 
-    public final IndividualActivity2 activity6;
+    public final IndividualActivity2 individualActivity;
 
-    public IndividualActivity2ClickListener(IndividualActivity2 activity, Activity activity2, int colorRes) {
-        super(activity2, colorRes);
-        this.activity6 = activity;
+    public IndividualActivity2ClickListener(IndividualActivity2 individualActivity, Activity activity, int colorRes) {
+        super(activity, colorRes);
+        this.individualActivity = individualActivity;
     }
 
     /**
-     * activity2 only feeds ColorClickSpan. The agreement opens for the IndividualActivity2 stored
-     * in activity6.
+     * activity only feeds ColorClickSpan. The agreement opens for the IndividualActivity2 stored
+     * in individualActivity.
      */
     @Override
     public void onClick(View widget) {
-        IndividualActivity2.showAgreement(this.activity6);
+        IndividualActivity2.showAgreement(this.individualActivity);
     }
 }

@@ -15,16 +15,16 @@ import app.update.UpdateHelper;
  * Clickable span that opens the account logoff agreement in CommonWebViewActivity2.
  */
 public class LogoffAgreementClickListener extends ColorClickSpan {
-    public final Un_RegistActivity activity8;
+    public final Un_RegistActivity unregistActivity;
 
     /**
-     * activity8 opens the page. The other activity and the color go only to ColorClickSpan.
+     * unregistActivity opens the page. The other activity and the color go only to ColorClickSpan.
      */
-    public LogoffAgreementClickListener(final Un_RegistActivity activity8,
+    public LogoffAgreementClickListener(final Un_RegistActivity unregistActivity,
                                         Activity activity,
                                         int color) {
         super(activity, color);
-        this.activity8 = activity8;
+        this.unregistActivity = unregistActivity;
     }
 
     @Override
@@ -32,10 +32,10 @@ public class LogoffAgreementClickListener extends ColorClickSpan {
         // The current version name is appended last, so the url ends with "&version=" followed by
         // that name.
         String url = TextHelper.newBuilderWith("https://info.appvendor.example/rules/logoff?from=1&version=")
-                .append(UpdateHelper.getVersionName(activity8.getApplicationContext())).toString();
-        Intent intent = new Intent(activity8, CommonWebViewActivity2.class);
+                .append(UpdateHelper.getVersionName(unregistActivity.getApplicationContext())).toString();
+        Intent intent = new Intent(unregistActivity, CommonWebViewActivity2.class);
         intent.putExtra("url", url);
         intent.putExtra("title", "示例账号注销协议");
-        activity8.startActivity(intent);
+        unregistActivity.startActivity(intent);
     }
 }

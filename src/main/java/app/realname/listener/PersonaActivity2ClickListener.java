@@ -12,19 +12,19 @@ import app.ui.misc.ColorClickSpan;
  */
 public class PersonaActivity2ClickListener extends ColorClickSpan {
 
-    public final PersonaAcitvity2 activity7;
+    public final PersonaAcitvity2 personaActivity;
 
-    public PersonaActivity2ClickListener(PersonaAcitvity2 activity, Activity activity2, int colorRes) {
-        super(activity2, colorRes);
-        this.activity7 = activity;
+    public PersonaActivity2ClickListener(PersonaAcitvity2 personaActivity, Activity activity, int colorRes) {
+        super(activity, colorRes);
+        this.personaActivity = personaActivity;
     }
 
     /**
-     * Tapping the span calls beginDateView on activity7. activity2 is used only for
+     * Tapping the span calls beginDateView on personaActivity. activity is used only for
      * ColorClickSpan's constructor.
      */
     @Override
     public void onClick(View widget) {
-        PersonaAcitvity2.beginDateView(this.activity7);
+        PersonaAcitvity2.beginDateView(this.personaActivity);
     }
 }

@@ -18,7 +18,7 @@ import app.realname.listener.ForgetPasswordFragment2;
 public class ForgetActivity extends BaseActivity2 implements ForgetPasswordFragment2.FragmentListener {
     public String pendingPhoneNo;
     public String pendingPassword;
-    public ForgetPasswordFragment2 fragment1;
+    public ForgetPasswordFragment2 forgetPasswordFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,12 +38,12 @@ public class ForgetActivity extends BaseActivity2 implements ForgetPasswordFragm
 
         // A fragment returned for tag "one" is reused. Only a null result creates a new
         // ForgetPasswordFragment2; on first creation it is placed in R.id.babu_btn_regTwo under the same tag.
-        fragment1 = (ForgetPasswordFragment2) fm.findFragmentByTag("one");
-        if( fragment1 == null ) {
-            fragment1 = (new ForgetPasswordFragment2());
+        forgetPasswordFragment = (ForgetPasswordFragment2) fm.findFragmentByTag("one");
+        if( forgetPasswordFragment == null ) {
+            forgetPasswordFragment = (new ForgetPasswordFragment2());
         }
         if( savedInstanceState == null ) {
-            ft.replace(R.id.babu_btn_regTwo, fragment1, "one");
+            ft.replace(R.id.babu_btn_regTwo, forgetPasswordFragment, "one");
             ft.commit();
         }
     }
