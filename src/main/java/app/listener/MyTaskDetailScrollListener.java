@@ -14,7 +14,7 @@ public class MyTaskDetailScrollListener implements NestedScrollView.OnScrollChan
     public final MyTaskDetialActivity2 activity;
 
     @Override
-    public void onScrollChange(NestedScrollView nestedScrollView, int i, int y, int i2, int i3) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int y, int oldScrollX, int oldScrollY) {
         // Only the vertical offset is forwarded, as message 110 with the offset in arg1. The other
         // scroll values are ignored.
         Message message = new Message();

@@ -19,7 +19,7 @@ public class ScreenshotClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View v) {
         // The bitmap matches the view's size; a view not yet laid out has width or height 0 and
         // createBitmap throws. ARGB_4444 uses half the memory of ARGB_8888.
         Bitmap createBitmap = Bitmap.createBitmap(this.view.getWidth(), this.view.getHeight(), Bitmap.Config.ARGB_4444);

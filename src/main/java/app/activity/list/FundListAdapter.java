@@ -166,7 +166,7 @@ public class FundListAdapter extends BaseRecyclerAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type, boolean z)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type, boolean isItem)
     {
         View inflate = TextHelper.inflateView(parent, R.layout.longitude_list_item, parent, false);
         // Holders made here have all views bound.

@@ -51,47 +51,47 @@ public class FundRecordAdapter extends BaseRecyclerAdapter {
        int icon;
        ImageView iconView;
 
-       FundRecordAdapter.FundRecordHolder holder2 = (FundRecordAdapter.FundRecordHolder) holder;
+       FundRecordAdapter.FundRecordHolder recordHolder = (FundRecordAdapter.FundRecordHolder) holder;
        CaptilBean info = items.get(position);
        if (info != null) {
-           holder2.orderNoView.setText(info.getOrderNo());
-           holder2.timeView.setText(info.getRecordTime());
-           holder2.titleView.setText(info.getTitle());
-           holder2.amountView.setText(TextHelper.newBuilderWith("¥").append(info.getReciveMoney()).toString());
-           holder2.statusView.setText(info.getRepayStatus());
+           recordHolder.orderNoView.setText(info.getOrderNo());
+           recordHolder.timeView.setText(info.getRecordTime());
+           recordHolder.titleView.setText(info.getTitle());
+           recordHolder.amountView.setText(TextHelper.newBuilderWith("¥").append(info.getReciveMoney()).toString());
+           recordHolder.statusView.setText(info.getRepayStatus());
            // Only the exact ctype "其他" gets the recharge icon; every other value, including an
            // empty one, gets ontime_icon. getCtype() must not return null or equals throws.
            if(info.getCtype().equals("其他")) {
-               iconView = holder2.iconView;
+               iconView = recordHolder.iconView;
                context = activity;
                icon = R.drawable.recharge;
            } else {
-               iconView = holder2.iconView;
+               iconView = recordHolder.iconView;
                context = activity;
                icon = R.drawable.ontime_icon;
            }
            iconView.setBackground(context.getDrawable(icon));
            // Both listeners capture the position bound here and act on the item at that index when
            // clicked.
-           holder2.payButton.setOnClickListener(new PayClickListener(this, position));
-           holder2.cancelButton.setOnClickListener(new CancelOrderClickListener(this, position));
+           recordHolder.payButton.setOnClickListener(new PayClickListener(this, position));
+           recordHolder.cancelButton.setOnClickListener(new CancelOrderClickListener(this, position));
 
            // Flags are compared as strings: "0" hides that button and any other value shows it.
            // When both are "0" the whole action row is hidden. Example: is_cancel "0", is_pay "1"
            // shows the row with only the pay button.
            if(info.getIs_cancel().equals("0") && info.getIs_pay().equals("0")) {
-               holder2.actionRow.setVisibility(View.GONE);
+               recordHolder.actionRow.setVisibility(View.GONE);
            } else {
-               holder2.actionRow.setVisibility(View.VISIBLE);
+               recordHolder.actionRow.setVisibility(View.VISIBLE);
                if(info.getIs_cancel().equals("0")) {
-                   holder2.cancelButton.setVisibility(View.GONE);
+                   recordHolder.cancelButton.setVisibility(View.GONE);
                } else {
-                   holder2.cancelButton.setVisibility(View.VISIBLE);
+                   recordHolder.cancelButton.setVisibility(View.VISIBLE);
                }
                if (info.getIs_pay().equals("0")) {
-                   holder2.payButton.setVisibility(View.GONE);
+                   recordHolder.payButton.setVisibility(View.GONE);
                } else {
-                   holder2.payButton.setVisibility(View.VISIBLE);
+                   recordHolder.payButton.setVisibility(View.VISIBLE);
                }
            }
        }
@@ -105,7 +105,7 @@ public class FundRecordAdapter extends BaseRecyclerAdapter {
            } else {
                height = evenItemHeight;
            }
-           holder2.imageArea.getLayoutParams().height = height;
+           recordHolder.imageArea.getLayoutParams().height = height;
        }
    }
 

@@ -70,10 +70,10 @@ public class BaseFragment$3 implements DetectEventListener {
     }
 
     @Override
-    public void logMessage(String str, String str2) {
+    public void logMessage(String tag, String message) {
         DebugConfig instance = DebugConfig.Holder.INSTANCE;
         if (instance.logEnabled) {
-            Logger.log(str, "logMessage：" + str2);
+            Logger.log(tag, "logMessage：" + message);
         }
     }
 
