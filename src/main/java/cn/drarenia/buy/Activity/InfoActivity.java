@@ -519,16 +519,16 @@ public class InfoActivity extends BaseActivity2 implements BaseActivity2.NoticeC
         clickListener = new View.OnClickListener()  {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.back_logout_info) {
+            int id = v.getId();
+            if (id == R.id.back_logout_info) {
                 // Only an empty shop name is acted on; a non-empty name returns without a request.
                 if (shopName.isEmpty()) {
                     ToastUtils.showToast("请输入店铺名称");
                     return;
                 }
                 return;
-            } else if (i != R.id.layout_photo) {
-                if (i == R.id.layout_back) {
+            } else if (id != R.id.layout_photo) {
+                if (id == R.id.layout_back) {
                     finish();
                     return;
                 }
