@@ -125,7 +125,6 @@ public class AccountInfoCallback implements HttpHelper.ResponseCallback {
                         if (jsonString3.equals("PERSON")) {
                             parseJsonObject = UserApi.parseJsonObject(jsonFieldObject6.get("userAuthPersonInfo").toString());
                             UserApi.getJsonString(parseJsonObject, "desensitName");
-                            boolean signed = AppState.isSigned;
                             UserApi.getJsonString(parseJsonObject, "idcard");
                             typeKey = "cardType";
                         } else {

@@ -256,7 +256,6 @@ public class WebFragment extends BaseFragment2 {
 
                         if (pageType != null && pageType.equals("payPage")) {
                             AppState.isPaying = true;
-                            boolean isSigned = AppState.isSigned;
                             AppState.isSelectingArea = true;
 
                             if (isAdded()) {
@@ -282,7 +281,6 @@ public class WebFragment extends BaseFragment2 {
                             activity.setResult(123, resultIntent);
                             activity.dismissLoading();
                             AppState.isSelectingArea = true;
-                            boolean isSigned = AppState.isSigned;
                             activity.finish();
 
                         } else if (pageType != null && pageType.equals("Signcontract")) {
@@ -290,12 +288,10 @@ public class WebFragment extends BaseFragment2 {
                                 activity.showLoading();
                             }
                             AppState.isCollecting = true;
-                            boolean isSigned = AppState.isSigned;
                             ToastUtils.showToast("签订成功");
                             AppState.isSelectingArea = true;
                             new Handler().postDelayed(new SignSuccessJump(this), 2000);
                         } else if (pageType != null && pageType.equals("repay")) {
-                            boolean isSigned = AppState.isSigned;
                             AppState.isSelectingArea = true;
                             activity.finish();
                             activity.dismissLoading();

@@ -37,7 +37,6 @@ public class AppState {
 
     // Session
     public static boolean isLogin;
-    public static boolean loginState;
     public static String token;
     public static String defaultUserRole = "";
     public static String userId = "";
@@ -58,7 +57,6 @@ public class AppState {
     public static String logisticsNo;
     public static boolean isSigned;
     public static boolean isRealName;
-    public static boolean globalFlag;
     public static boolean isVip;
     public static boolean isAnonymous;
     public static boolean isPrivacyAccepted;
@@ -101,7 +99,6 @@ public class AppState {
     public static boolean isChecked;
     public static boolean isEditing;
     public static boolean isRecording;
-    public static boolean stateFlag;
 
     // Address and bank forms
     public static String idCardAddress;

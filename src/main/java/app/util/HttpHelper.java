@@ -567,7 +567,6 @@ public class HttpHelper {
                     }
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101")) {
                     AppState.isLogin = false;
-                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                     Intent intent = new Intent(activity, LoginActivity.class);
                     intent.putExtra("page", "off");
@@ -575,7 +574,6 @@ public class HttpHelper {
                     return lastResponse;
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10113")) {
                     AppState.isLogin = false;
-                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                     Intent intent = new Intent(activity, LoginActivity.class);
                     intent.putExtra("page", "off");
@@ -759,18 +757,15 @@ public class HttpHelper {
             } else {
                 if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101")) {
                     AppState.isLogin = false;
-                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10003")) {
                     AppState.isLogin = false;
-                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                     Intent intent = new Intent(activity, LoginActivity.class);
                     intent.putExtra("page", "off");
                     activity.startActivity(intent);
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10113")) {
                     AppState.isLogin = false;
-                    boolean sign = AppState.isSigned;
                     GlobalApplication.cachedName = null;
                 } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010")) {
                     AppState.isLogin = false;
@@ -956,17 +951,14 @@ public class HttpHelper {
                 }
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101")) {
                 AppState.isLogin = false;
-                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10103")) {
                 AppState.isLogin = false;
-                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10113")) {
                 AppState.isLogin = false;
-                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010")) {
@@ -1152,17 +1144,14 @@ public class HttpHelper {
                 }
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10101")) {
                 AppState.isLogin = false;
-                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10103")) {
                 AppState.isLogin = false;
-                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "10113")) {
                 AppState.isLogin = false;
-                boolean sign = AppState.isSigned;
                 GlobalApplication.cachedName = null;
                 return lastResponse;
             } else if (TextHelper.jsonFieldEquals(lastResponse, "code", "120010")) {

@@ -4,7 +4,6 @@ import android.os.Build;
 import android.widget.ImageView;
 
 import app.util.ImageLoader;
-import app.util.UserApi;
 import common.util.ToastUtils;
 import cn.drarenia.buy.Activity.RealNameRegist.PersonaAcitvity2;
 
@@ -37,7 +36,6 @@ public class ImageLoadTask implements Runnable {
         // 判断是头像面还是国徽面
         if (holder.side.equals("头像面")) {
             // 构建头像面URL
-            String bucketName = UserApi.bucketName;
             // Only a side of exactly "头像面" fills headUrl, and any other value fills backUrl.
             // Either URL is the fixed host prefix plus remotePath.
             holder.frontImageUrl = "https://res.shop.example/" + holder.remotePath;

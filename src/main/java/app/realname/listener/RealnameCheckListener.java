@@ -33,7 +33,6 @@ public class RealnameCheckListener implements View.OnClickListener {
     String logisticsRule = AppState.logisticsNo;
     // A null logisticsNo takes the request branch, the same as "1".
     if (logisticsRule != null && !logisticsRule.equals("1")) {
-      int flag = ZijinChoose_OpenActivity.defaultFlag;
       // Nothing is shown while the activity is finishing, since showing a dialog on a finishing
       // activity can fail.
       if (!this.activity.isFinishing()) {

@@ -124,7 +124,6 @@ public class CommonWebViewActivity5 extends BaseActivity2{
 			case 10:
 				try {
 					AppState.isPaying=true;
-					boolean beforePayment= AppState.isSigned;
 
 					AppState.isSelectingArea=true;
 					Handler mHandler = new Handler();

@@ -101,7 +101,6 @@ public class SettingFragment extends BaseActivity2 {
                 // Logout order: clear the in-memory login state, write preferences with
                 // synchronous commit(), then redirect after a delay.
                 case R.id.userlogout://退出登录
-                    boolean signed=AppState.isSigned;
                     logoutButton.setText("退出登录");
                     AppState.isLogin=false;
                     GlobalApplication.cachedName="";
