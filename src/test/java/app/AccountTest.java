@@ -285,6 +285,7 @@ public class AccountTest extends WithStandInServer {
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(change.isFinishing());
+        org.junit.Assert.assertFalse(Start.hearsSmsAfterDestroy(change, change.smsReceiver));
         showMineTab((MainTabActivity2) logIn("13800000001", "abc12345"));
         assertEquals("13800000099", AppState.walletPhone);
     }
@@ -709,6 +710,7 @@ public class AccountTest extends WithStandInServer {
         dialog.findViewById(cn.drarenia.buy.R.id.unregister_button).performClick();
 
         assertEquals(cn.drarenia.buy.Activity.RealNameRegist.Un_RegistResultActivity.class, Start.settle(close).getClass());
+        org.junit.Assert.assertFalse(Start.hearsSmsAfterDestroy(close, ((cn.drarenia.buy.Activity.RealNameRegist.Un_RegistActivity) close).smsReceiver));
         assertEquals(LoginActivity.class, logIn("13700000012", "close123").getClass());
     }
 

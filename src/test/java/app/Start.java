@@ -119,6 +119,12 @@ public class Start {
         return settle(launch(intent));
     }
 
+    /** Destroys the screen as Android does once it is left, and tells whether the receiver still hears SMS. */
+    static boolean hearsSmsAfterDestroy(Activity activity, android.content.BroadcastReceiver receiver) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("android.provider.Telephony.SMS_RECEIVED")).contains(receiver);
+    }
+
     /** The activity's fragment of that type. */
     static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
         return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());

@@ -191,4 +191,10 @@ public class ChangeYSTPhoneFragment extends BaseActivity2 {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(smsReceiver);
+    }
+
 }

@@ -180,4 +180,10 @@ public class SuningzijingFragment extends BaseActivity2 {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(smsReceiver);
+    }
+
 }

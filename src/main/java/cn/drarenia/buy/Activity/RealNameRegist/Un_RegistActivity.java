@@ -119,5 +119,6 @@ public class Un_RegistActivity extends BaseActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(smsReceiver);
     }
 }
