@@ -1292,9 +1292,21 @@ public final class StandInServer {
       JsonObject user = sessionUser(p);
       com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
       String type = p.getOrDefault("tradeType", "");
+      // the status is a key of the filter's status list, and a record shows that key's word
+      String status = "";
+      for (JsonElement s : state.getAsJsonObject("dealTypes").getAsJsonArray("status_list")) {
+        if (s.getAsJsonObject().get("key").getAsString().equals(p.getOrDefault("status", ""))) {
+          status = s.getAsJsonObject().get("value").getAsString();
+        }
+      }
+      // 20 rows a page
+      int first = (Math.max(1, Integer.parseInt(p.getOrDefault("page", "1"))) - 1) * 20;
+      int matched = 0;
       for (JsonObject lock : recordsOf(user, "locks")) {
         if (lock.get("channelType").getAsString().equals(p.get("channelType"))
-            && (type.isEmpty() || type.equals(lock.get("trade_type").getAsString()))) {
+            && (type.isEmpty() || type.equals(lock.get("trade_type").getAsString()))
+            && (p.getOrDefault("status", "").isEmpty() || status.equals(lock.get("status_cn").getAsString()))
+            && matched++ >= first && rows.size() < 20) {
           rows.add(lock.deepCopy());
         }
       }
@@ -1462,7 +1474,12 @@ public final class StandInServer {
       if (user == null) {
         return refused("10101", "请先登录");
       }
-      com.google.gson.JsonArray rows = pendingOrders(user.get("id").getAsString());
+      com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+      // 20 rows a page
+      com.google.gson.JsonArray pending = pendingOrders(user.get("id").getAsString());
+      for (int i = (Math.max(1, Integer.parseInt(p.getOrDefault("page", "1"))) - 1) * 20; i < pending.size() && rows.size() < 20; i++) {
+        rows.add(pending.get(i));
+      }
       for (JsonElement row : rows) {
         JsonObject o = row.getAsJsonObject();
         o.add("title", o.get("productName"));

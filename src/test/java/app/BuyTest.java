@@ -43,8 +43,9 @@ public class BuyTest extends WithStandInServer {
         AccountTest.logIn("13500000003", "buy12345");
         android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), cn.drarenia.buy.Activity.DailiDetialActivity.class)
                 .putExtra("bid", "AG2026110002").putExtra("Channel_type", "HF");
-        cn.drarenia.buy.Activity.DailiDetialActivity detail = (cn.drarenia.buy.Activity.DailiDetialActivity) Start.settle(
-                org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.DailiDetialActivity.class, open).setup().get());
+        org.robolectric.android.controller.ActivityController<cn.drarenia.buy.Activity.DailiDetialActivity> shown =
+                org.robolectric.Robolectric.buildActivity(cn.drarenia.buy.Activity.DailiDetialActivity.class, open).setup();
+        cn.drarenia.buy.Activity.DailiDetialActivity detail = (cn.drarenia.buy.Activity.DailiDetialActivity) Start.settle(shown.get());
         assertEquals("订单代理中", detail.titlestext.getText().toString());
         assertEquals("北美黑胡桃木", detail.nameview.getText().toString());
         assertEquals(3, detail.tabLayout.getTabCount());
@@ -52,6 +53,11 @@ public class BuyTest extends WithStandInServer {
         assertTrue(texts.toString(), texts.contains("每份订金") && texts.contains("80.00元/份"));
         assertEquals(2, detail.actBeans.size());
         assertTrue(detail.actBeans.get(0).getTime(), detail.actBeans.get(0).getTime().matches("\\d{4}-\\d{2}-\\d{2}"));
+
+        int stockLog = Start.fragment(detail, app.detail.list.ProductStockFragment.class).items.size();
+        assertTrue(stockLog > 0);
+        // Recreated as after a rotation, the stock log is fetched for the same order.
+        assertEquals(stockLog, Start.fragment((cn.drarenia.buy.Activity.DailiDetialActivity) Start.settle(shown.recreate().get()), app.detail.list.ProductStockFragment.class).items.size());
     }
 
     /**
@@ -109,6 +115,8 @@ public class BuyTest extends WithStandInServer {
         MainTabActivity2 tabs = (MainTabActivity2) AccountTest.logIn("13500000003", "buy12345");
         AccountTest.showMineTab(tabs).findViewById(R.id.contractLayout).performClick();
         cn.drarenia.buy.Activity.MyGaoYongActivity promoted = (cn.drarenia.buy.Activity.MyGaoYongActivity) Start.settle(tabs);
+        int volumeUp = android.view.KeyEvent.KEYCODE_VOLUME_UP;
+        org.junit.Assert.assertFalse(promoted.onKeyDown(volumeUp, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, volumeUp)));
         promoted.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mi_root).performClick();
         cn.drarenia.buy.Activity.AboutStoreActivity detail = (cn.drarenia.buy.Activity.AboutStoreActivity) Start.settle(promoted);
         assertEquals("120.00", detail.incomeView.getText().toString());

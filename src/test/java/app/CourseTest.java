@@ -62,6 +62,9 @@ public class CourseTest extends WithStandInServer {
         assertEquals("加入学习", course.btn_black.getText().toString());
         assertEquals("课程数：3节", Start.fragment(course, CourseDetailFragment.class).courseNumView.getText().toString());
         assertEquals(Arrays.asList(0, 3, 3), statuses(course));
+        Start.fragment(course, PromotionListFragment.class).noNetworkView.findViewById(cn.drarenia.buy.R.id.retryButton).performClick();
+        Start.settle(course);
+        assertEquals(Arrays.asList(0, 3, 3), statuses(course));
         tapChapter(course, 2);
         Start.settle(course);
         assertEquals("请先完成当前章节课程学习", ShadowToast.getTextOfLatestToast());
@@ -150,6 +153,14 @@ public class CourseTest extends WithStandInServer {
         passed.actionView.performClick();
         cn.drarenia.buy.Activity.My_Share_Activity certificate = (cn.drarenia.buy.Activity.My_Share_Activity) Start.settle(passed);
         assertEquals("实名用户", certificate.codeText.getText().toString());
+        // Saving the certificate also uploads it, under its certificate id, three seconds later.
+        certificate.findViewById(cn.drarenia.buy.R.id.share).performClick();
+        java.net.HttpURLConnection uploaded = null;
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && (uploaded == null || uploaded.getResponseCode() != 200); ) {
+            Start.settle(certificate);
+            uploaded = (java.net.HttpURLConnection) new java.net.URL("https://res.shop.example/upload/share/CERT-11.jpg").openConnection();
+        }
+        assertEquals(200, uploaded.getResponseCode());
         assertEquals("查看证书", openCourse("13300000005", "job12345").btn_black.getText().toString());
     }
 

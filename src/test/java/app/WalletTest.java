@@ -119,6 +119,13 @@ public class WalletTest extends WithStandInServer {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         Start.settle(locks);
         assertEquals("已取消", locks.records.get(0).getRepayStatus());
+
+        locks.statusTab.performClick();
+        locks.filterGrid.performItemClick(null, 1, 1);
+        Start.settle(locks);
+        locks.findViewById(R.id.buttonBasicPrimary).performClick();
+        Start.settle(locks);
+        assertEquals(0, locks.records.size());
     }
 
     /** From the mine tab's settings to the wallet centre (管理账户). */
@@ -378,6 +385,7 @@ public class WalletTest extends WithStandInServer {
         sms.verifyButton.performClick();
         android.app.Activity waiting = Start.settle(sms);
         assertEquals("审核中", ((android.widget.TextView) waiting.findViewById(R.id.suningregist_finish_tip)).getText().toString());
+        org.junit.Assert.assertFalse(Start.hearsSmsAfterDestroy(sms, sms.smsReceiver));
 
         waiting.findViewById(R.id.suningregist_finish_back).performClick();
         cn.drarenia.buy.Activity.RealNameRegist.SuningSetpsdFragment2 password = (cn.drarenia.buy.Activity.RealNameRegist.SuningSetpsdFragment2) Start.settle(waiting);

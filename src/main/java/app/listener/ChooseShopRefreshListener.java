@@ -20,9 +20,10 @@ public class ChooseShopRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // The shared AppState.paramMap and the product list are cleared, and the page is reset,
-        // before loading. Page 1 therefore starts from an empty list.
+        // before loading. Page 1 therefore starts from an empty list, which the adapter is told of.
         AppState.paramMap.clear();
         activity.products.clear();
+        activity.productAdapter.notifyDataSetChanged();
         activity.pageNumber = 1;
         activity.loadProducts(activity.keyword);
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;

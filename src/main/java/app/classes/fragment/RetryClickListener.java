@@ -24,10 +24,11 @@ public class RetryClickListener implements View.OnClickListener {
         }
 
         // Online: both placeholders hide, then the list is emptied and the adapter notified so no
-        // stale rows stay on screen.
+        // stale rows stay on screen, and the list is requested again.
         this.fragment.noNetworkView.setVisibility(View.GONE);
         this.fragment.emptyView.setVisibility(View.GONE);
         this.fragment.noticeList.clear();
         this.fragment.adapter.notifyDataSetChanged();
+        this.fragment.loadPromotions();
     }
 }

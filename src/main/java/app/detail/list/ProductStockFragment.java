@@ -43,6 +43,10 @@ public class ProductStockFragment extends Fragment implements SwipeRefreshLayout
    @SuppressLint("ValidFragment")
    public ProductStockFragment(String orderId) {
       this.order_id = orderId;
+      // Kept in the arguments as well, so a fragment the system recreates keeps its order.
+      Bundle args = new Bundle();
+      args.putString("order_id", orderId);
+      setArguments(args);
    }
    /**
     * Field initializers run before the constructor body, so this "" does not overwrite the id
@@ -77,6 +81,9 @@ public class ProductStockFragment extends Fragment implements SwipeRefreshLayout
       } else {
          view = inflater.inflate(R.layout.layout_product_stock, container, false);
          activity = (DailiDetialActivity) getActivity();
+         if (getArguments() != null) {
+            order_id = getArguments().getString("order_id", "");
+         }
          items.clear();
          // items was just cleared, so this starts with an empty page and the flag false.
          adapter = new LoadMoreAdapter(getPage(0, 10), activity, getPage(0, 10).size() > 0 ? true : false);

@@ -465,14 +465,16 @@ public class FunddetialActivity extends BaseActivity2 implements RadioGroup.OnCh
     }
 
     /**
-     * This posts the given trade type and the channel type from the intent as a token request.
-     * Results are delivered to CaptilListCallback. channelType is null when the intent carried no
-     * "channel_type" extra.
+     * This posts the page, the given trade type, the chosen status and the channel type from the
+     * intent as a token request. Results are delivered to CaptilListCallback. channelType is null
+     * when the intent carried no "channel_type" extra.
      */
     public final void loadRecords(String tradeType) {
         showLoading();
         HashMap<String, String> params = new HashMap<>();
+        params.put("page", pageNo + "");
         params.put("tradeType", tradeType);
+        params.put("status", statusId);
         params.put("channelType", channelType);
         HttpHelper.postTokenRequest(params, this, this.getApplication(), "https://api.example/api/v1/lockmaney/locklist", "TRANSACTION", new CaptilListCallback(this));
     }

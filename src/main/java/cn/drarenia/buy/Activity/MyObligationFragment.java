@@ -335,13 +335,15 @@ public class MyObligationFragment extends BaseActivity2 implements ObligationAda
         });
     }
 
-    public final void requestUnpaidOrders() {
+    public final void requestUnpaidOrders(String page, String type) {
         showLoading();
         try {
             // 动态调用后台接口
             Application application = getApplication();
             String url = "https://service.example/api/v1/promote/relation/queryUnpaidList";
             HashMap<String, String> params = new HashMap<>();
+            params.put("page", page);
+            params.put("type", type);
             HttpHelper.postJsonRequest(params, this, url, "MYPRODUCT",new ObligationListCallback(this));
         } catch (Exception e) {
         }
@@ -386,7 +388,7 @@ public class MyObligationFragment extends BaseActivity2 implements ObligationAda
             refreshView.setVisibility(View.VISIBLE);
         }
 
-        requestUnpaidOrders();
+        requestUnpaidOrders(page, type);
     }
 
     /**
