@@ -92,28 +92,25 @@ public class PaiduiPayCallback implements HttpHelper.ResponseCallback {
 
                                         }
                                     }
-                                    // payUrl is copied only when present and not a JSON object.
-                                    // WebFragment.url is static, so without payUrl the previous
-                                    // value stays.
+                                    // As in the 24002 branch, navigation happens only with a
+                                    // usable payUrl; otherwise the success text stays on screen.
                                     if (payResult.has("payUrl") && !payResult.get("payUrl").isJsonObject()){
                                         WebFragment.url = payResult.get("payUrl").getAsString();
+                                        WebFragment.pageType = "payPage";
+                                        // The 1000 ms delay keeps the success text visible before
+                                        // MoreMoreActivity opens. This activity finishes right after,
+                                        // with no transition animation.
+                                        new Handler().postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                // 延迟执行的代码
+                                                Intent intent = new Intent(activity.activity, MoreMoreActivity.class);
+                                                activity.activity.startActivity(intent);
+                                                activity.activity.overridePendingTransition(0,0);
+                                                activity.finish();
+                                            }
+                                        }, 1000); // 这里的1000是毫秒
                                     }
-                                    // In this branch the page type and navigation are set whether
-                                    // or not payUrl was present, unlike the 24002 branch.
-                                    WebFragment.pageType = "payPage";
-                                    // The 1000 ms delay keeps the success text visible before
-                                    // MoreMoreActivity opens. This activity finishes right after,
-                                    // with no transition animation.
-                                    new Handler().postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            // 延迟执行的代码
-                                            Intent intent = new Intent(activity.activity, MoreMoreActivity.class);
-                                            activity.activity.startActivity(intent);
-                                            activity.activity.overridePendingTransition(0,0);
-                                            activity.finish();
-                                        }
-                                    }, 1000); // 这里的1000是毫秒
 
                                 }  else if (payResult!=null && payResult.has("code") && TextHelper.jsonFieldEquals(payResult, "code", "24002") ){
                                     // 24002 shows the same success screen as code "1" and also

@@ -18,9 +18,8 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 /**
- * Uses the same branching as PaiduiPayCallback with three differences. The parsed "data" stays
- * local, both success codes navigate only with a payUrl, and failures in handleUnknownResult are
- * swallowed.
+ * Uses the same branching as PaiduiPayCallback with two differences. The parsed "data" stays
+ * local, and failures in handleUnknownResult are swallowed.
  */
 public class PaiduiPayResultHandler implements HttpHelper.ResponseCallback {
     public PaiduiPayResultHandler(final PaiduiActivity activity) {

@@ -103,10 +103,10 @@ public class ProductDetailSubscriber extends NetSubscriber {
         // isCollect "0" sets type "1" and any other value sets type "0", each with its own
         // background.
         if (UserApi.getJsonString(obj, "isCollect").equals("0")) {
-            activity.agencyType = "1";
+            activity.type = "1";
             activity.backdropImage.setBackground(ContextCompat.getDrawable(activity, 2131232016));
         } else {
-            activity.agencyType = "0";
+            activity.type = "0";
             activity.backdropImage.setBackground(ContextCompat.getDrawable(activity, 2131232017));
         }
 

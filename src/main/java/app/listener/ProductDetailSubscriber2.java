@@ -44,7 +44,7 @@ public class ProductDetailSubscriber2 extends NetSubscriber {
             this.activity.dismissLoading();
             AppState.isSelectingArea = true;
             // Type "0" sets isPrivacyAccepted; other types call showToast instead.
-            if (this.activity.agencyType.equals("0")) {
+            if (this.activity.type.equals("0")) {
                 AppState.isPrivacyAccepted = true;
             } else {
                 ToastUtils.showToast("收藏成功");

@@ -66,10 +66,12 @@ public class AppState {
     public static boolean lockChanged;
     public static List<AccountInfoBean> accountList = new ArrayList<>();
 
-    // Server time and request signing: the stand-in server's RSA key pair (Base64 of X.509 / PKCS#8)
+    // Server time and signatures: the stand-in server's RSA public key (Base64 of X.509), which
+    // checks its answers, and the app's own request-signing key (Base64 of PKCS#8), which is not
+    // the server's private half
     public static int timeDiff;
     public static String rsaPublicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDw03YN/+oLAKJ1ab/TwhTxgodQdInGAcXrjh4Vg+N8wG55b1exOVxtUm3WEH7JVQdAEog3qb/DZLww7rj6ubHn+TIhkOGGlLs9meYpgur8PZtg+Du4VNpHR1j3X/VWX5fj0Y7NeFKEVSzMXLtHjHZkXUHKKr5CYMcHdZIlgP6ryQIDAQAB";
-    public static String rsaPrivateKey = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBAPDTdg3/6gsAonVpv9PCFPGCh1B0icYBxeuOHhWD43zAbnlvV7E5XG1SbdYQfslVB0ASiDepv8NkvDDuuPq5sef5MiGQ4YaUuz2Z5imC6vw9m2D4O7hU2kdHWPdf9VZfl+PRjs14UoRVLMxcu0eMdmRdQcoqvkJgxwd1kiWA/qvJAgMBAAECgYEA50wxtoB0aNzTK7HFa7ycINkc3UkQifxp+zMj8cYaV1b6w+cMckqFWvowQ8jT/MqNjBxAeDWw2BmIJfch8q0nD6hvIruSSnDFSUGEqRteEr94ME3DQXPbRKT9S0lqbxIE9suWNn1Jo+XDnsZaq9vz6LZZnq+pyk8uFQCoaW0xFYECQQD6WF5DRchXtIQlTaU3q75tOqW+/dsSvxACkneXcV5ZHm0UrPrjAcpIC78NaWhpeC5HReeSPc/MB9wTv03OCoMnAkEA9kQMRbbKEcDcDAfhOBYOtenXs6F+zq3K2tPWkHa5cFU/OkqVNFrfmesFuIFud5b8Qjl9TaHrhD+89Qfm1qLvjwJARRBb8PMvcgK68g+ZpOIchsXHNAmUhndvU0ZU99Ku1KcwMKQIEthLldSnwGt0AqTFH6SJXi7vRLpmXIxKSq1bwQJAfKU2nPaG0nOOLNy0JuIrMfIZBkeAWnXmjdnY6Sfedjf/l652VJiGQm6NZ7TDR+544cAdZvTEsxxbtJ36PbsciwJBAOBeRXE8odrIWfEsby992RHoEulg6GxcVQwuO2gUcy11wj7YtU7YTjkTkY5WHeKZ8gqmQ46BdYMZXqZVBTFqST8=";
+    public static String rsaPrivateKey = "MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBAK5dVdenV6Qw1by7TxB4EIv3juYA6hVw/IoijK+TppcM+T9S/7apvn7MjdXE9j9WYZAE0zsC4ouedj7H8/d1kfPU7k3ds8aiDidoixuhRIWhxI7J3HabCwgqRuyZBQ+AysqMLhwo1MwwBQpbY18DxrXehkA+YNPinQR4rz1Rth/fAgMBAAECgYBSmBvFn5tAR3G3iPKW1ojgBFBIWz6HEZJOzLbfpI1RF/ApMuO2XwnBfpvhGv+aWQy179MvLNqrUFCqxISoP6T2ln9ONCB5kcOVO2u6b1/2OqbqJOhusQcMPnuxR2zx7BMZ/AgU8OAuxhe9oWDtneQ5uoACQbxWAVtfswMeSMdCgQJBAOboG160QrMS/B2yxumQgqZMGIvHSqmZBwVYNn+GgTVVs0Vpr/NzwzS8XYmsx0HodzR3qh2R4oNfcuLyoh6CmjECQQDBUDX22FkAQYkLkjBGrN+iIvUBzAvWFgfT40RwZITrIaddLip+XdaghSwzIZKnf2G9AmAmS6m2tN5KE/Dlo8cPAkB8Q2r/U1kVz+C4Bs7/QRLeddM73ftzO/RITwm9JWCBmGZKs67KAIGL7tcT0VTGRllodgGpuinBc2t7cQIIE1bxAkAiDpmTRYZYjzMvwK+Uo/w6OmJj0Kj9LKBwageyrWLlceZkei+uV6XqXcvtriqCK+TyQari1E2wDKlk76JvMq1tAkAmkP3Ekk7ONWNeRbWYL9ACZQJCE7g0zOVobCYpSkeWU1Pu+VvTshEY3NC5oPIo2E1Ew2XFvK+6wfCPmOulHINW";
 
     // Wallet
     public static String balance;

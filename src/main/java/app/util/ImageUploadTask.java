@@ -28,7 +28,7 @@ public class ImageUploadTask implements Runnable {
     @Override
     public void run() {
         UserApi.initOssClient(activity);
-        String key = "upload/share/" + System.currentTimeMillis() + ".jpg";
+        String key = "upload/share/" + imageName + ".jpg";
         PutObjectRequest request = new PutObjectRequest(UserApi.bucketName, key, new File(dir, fileName).getPath());
         AppState.ossClient.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override

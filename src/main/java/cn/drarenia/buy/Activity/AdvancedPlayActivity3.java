@@ -93,6 +93,8 @@ public class AdvancedPlayActivity3 extends BaseActivity2 implements OnPageSelect
     public ImageView iconRight;
     public StaggeredGridLayoutManager gridLayoutManager;
     public String agencyType;
+    /** "1" while the product is not collected and "0" once it is, from the detail's isCollect. */
+    public String type;
     public String copyContent;
 
 

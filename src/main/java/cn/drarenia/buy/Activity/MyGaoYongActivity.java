@@ -209,6 +209,7 @@ public class MyGaoYongActivity extends BaseActivity2 {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the key-down half of Back acts. When the screen was opened with a status extra,
         // Back opens MainTabActivity2 with id 7 and the default user role instead of just closing.
+        // Other keys keep their usual handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (status!=null){
                 Intent intent=new Intent(MyGaoYongActivity.this,MainTabActivity2.class).putExtra("login",AppState.defaultUserRole).putExtra("id",7);
@@ -218,8 +219,9 @@ public class MyGaoYongActivity extends BaseActivity2 {
             }else {
                 finish();
             }
+            return true; // 拦截事件传递,从而屏蔽back键。
         }
-        return true; // 拦截事件传递,从而屏蔽back键。
+        return super.onKeyDown(keyCode, event);
     }
 
 }

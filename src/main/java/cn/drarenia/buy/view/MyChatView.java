@@ -18,7 +18,7 @@ import java.util.List;
 public class MyChatView extends View {
     public double[] datas;
     public int size;
-    public String type;//饼图类型 0-7
+    public String type = "0";//饼图类型 0-7
     public MyChatView(Context context) {
         super(context);
         density = getResources().getDisplayMetrics().scaledDensity;
@@ -87,8 +87,7 @@ public class MyChatView extends View {
         super.onDraw(canvas);
         int width = size / 2;
         paint = new Paint();
-        // type must be set before data are drawn, because switching on a null String throws
-        // NullPointerException.
+        // Until setType is called, type is "0" and data are drawn as the plain grey ring.
         if (datas == null||datas.length<=0)
             return;
         // 将其他的扇形数据清除 每次ondraw前完成

@@ -1790,9 +1790,9 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         CameraHolder cameraHolder = this.cameraHolder;
         // The first resume does not open the camera here. Later resumes reopen the camera that
-        // onPause closed.
+        // onPause closed, unless an image has already been sent.
         if (cameraHolder != null && !firstResume) {
-            cameraHolder.openCamera(getHostContext());
+            openCamera();
         }
         firstResume = false;
         // While the clip screen is pending, detection is not restarted.
