@@ -1299,18 +1299,14 @@ public final class StandInServer {
           status = s.getAsJsonObject().get("value").getAsString();
         }
       }
-      // 20 rows a page
-      int first = (Math.max(1, Integer.parseInt(p.getOrDefault("page", "1"))) - 1) * 20;
-      int matched = 0;
       for (JsonObject lock : recordsOf(user, "locks")) {
         if (lock.get("channelType").getAsString().equals(p.get("channelType"))
             && (type.isEmpty() || type.equals(lock.get("trade_type").getAsString()))
-            && (p.getOrDefault("status", "").isEmpty() || status.equals(lock.get("status_cn").getAsString()))
-            && matched++ >= first && rows.size() < 20) {
+            && (p.getOrDefault("status", "").isEmpty() || status.equals(lock.get("status_cn").getAsString()))) {
           rows.add(lock.deepCopy());
         }
       }
-      return signed("1", "ok", rows);
+      return signed("1", "ok", page(rows, p).getAsJsonObject("data").get("dataList"));
     });
     routes.put("/api/v1/lockmaney/cancelTransaction", p -> {
       JsonObject user = sessionUser(p);
@@ -1474,12 +1470,7 @@ public final class StandInServer {
       if (user == null) {
         return refused("10101", "请先登录");
       }
-      com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
-      // 20 rows a page
-      com.google.gson.JsonArray pending = pendingOrders(user.get("id").getAsString());
-      for (int i = (Math.max(1, Integer.parseInt(p.getOrDefault("page", "1"))) - 1) * 20; i < pending.size() && rows.size() < 20; i++) {
-        rows.add(pending.get(i));
-      }
+      com.google.gson.JsonArray rows = page(pendingOrders(user.get("id").getAsString()), p).getAsJsonObject("data").getAsJsonArray("dataList");
       for (JsonElement row : rows) {
         JsonObject o = row.getAsJsonObject();
         o.add("title", o.get("productName"));
